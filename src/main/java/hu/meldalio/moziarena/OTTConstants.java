@@ -1,0 +1,22 @@
+package hu.meldalio.moziarena;
+
+import android.app.Application;
+
+import hu.meldalio.tvgo.omw.command.PageCommand;
+
+public abstract class OTTConstants extends Application {
+    public static final PageCommand.RecoEnv recoEnvironment = PageCommand.RecoEnv.LIVE;
+    public static final String[] emptyArray = null;
+    public static final String[] tvgoUrls = new String[]{"https://www.streaming.example/",
+            "https://streaming.example/",
+            "http://www.streaming.example/",
+            "http://streaming.example/"};
+
+    public static final String unusedText = null;
+    public static final String unusedLabel = null;
+    public static final String unusedValue = null;
+
+    protected String[] getClientCredentials() {
+        return new String[]{"000000000000", "streamapp", "BCMjDBxBFloaFw=="};
+    }
+}

@@ -1,0 +1,78 @@
+package hu.meldalio.moziarena.regportal.command;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Parcelable;
+import android.os.ResultReceiver;
+
+import hu.meldalio.moziarena.OTTClientApplication;
+import hu.meldalio.moziarena.command.CommandException;
+import hu.meldalio.moziarena.regportal.entity.GetNotificationStatusRequest;
+import hu.meldalio.moziarena.regportal.entity.GetNotificationStatusResponse;
+import hu.meldalio.moziarena.service.MEMService;
+import hu.meldalio.moziarena.util.OTTHelper;
+import hu.meldalio.tvgo.R;
+
+/**
+ * Reads the user's notification status. The request holds only senderId and authId, so init reads
+ * no extra of its own.
+ */
+public class GetNotificationStatusCommand extends RegPortalBaseCommand {
+
+    private static final String PATH = "UserService/getNotificationStatus";
+
+    private static final String TAG = "GetNotificationStatusCommand";
+
+
+    /**
+     * The intent carries only routing extras and the portal address. The package prefix plus TAG
+     * spell this class's full name.
+     */
+    public static void getNotificationStatus(ResultReceiver result, Context ctx, String sessionId) {
+        if (ctx != null) {
+            Intent intent = new Intent(Intent.ACTION_SYNC, null, ctx, MEMService.class);
+            intent.putExtra("receiver", result);
+            intent.putExtra("command", TAG);
+            intent.putExtra("customcommandpackage", "hu.meldalio.moziarena.regportal.command.");
+            intent.putExtra("address", OTTClientApplication.getSettings().regApiUrl);
+            ctx.startService(intent);
+        }
+    }
+
+    @Override
+    public Parcelable execute() throws CommandException {
+        GetNotificationStatusRequest request = new GetNotificationStatusRequest(senderId, authId);
+        GetNotificationStatusResponse response = null;
+        try {
+            response = OTTHelper.executeMemMoveReq(GetNotificationStatusResponse.class, null, ctx, request, regApiUrl + PATH, isRetryAllowed());
+        } catch (CommandException e) {
+            // Transport failures keep their error code but always show the data-load message.
+            throw new CommandException(e.getErrorCode(), getDefaultErrorMsg());
+        }
+        // A null response reaches the caller without error; only a non-zero resultCode throws.
+        if (response != null && response.resultCode != 0) {
+            throw new CommandException(String.valueOf(response.resultCode), getDefaultErrorMsg());
+        }
+        return response;
+    }
+
+    @Override
+    public String getCommandName() {
+        return TAG;
+    }
+
+    @Override
+    public String getDefaultErrorMsg() {
+        return ctx.getString(R.string.data_load_failed);
+    }
+
+    @Override
+    public void init(String regApiUrl, Context ctx, Intent intent) {
+        super.init(regApiUrl, ctx, intent);
+    }
+
+    @Override
+    public boolean validate() {
+        return super.validate();
+    }
+}

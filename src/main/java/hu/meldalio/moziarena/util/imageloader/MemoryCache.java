@@ -1,0 +1,7 @@
+package hu.meldalio.moziarena.util.imageloader;
+
+/**
+ * Declares no fields or methods.
+ */
+public class MemoryCache {
+}

@@ -1,0 +1,78 @@
+package hu.meldalio.push;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
+import hu.meldalio.push.common.Tools;
+import hu.meldalio.push.notification.Payload;
+import hu.meldalio.push.notification.PayloadJob;
+import hu.meldalio.push.persistence.PersistenceManager;
+import hu.meldalio.push.persistence.SetupDao;
+
+import java.util.Map;
+
+/**
+ * FCM/Google Play Service callback Service. It receives push messages and
+ * schedules network task.
+ */
+public class PushFcmListenerService extends FirebaseMessagingService {
+    @Override
+    public void onMessageReceived(RemoteMessage message) {
+        PushManager pushManager = PushManager.getInstance();
+
+        if (pushManager == null) {
+            return;
+        }
+
+        PersistenceManager persistenceManager = pushManager.getPersistenceManager();
+
+        Tools.log("[PUSH]RAW push received. From:", message.a()
+                    , ", CollapseKey:", message.d()
+                    , ", MessageType:", message.e()
+                    , ", SentTime:", message.f()
+                    , ", Data:", message.c()
+                    , ", Notification:", message.g());
+
+        Payload payload = new Payload(message);
+
+        Map<String, Boolean> result = PayloadJob.handle(
+                getApplicationContext()
+                , persistenceManager
+                , payload);
+
+        boolean handled = result.get("handled");
+        boolean hasNetwork = result.get("network");
+
+        if (handled) {
+            Tools.log("[PUSH]Notification or Message push received");
+        } else {
+            // An unhandled push is treated as a registration confirmation only when its type is
+            // exactly "confirmation".
+            if ("confirmation".equals(payload.getType())) {
+                Tools.log("[PUSH]Registration push received");
+
+                // The token is stored, and the database closed, before the confirmation broadcast
+                // goes out.
+                Tools.log("[DB]Save registration token operation started");
+                persistenceManager.open();
+                SetupDao setupDao = persistenceManager.getSetupDao();
+                setupDao.updateToken((String) message.c().get("token"));
+                persistenceManager.close();
+                Tools.log("[DB]Save registration token operation finished");
+                PushReceiver.broadcastAction(getApplicationContext(), "hu.meldalio.push.CONFIRMATION_RECEIVED", message);
+
+                // A confirmation always schedules the network task, whatever PayloadJob reported.
+                hasNetwork = true;
+            } else {
+                // An unknown push schedules network work only if PayloadJob reported network.
+                Tools.log("[PUSH]Unknown push received");
+                PushReceiver.broadcastAction(getApplicationContext(), "hu.meldalio.push.UNKNOWN_RECEIVED", message);
+            }
+        }
+
+        if (hasNetwork) {
+            Tools.log("[PUSH]Message has remote content or confirmation");
+            PushFcmTaskService.addNetworkTask(getApplicationContext(), PushFcmTaskService.TASK_TAG_NETWORK);
+        }
+    }
+}

@@ -1,0 +1,196 @@
+package hu.meldalio.push;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.firebase.jobdispatcher.JobService;
+import com.firebase.jobdispatcher.e;
+import com.firebase.jobdispatcher.n;
+import com.firebase.jobdispatcher.r;
+import com.firebase.jobdispatcher.w;
+import com.firebase.jobdispatcher.x;
+
+import hu.meldalio.push.common.PushResources;
+import hu.meldalio.push.common.Tools;
+
+public class PushFcmTaskService extends JobService {
+
+    public static final String TASK_TAG_NETWORK = "network";
+    public static final String TASK_TAG_EVENT = "event";
+
+    public static final int TASK_NETWORK = 4;
+
+    private static final Object lock = new Object();
+
+    // bit flags of scheduled tasks: 1 setup, 2 event, 4 network
+    private static int scheduledFlags;
+
+    private static void setScheduledFlags(int flag) {
+        scheduledFlags = flag;
+    }
+
+    /**
+     * Connected, non-event calls with no delay run the jobs at once on a new thread. A dispatched
+     * job is built only if that run does not finish or the thread cannot start. Every other call
+     * waits for a dispatched window.
+     */
+    private static void scheduleNetworkTask(final Context context, final String tag, long delayInSeconds) {
+
+        PushManager pushManager = PushManager.getInstance();
+
+        if (pushManager == null) {
+            Tools.log("[JOB][NETWORK]PushFcmTaskService addNetworkTask PushManager not initialized");
+            return;
+        }
+
+        boolean isConnected = isConnected(context);
+
+        final e dispatcher = PushJobManager.getInstnace().getJobDispatcher(context);
+
+        final n.a_2 builder = dispatcher
+                .a()
+                .b(false)
+                .a(PushFcmTaskService.class)
+                .a(tag).a(2).a(true)
+                .a(w.a)
+                .a(new int[]{
+                        2});
+
+        if (isConnected && !TASK_TAG_EVENT.equals(tag) && delayInSeconds <= 0) {
+            try {
+                new Thread() {
+                    public void run() {
+                        Tools.log("[JOB][NETWORK]PushFcmTaskService addNetworkTask->run started");
+
+                        boolean finished = PushJobManager.getInstnace().run();
+
+                        if (!finished) {
+                            dispatcher.a(
+                                    builder
+                                            .a(x.a)
+                                            .j());
+                        }
+
+                        Tools.log("[JOB][NETWORK]PushFcmTaskService addNetworkTask->run finished");
+                    }
+                }.start();
+            } catch (Throwable e) {
+                dispatcher.a(
+                        builder
+                                .a(x.a)
+                                .j());
+            }
+        } else {
+            boolean create;
+
+            if (TASK_TAG_EVENT.equals(tag)) {
+                builder.a(
+                        x.a(
+                    /* windowStart= */(int) (PushResources.getEventPeriod(context) - 10L + delayInSeconds),
+                    /* windowEnd= */(int) (PushResources.getEventPeriod(context) + delayInSeconds)));
+
+                // Mask 6 means an event job is skipped while either an event or a network job is
+                // marked. This class only ORs bits in, so once set, later calls schedule nothing
+                // new.
+                create = (scheduledFlags & 6) == 0;
+                setScheduledFlags(scheduledFlags | (create ? 2 : scheduledFlags));
+            } else {
+                // The window is 5 to 10 seconds after the delay.
+                builder.a(x.a((int) (5L + delayInSeconds), (int) (10L + delayInSeconds)));
+
+                create = (scheduledFlags & TASK_NETWORK) == 0;
+                setScheduledFlags(scheduledFlags | (create ? TASK_NETWORK : scheduledFlags));
+            }
+
+            if (create) {
+                dispatcher.a(builder.j());
+            }
+        }
+    }
+
+    /**
+     * The delay is always 0 here, so only the event tag goes to a windowed job.
+     */
+    public static void addNetworkTask(final Context context, final String tag) {
+        scheduleNetworkTask(context, tag, 0);
+    }
+
+    public static boolean isConnected(Context context) {
+        ConnectivityManager connectivityManager
+                = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
+        // No active network counts as disconnected.
+        return activeNetwork != null && activeNetwork.isAvailable();
+    }
+
+    /**
+     * clean is the window start and clean + 10 the end. The job is built only while the setup bit
+     * is clear.
+     */
+    public static void scheduleSetupTask(final Context context, int clean) {
+        final e dispatcher = PushJobManager.getInstnace()
+                .getJobDispatcher(context);
+
+        if ((scheduledFlags & 1) == 0) {
+            setScheduledFlags(scheduledFlags | 1);
+
+            dispatcher.a(dispatcher
+                    .a()
+                    .a(PushFcmTaskService.class)
+                    .a(x.a(clean, (int) (clean + 10L)))
+                    .b(true)
+                    .a("setup")
+                    .a(2)
+                    .a(true)
+                    .a(w.a)
+                    .a(new int[]{2})
+                    .j());
+        }
+    }
+
+    /**
+     * Returns true because the work continues on a background thread. jobFinished then asks for a
+     * reschedule when run() reports that not every job succeeded.
+     */
+    @Override
+    public boolean onStartJob(final r jobParametersParameters) {
+
+        PushManager pushManager = PushManager.getInstance();
+
+        if (pushManager == null) {
+            Tools.log("[JOB][NETWORK]PushFcmTaskService PushManager not initialized");
+            // False tells the dispatcher no work is pending.
+            return false;
+        }
+
+        Tools.log("[JOB][NETWORK]PushFcmTaskService onStartJob started");
+
+        try {
+            new Thread() {
+                public void run() {
+                    boolean networkRequired = PushJobManager
+                            .getInstnace()
+                            .run();
+
+                    jobFinished(jobParametersParameters, !networkRequired);
+
+                    Tools.log("[JOB][NETWORK]PushFcmTaskService onStartJob finished");
+                }
+            }.start();
+        } catch (Throwable e) {
+            Tools.logError(e);
+        }
+
+        return true;
+    }
+
+    /**
+     * A stopped job is not retried.
+     */
+    @Override
+    public boolean onStopJob(r jobParametersParameters) {
+        Tools.log("[JOB][NETWORK]PushFcmTaskService onStopJob");
+        return false;
+    }
+}

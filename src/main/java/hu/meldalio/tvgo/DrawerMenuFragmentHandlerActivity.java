@@ -1,0 +1,47 @@
+package hu.meldalio.tvgo;
+
+import android.support.v4.app.Fragment;
+
+import hu.meldalio.moziarena.BaseFragmentActivity;
+
+/**
+ * Base for activities whose container may hold a DrawerMenuFragment. getContainerId returns 0 when
+ * there is none.
+ */
+public abstract class DrawerMenuFragmentHandlerActivity extends BaseFragmentActivity {
+    public abstract int getContainerId();
+
+    public void initCrashReporting(){
+        // The default back handling is skipped once state is saved, because fragment transactions
+        // after onSaveInstanceState throw.
+        if (!isStateSaved()) {
+            super.onBackPressed();
+        }
+    }
+
+    /**
+     * Returns the fragment in the container, or null when the id is 0 or the fragment is of
+     * another type.
+     */
+    public DrawerMenuFragment setupUpdateChecks(){
+        int id = getContainerId();
+        if (id == 0){
+            return null;
+        }
+        Fragment fragment = getSupportFragmentManager().findFragmentById(id);
+        if (fragment instanceof DrawerMenuFragment){
+            return (DrawerMenuFragment) fragment;
+        }
+        return null;
+    }
+
+    @Override
+    public void onBackPressed() {
+        // the drawer fragment gets the first chance to consume the back press
+        DrawerMenuFragment drawer = setupUpdateChecks();
+        // A true return from the drawer means it consumed the back press.
+        if (drawer == null || !drawer.shouldReloadOnResume()){
+            initCrashReporting();
+        }
+    }
+}

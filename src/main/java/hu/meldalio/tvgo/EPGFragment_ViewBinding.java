@@ -1,0 +1,30 @@
+package hu.meldalio.tvgo;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import hu.zenrovio.android.epgviewer.EPGViewer;
+import hu.meldalio.moziarena.widget.ErrorHandlerProgressBar;
+import hu.meldalio.tvgo.widget.Header;
+
+/**
+ * The superclass binding runs first for inherited fields. Then the EPG viewer, header, progress,
+ * popup and reco views are bound. popupLayoutContent is bound without a typed cast.
+ */
+public class EPGFragment_ViewBinding extends ContentListFragment_ViewBinding {
+  private EPGFragment target;
+
+  public EPGFragment_ViewBinding(EPGFragment target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    target.epg = butterknife.a.b_2.b(source, R.id.ePGViewer1, "field 'epg'", EPGViewer.class);
+    target.header = butterknife.a.b_2.b(source, R.id.epg_header, "field 'header'", Header.class);
+    target.progress = butterknife.a.b_2.b(source, R.id.epg_progress, "field 'progress'", ErrorHandlerProgressBar.class);
+    target.popupLayout = butterknife.a.b_2.b(source, R.id.epgPopUpLayout, "field 'popupLayout'", FrameLayout.class);
+    target.popupLayoutContent = butterknife.a.b_2.a(source, R.id.epgPopUpLayoutContent, "field 'popupLayoutContent'");
+    target.recoScrollerContent = butterknife.a.b_2.b(source, R.id.epg_reco_scroller_content, "field 'recoScrollerContent'", LinearLayout.class);
+  }
+}

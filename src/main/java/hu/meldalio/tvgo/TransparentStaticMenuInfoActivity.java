@@ -1,0 +1,17 @@
+package hu.meldalio.tvgo;
+
+import android.os.Build;
+
+/**
+ * Skips the inherited translucent setup on Android O and later.
+ */
+public class TransparentStaticMenuInfoActivity extends StaticMenuInfoActivity {
+
+    @Override
+    public void setTranslucent() {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            super.setTranslucent();
+        }
+    }
+
+}

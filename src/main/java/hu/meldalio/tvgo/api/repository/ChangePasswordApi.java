@@ -1,0 +1,20 @@
+package hu.meldalio.tvgo.api.repository;
+
+import hu.meldalio.tvgo.resource.ApiResult;
+
+import ixraRa.swagger.client.model.ChangePasswordResponse;
+
+public class ChangePasswordApi extends ApiViewModel<ChangePasswordResponse>{
+
+    private void onResult(ApiResult<ChangePasswordResponse> result){
+        this.result.b(result);
+    }
+
+    /**
+     * Both passwords go to the account call unchanged; neither is checked or trimmed here.
+     */
+    public void changePassword(String oldPassw, String newPassw){
+        result.a(api.changePassword(oldPassw,newPassw),this::onResult);
+    }
+
+}

@@ -1,0 +1,19 @@
+package hu.meldalio.tvgo.api.repository;
+
+import hu.meldalio.tvgo.resource.ApiResult;
+
+import ixraRa.swagger.client.model.ChangePinWithOldPinResponse;
+
+public class ChangePinApi extends ApiViewModel<ChangePinWithOldPinResponse> {
+
+    private void onResult(ApiResult<ChangePinWithOldPinResponse> result){
+        this.result.b(result);
+    }
+
+    /**
+     * Old and new PIN go to the account call unchanged; neither is checked here.
+     */
+    public void changePin(String oldPin, String newPin){
+        result.a(api.changePinWithOldPin(oldPin,newPin),this::onResult);
+    }
+}

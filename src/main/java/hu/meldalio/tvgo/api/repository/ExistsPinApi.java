@@ -1,0 +1,37 @@
+package hu.meldalio.tvgo.api.repository;
+
+import androidx.lifecycle.LiveData;
+
+import hu.meldalio.tvgo.resource.ApiResult;
+
+import ixraRa.swagger.client.model.ExistsPinResponse;
+import hu.meldalio.tvgo.api.TvgoAccountApi;
+
+public class ExistsPinApi extends ApiViewModel<ExistsPinResponse>{
+
+    TvgoAccountApi api2;
+
+    private void onResult(ApiResult<ExistsPinResponse> result){
+        this.result.b(result);
+    }
+
+    /**
+     * Stores the api only in api2, which checkExistsPin uses. setApi must run before
+     * checkExistsPin.
+     */
+    @Override
+    public void setApi(TvgoAccountApi api) {
+        api2 = api;
+    }
+
+    public void checkExistsPin(){
+        result.a(api2.getExistsPin(),this::onResult);
+    }
+
+    /**
+     * Same value as getResult, under a PIN-specific name.
+     */
+    public LiveData<ApiResult<ExistsPinResponse>> getExistsPin(){
+        return super.getResult();
+    }
+}

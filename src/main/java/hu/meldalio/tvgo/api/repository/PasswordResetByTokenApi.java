@@ -1,0 +1,23 @@
+package hu.meldalio.tvgo.api.repository;
+
+import androidx.lifecycle.Observer;
+
+import hu.meldalio.tvgo.resource.ApiResult;
+
+import ixraRa.swagger.client.model.PasswordResetByTokenResponse;
+
+public class PasswordResetByTokenApi extends ApiViewModel<PasswordResetByTokenResponse> {
+
+    /**
+     * Both arguments go to the reset call unchanged; neither the email nor sendPassreq is checked
+     * for null or empty here.
+     */
+    public void resetPasswordByToken(String email, String sendPassreq){
+        result.a(api.resetPasswordByToken(email,sendPassreq),new Observer<ApiResult<PasswordResetByTokenResponse>>() {
+            @Override
+            public void onChanged(ApiResult<PasswordResetByTokenResponse> result) {
+                PasswordResetByTokenApi.this.result.b(result);
+            }
+        });
+    }
+}

@@ -1,0 +1,25 @@
+package hu.meldalio.tvgo.api.repository;
+
+import androidx.lifecycle.Observer;
+
+import hu.meldalio.tvgo.util.LocationUpdater;
+
+import hu.meldalio.tvgo.resource.ApiResult;
+
+import ixraRa.swagger.client.model.RegistrationResponse;
+
+public class RegistrationApi2 extends ApiViewModel<RegistrationResponse> {
+
+    /**
+     * Email, password, both consent flags and location go to the call unchanged. A false
+     * termsAgree or a null location is not rejected here.
+     */
+    public void register(String email, String password, boolean promotionAgree, boolean termsAgree, LocationUpdater.TvgoLocation location) {
+        result.a(api.register(email,password,promotionAgree,termsAgree,location),new Observer<ApiResult<RegistrationResponse>>() {
+            @Override
+            public void onChanged(ApiResult<RegistrationResponse> result) {
+                RegistrationApi2.this.result.b(result);
+            }
+        });
+    }
+}

@@ -1,0 +1,19 @@
+package hu.meldalio.tvgo.api.repository;
+
+import hu.meldalio.tvgo.resource.ApiResult;
+
+import ixraRa.swagger.client.model.WriteToUsResponse;
+
+public class WriteToUsApi extends ApiViewModel<WriteToUsResponse> {
+
+    private void onResult(ApiResult<WriteToUsResponse> result){
+        this.result.b(result);
+    }
+
+    /**
+     * All six form fields go to the account call as given; none is validated or trimmed here.
+     */
+    public void writeToUs(String name, String email, String phone, String text, String topic, String topicParent){
+        result.a(api.writeToUs(name, email, phone, text, topic, topicParent),this::onResult);
+    }
+}

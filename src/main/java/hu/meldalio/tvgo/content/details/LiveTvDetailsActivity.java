@@ -1,0 +1,29 @@
+package hu.meldalio.tvgo.content.details;
+
+import android.os.Bundle;
+
+import hu.meldalio.moziarena.BaseFragmentActivity;
+import hu.meldalio.tvgo.R;
+
+/**
+ * Details screen for live TV content; the fragment that shows it comes from the activity's layout.
+ */
+public class LiveTvDetailsActivity extends ContentDetailsActivity {
+
+    @Override
+    public int getFragmentId() {
+        return R.id.livetv_details_fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // When redirectToSplash returns true the activity finishes without inflating its layout.
+        if (!redirectToSplash(getIntent(), BaseFragmentActivity.ContentType.LIVE_TV, LiveTvDetailsActivity.this))
+            setContentView(R.layout.livetv_details_activity);
+        else
+            finish();
+    }
+
+}

@@ -1,0 +1,14 @@
+package hu.meldalio.tvgo.injection;
+
+import androidx.fragment.app.FragmentActivity;
+
+import hu.meldalio.tvgo.ui.search.SearchCmsFragment;
+
+public abstract class ActivityModule {
+    /**
+     * Must not yield null, because ActivityFactory throws NullPointerException on null.
+     */
+    static FragmentActivity provideActivity(SearchCmsFragment host) {
+        return host.q();
+    }
+}

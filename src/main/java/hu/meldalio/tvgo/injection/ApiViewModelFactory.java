@@ -1,0 +1,35 @@
+package hu.meldalio.tvgo.injection;
+
+import androidx.fragment.app.Fragment;
+
+import hu.meldalio.tvgo.injection.Factory;
+import dagger.internal.Preconditions;
+
+import hu.meldalio.tvgo.api.TvgoAccountApi;
+import hu.meldalio.tvgo.api.repository.ChangePasswordApi;
+
+import javax.inject.Provider;
+
+public final class ApiViewModelFactory implements Factory<ChangePasswordApi> {
+  private Provider<Fragment> fragmentProvider;
+
+  private Provider<TvgoAccountApi> serviceProvider;
+
+  public static ChangePasswordApi createApiViewModel(final Fragment fragment,
+      final TvgoAccountApi service) {
+    // A null from the module method throws NullPointerException with this message instead of
+    // reaching the injection target.
+    return Preconditions.checkNotNull(ApiViewModelModule.provideApiViewModel(fragment, service), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public ChangePasswordApi resolveApiViewModel() {
+    // Both providers are queried on every call; this factory caches nothing.
+    final ChangePasswordApi result = createApiViewModel(fragmentProvider.get(), serviceProvider.get());
+    return result;
+  }
+
+  @Override
+  public ChangePasswordApi get() {
+    return resolveApiViewModel();
+  }
+}

@@ -1,0 +1,34 @@
+package hu.meldalio.tvgo.injection;
+
+import hu.meldalio.tvgo.injection.Factory;
+import dagger.internal.Preconditions;
+
+import hu.meldalio.tvgo.memapi.TvgoMemApi;
+import hu.meldalio.tvgo.memapi.query.BillViewModel;
+import hu.meldalio.tvgo.ui.settings.BillsFragment;
+
+import javax.inject.Provider;
+
+public final class BillsViewModelFactory implements Factory<BillViewModel> {
+  private Provider<BillsFragment> fragmentProvider;
+
+  private Provider<TvgoMemApi> serviceProvider;
+
+  public static BillViewModel createBillsViewModel(final BillsFragment fragment,
+      final TvgoMemApi service) {
+    // A null from the module method throws NullPointerException with this message instead of
+    // reaching the injection target.
+    return Preconditions.checkNotNull(BillsViewModelModule.provideBillsViewModel(fragment, service), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public BillViewModel resolveBillsViewModel() {
+    // Both providers are queried on every call; this factory caches nothing.
+    final BillViewModel result = createBillsViewModel(fragmentProvider.get(), serviceProvider.get());
+    return result;
+  }
+
+  @Override
+  public BillViewModel get() {
+    return resolveBillsViewModel();
+  }
+}

@@ -1,0 +1,30 @@
+package hu.meldalio.tvgo.injection;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProviders;
+
+import hu.meldalio.tvgo.api.TvgoAccountApi;
+import hu.meldalio.tvgo.api.repository.ServiceListViewModel;
+import hu.meldalio.tvgo.api.repository.SetModeOttViewModel;
+
+/**
+ * Module for the providers of two ViewModels created for a Fragment.
+ */
+public abstract class ChannelModule {
+
+	static ServiceListViewModel provideChannelViewModel( Fragment fragment, TvgoAccountApi api ) {
+		// The two models are keyed by class in one fragment store, so each fragment holds one
+		// instance of each.
+		ServiceListViewModel settings = ViewModelProviders.of( fragment ).get( ServiceListViewModel.class );
+		// The API is set before the model is returned, and set again each time the stored instance
+		// is provided.
+		settings.setApi( api );
+		return settings;
+	}
+
+	static SetModeOttViewModel provideChannelListViewModel( Fragment fragment, TvgoAccountApi api ) {
+		SetModeOttViewModel settings = ViewModelProviders.of( fragment ).get( SetModeOttViewModel.class );
+		settings.setApi( api );
+		return settings;
+	}
+}

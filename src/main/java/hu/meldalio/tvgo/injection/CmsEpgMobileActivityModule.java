@@ -1,0 +1,15 @@
+package hu.meldalio.tvgo.injection;
+
+import androidx.fragment.app.FragmentActivity;
+
+import hu.meldalio.tvgo.ui.cms.CmsEpgFragmentMobile;
+
+public abstract class CmsEpgMobileActivityModule {
+
+    /**
+     * Returns whatever q() on the fragment yields; the factory rejects null.
+     */
+    static FragmentActivity provideActivity(CmsEpgFragmentMobile fragment) {
+        return fragment.q();
+    }
+}

@@ -1,0 +1,21 @@
+package hu.meldalio.tvgo.injection;
+
+import dagger.Module;
+import dagger.android.AndroidInjector;
+import hu.meldalio.tvgo.ui.cms.CmsEpisodeDetailsActivity;
+
+/**
+ * Registers the subcomponent that injects CmsEpisodeDetailsActivity; the Builder stays empty
+ * because AndroidInjector.Builder already declares everything needed.
+ */
+@Module(subcomponents = CmsEpisodeDetailsActivityModule.Subcomponent.class)
+public abstract class CmsEpisodeDetailsActivityModule {
+
+	@hu.meldalio.tvgo.injection.Subcomponent
+	public interface Subcomponent extends AndroidInjector<CmsEpisodeDetailsActivity> {
+
+		@hu.meldalio.tvgo.injection.Subcomponent.Builder
+		abstract class Builder extends AndroidInjector.Builder<CmsEpisodeDetailsActivity> {
+		}
+	}
+}

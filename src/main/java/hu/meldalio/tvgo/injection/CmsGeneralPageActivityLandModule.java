@@ -1,0 +1,21 @@
+package hu.meldalio.tvgo.injection;
+
+import dagger.Module;
+import dagger.android.AndroidInjector;
+import hu.meldalio.tvgo.ui.land.cms.CmsGeneralPageActivityLand;
+
+/**
+ * Registers the subcomponent for CmsGeneralPageActivityLand, separate from
+ * CmsGeneralPageActivity's; Builder inherits all its methods unchanged.
+ */
+@Module(subcomponents = CmsGeneralPageActivityLandModule.Subcomponent.class)
+public abstract class CmsGeneralPageActivityLandModule {
+
+	@hu.meldalio.tvgo.injection.Subcomponent
+	public interface Subcomponent extends AndroidInjector<CmsGeneralPageActivityLand> {
+
+		@hu.meldalio.tvgo.injection.Subcomponent.Builder
+		abstract class Builder extends AndroidInjector.Builder<CmsGeneralPageActivityLand> {
+		}
+	}
+}

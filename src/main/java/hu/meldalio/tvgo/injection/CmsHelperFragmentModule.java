@@ -1,0 +1,21 @@
+package hu.meldalio.tvgo.injection;
+
+import dagger.Module;
+import dagger.android.AndroidInjector;
+import hu.meldalio.tvgo.ui.cms.CmsFavoriteFragment;
+
+/**
+ * Despite the module name, its subcomponent injects CmsFavoriteFragment; the empty Builder
+ * inherits AndroidInjector.Builder.
+ */
+@Module(subcomponents = CmsHelperFragmentModule.Subcomponent.class)
+public abstract class CmsHelperFragmentModule {
+
+	@hu.meldalio.tvgo.injection.Subcomponent
+	public interface Subcomponent extends AndroidInjector<CmsFavoriteFragment> {
+
+		@hu.meldalio.tvgo.injection.Subcomponent.Builder
+		abstract class Builder extends AndroidInjector.Builder<CmsFavoriteFragment> {
+		}
+	}
+}

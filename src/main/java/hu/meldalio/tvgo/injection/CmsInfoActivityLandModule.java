@@ -1,0 +1,21 @@
+package hu.meldalio.tvgo.injection;
+
+import dagger.Module;
+import dagger.android.AndroidInjector;
+import hu.meldalio.tvgo.ui.land.cms.CmsInfoActivityLand;
+
+/**
+ * Registers the subcomponent for CmsInfoActivityLand, separate from CmsInfoActivity's; Builder
+ * adds nothing to AndroidInjector.Builder.
+ */
+@Module(subcomponents = CmsInfoActivityLandModule.Subcomponent.class)
+public abstract class CmsInfoActivityLandModule {
+
+	@hu.meldalio.tvgo.injection.Subcomponent
+	public interface Subcomponent extends AndroidInjector<CmsInfoActivityLand> {
+
+		@hu.meldalio.tvgo.injection.Subcomponent.Builder
+		abstract class Builder extends AndroidInjector.Builder<CmsInfoActivityLand> {
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package hu.meldalio.tvgo.injection;
+
+import dagger.Module;
+import dagger.android.AndroidInjector;
+import hu.meldalio.tvgo.ui.land.cms.CmsItemListPageActivityLand;
+
+/**
+ * Registers the subcomponent for CmsItemListPageActivityLand, separate from
+ * CmsItemListPageActivity's; Builder inherits all methods from AndroidInjector.Builder.
+ */
+@Module(subcomponents = CmsItemListPageActivityLandModule.Subcomponent.class)
+public abstract class CmsItemListPageActivityLandModule {
+
+	@hu.meldalio.tvgo.injection.Subcomponent
+	public interface Subcomponent extends AndroidInjector<CmsItemListPageActivityLand> {
+
+		@hu.meldalio.tvgo.injection.Subcomponent.Builder
+		abstract class Builder extends AndroidInjector.Builder<CmsItemListPageActivityLand> {
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package hu.meldalio.tvgo.injection;
+
+import dagger.Module;
+import dagger.android.AndroidInjector;
+import hu.meldalio.tvgo.ui.cms.CmsItemListPageFragment;
+
+/**
+ * Registers the subcomponent that injects CmsItemListPageFragment; Builder stays empty because
+ * AndroidInjector.Builder declares what is needed.
+ */
+@Module(subcomponents = CmsItemListPageFragmentModule.Subcomponent.class)
+public abstract class CmsItemListPageFragmentModule {
+
+	@hu.meldalio.tvgo.injection.Subcomponent
+	public interface Subcomponent extends AndroidInjector<CmsItemListPageFragment> {
+
+		@hu.meldalio.tvgo.injection.Subcomponent.Builder
+		abstract class Builder extends AndroidInjector.Builder<CmsItemListPageFragment> {
+		}
+	}
+}

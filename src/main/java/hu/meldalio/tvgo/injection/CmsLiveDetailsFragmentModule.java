@@ -1,0 +1,21 @@
+package hu.meldalio.tvgo.injection;
+
+import dagger.Module;
+import dagger.android.AndroidInjector;
+import hu.meldalio.tvgo.ui.cms.CmsLiveDetailsFragment;
+
+/**
+ * Registers the subcomponent that injects CmsLiveDetailsFragment; Builder stays empty because
+ * AndroidInjector.Builder declares what is needed.
+ */
+@Module(subcomponents = CmsLiveDetailsFragmentModule.Subcomponent.class)
+public abstract class CmsLiveDetailsFragmentModule {
+
+	@hu.meldalio.tvgo.injection.Subcomponent
+	public interface Subcomponent extends AndroidInjector<CmsLiveDetailsFragment> {
+
+		@hu.meldalio.tvgo.injection.Subcomponent.Builder
+		abstract class Builder extends AndroidInjector.Builder<CmsLiveDetailsFragment> {
+		}
+	}
+}

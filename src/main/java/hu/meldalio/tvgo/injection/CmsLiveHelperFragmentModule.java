@@ -1,0 +1,21 @@
+package hu.meldalio.tvgo.injection;
+
+import dagger.Module;
+import dagger.android.AndroidInjector;
+import hu.meldalio.tvgo.ui.cms.CmsLiveEpgDetailsFragment;
+
+/**
+ * Despite the module name, its subcomponent injects CmsLiveEpgDetailsFragment; the empty Builder
+ * inherits AndroidInjector.Builder.
+ */
+@Module(subcomponents = CmsLiveHelperFragmentModule.Subcomponent.class)
+public abstract class CmsLiveHelperFragmentModule {
+
+	@hu.meldalio.tvgo.injection.Subcomponent
+	public interface Subcomponent extends AndroidInjector<CmsLiveEpgDetailsFragment> {
+
+		@hu.meldalio.tvgo.injection.Subcomponent.Builder
+		abstract class Builder extends AndroidInjector.Builder<CmsLiveEpgDetailsFragment> {
+		}
+	}
+}

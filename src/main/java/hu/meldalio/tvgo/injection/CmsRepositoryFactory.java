@@ -1,0 +1,36 @@
+package hu.meldalio.tvgo.injection;
+
+import hu.meldalio.tvgo.injection.Factory;
+import dagger.internal.Preconditions;
+
+import hu.meldalio.tvgo.cms.CmsRepository;
+import hu.meldalio.tvgo.cms.api.ICmsService;
+
+import javax.inject.Provider;
+
+/**
+ * Factory for {@link CmsServiceModule}.
+ */
+public final class CmsRepositoryFactory implements Factory<CmsRepository> {
+  private CmsServiceModule moduleInstance;
+
+  private Provider<ICmsService> serviceProvider;
+
+  public static CmsRepository createCmsRepository(final CmsServiceModule moduleInstance,
+      final ICmsService service) {
+    // A new CmsRepository on every call; moduleInstance is needed because provideCmsRepository is
+    // not static.
+    return Preconditions.checkNotNull(moduleInstance.provideCmsRepository(service), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public CmsRepository resolveCmsRepository() {
+    // The service comes from its provider each time; a null repository is never returned.
+    final CmsRepository result = createCmsRepository(moduleInstance, serviceProvider.get());
+    return result;
+  }
+
+  @Override
+  public CmsRepository get() {
+    return resolveCmsRepository();
+  }
+}

@@ -1,0 +1,33 @@
+package hu.meldalio.tvgo.injection;
+
+import androidx.fragment.app.FragmentActivity;
+
+import hu.meldalio.tvgo.injection.Factory;
+import dagger.internal.Preconditions;
+
+import hu.meldalio.tvgo.ui.widget.filter.FilterViewModel;
+
+import javax.inject.Provider;
+
+/**
+ * Factory for {@link CmsServiceModule}.
+ */
+public final class FilterViewModelFactory implements Factory<FilterViewModel> {
+  private Provider<FragmentActivity> activityProvider;
+
+  public static FilterViewModel createFilterViewModel(final FragmentActivity activity) {
+    // A null model throws NullPointerException with this message instead of being injected.
+    return Preconditions.checkNotNull(CmsServiceModule.provideFilterViewModel(activity), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public FilterViewModel resolveFilterViewModel() {
+    // The activity is fetched on every call; the model itself is shared through activity scope.
+    final FilterViewModel result = createFilterViewModel(activityProvider.get());
+    return result;
+  }
+
+  @Override
+  public FilterViewModel get() {
+    return resolveFilterViewModel();
+  }
+}

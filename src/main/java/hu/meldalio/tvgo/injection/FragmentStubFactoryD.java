@@ -1,0 +1,21 @@
+package hu.meldalio.tvgo.injection;
+
+import androidx.fragment.app.Fragment;
+
+import dagger.internal.Factory;
+
+/**
+ * Skips checkNotNull, which would throw on this always-null value.
+ */
+public final class FragmentStubFactoryD implements Factory<Fragment> {
+  private static final FragmentStubFactoryD INSTANCE = new FragmentStubFactoryD();
+
+  @Override
+  public Fragment get() {
+    return proxyProvideNullFragment();
+  }
+
+  public static Fragment proxyProvideNullFragment() {
+    return FragmentStubModuleD.provideNullFragment();
+  }
+}

@@ -1,0 +1,21 @@
+package hu.meldalio.tvgo.injection;
+
+import androidx.fragment.app.Fragment;
+
+import dagger.internal.Factory;
+
+/**
+ * Skips checkNotNull, which would throw on this always-null value.
+ */
+public final class FragmentStubFactoryG implements Factory<Fragment> {
+  private static final FragmentStubFactoryG INSTANCE = new FragmentStubFactoryG();
+
+  @Override
+  public Fragment get() {
+    return proxyProvideNullFragment();
+  }
+
+  public static Fragment proxyProvideNullFragment() {
+    return FragmentStubModuleG.provideNullFragment();
+  }
+}

@@ -1,0 +1,30 @@
+package hu.meldalio.tvgo.injection;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import hu.meldalio.tvgo.api.account.LoginHandler;
+import hu.meldalio.tvgo.util.IpCheckManager;
+
+import javax.inject.Provider;
+
+/**
+ * Wraps the IpCheckManager in a LoginHandler. SessionExecutorFactory takes that LoginHandler, so
+ * the manager must be available before a SessionExecutor can be built.
+ */
+public final class IpCheckApiFactory implements Factory<LoginHandler> {
+    private Provider<IpCheckManager> ipCheckManagerProvider;
+
+    @Override
+    public LoginHandler get() {
+        return provideInstance();
+    }
+
+    public LoginHandler provideInstance() {
+        return proxyIpCheckHelper(ipCheckManagerProvider.get());
+    }
+
+    public static LoginHandler proxyIpCheckHelper(IpCheckManager ipCheckManager) {
+        return Preconditions.checkNotNull(NetworkModule2.provideIpCheckHelper(ipCheckManager), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

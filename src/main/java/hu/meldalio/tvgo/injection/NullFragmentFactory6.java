@@ -1,0 +1,30 @@
+package hu.meldalio.tvgo.injection;
+
+import androidx.fragment.app.Fragment;
+
+import hu.meldalio.tvgo.injection.Factory;
+
+/**
+ * Factory for {@link NullFragmentModule6}.
+ */
+public final class NullFragmentFactory6 implements Factory<Fragment> {
+
+    private static final NullFragmentFactory6 INSTANCE = new NullFragmentFactory6();
+
+    /**
+     * Unlike the other factories, no null check is applied, so get() always yields null.
+     */
+    public static Fragment createNullFragment() {
+        Fragment p = NullFragmentModule6.provideNullFragment();
+        return p;
+    }
+
+    public Fragment resolveNullFragment() {
+        return createNullFragment();
+    }
+
+    @Override
+    public Fragment get() {
+        return resolveNullFragment();
+    }
+}

@@ -1,0 +1,40 @@
+package hu.meldalio.tvgo.injection;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import hu.meldalio.tvgo.api.TvgoAccountApi;
+import hu.meldalio.tvgo.api.repository.LoginApi;
+import hu.meldalio.tvgo.memapi.TvgoMemApi;
+import hu.meldalio.tvgo.util.PersistentNetCookieStore;
+
+import javax.inject.Provider;
+
+/**
+ * Builds LoginApi. Unlike the other screen factories it also needs the persistent cookie store and
+ * TvgoMemApi, so any component that requests LoginApi must bind both.
+ */
+public final class ProfileViewModelFactory implements Factory<LoginApi> {
+    private Provider<Fragment> fragmentProvider;
+    private Provider<FragmentActivity> activityProvider;
+    private Provider<TvgoAccountApi> apiServiceProvider;
+    private Provider<PersistentNetCookieStore> cookieStoreProvider;
+    private Provider<TvgoMemApi> memApiProvider;
+
+    @Override
+    public LoginApi get() {
+        return provideInstance();
+    }
+
+    public LoginApi provideInstance() {
+        return proxySessionViewModel(fragmentProvider.get(), activityProvider.get(), apiServiceProvider.get(), cookieStoreProvider.get(), memApiProvider.get());
+    }
+
+    public static LoginApi proxySessionViewModel(Fragment fragment, FragmentActivity activity, TvgoAccountApi service, PersistentNetCookieStore cookieStore, TvgoMemApi memService) {
+        // A null from provideSessionViewModel throws NullPointerException here.
+        return Preconditions.checkNotNull(NetworkModule2.provideSessionViewModel(fragment, activity, service, cookieStore, memService), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

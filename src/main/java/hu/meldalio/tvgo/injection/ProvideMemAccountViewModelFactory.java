@@ -1,0 +1,37 @@
+package hu.meldalio.tvgo.injection;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import hu.meldalio.tvgo.api.TvgoAccountApi;
+import hu.meldalio.tvgo.memapi.TvgoMemApi;
+import hu.meldalio.tvgo.memapi.query.LivePlayViewModel;
+
+import javax.inject.Provider;
+
+/**
+ * Resolves all four providers on each get(), including the account API, and delegates to
+ * MemApiModule.provideMemAccountViewModel. A null result fails checkNotNull.
+ */
+public final class ProvideMemAccountViewModelFactory implements Factory<LivePlayViewModel> {
+  private Provider<Fragment> fragmentProvider;
+
+  private Provider<FragmentActivity> fragmentActivityProvider;
+
+  private Provider<TvgoMemApi> memApiProvider;
+
+  private Provider<TvgoAccountApi> apiClientProvider;
+
+  @Override
+  public LivePlayViewModel get() {
+    return proxyProvideMemAccountViewModel(fragmentProvider.get(), fragmentActivityProvider.get(), memApiProvider.get(), apiClientProvider.get());
+  }
+
+  public static LivePlayViewModel proxyProvideMemAccountViewModel(Fragment fragment,
+      FragmentActivity activity, TvgoMemApi tvgoMemApi, TvgoAccountApi tvgoAccountApi) {
+    return Preconditions.checkNotNull(MemApiModule.provideMemAccountViewModel(fragment, activity, tvgoMemApi, tvgoAccountApi), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,32 @@
+package hu.meldalio.tvgo.injection;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import okhttp3.z;
+
+import retrofit2.Retrofit;
+
+/**
+ * Passes a z and an existing Retrofit to provideRetrofitLong. Its Retrofit input must come from a
+ * binding other than its own.
+ */
+public final class RetrofitAltFactory implements Factory<Retrofit> {
+    private Provider<z> clientProvider;
+    private Provider<Retrofit> retrofitProvider;
+
+    @Override
+    public Retrofit get() {
+        return provideInstance();
+    }
+
+    public Retrofit provideInstance() {
+        return proxyRetrofitLong(clientProvider.get(), retrofitProvider.get());
+    }
+
+    public static Retrofit proxyRetrofitLong(z client, Retrofit retrofit) {
+        return Preconditions.checkNotNull(NetworkModule2.provideRetrofitLong(client, retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

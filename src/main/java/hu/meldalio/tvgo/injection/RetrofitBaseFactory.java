@@ -1,0 +1,30 @@
+package hu.meldalio.tvgo.injection;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import okhttp3.z;
+
+import retrofit2.Retrofit;
+
+/**
+ * The only Retrofit factory that needs no Retrofit input. It is built from the z alone.
+ */
+public final class RetrofitBaseFactory implements Factory<Retrofit> {
+    private Provider<z> clientProvider;
+
+    @Override
+    public Retrofit get() {
+        return provideInstance();
+    }
+
+    public Retrofit provideInstance() {
+        return proxyRetrofit(clientProvider.get());
+    }
+
+    public static Retrofit proxyRetrofit(z client) {
+        return Preconditions.checkNotNull(NetworkModule2.provideRetrofit(client), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

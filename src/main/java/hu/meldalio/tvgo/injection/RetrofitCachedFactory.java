@@ -1,0 +1,32 @@
+package hu.meldalio.tvgo.injection;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import okhttp3.z;
+
+import retrofit2.Retrofit;
+
+/**
+ * Passes a z and an existing Retrofit to provideRetrofitMedium. Its Retrofit input must come from
+ * a binding other than its own.
+ */
+public final class RetrofitCachedFactory implements Factory<Retrofit> {
+    private Provider<z> clientProvider;
+    private Provider<Retrofit> retrofitProvider;
+
+    @Override
+    public Retrofit get() {
+        return provideInstance();
+    }
+
+    public Retrofit provideInstance() {
+        return proxyRetrofitMedium(clientProvider.get(), retrofitProvider.get());
+    }
+
+    public static Retrofit proxyRetrofitMedium(z client, Retrofit retrofit) {
+        return Preconditions.checkNotNull(NetworkModule2.provideRetrofitMedium(client, retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

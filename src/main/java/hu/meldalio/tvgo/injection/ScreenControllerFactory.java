@@ -1,0 +1,36 @@
+package hu.meldalio.tvgo.injection;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import hu.meldalio.tvgo.api.TvgoAccountApi;
+import hu.meldalio.tvgo.api.repository.CheckAuthToPlayApi;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies CheckAuthToPlayApi from a fragment, an activity and the shared TvgoAccountApi. All
+ * three providers are read again on every get().
+ */
+public final class ScreenControllerFactory implements Factory<CheckAuthToPlayApi> {
+    private Provider<Fragment> fragmentProvider;
+    private Provider<FragmentActivity> activityProvider;
+    private Provider<TvgoAccountApi> apiServiceProvider;
+
+    @Override
+    public CheckAuthToPlayApi get() {
+        return provideInstance();
+    }
+
+    public CheckAuthToPlayApi provideInstance() {
+        return proxyBillingViewModel(fragmentProvider.get(), activityProvider.get(), apiServiceProvider.get());
+    }
+
+    public static CheckAuthToPlayApi proxyBillingViewModel(Fragment fragment, FragmentActivity activity, TvgoAccountApi service) {
+        // A null from provideBillingViewModel throws NullPointerException here.
+        return Preconditions.checkNotNull(NetworkModule2.provideBillingViewModel(fragment, activity, service), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

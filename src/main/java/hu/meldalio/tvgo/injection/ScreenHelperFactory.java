@@ -1,0 +1,36 @@
+package hu.meldalio.tvgo.injection;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import hu.meldalio.tvgo.api.TvgoAccountApi;
+import hu.meldalio.tvgo.api.repository.LogoutApi;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies LogoutApi from a fragment, an activity and the shared TvgoAccountApi. All three
+ * providers are read again on every get().
+ */
+public final class ScreenHelperFactory implements Factory<LogoutApi> {
+    private Provider<Fragment> fragmentProvider;
+    private Provider<FragmentActivity> activityProvider;
+    private Provider<TvgoAccountApi> apiServiceProvider;
+
+    @Override
+    public LogoutApi get() {
+        return provideInstance();
+    }
+
+    public LogoutApi provideInstance() {
+        return proxyCatalogViewModel(fragmentProvider.get(), activityProvider.get(), apiServiceProvider.get());
+    }
+
+    public static LogoutApi proxyCatalogViewModel(Fragment fragment, FragmentActivity activity, TvgoAccountApi service) {
+        // A null from provideCatalogViewModel throws NullPointerException here.
+        return Preconditions.checkNotNull(NetworkModule2.provideCatalogViewModel(fragment, activity, service), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

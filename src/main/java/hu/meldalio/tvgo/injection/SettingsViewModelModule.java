@@ -1,0 +1,30 @@
+package hu.meldalio.tvgo.injection;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProviders;
+
+import hu.meldalio.tvgo.api.TvgoAccountApi;
+import hu.meldalio.tvgo.api.repository.RegistrationApi2;
+
+/**
+ * Module for the provider of a ViewModel created for a Fragment.
+ */
+public abstract class SettingsViewModelModule {
+
+	/**
+	 * Creates the ViewModel for the given Fragment.
+	 *
+	 * @param fragment The Fragment to return the ViewModel in.
+	 * @param api      The account API used by the ViewModel.
+	 * @return The ViewModel of the Fragment.
+	 */
+	static RegistrationApi2 provideSettingsViewModel( Fragment fragment, TvgoAccountApi api ) {
+		// The fragment must be attached, or ViewModelProviders.of throws IllegalStateException.
+		// Repeated calls return the stored instance.
+		RegistrationApi2 settings = ViewModelProviders.of( fragment ).get( RegistrationApi2.class );
+		// The API is set before the model is returned, and set again whenever the same instance is
+		// provided.
+		settings.setApi( api );
+		return settings;
+	}
+}

@@ -1,0 +1,107 @@
+package hu.meldalio.tvgo.litho.cms;
+
+import com.facebook.litho.Component;
+import com.facebook.litho.ComponentContext;
+
+import hu.meldalio.tvgo.cms.entity.WidgetEntity;
+import hu.meldalio.tvgo.ui.cms.CmsBasePageFragment;
+
+import java.util.BitSet;
+
+/**
+ * Widget container: Big grid with header
+ */
+public final class BigGridWithHeaderWidget extends Component {
+
+    /**
+     * All three props are required. widgetWidth is passed straight to the row builder.
+     */
+    @com.facebook.litho.b.a_2(a = 13)
+    CmsBasePageFragment fragment;
+    @com.facebook.litho.b.a_2(a = 3)
+    int widgetWidth;
+    @com.facebook.litho.b.a_2(a = 13)
+    WidgetEntity widgetWrapper;
+
+    private BigGridWithHeaderWidget() {
+        super("BigGridWithHeaderWidget");
+    }
+
+    public static Builder create(ComponentContext c) {
+        return create(c, 0, 0);
+    }
+
+    public static Builder create(ComponentContext c, int defStyleAttr, int defStyleRes) {
+        Builder builder = new Builder();
+        builder.init(c, defStyleAttr, defStyleRes, new BigGridWithHeaderWidget());
+        return builder;
+    }
+
+    @Override
+    protected Component b(ComponentContext c) {
+        return WidgetRowLayouts.buildRow(c, widgetWrapper, widgetWidth, fragment);
+    }
+
+    public static final class Builder extends Component.Builder {
+        BigGridWithHeaderWidget component;
+        ComponentContext context;
+        /**
+         * Bit indexes follow this array: 0 is the fragment, 1 widgetWidth, 2 widgetWrapper. Each
+         * setter must set its matching bit or build() fails the check.
+         */
+        private final String[] requiredPropNames = {"cmsBasePageFragment", "widgetWidth", "widgetWrapper"};
+        private final int requiredPropCount;
+        private final BitSet required;
+
+        public Builder() {
+            requiredPropCount = 3;
+            required = new BitSet(3);
+        }
+
+        private void init(ComponentContext context, int defStyleAttr, int defStyleRes, BigGridWithHeaderWidget component) {
+            super.a(context, defStyleAttr, defStyleRes, component);
+            this.component = component;
+            this.context = context;
+            // Resets the required bits so props set on an earlier component do not count for this
+            // one.
+            required.clear();
+        }
+
+        public Builder self() {
+            return this;
+        }
+
+        public Builder setWidgetWrapper(WidgetEntity widgetWrapper) {
+            component.widgetWrapper = widgetWrapper;
+            required.set(2);
+            return this;
+        }
+
+        public Builder setFragment(CmsBasePageFragment fragment) {
+            component.fragment = fragment;
+            required.set(0);
+            return this;
+        }
+
+        public BigGridWithHeaderWidget build() {
+            a(3, required, requiredPropNames);
+            return component;
+        }
+
+        @Override
+        public Component c() {
+            return build();
+        }
+
+        @Override
+        public Component.Builder d() {
+            return self();
+        }
+
+        public Builder setWidgetWidth(int widgetWidth) {
+            component.widgetWidth = widgetWidth;
+            required.set(1);
+            return this;
+        }
+    }
+}

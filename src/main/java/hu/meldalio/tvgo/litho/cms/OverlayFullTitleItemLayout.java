@@ -1,0 +1,50 @@
+package hu.meldalio.tvgo.litho.cms;
+
+import com.facebook.litho.Component;
+import com.facebook.litho.ComponentContext;
+import com.facebook.litho.h_2;
+import com.facebook.yoga.YogaEdge;
+
+import hu.meldalio.tvgo.R;
+import hu.meldalio.tvgo.base.OTTClientApplication;
+import hu.meldalio.tvgo.cms.serialization.CmsConstants;
+import hu.meldalio.tvgo.cms.entity.WidgetEntity;
+import hu.meldalio.tvgo.ui.cms.CmsBasePageFragment;
+
+public class OverlayFullTitleItemLayout {
+
+    /**
+     * Puts an optional header before the widget's first item. The other items are never shown. A
+     * null or empty items list makes get(0) throw.
+     */
+    static Component createOverlayLayout(ComponentContext componentContext, WidgetEntity widgetWrapper, CmsBasePageFragment fragment) {
+
+        h_2.a_2 rv = h_2.a(componentContext);
+        if (widgetWrapper.header != null) {
+            rv.a(WidgetHeader.create(componentContext).setTitleWrapper(widgetWrapper.header).setFragment(fragment).buildHeader());
+        }
+
+        // The item is sized from the page size hint and the wide image ratio. The empty child
+        // after it is sized by the half-padding dimension and adds spacing after the item.
+        rv.a(h_2.a(componentContext)
+                .a(OverlayFullItemComponent
+                        .create(componentContext)
+                        .setWidgetItemWrapper(widgetWrapper.items.get(0))
+                        .c(100.0F)
+                        .setImgWidth(OTTClientApplication.pageSizeHint)
+                        .g(CmsConstants.ImageRatio.WIDE.getRatio())
+                        .setPageFragment(fragment)
+                        .build()
+                )
+                .a(h_2.a(componentContext)
+                        .d(R.dimen.def_half_padding)
+                        .c(100.0F))
+                .d(YogaEdge.LEFT, R.dimen.def_half_padding)
+                .d(YogaEdge.RIGHT, R.dimen.def_half_padding)
+        );
+
+
+        return rv.b();
+    }
+
+}

@@ -1,0 +1,23 @@
+package hu.meldalio.tvgo.litho.search;
+
+import com.facebook.litho.bi;
+
+import hu.meldalio.tvgo.cms.api.ICmsService;
+
+/**
+ * Base for loaders that deliver results of type T through output. clear() detaches the receiver.
+ */
+public abstract class SearchLoader<T> {
+
+    protected ICmsService cmsService;
+    protected bi<T> output;
+
+    public void clear() {
+        output = null;
+    }
+
+    public void setOutput(bi<T> output) {
+        this.output = output;
+    }
+
+}

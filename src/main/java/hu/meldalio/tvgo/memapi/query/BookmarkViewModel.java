@@ -1,0 +1,20 @@
+package hu.meldalio.tvgo.memapi.query;
+
+import hu.meldalio.tvgo.memapi.entity.Result;
+import hu.meldalio.tvgo.resource.ApiResult;
+import hu.meldalio.tvgo.util.UserPersisterHelper;
+
+public class BookmarkViewModel extends BaseViewModel<Result> {
+    private void onResult(ApiResult result) {
+        liveData.b(result);
+    }
+
+    /**
+     * mediaId and position go to service.deleteBookmark unchanged. Without a valid session nothing
+     * is sent.
+     */
+    public void updateBookmark(String mediaId, int position) {
+        if (UserPersisterHelper.getInstance().hasValidSession())
+            liveData.addSource(service.deleteBookmark(mediaId, position), this::onResult);
+    }
+}

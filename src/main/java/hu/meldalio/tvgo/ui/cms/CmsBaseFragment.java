@@ -1,0 +1,137 @@
+package hu.meldalio.tvgo.ui.cms;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.facebook.litho.p;
+
+import hu.meldalio.tvgo.R;
+import hu.meldalio.tvgo.cms.entity.WidgetEntity;
+import hu.meldalio.tvgo.cms.entity.WidgetItemWrapper;
+import hu.meldalio.tvgo.ui.ParentalControlFragment2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Base of CMS content fragments that render their content with Litho.
+ */
+
+public abstract class CmsBaseFragment<T> extends ParentalControlFragment2 {
+
+    @BindView
+    protected FrameLayout contentLayout;
+
+    /**
+     * Filled by prepareWidgets and prepareItems. It is reset on each renderPage.
+     */
+    protected ArrayList<WidgetEntity> widgetItems;
+
+    protected p lithoContext;
+    protected com.facebook.litho.sections.o lithoSections;
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = inflater.inflate(getLayoutId(), container, false);
+        ButterKnife.bind(this, view);
+
+        if (getActivity() != null) {
+            // Both stay null if the fragment has no activity yet. Subclasses check them before
+            // rendering.
+            lithoContext = new p(getActivity());
+            lithoSections = new com.facebook.litho.sections.o(lithoContext);
+        }
+
+        return view;
+    }
+
+    // Render litho sections from the dataObject
+    protected void renderPage(T pageData) {
+
+        // Nothing happens for null data or a detached fragment, and no render is scheduled.
+        if (pageData == null)
+            return;
+
+        if (getActivity() == null)
+            return;
+
+        // The list is reset before the prepare steps refill it. Widgets come before items.
+        ensureWidgetList();
+
+        prepareWidgets(pageData);
+        prepareItems(pageData);
+
+        scheduleContentRender();
+    }
+
+    protected abstract void prepareWidgets(T pageData);
+
+    protected abstract void prepareItems(T pageData);
+
+    protected int getLayoutId() {
+        return R.layout.fragment_cms_page;
+    }
+
+    protected void ensureWidgetList() {
+        if (widgetItems == null) {
+            widgetItems = new ArrayList<>();
+        } else {
+            clearWidgetList();
+        }
+    }
+
+    protected void clearWidgetList() {
+
+        widgetItems.clear();
+    }
+
+    public void scheduleContentRender() {
+
+        if (contentLayout != null) {
+
+            // Posted so that rendering runs later on the view's queue. With no content layout
+            // nothing is rendered.
+            contentLayout.post(new Runnable() {
+                @Override
+                public void run() {
+
+                    renderContent(contentLayout);
+                }
+            });
+        }
+    }
+
+    protected abstract void renderContent(ViewGroup contentLayout);
+
+    protected List<WidgetItemWrapper> copyWidgetItems(List<WidgetItemWrapper> widgetItems) {
+
+        // Always returns a new list of copied items. Null or empty input gives an empty list.
+        List<WidgetItemWrapper> result = new ArrayList<>();
+
+        if (widgetItems != null && widgetItems.size()>0) {
+
+            for (WidgetItemWrapper item: widgetItems) {
+                result.add(new WidgetItemWrapper(item));
+            }
+        }
+
+        return result;
+    }
+}

@@ -1,0 +1,481 @@
+package hu.meldalio.tvgo.ui.cms;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.Observer;
+
+import butterknife.BindView;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.litho.LithoView;
+
+import hu.meldalio.tvgo.api.account.CheckAuthToPlayCallback;
+import hu.meldalio.tvgo.base.OTTClientApplication;
+import hu.meldalio.tvgo.cms.entity.WidgetEntity;
+import hu.meldalio.tvgo.cms.entity.WidgetItemWrapper;
+import hu.meldalio.tvgo.cms.model.Image;
+import hu.meldalio.tvgo.cms.model.PageResponse;
+import hu.meldalio.tvgo.cms.model.Widget;
+import hu.meldalio.tvgo.cms.serialization.CmsConstants;
+import hu.meldalio.tvgo.cms.viewmodel.ContentViewModel;
+import hu.meldalio.tvgo.dialog.IpWarningDialog;
+import hu.meldalio.tvgo.litho.cms.CmsPageSection;
+import hu.meldalio.tvgo.memapi.callback.AllChannelCallback;
+import hu.meldalio.tvgo.memapi.callback.PlayCallback;
+import hu.meldalio.tvgo.memapi.entity.AllChannelResp;
+import hu.meldalio.tvgo.memapi.entity.PlayResp;
+import hu.meldalio.tvgo.memapi.query.ChannelListViewModel;
+import hu.meldalio.tvgo.memapi.query.LivePlayViewModel;
+import hu.meldalio.tvgo.resource.ApiResult;
+import hu.meldalio.tvgo.ui.DrawerMenuHandlerActivity;
+import hu.meldalio.tvgo.ui.widget.CmsItemView;
+import hu.meldalio.tvgo.ui.widget.OverlayPosterView;
+import hu.meldalio.tvgo.ui.widget.filter.FilterView;
+import hu.meldalio.tvgo.util.EPGManager;
+import hu.meldalio.tvgo.util.ImageUrlBuilder;
+import hu.meldalio.tvgo.util.TvgoLog;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Base fragment for CMS pages. It renders page widgets through a Litho section, applies page
+ * branding and search filters, and passes channel and playback callbacks to the EPG manager.
+ */
+public class CmsBasePageFragment extends CmsBaseFragment implements CheckAuthToPlayCallback.CheckAuthToPlayListener, AllChannelCallback.Listener, PlayCallback.Listener, OverlayPosterView.PlayListener {
+
+    @BindView
+    SimpleDraweeView pageImg;
+
+    @BindView
+    View baseView;
+
+    protected ContentViewModel pageViewModel;
+
+    protected EPGManager epgManager;
+    protected ChannelListViewModel channelRepository;
+
+    protected AllChannelCallback memApiClient;
+    protected LivePlayViewModel sessionManager;
+    protected PlayCallback streamManager;
+    protected CheckAuthToPlayCallback apiClient;
+
+    protected List<CmsItemView> itemViews;
+
+    protected LithoView lithoView;
+
+
+    public int getTopPadding() {
+        return 0;
+    }
+
+
+    /**
+     * Passed to WidgetEntity.fromWidget for every widget that is not expanded into items.
+     * Subclasses may return true.
+     */
+    protected boolean isCompact() {
+        return false;
+    }
+
+    @Override
+    protected String getScreenName2() {
+        return getCmsActivity().getPrevPageTitle();
+    }
+
+    @Override
+    protected void renderContent(final ViewGroup root) {
+        // Nothing renders until both the Litho context and the sections exist. The first render
+        // replaces all children of root with a new LithoView. Later renders swap the component on
+        // the same view, so loadPage clears lithoView to force a fresh view.
+        if (lithoContext != null && lithoSections != null) {
+            final com.facebook.litho.sections.d.f sc = buildComponent(root);
+            if (lithoView == null) {
+                lithoView = LithoView.create(lithoContext, sc);
+                root.removeAllViews();
+                root.addView(lithoView);
+            } else {
+                lithoView.setComponent(sc);
+            }
+        }
+    }
+
+    private com.facebook.litho.sections.d.f buildComponent(ViewGroup root) {
+        // The section gets the measured width of root, which is 0 if root has not been measured
+        // yet.
+        return com.facebook.litho.sections.d.f.o(lithoContext)
+                .c(true)
+                .a(
+                CmsPageSection.newBuilder(lithoSections)
+                        .playListener((OverlayPosterView.PlayListener)this)
+                        .items(widgetItems)
+                        .fragment(this)
+                        .width(root.getMeasuredWidth())
+                        .b())
+                .b();
+    }
+
+    @Override
+    protected void renderPage(Object data) {
+        handlePageData((PageResponse.Data)data);
+    }
+
+    protected void handlePageData(PageResponse.Data pageData) {
+        // The rest runs only with non-null data and an attached activity.
+        super.renderPage(pageData);
+        if (pageData != null && q() != null) {
+            CmsLoaderActivity al = getCmsActivity();
+            if (al instanceof DrawerMenuHandlerActivity) {
+                ((DrawerMenuHandlerActivity)al).setMenu(pageData.menus);
+            }
+            applyFilters(pageData, al);
+            // Stores the page data on the activity intent, where loadPage reads it back under the
+            // same key.
+            al.getIntent().putExtra(CmsConstants.PAGE_DATA_KEY, pageData);
+            applyBranding(pageData.image, pageData.brandingBackgroundColor);
+        }
+    }
+
+    /**
+     * Hosts that are CmsTitleActivity need pageData.search to be non-null here.
+     */
+    protected void applyFilters(PageResponse.Data pageData, CmsLoaderActivity al) {
+        if (al instanceof CmsTitleActivity) {
+            ((CmsTitleActivity)al).updateFilterItemsFor(pageData.search.filterItems);
+        }
+    }
+
+    /**
+     * Does nothing when pageImg is not bound. The background colour is applied only in that case
+     * too.
+     */
+    protected void applyBranding(final Image img, String color) {
+        if (pageImg != null) {
+            if (img != null && !TextUtils.isEmpty(img.src)) {
+                pageImg.setVisibility(View.VISIBLE);
+                pageImg.setImageURI(ImageUrlBuilder.buildURL(img.src, OTTClientApplication.pageSizeHint, pageImg));
+                // A padding divider is prepended only when the header image is shown.
+                widgetItems.add(0, WidgetEntity.ofDivider(WidgetEntity.DividerType.PADDING));
+            } else {
+                pageImg.setVisibility(View.GONE);
+            }
+
+            if (baseView != null && !TextUtils.isEmpty(color)) {
+                // Color.parseColor throws IllegalArgumentException for unrecognised colour
+                // strings. In that case the previous background stays and only a log line is
+                // written.
+                try {
+                    baseView.setBackgroundColor(Color.parseColor(color));
+                } catch (IllegalArgumentException iae) {
+                    TvgoLog.e(getScreenName(), "Invalid page color");
+                }
+            }
+        }
+    }
+
+
+    /**
+     * Replays the page data saved in the activity intent through the view model. If the extra is
+     * absent, null is posted.
+     */
+    public void loadPage() {
+        if (q() != null) {
+            Activity activity = q();
+            if (activity != null && activity.getIntent() != null) {
+                lithoView = null;
+                Intent intent = activity.getIntent();
+                PageResponse.Data pageData = intent.getParcelableExtra(CmsConstants.PAGE_DATA_KEY);
+                pageViewModel.postData(pageData);
+                observeFilters();
+            }
+        }
+    }
+
+    /**
+     * Applies only to title activities with search filters. Each filter change reloads the current
+     * href with the selected filters as parameters. It then closes the filter view, clears the
+     * widgets and hides navigation until the new result arrives.
+     */
+    protected void observeFilters() {
+        CmsLoaderActivity al = getCmsActivity();
+        if (al instanceof CmsTitleActivity) {
+            final CmsTitleActivity tal = (CmsTitleActivity) al;
+            if (tal.hasSearchFilters()) {
+                tal.getFilterAdapter().getSelectedFilters().a(this, new Observer<List<FilterView.FilterSelection>>() {
+                    @Override
+                    public void onChanged(List<FilterView.FilterSelection> fl) {
+                        if (pageViewModel.getPageData().a() != null && pageViewModel.getPageData().a().data != null) {
+                            PageResponse.Data pageData = pageViewModel.getPageData().a().data;
+                            if (pageData.href != null) {
+                                Map<String, Object> params = buildFilterParams(fl);
+                                tal.toggleFilterView();
+                                pageViewModel.loadPage(pageData.href, params, null, null);
+                                clearWidgetList();
+                                hideNavigation();
+                            }
+                        }
+                    }
+                });
+            }
+        }
+    }
+
+    /**
+     * Returns null, not an empty map, when there is no selection. Selections missing a category or
+     * an option are skipped. A later selection with the same category id overwrites an earlier
+     * one. Example: [(genre, drama), (year, none)] gives {genre: drama}.
+     */
+    protected Map<String, Object> buildFilterParams(List<FilterView.FilterSelection> fl) {
+        Map<String, Object> params = null;
+        if (fl != null && fl.size() > 0) {
+            params = new HashMap<>();
+            for (FilterView.FilterSelection f : fl) {
+                if (f.option != null && f.category != null) {
+                    params.put(f.category.getId(), f.option.getId());
+                }
+            }
+        }
+        return params;
+    }
+
+    protected void observePageData() {
+        pageViewModel.getPageData().a(this, new Observer<ApiResult<PageResponse.Data>>() {
+            @Override
+            public void onChanged(ApiResult<PageResponse.Data> dataApiResult) {
+                handlePageResource(dataApiResult);
+            }
+        });
+    }
+
+    /**
+     * A null, failed or data-less result finishes the host activity. Navigation is toggled either
+     * way.
+     */
+    protected void handlePageResource(ApiResult<PageResponse.Data> dataApiResult) {
+        if (dataApiResult != null && dataApiResult.isSuccess() && dataApiResult.data != null) {
+            handlePageData(dataApiResult.data);
+        } else {
+            finishWithError();
+        }
+        toggleNavigation();
+    }
+
+    @Override
+    public void onCheckAuthError(final String message, final Integer resTitle) {
+        IpWarningDialog.show(message, resTitle, u());
+    }
+
+    @Override
+    public void onAuthorized() {
+    }
+
+    @Override
+    public void onAllChannels(AllChannelResp response) {
+        // The channel list is stored before anything is played. The pending program is cleared
+        // only once it starts, so it survives a response that disallows autoplay.
+        this.epgManager.memChannels = response.channellist;
+        if (this.epgManager.programToPlay != null && response.allowAutoPlay) {
+            this.epgManager.startPlayingChannel(this.epgManager.programToPlay, this, this.epgManager.isShowErrorMessage());
+            this.epgManager.programToPlay = null;
+        }
+        toggleNavigation();
+    }
+
+    protected void finishWithError() {
+        CmsLoaderActivity al = getCmsActivity();
+        if (al != null) {
+            al.setupHockeyAppCrashes();
+            al.finish();
+        }
+    }
+
+    @Override
+    public String getScreenName() {
+        return "CmsBasePage";
+    }
+
+    @Override
+    public void onVod(PlayResp response) {
+
+    }
+
+    protected void setActivityTitle(CmsTitleActivity activity, String title) {
+        activity.setToolbarTitle(title);
+    }
+
+    protected void setPageTitle(PageResponse.Data pageData) {
+        if (q() instanceof CmsTitleActivity) {
+            CmsTitleActivity activity = (CmsTitleActivity) q();
+            if (activity != null) {
+                setActivityTitle(activity, pageData.title);
+            }
+        }
+    }
+
+
+    /**
+     * The list is created on the first item. Null entries are kept and skipped when refreshing.
+     */
+    public void addItemView(CmsItemView item) {
+        if (this.itemViews == null) {
+            this.itemViews = new ArrayList<>();
+        }
+        this.itemViews.add(item);
+    }
+
+    @Override
+    public void G() {
+        super.G();
+
+        // Item views refresh only when Litho is set up. The EPG manager is then wired again to
+        // this fragment's collaborators.
+        if (lithoContext != null && lithoSections != null && itemViews != null) {
+            for (CmsItemView item : itemViews) {
+                if (item != null) {
+                    item.refresh();
+                }
+            }
+        }
+        if (epgManager != null) {
+            epgManager.setup(channelRepository, memApiClient, sessionManager, streamManager, null);
+        }
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        // Observers are registered first, so the data posted by loadPage is seen. loadPage is
+        // posted to the view queue and runs after this method returns.
+        observePageData();
+        sessionManager.observe(this, streamManager, apiClient);
+        view.post(new Runnable() {
+            @Override
+            public void run() {
+                loadPage();
+            }
+        });
+        return view;
+    }
+
+    @Override
+    protected void onPageWidgets(Object data) {
+        addWidgets((PageResponse.Data)data);
+    }
+
+    /**
+     * Separators go only between widgets, never after the last one. With the feature flag on,
+     * three widgets give widget, separator, widget, separator, widget.
+     */
+    protected void addWidgets(PageResponse.Data pageData) {
+        if (pageData != null && pageData.widgets != null && pageData.widgets.size() > 0) {
+            for (int i = 0; i < pageData.widgets.size(); i++) {
+                addWidget(pageData.widgets.get(i), pageData.pageTemplate);
+                if (i < pageData.widgets.size()-1) {
+                    addSeparator();
+                }
+            }
+        }
+    }
+
+    protected void addSeparator() {
+        if (OTTClientApplication.isFeatureFlag()) {
+            widgetItems.add(WidgetEntity.ofDivider(WidgetEntity.DividerType.SEPARATOR));
+        }
+    }
+
+    protected void addWidget(Widget widget, PageResponse.Data.PageType pageType) {
+        // Widgets without a type are dropped. With the flag on, link list, offer and MINI_EPG
+        // widgets expand into one entity per item. Every other widget becomes a single entity.
+        if (widget.type == null){
+            return;
+        }
+        if (OTTClientApplication.isFeatureFlag()) {
+            switch (widget.type) {
+                case LINK_LIST_MANUAL:
+                case OFFERS_BY_CAST:
+                case OFFERS_BY_CATEGORY:
+                case OFFERS_BY_GENRE:
+                case OFFERS_MANUAL:
+                    addWidgetItems(widget, widgetItems);
+                    return;
+                case MINI_EPG: {
+                    addEpgItems(widget, widgetItems);
+                    return;
+                }
+                default:
+                    break;
+            }
+        }
+        widgetItems.add(WidgetEntity.fromWidget(widget, pageType, isCompact()));
+    }
+
+
+    /**
+     * The first item is built together with its widget; the rest are plain items tagged with the
+     * widget type. Three items give one fromWidgetItem call and two fromItem calls.
+     */
+    protected void addWidgetItems(Widget widget, List<WidgetEntity> list) {
+        if (widget.widgetItems != null) {
+            for (int i = 0; i < widget.widgetItems.size(); i++) {
+                list.add(i==0 ? WidgetEntity.fromWidgetItem(widget, widget.widgetItems.get(i)) : WidgetEntity.fromItem(widget.widgetItems.get(i), widget.type));
+            }
+        }
+    }
+
+    protected void addEpgItems(Widget widget, List<WidgetEntity> list) {
+        if (widget.epgItems != null) {
+            for (int i = 0; i < widget.epgItems.size(); i++) {
+                list.add(i==0 ? WidgetEntity.fromWidgetItem(widget, widget.epgItems.get(i)) : WidgetEntity.fromItem(widget.epgItems.get(i), widget.type));
+            }
+        }
+    }
+
+    @Override
+    public void onChannel(PlayResp response) {
+        this.epgManager.parsePlayResp(response, this);
+    }
+
+    @Override
+    public void onPlaybill(PlayResp response) {
+        // Not used here
+    }
+
+    public void onItemFocused(WidgetItemWrapper item) {
+
+    }
+
+    public void onItemSelected(WidgetItemWrapper item) {
+
+    }
+
+    public void playWidgetItem(WidgetItemWrapper widgetItem) {
+        // Only items that are live now start playback; the rest are ignored.
+        if (widgetItem.isLiveNow()) {
+            this.epgManager.startPlay(widgetItem, this, true, null);
+        }
+    }
+
+    @Override
+    public void onPlayClicked2(WidgetItemWrapper item) {
+        playWidgetItem(item);
+    }
+
+    public void onScrolled(int dy) {
+
+    }
+
+    @Override
+    protected void onPageTitle(Object data) {
+        setPageTitle((PageResponse.Data)data);
+    }
+}

@@ -1,0 +1,63 @@
+package hu.meldalio.tvgo.ui.cms;
+
+import hu.meldalio.tvgo.cms.model.PageResponse;
+import hu.meldalio.tvgo.memapi.entity.ContentDetailResp;
+import hu.meldalio.tvgo.ui.widget.CmsEpisodeDropdownItemView;
+import hu.meldalio.tvgo.ui.widget.CmsSeasonDropdownItemView;
+
+/**
+ * Episode variant of season details. The dropdown lists episodes, and showing sub items shows the
+ * details instead.
+ */
+public class CmsEpisodeDetailsFragment extends CmsSeasonDetailsFragment {
+
+    @Override
+    protected CmsSeasonDropdownItemView createDropdownItemView() {
+        return new CmsEpisodeDropdownItemView(o());
+    }
+
+    @Override
+    protected String getHeaderTitle() {
+        return widgetItem.getDisplayTitle(q());
+    }
+
+    @Override
+    protected void showSubItems() {
+        showDetails();
+    }
+
+    @Override
+    public String getScreenName() {
+        return "EpisodeDetails";
+    }
+
+    /**
+     * Without episodes, the title is the item's display title in upper case when hosted by a
+     * season details activity, and the base title otherwise. With episodes, the dropdown is filled
+     * instead.
+     */
+    @Override
+    protected void setPageTitle(PageResponse.Data pageData) {
+        CmsLoaderActivity cmsLoaderActivity = getLoaderActivity();
+
+        if (widgetItem == null || widgetItem.getDetails() == null ||  widgetItem.getDetails().episodes == null || widgetItem.getDetails().episodes.size() <= 0) {
+            if (widgetItem != null && cmsLoaderActivity instanceof CmsSeasonDetailsActivity) {
+                setActivityTitle((CmsTitleActivity) cmsLoaderActivity, widgetItem.getDisplayTitle(q()).toUpperCase());
+            } else {
+                super.setPageTitle(pageData);
+            }
+        } else {
+            populateSeasonDropdown(widgetItem.getDetails().episodes, widgetItem.getDisplayTitle(q()), widgetItem);
+        }
+    }
+
+    @Override
+    protected void onDetailsLoaded(ContentDetailResp details) {
+        onPageTitle(details);
+    }
+
+    @Override
+    protected void onPageTitle(Object data) {
+        setPageTitle((PageResponse.Data) data);
+    }
+}

@@ -1,0 +1,20 @@
+package hu.meldalio.tvgo.ui.cms;
+
+import android.view.ViewGroup;
+
+import hu.meldalio.tvgo.ui.settings.SettingsPagerAdapter;
+
+/**
+ * Pager adapter whose instantiateItem only delegates to SettingsPagerAdapter.
+ */
+public class CmsFragmentPagerAdapter extends SettingsPagerAdapter {
+
+    public CmsFragmentPagerAdapter(androidx.fragment.app.g fm) {
+        super(fm);
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        return super.instantiateItem(container, position);
+    }
+}

@@ -1,0 +1,23 @@
+package hu.meldalio.tvgo.ui.cms;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import hu.meldalio.tvgo.util.Utils;
+
+import hu.meldalio.tvgo.R;
+
+/**
+ * Adds the page progress bar to the title activity bindings.
+ */
+public class CmsGeneralPageActivity_ViewBinding extends CmsTitleActivity_ViewBinding {
+  private CmsGeneralPageActivity target;
+
+  public CmsGeneralPageActivity_ViewBinding(CmsGeneralPageActivity target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    target.progressBar = Utils.a(source, R.id.cms_page_progressBar, "field 'progressBar'", ProgressBar.class);
+  }
+}

@@ -1,0 +1,16 @@
+package hu.meldalio.tvgo.ui.cms;
+
+import hu.meldalio.tvgo.cms.viewmodel.ContentViewModel;
+
+/**
+ * Injector class for {@link hu.meldalio.tvgo.ui.cms.CmsLoaderActivity}.
+ */
+public final class CmsLoaderInjector {
+
+    /**
+     * Writes the view model straight into the activity's pageLoader field.
+     */
+    public static void setLoaderData(CmsLoaderActivity object, ContentViewModel pageRepository) {
+        object.pageLoader = pageRepository;
+    }
+}

@@ -1,0 +1,42 @@
+package hu.meldalio.tvgo.ui.cms;
+
+import hu.meldalio.tvgo.cms.model.PageResponse;
+import hu.meldalio.tvgo.resource.ApiResult;
+
+import java.util.ArrayList;
+
+public abstract class CmsRefreshablePageFragment extends CmsBasePageFragment {
+    protected boolean isLoading, isRefreshing, hasMore;
+    protected int currentPage, itemCount, totalPages;
+
+    @Override
+    protected void handlePageResource(ApiResult<PageResponse.Data> data) {
+        // Loading is marked finished before the base class handles the result.
+        isLoading = false;
+        super.handlePageResource(data);
+        toggleNavigation();
+    }
+
+    @Override
+    protected void ensureWidgetList() {
+        // The list is created once and kept across later loads.
+        if(widgetItems == null) {
+            widgetItems = new ArrayList<>();
+        }
+    }
+
+    /**
+     * Only sets isRefreshing and schedules a re-render; toggleNavigation below clears it again.
+     */
+    @Override
+    public void hideNavigation() {
+        isRefreshing = true;
+        scheduleContentRender();
+    }
+
+    @Override
+    public void toggleNavigation() {
+        isRefreshing = false;
+        scheduleContentRender();
+    }
+}

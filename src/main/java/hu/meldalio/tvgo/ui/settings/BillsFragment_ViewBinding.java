@@ -1,0 +1,23 @@
+package hu.meldalio.tvgo.ui.settings;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import hu.meldalio.tvgo.R;
+
+/**
+ * fragment_bills must contain billsRecycler, or binding throws when the view is created.
+ */
+public class BillsFragment_ViewBinding implements Unbinder {
+  private BillsFragment target;
+
+  public BillsFragment_ViewBinding(BillsFragment target, View source) {
+    this.target = target;
+
+    target.billsRecycler = Utils.findRequiredViewAsType(source, R.id.billsRecycler, "field 'billsRecycler'", RecyclerView.class);
+  }
+}

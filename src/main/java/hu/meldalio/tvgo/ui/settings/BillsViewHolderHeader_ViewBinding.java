@@ -1,0 +1,24 @@
+package hu.meldalio.tvgo.ui.settings;
+
+import android.view.View;
+import android.widget.Spinner;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import hu.meldalio.tvgo.R;
+
+/**
+ * bills_list_header must contain both spinners, or binding throws when BillsViewHolderHeader is
+ * constructed.
+ */
+public class BillsViewHolderHeader_ViewBinding implements Unbinder {
+  private BillsViewHolderHeader target;
+
+  public BillsViewHolderHeader_ViewBinding(BillsViewHolderHeader target, View source) {
+    this.target = target;
+
+    target.fromSpinner = Utils.findRequiredViewAsType(source, R.id.fromSpinner, "field 'fromSpinner'", Spinner.class);
+    target.toSpinner = Utils.findRequiredViewAsType(source, R.id.toSpinner, "field 'toSpinner'", Spinner.class);
+  }
+}

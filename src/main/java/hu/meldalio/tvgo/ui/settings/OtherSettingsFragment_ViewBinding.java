@@ -1,0 +1,22 @@
+package hu.meldalio.tvgo.ui.settings;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import butterknife.Unbinder;
+import hu.meldalio.tvgo.util.Utils;
+
+import hu.meldalio.tvgo.R;
+
+/**
+ * Binds only the checkbox, and the fragment sets its own change listener.
+ */
+public class OtherSettingsFragment_ViewBinding implements Unbinder {
+    private OtherSettingsFragment target;
+
+    public OtherSettingsFragment_ViewBinding(OtherSettingsFragment target, View source) {
+        this.target = target;
+
+        target.chbHwDecoding = Utils.findRequiredViewAsType(source, R.id.otherSettingsHwDecoding, "field 'chbHwDecoding'", CheckBox.class);
+    }
+}

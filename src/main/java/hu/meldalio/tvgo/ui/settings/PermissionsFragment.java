@@ -1,0 +1,112 @@
+package hu.meldalio.tvgo.ui.settings;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import dagger.android.support.AndroidSupportInjection;
+
+import hu.meldalio.tvgo.R;
+import hu.meldalio.tvgo.api.account.UpdateCallback;
+import hu.meldalio.tvgo.api.account.UserSettingsCallback;
+import hu.meldalio.tvgo.api.repository.UserSettingsViewModel;
+import hu.meldalio.tvgo.base.BaseFragment;
+import hu.meldalio.tvgo.base.OTTClientApplication;
+import hu.meldalio.tvgo.resource.ApiResult;
+
+import javax.inject.Inject;
+
+import ixraRa.swagger.client.model.UserSettingsResponse;
+
+/**
+ * Shows and saves the newsletter and recommendation opt-ins. Loading and saving both hide
+ * navigation, which comes back when a result handler calls toggleNavigation.
+ */
+public class PermissionsFragment extends BaseFragment implements UpdateCallback.Listener, UserSettingsCallback.Listener {
+
+    @BindView(R.id.recommendations)
+    CheckBox recommendations;
+
+    @BindView(R.id.newsLetter)
+    CheckBox newsLetter;
+
+    @Inject
+    UserSettingsViewModel settingsManager;
+
+    @Inject
+    UpdateCallback recommendationPresenter;
+    @Inject
+    UserSettingsCallback newsletterPresenter;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ViewGroup viewGroup = (ViewGroup) inflater.inflate(R.layout.fragment_permissions, container, false);
+        ButterKnife.bind(this, viewGroup);
+
+        recommendations.setText(R.string.profile_recommendations);
+
+        // Presenter initialization :
+        if (settingsManager.getUpdateResult() != null && !settingsManager.getUpdateResult().e()) {
+            settingsManager.getUpdateResult().a(this, (result) -> this.handleRecommendationResult(result));
+        }
+
+        if (settingsManager.getUserSettings() != null && !settingsManager.getUserSettings().e()) {
+            settingsManager.getUserSettings().a(this, (result) -> this.handleNewsletterResult(result));
+        }
+        // Loading is requested after the observers are attached. The hideNavigation call below
+        // stays in effect until a handler toggles it back.
+        settingsManager.loadUserSettings();
+        hideNavigation();
+        return viewGroup;
+    }
+
+    private void handleRecommendationResult(ApiResult result) {
+        toggleNavigation();
+        recommendationPresenter.onResult(result);
+    }
+
+    private void handleNewsletterResult(ApiResult result) {
+        toggleNavigation();
+        newsletterPresenter.onResult(result);
+    }
+
+    @OnClick
+    public void onSaveClick() {
+        // Newsletter comes first and recommendations second, so swapping these arguments would
+        // save each choice under the other.
+        settingsManager.updateSettings(newsLetter.isChecked(), recommendations.isChecked());
+        hideNavigation();
+    }
+
+    @Override
+    public void onUpdateSuccess() {
+        // Reads the checkbox when the success callback arrives, not when save was clicked. A
+        // change made in between is what ends up in the global flag.
+        OTTClientApplication.recommendationsEnabled = recommendations.isChecked();
+    }
+
+    @Override
+    public String getScreenName() {
+        return "Permissions";
+    }
+
+    @Override
+    protected void onReady() {
+        AndroidSupportInjection.inject(this);
+    }
+
+    @Override
+    public void onUserSettings(UserSettingsResponse response) {
+        newsLetter.setChecked(response.isHasNewsletterSubscription());
+        // The global flag comes from the response, and the checkbox is then set from the flag, so
+        // both agree after loading.
+        OTTClientApplication.recommendationsEnabled = response.isHasRecommendation();
+        recommendations.setChecked(OTTClientApplication.recommendationsEnabled);
+    }
+}

@@ -1,0 +1,16 @@
+package hu.meldalio.tvgo.ui.settings;
+
+import android.os.Bundle;
+
+import hu.meldalio.tvgo.ui.ParentalControlFragment2;
+
+abstract public class PinAwareFragment extends ParentalControlFragment2 {
+
+    /**
+     * Returns false when l() is null or "hasPin" is absent or false.
+     */
+    protected boolean hasPinArgument() {
+        Bundle args = l();
+        return args != null && args.getBoolean("hasPin");
+    }
+}

@@ -1,0 +1,29 @@
+package hu.meldalio.tvgo.ui.settings;
+
+import hu.meldalio.tvgo.R;
+import hu.meldalio.tvgo.ui.BasePagerFragment;
+
+public class ProfileFragment extends BasePagerFragment {
+
+    @Override
+    public String getScreenName() {
+        return "Profile";
+    }
+
+    @Override
+    protected void injectDependencies() {
+    }
+
+    @Override
+    protected void onViewsBound() {
+        // The tab order is change password, permissions, then delete registration. Each title is a
+        // string resource at the same index.
+        SettingsPagerAdapter adapter = new SettingsPagerAdapter(w());
+        adapter.addFragment(new ChangePasswordFragment(), d(R.string.profile_tab_change_password));
+        adapter.addFragment(new PermissionsFragment(), d(R.string.profile_tab_reco));
+        adapter.addFragment(new DeleteRegistrationFragment(), d(R.string.profile_tab_delete_registration));
+
+        pager.setAdapter(adapter);
+    }
+
+}

@@ -1,0 +1,30 @@
+package hu.meldalio.tvgo.ui.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+/**
+ * Same row as the season item; only the label differs, showing the season and episode title.
+ */
+public class CmsEpisodeDropdownItemView extends CmsSeasonDropdownItemView {
+
+    public CmsEpisodeDropdownItemView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        init();
+    }
+
+    public CmsEpisodeDropdownItemView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public CmsEpisodeDropdownItemView(Context context) {
+        super(context);
+        init();
+    }
+
+    @Override
+    protected void updateItemText() {
+        itemText.setText(widgetItem.getSeasonEpisodeTitle(getContext()));
+    }
+}

@@ -1,0 +1,28 @@
+package hu.meldalio.tvgo.ui.widget.filter;
+
+import androidx.lifecycle.q;
+
+import hu.meldalio.tvgo.base.LoggingViewModel;
+
+import java.util.List;
+
+/**
+ * Holds the applied selection. The holder is created on first set or get, so both always use the
+ * same instance.
+ */
+public class FilterViewModel extends LoggingViewModel {
+    private q<List<FilterView.FilterSelection>> filters;
+    public void setFilters(List<FilterView.FilterSelection> filters) {
+        if (this.filters == null) {
+            this.filters = new q<>();
+        }
+        this.filters.a(filters);
+    }
+
+    public q<List<FilterView.FilterSelection>> getFilters() {
+        if (this.filters == null) {
+            this.filters = new q<>();
+        }
+        return filters;
+    }
+}

@@ -1,0 +1,5 @@
+package hu.meldalio.tvgo.util;
+
+public class HttpConnector 
+{
+}

@@ -1,0 +1,28 @@
+package hu.zenrovio.android.epgviewer;
+
+/**
+ * Only key and description are set by the constructor; flags start false, level 0, and position,
+ * image and channelName null.
+ */
+public class EpgImageItem {
+
+    public String key;
+    public String description;
+    public String title;
+    public String subtitle;
+
+    int level;
+
+    public boolean selected;
+    public boolean locked;
+    public boolean adult;
+    public boolean cover;
+    public Integer position;
+    public com.facebook.common.h.a_2<com.facebook.imagepipeline.i.b_2> image;
+    public String channelName;
+
+    public EpgImageItem(final String key, final String description) {
+        this.key = key;
+        this.description = description;
+    }
+}

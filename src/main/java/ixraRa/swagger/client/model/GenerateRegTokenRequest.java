@@ -1,0 +1,137 @@
+package ixraRa.swagger.client.model;
+
+import com.google.a.a.b_2;
+import com.google.a.a.c_2;
+import com.google.a.d.a_2;
+import com.google.a.v;
+
+import java.io.IOException;
+import java.util.Objects;
+
+/**
+ * Request body with three optional fields; each starts null and stays null until its setter runs.
+ */
+public class GenerateRegTokenRequest {
+    @c_2(a = "senderID")
+    private String senderID = null;
+    @c_2(a = "stbDeviceID")
+    private String stbDeviceID = null;
+    @c_2(a = "stbDeviceType")
+    private StbDeviceTypeEnum stbDeviceType = null;
+
+    /**
+     * Indents every line after the first by four spaces so nested multi-line values line up inside
+     * toString; null prints as "null".
+     */
+    private static String toIndentedString(Object o) {
+        return o == null ? "null" : o.toString().replace("\n", "\n    ");
+    }
+
+    public boolean equals(Object obj) {
+        boolean z = true;
+        if (this == obj) {
+            return true;
+        }
+        // getClass rather than instanceof, so an instance of a subclass is never equal to this
+        // class.
+        if (obj == null || getClass() != obj.getClass()) {
+            return false;
+        }
+        GenerateRegTokenRequest generateRegTokenRequest = (GenerateRegTokenRequest) obj;
+        // Objects.equals treats two null fields as equal, so two freshly created requests compare
+        // equal.
+        if (!Objects.equals(this.senderID, generateRegTokenRequest.senderID) || !Objects.equals(this.stbDeviceID, generateRegTokenRequest.stbDeviceID) || !Objects.equals(this.stbDeviceType, generateRegTokenRequest.stbDeviceType)) {
+            z = false;
+        }
+        return z;
+    }
+
+    public String getSenderID() {
+        return this.senderID;
+    }
+
+    public String getStbDeviceID() {
+        return this.stbDeviceID;
+    }
+
+    public StbDeviceTypeEnum getStbDeviceType() {
+        return this.stbDeviceType;
+    }
+
+    public int hashCode() {
+        // Hashes the same three fields that equals compares, so equal requests always get equal
+        // hashes.
+        return Objects.hash(new Object[]{this.senderID, this.stbDeviceID, this.stbDeviceType});
+    }
+
+    public void setSenderID(String str) {
+        this.senderID = str;
+    }
+
+    public void setStbDeviceID(String str) {
+        this.stbDeviceID = str;
+    }
+
+    public void setStbDeviceType(StbDeviceTypeEnum stbDeviceTypeEnum) {
+        this.stbDeviceType = stbDeviceTypeEnum;
+    }
+
+    public String toString() {
+        return "class GenerateRegTokenRequest {\n    senderID: " + toIndentedString(this.senderID) + "\n    stbDeviceID: " + toIndentedString(this.stbDeviceID) + "\n    stbDeviceType: " + toIndentedString(this.stbDeviceType) + "\n}";
+    }
+
+    @b_2(a = StbDeviceTypeEnum.Adapter.class)
+    public enum StbDeviceTypeEnum {
+        UNKNOWN("UNKNOWN"),
+        NIPTV("NIPTV"),
+        IPTV("IPTV"),
+        ANALOG("ANALOG"),
+        DVBC_DIGITAL("DVBC_DIGITAL"),
+        DVBS_DIGITAL("DVBS_DIGITAL"),
+        DVBC_HDTV("DVBC_HDTV"),
+        DVBS_HDTV("DVBS_HDTV"),
+        ITV("ITV"),
+        PREPAID("PREPAID"),
+        HYBRID("HYBRID");
+
+        private String value;
+
+        StbDeviceTypeEnum(String str) {
+            this.value = str;
+        }
+
+        /**
+         * Exact, case-sensitive match on the wire value; an unknown or null string returns null
+         * rather than throwing.
+         */
+        public static StbDeviceTypeEnum fromValue(String str) {
+            for (StbDeviceTypeEnum stbDeviceTypeEnum : values()) {
+                if (String.valueOf(stbDeviceTypeEnum.value).equals(str)) {
+                    return stbDeviceTypeEnum;
+                }
+            }
+            return null;
+        }
+
+        public String getValue() {
+            return this.value;
+        }
+
+        public String toString() {
+            return String.valueOf(this.value);
+        }
+
+        // Reads and writes the enum as its plain string value.
+        public static class Adapter extends v<StbDeviceTypeEnum> {
+            public StbDeviceTypeEnum read(a_2 reader) throws IOException {
+                // An unrecognised string becomes null through fromValue instead of failing the
+                // read.
+                return StbDeviceTypeEnum.fromValue(String.valueOf(reader.h()));
+            }
+
+            public void write(com.google.a.d.c_2 writer, StbDeviceTypeEnum stbDeviceTypeEnum) throws IOException {
+                writer.b(stbDeviceTypeEnum.getValue());
+            }
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package ixraRa.swagger.client.model;
+
+import com.google.a.a.c_2;
+
+import java.util.Objects;
+
+/**
+ * resultCode and resultMessage are inherited from BaseResponse; this class adds only the data
+ * payload.
+ */
+public class GenerateRegTokenResponse extends BaseResponse {
+    @c_2(a = "GenerateRegTokenResponseData")
+    private GenerateRegTokenResponseData generateRegTokenResponseData = null;
+
+    private String toIndentedString(Object o) {
+        return o == null ? "null" : o.toString().replace("\n", "\n    ");
+    }
+
+    public boolean equals(Object o) {
+        boolean z = true;
+        if (this == o) {
+            return true;
+        }
+        if (o == null || getClass() != o.getClass()) {
+            return false;
+        }
+        GenerateRegTokenResponse generateRegTokenResponse = (GenerateRegTokenResponse) o;
+        // Also compares the inherited result fields, so responses with the same payload but
+        // different results are unequal.
+        if (!Objects.equals(this.generateRegTokenResponseData, generateRegTokenResponse.generateRegTokenResponseData) || !Objects.equals(this.resultCode, generateRegTokenResponse.resultCode) || !Objects.equals(this.resultMessage, generateRegTokenResponse.resultMessage)) {
+            z = false;
+        }
+        return z;
+    }
+
+    public GenerateRegTokenResponseData getGenerateRegTokenResponseData() {
+        return this.generateRegTokenResponseData;
+    }
+
+    public Integer getResultCode() {
+        return this.resultCode;
+    }
+
+    public String getResultMessage() {
+        return this.resultMessage;
+    }
+
+    public int hashCode() {
+        // Covers the same three fields as equals, so equal responses hash alike.
+        return Objects.hash(new Object[]{this.generateRegTokenResponseData, this.resultCode, this.resultMessage});
+    }
+
+    public void setGenerateRegTokenResponseData(GenerateRegTokenResponseData generateRegTokenResponseData) {
+        this.generateRegTokenResponseData = generateRegTokenResponseData;
+    }
+
+    public void setResultCode(Integer num) {
+        this.resultCode = num;
+    }
+
+    public void setResultMessage(String str) {
+        this.resultMessage = str;
+    }
+
+    public String toString() {
+        // Prints the inherited result fields too, with each nested value indented by
+        // toIndentedString.
+        return "class GenerateRegTokenResponse {\n    generateRegTokenResponseData: " + toIndentedString(this.generateRegTokenResponseData) + "\n    resultCode: " + toIndentedString(this.resultCode) + "\n    resultMessage: " + toIndentedString(this.resultMessage) + "\n}";
+    }
+}

@@ -1,0 +1,61 @@
+package ixraRa.swagger.client.model;
+
+import com.google.a.a.c_2;
+
+import java.util.Objects;
+
+/**
+ * Both fields are boxed and start null; Objects.equals and Objects.hash accept null, so an
+ * unfilled request can still be compared and hashed.
+ */
+public class KeepAliveRequest {
+    @c_2(a = "authId")
+    private Long authId = null;
+    @c_2(a = "senderId")
+    private String senderId = null;
+
+    private static String toIndentedString(Object o) {
+        return o == null ? "null" : o.toString().replace("\n", "\n    ");
+    }
+
+    public boolean equals(Object obj) {
+        boolean z = true;
+        if (this == obj) {
+            return true;
+        }
+        if (obj == null || getClass() != obj.getClass()) {
+            return false;
+        }
+        KeepAliveRequest keepAliveRequest = (KeepAliveRequest) obj;
+        // Two requests are equal only when authId and senderId both match, with null matching
+        // null.
+        if (!Objects.equals(this.authId, keepAliveRequest.authId) || !Objects.equals(this.senderId, keepAliveRequest.senderId)) {
+            z = false;
+        }
+        return z;
+    }
+
+    public Long getAuthId() {
+        return this.authId;
+    }
+
+    public String getSenderId() {
+        return this.senderId;
+    }
+
+    public int hashCode() {
+        return Objects.hash(new Object[]{this.authId, this.senderId});
+    }
+
+    public void setAuthId(Long l) {
+        this.authId = l;
+    }
+
+    public void setSenderId(String str) {
+        this.senderId = str;
+    }
+
+    public String toString() {
+        return "class KeepAliveRequest {\n    authId: " + toIndentedString(this.authId) + "\n    senderId: " + toIndentedString(this.senderId) + "\n}";
+    }
+}

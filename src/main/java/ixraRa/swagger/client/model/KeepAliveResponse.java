@@ -1,0 +1,155 @@
+package ixraRa.swagger.client.model;
+
+import com.google.a.a.c_2;
+
+import java.util.Objects;
+
+/**
+ * Every flag is a boxed Boolean that stays null when not set, so the is... getters can return
+ * null, and unboxing that result into boolean throws NullPointerException.
+ */
+public class KeepAliveResponse extends BaseResponse {
+    @c_2(a = "coverPINNeeded")
+    private Boolean coverPINNeeded = null;
+    @c_2(a = "email")
+    private String email = null;
+    @c_2(a = "hasNewsletterSubscription")
+    private Boolean hasNewsletterSubscription = null;
+    @c_2(a = "hasRecommendation")
+    private Boolean hasRecommendation = null;
+    @c_2(a = "needQueryContent")
+    private Boolean needQueryContent = null;
+    @c_2(a = "parentalBlockCategory")
+    private Integer parentalBlockCategory = null;
+    @c_2(a = "paymentPINNeeded")
+    private Boolean paymentPINNeeded = null;
+    /**
+     * Kept as the raw string; nothing here parses or checks it as a time.
+     */
+    @c_2(a = "validUntil")
+    private String validUntil = null;
+
+    private String toIndentedString(Object o) {
+        return o == null ? "null" : o.toString().replace("\n", "\n    ");
+    }
+
+    /**
+     * Identity short-circuit first; an object of a different class, subclasses included, is never
+     * equal.
+     */
+    public boolean equals(Object o) {
+        boolean z = true;
+        if (this == o) {
+            return true;
+        }
+        if (o == null || getClass() != o.getClass()) {
+            return false;
+        }
+        KeepAliveResponse keepAliveResponse = (KeepAliveResponse) o;
+        // All eight own fields plus the two inherited result fields take part; a new field has to
+        // be added here, in hashCode and in toString.
+        if (!(Objects.equals(this.coverPINNeeded, keepAliveResponse.coverPINNeeded) && Objects.equals(this.email, keepAliveResponse.email) && Objects.equals(this.hasNewsletterSubscription, keepAliveResponse.hasNewsletterSubscription) && Objects.equals(this.hasRecommendation, keepAliveResponse.hasRecommendation) && Objects.equals(this.needQueryContent, keepAliveResponse.needQueryContent) && Objects.equals(this.parentalBlockCategory, keepAliveResponse.parentalBlockCategory) && Objects.equals(this.paymentPINNeeded, keepAliveResponse.paymentPINNeeded) && Objects.equals(this.resultCode, keepAliveResponse.resultCode) && Objects.equals(this.resultMessage, keepAliveResponse.resultMessage) && Objects.equals(this.validUntil, keepAliveResponse.validUntil))) {
+            z = false;
+        }
+        return z;
+    }
+
+    public String getEmail() {
+        return this.email;
+    }
+
+    /**
+     * Nullable like every field here; no range is enforced on the category number.
+     */
+    public Integer getParentalBlockCategory() {
+        return this.parentalBlockCategory;
+    }
+
+    public Integer getResultCode() {
+        return this.resultCode;
+    }
+
+    public String getResultMessage() {
+        return this.resultMessage;
+    }
+
+    public String getValidUntil() {
+        return this.validUntil;
+    }
+
+    public int hashCode() {
+        // Must list exactly the fields that equals compares, or equal responses could hash
+        // differently.
+        return Objects.hash(new Object[]{this.coverPINNeeded, this.email, this.hasNewsletterSubscription, this.hasRecommendation, this.needQueryContent, this.parentalBlockCategory, this.paymentPINNeeded, this.resultCode, this.resultMessage, this.validUntil});
+    }
+
+    /**
+     * Returns null, not false, when the value was never set.
+     */
+    public Boolean isCoverPINNeeded() {
+        return this.coverPINNeeded;
+    }
+
+    public Boolean isHasNewsletterSubscription() {
+        return this.hasNewsletterSubscription;
+    }
+
+    public Boolean isHasRecommendation() {
+        return this.hasRecommendation;
+    }
+
+    public Boolean isNeedQueryContent() {
+        return this.needQueryContent;
+    }
+
+    public Boolean isPaymentPINNeeded() {
+        return this.paymentPINNeeded;
+    }
+
+    public void setCoverPINNeeded(Boolean bool) {
+        this.coverPINNeeded = bool;
+    }
+
+    public void setEmail(String str) {
+        this.email = str;
+    }
+
+    public void setHasNewsletterSubscription(Boolean bool) {
+        this.hasNewsletterSubscription = bool;
+    }
+
+    public void setHasRecommendation(Boolean bool) {
+        this.hasRecommendation = bool;
+    }
+
+    public void setNeedQueryContent(Boolean bool) {
+        this.needQueryContent = bool;
+    }
+
+    public void setParentalBlockCategory(Integer num) {
+        this.parentalBlockCategory = num;
+    }
+
+    public void setPaymentPINNeeded(Boolean bool) {
+        this.paymentPINNeeded = bool;
+    }
+
+    public void setResultCode(Integer num) {
+        this.resultCode = num;
+    }
+
+    public void setResultMessage(String str) {
+        this.resultMessage = str;
+    }
+
+    public void setValidUntil(String str) {
+        this.validUntil = str;
+    }
+
+    /**
+     * Lists all ten fields, inherited ones included, in the same order as equals.
+     */
+    public String toString() {
+        return "class KeepAliveResponse {\n    coverPINNeeded: " + toIndentedString(this.coverPINNeeded) + "\n    email: " + toIndentedString(this.email) + "\n    hasNewsletterSubscription: " + toIndentedString(this.hasNewsletterSubscription) + "\n    hasRecommendation: " + toIndentedString(this.hasRecommendation) + "\n    needQueryContent: " + toIndentedString(this.needQueryContent) + "\n    parentalBlockCategory: " + toIndentedString(this.parentalBlockCategory) + "\n    paymentPINNeeded: " + toIndentedString(this.paymentPINNeeded) + "\n    resultCode: " + toIndentedString(this.resultCode) + "\n    resultMessage: " + toIndentedString(this.resultMessage) + "\n    validUntil: " + toIndentedString(this.validUntil) + "\n}";
+    }
+}

@@ -1,0 +1,139 @@
+package ixraRa.swagger.client.model;
+
+import com.google.a.a.c_2;
+
+import java.util.Objects;
+
+/**
+ * All seven fields are strings that start null; the setters accept any value, including null,
+ * without checks.
+ */
+public class LoginRequest {
+    @c_2(a = "deviceInfoToStbSN")
+    private String deviceInfoToStbSN = null;
+    @c_2(a = "deviceName")
+    private String deviceName = null;
+    @c_2(a = "email")
+    private String email = null;
+    @c_2(a = "password")
+    private String password = null;
+    @c_2(a = "senderId")
+    private String senderId = null;
+    @c_2(a = "terminalId")
+    private String terminalId = null;
+    @c_2(a = "terminalType")
+    private String terminalType = null;
+
+    /**
+     * Static helper that indents continuation lines by four spaces; null prints as the text
+     * "null".
+     */
+    private static String toIndentedString(Object o) {
+        return o == null ? "null" : o.toString().replace("\n", "\n    ");
+    }
+
+    public boolean equals(Object obj) {
+        boolean z = true;
+        if (this == obj) {
+            return true;
+        }
+        if (obj == null || getClass() != obj.getClass()) {
+            return false;
+        }
+        LoginRequest loginRequest = (LoginRequest) obj;
+        // Equality needs all seven fields to match, so two requests that differ only in password
+        // are unequal.
+        if (!Objects.equals(this.deviceInfoToStbSN, loginRequest.deviceInfoToStbSN) || !Objects.equals(this.deviceName, loginRequest.deviceName) || !Objects.equals(this.email, loginRequest.email) || !Objects.equals(this.password, loginRequest.password) || !Objects.equals(this.senderId, loginRequest.senderId) || !Objects.equals(this.terminalId, loginRequest.terminalId) || !Objects.equals(this.terminalType, loginRequest.terminalType)) {
+            z = false;
+        }
+        return z;
+    }
+
+    public String getDeviceInfoToStbSN() {
+        return this.deviceInfoToStbSN;
+    }
+
+    public String getDeviceName() {
+        return this.deviceName;
+    }
+
+    public String getEmail() {
+        return this.email;
+    }
+
+    public String getPassword() {
+        return this.password;
+    }
+
+    public String getSenderId() {
+        return this.senderId;
+    }
+
+    public String getTerminalId() {
+        return this.terminalId;
+    }
+
+    public String getTerminalType() {
+        return this.terminalType;
+    }
+
+    public int hashCode() {
+        // Hashes the seven fields that equals compares, keeping hash and equality consistent.
+        return Objects.hash(new Object[]{this.deviceInfoToStbSN, this.deviceName, this.email, this.password, this.senderId, this.terminalId, this.terminalType});
+    }
+
+    /**
+     * Fluent variant of setSenderId: it makes the same assignment but returns this so calls can be
+     * chained. Only senderId, terminalId and terminalType have this form.
+     */
+    public LoginRequest senderId(String str) {
+        this.senderId = str;
+        return this;
+    }
+
+    public void setDeviceInfoToStbSN(String str) {
+        this.deviceInfoToStbSN = str;
+    }
+
+    public void setDeviceName(String str) {
+        this.deviceName = str;
+    }
+
+    public void setEmail(String str) {
+        this.email = str;
+    }
+
+    public void setPassword(String str) {
+        this.password = str;
+    }
+
+    public void setSenderId(String str) {
+        this.senderId = str;
+    }
+
+    public void setTerminalId(String str) {
+        this.terminalId = str;
+    }
+
+    public void setTerminalType(String str) {
+        this.terminalType = str;
+    }
+
+    /**
+     * Returns this for chaining, e.g. new
+     * LoginRequest().senderId(s).terminalId(t).terminalType(k).
+     */
+    public LoginRequest terminalId(String str) {
+        this.terminalId = str;
+        return this;
+    }
+
+    public LoginRequest terminalType(String str) {
+        this.terminalType = str;
+        return this;
+    }
+
+    public String toString() {
+        return "class LoginRequest {\n    deviceInfoToStbSN: " + toIndentedString(this.deviceInfoToStbSN) + "\n    deviceName: " + toIndentedString(this.deviceName) + "\n    email: " + toIndentedString(this.email) + "\n    password: " + toIndentedString(this.password) + "\n    senderId: " + toIndentedString(this.senderId) + "\n    terminalId: " + toIndentedString(this.terminalId) + "\n    terminalType: " + toIndentedString(this.terminalType) + "\n}";
+    }
+}

@@ -1,0 +1,78 @@
+package ixraRa.swagger.client.model;
+
+import com.google.a.a.c_2;
+
+import java.util.Objects;
+
+/**
+ * All three fields start null and are compared, hashed and printed together.
+ */
+public class ValidateForgottenPinTokenRequest {
+  @c_2(a = "email")
+  private String email = null;
+
+  @c_2(a = "senderId")
+  private String senderId = null;
+
+  @c_2(a = "token")
+  private String token = null;
+
+  /**
+   * Null becomes the text "null"; nested newlines are indented four spaces.
+   */
+  private String toIndentedString(Object o) {
+    if (o == null) {
+      return "null";
+    }
+    return o.toString().replace("\n", "\n    ");
+  }
+
+  public boolean equals(Object o) {
+    if (this == o) {
+      return true;
+    }
+    if (o == null || getClass() != o.getClass()) {
+      return false;
+    }
+    ValidateForgottenPinTokenRequest validateForgottenPinTokenRequest = (ValidateForgottenPinTokenRequest) o;
+    // Equal only when email, senderId and token all match; null equals only null.
+    return !Objects.equals(this.email, validateForgottenPinTokenRequest.email) || !Objects
+        .equals(this.senderId, validateForgottenPinTokenRequest.senderId) || !Objects
+        .equals(this.token, validateForgottenPinTokenRequest.token) ? false : true;
+  }
+
+  public String getEmail() {
+    return this.email;
+  }
+
+  public String getSenderId() {
+    return this.senderId;
+  }
+
+  public String getToken() {
+    return this.token;
+  }
+
+  public int hashCode() {
+    // All three null gives 31 * 31 * 31 = 29791, since null counts as 0.
+    return Objects.hash(new Object[] { this.email, this.senderId, this.token });
+  }
+
+  public void setEmail(String email) {
+    this.email = email;
+  }
+
+  public void setSenderId(String senderId) {
+    this.senderId = senderId;
+  }
+
+  public void setToken(String token) {
+    this.token = token;
+  }
+
+  public String toString() {
+    return "class ValidateForgottenPinTokenRequest {\n    email: " + toIndentedString(
+        this.email) + "\n    senderId: " + toIndentedString(this.senderId) + "\n    token: " + toIndentedString(
+        this.token) + "\n}";
+  }
+}
