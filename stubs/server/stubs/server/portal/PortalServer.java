@@ -1,12 +1,693 @@
 /*
- * Stand-in: replacement of a server the app talks to (filled in by its part).
+ * Stand-in: replacement of the registration portal (RegPortal: the XML user, registration, package,
+ * order, payment-mode, voucher and security services under /regportal/) and of the OMW content API
+ * (pages, panels and content lists under /omw/api/request, placeholder images under /omw/image/).
+ * RegPortal answers are built from the request and from accounts kept in memory per AuthID (and per
+ * e-mail for registrations); packages come from stubs/server/data/portal/packages.xml. Orders and
+ * payments always answer unpaid, vouchers are never valid, and "what is my IP" answers the caller's
+ * own address. OMW pages and content come from stubs/server/data/portal/omw.xml, filtered by the
+ * request's parameters; live programmes are placed around the current time.
  */
 package stubs.server.portal;
 
+import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.StringWriter;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.transform.OutputKeys;
+import javax.xml.transform.Transformer;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
 
 public class PortalServer {
 
+    static final String DATA = "stubs/server/data/portal/";
+
+    /** Result codes the commands branch on (see the regportal commands). */
+    static final int OK = 0, TOKEN_INVALID = 2, TOKEN_USED = 511, TOKEN_MISSING = 1031,
+            EMAIL_TAKEN = 1001, UNKNOWN_EMAIL = 1002, BAD_PASSWORD = 135, BAD_OLD_PIN = 980,
+            NO_PIN = 981, SESSION_ENDED = 21, NOT_FOUND = 404, MTID_INVALID = 1401,
+            LIVE_UNPAID = 10050, SVOD_UNPAID = 10051, VOD_UNPAID = 10054, VOUCHER_INVALID = 1501,
+            PAYMENT_UNAVAILABLE = 1600, NOT_ORDERED = 1700, BAD_REQUEST = 400;
+
+    static final class Account {
+        String email, password, pin, mtid, token;
+        boolean active, tokenUsed, loggedOut, paymentPin, coverPin, loanNotification,
+                favoritesNotification, recommendation, newsletter;
+        int blockedCategory;
+        String paymentMode = "NONE";
+        String postAddress;
+    }
+
+    private static volatile PortalServer current;
+
+    private final Map<String, Account> bySession = new ConcurrentHashMap<>();
+    private final Map<String, Account> byEmail = new ConcurrentHashMap<>();
+    private final Map<String, Account> byToken = new ConcurrentHashMap<>();
+
     public static void register(HttpServer server, String baseUrl) {
+        PortalServer portal = new PortalServer();
+        current = portal;
+        server.createContext("/regportal/", ex -> portal.serve(ex, true));
+        server.createContext("/omw/", ex -> portal.serve(ex, false));
+    }
+
+    /** The registration token "mailed" to this address, as the user would find it in the mail. */
+    public static String mailedToken(String email) {
+        Account a = current == null ? null : current.byEmail.get(email);
+        return a == null ? null : a.token;
+    }
+
+    private void serve(HttpExchange ex, boolean regPortal) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath();
+            if (regPortal) {
+                send(ex, 200, "text/xml; charset=utf-8", regPortal(path.substring("/regportal/".length()), readAll(ex), ex));
+            } else if (path.startsWith("/omw/image/")) {
+                send(ex, 200, "image/png", Files.readAllBytes(Paths.get(DATA + "placeholder.png")));
+            } else if (path.equals("/omw/api/request")) {
+                send(ex, 200, "text/xml; charset=utf-8", omw(readAll(ex)).getBytes(StandardCharsets.UTF_8));
+            } else {
+                send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    // ---------------------------------------------------------------- RegPortal
+
+    /** One answer: result code and message, then the body elements in order. */
+    static final class Reply {
+        int code = OK;
+        String message = "OK";
+        final StringBuilder body = new StringBuilder();
+
+        Reply fail(int code, String message) {
+            this.code = code;
+            this.message = message;
+            return this;
+        }
+
+        Reply add(String name, Object value) {
+            if (value != null) {
+                body.append('<').append(name).append('>').append(esc(String.valueOf(value)))
+                        .append("</").append(name).append('>');
+            }
+            return this;
+        }
+
+        Reply raw(String xml) {
+            body.append(xml);
+            return this;
+        }
+    }
+
+    byte[] regPortal(String method, byte[] body, HttpExchange ex) throws Exception {
+        Element req = body.length == 0 ? null : parse(body).getDocumentElement();
+        String root = req == null ? method.substring(method.indexOf('/') + 1) + "Request" : req.getTagName();
+        String respName = root.endsWith("Request") ? root.substring(0, root.length() - 7) + "Response" : root + "Response";
+        Reply r = new Reply();
+        handle(method, req, r, ex);
+        String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><" + respName + "><ResultCode>" + r.code
+                + "</ResultCode><ResultMessage>" + esc(r.message) + "</ResultMessage>" + r.body + "</" + respName + ">";
+        return xml.getBytes(StandardCharsets.UTF_8);
+    }
+
+    private Account session(Element req) {
+        String id = text(req, "AuthID");
+        return id == null ? null : bySession.computeIfAbsent(id, k -> new Account());
+    }
+
+    private void handle(String method, Element req, Reply r, HttpExchange ex) throws Exception {
+        Account a = session(req);
+        switch (method) {
+            case "SecurityService/WhatIsMyIPForClient":
+                r.add("YourIPAddress", ex.getRemoteAddress().getAddress().getHostAddress());
+                return;
+            case "UserService/keepAlive":
+                if (a == null || a.loggedOut) {
+                    r.fail(SESSION_ENDED, "Session ended");
+                } else {
+                    r.add("Email", a.email);
+                    settings(r, a, true);
+                    r.add("NeedQueryContent", false);
+                }
+                r.add("ValidUntil", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US)
+                        .format(new Date(System.currentTimeMillis() + 300000)));
+                return;
+            case "LoginService/LogoutUser":
+                if (a != null) {
+                    a.loggedOut = true;
+                }
+                return;
+            // --- registration
+            case "UserRegistrationServiceNew/checkSSO": {
+                String email = text(req, "Email");
+                Account known = email == null ? null : byEmail.get(email);
+                r.raw("<UserData>" + new Reply().add("Email", email)
+                        .add("HasSSO", known != null ? "TRUE" : "FALSE")
+                        .add("HasRegPortal", known != null ? "TRUE" : "FALSE").body + "</UserData>");
+                return;
+            }
+            case "UserRegistrationServiceNew/registrateMoveAPIAndCreateToken": {
+                String email = text(req, "Email"), pass = text(req, "Password");
+                if (email == null || pass == null) {
+                    r.fail(BAD_REQUEST, "Email and password are required");
+                    return;
+                }
+                Account n = new Account();
+                n.email = email;
+                n.password = pass;
+                n.newsletter = "TRUE".equals(text(req, "NewsletterSubscription"));
+                n.recommendation = "TRUE".equals(text(req, "HasRecommendation"));
+                n.token = UUID.randomUUID().toString();
+                if (byEmail.putIfAbsent(email, n) != null) {
+                    r.fail(EMAIL_TAKEN, "Email already registered");
+                    return;
+                }
+                byToken.put(n.token, n);
+                System.out.println("RegPortal mail to " + email + ": registration token " + n.token);
+                r.raw("<UserData>" + new Reply().add("Email", email).body + "</UserData>");
+                return;
+            }
+            case "UserRegistrationServiceNew/continueRegistration": {
+                String token = text(req, "Token");
+                Account n = token == null ? null : byToken.get(token);
+                if (token == null || token.isEmpty()) {
+                    r.fail(TOKEN_MISSING, "Missing token");
+                } else if (n == null) {
+                    r.fail(TOKEN_INVALID, "Invalid token");
+                } else if (n.tokenUsed) {
+                    r.fail(TOKEN_USED, "Token already used");
+                } else {
+                    n.tokenUsed = true;
+                    n.active = true;
+                }
+                return;
+            }
+            case "UserService/reSendEmailToken": {
+                Account n = byEmail.get(String.valueOf(text(req, "Email")));
+                if (n == null) {
+                    r.fail(UNKNOWN_EMAIL, "Unknown email");
+                } else if (n.active) {
+                    r.fail(TOKEN_USED, "Registration already confirmed");
+                } else {
+                    System.out.println("RegPortal mail to " + n.email + ": registration token " + n.token);
+                }
+                return;
+            }
+            case "SecurityService/sendPwdReset":
+                if (!byEmail.containsKey(String.valueOf(text(req, "Email")))) {
+                    r.fail(UNKNOWN_EMAIL, "Unknown email");
+                }
+                return;
+            case "EmailService/SendNoteEmail":
+                System.out.println("RegPortal note from " + text(req, "EmailAddress") + " [" + text(req, "SelectedTopic")
+                        + "]: " + text(req, "UserNote"));
+                return;
+            case "MaileonService/getUserData": {
+                Account n = byEmail.get(String.valueOf(text(req, "Email")));
+                r.add("ContactResult", n != null && n.newsletter ? "SUBSCRIBED" : "UNSUBSCRIBED");
+                return;
+            }
+        }
+        if (a == null) {
+            r.fail(BAD_REQUEST, "AuthID is required");
+            packages(method, req, r);
+            return;
+        }
+        switch (method) {
+            // --- user settings
+            case "UserService/getusersettings":
+                settings(r, a, true);
+                return;
+            case "UserService/updateUser":
+                a.mtid = or(text(req, "MTID"), a.mtid);
+                a.pin = or(text(req, "PIN"), a.pin);
+                a.newsletter = bool(req, "IsNewsLetterSubscription", a.newsletter);
+                a.blockedCategory = Integer.parseInt(or(text(req, "BlockedCategory"), String.valueOf(a.blockedCategory)));
+                a.paymentPin = bool(req, "PaymentPinNeeded", a.paymentPin);
+                a.coverPin = bool(req, "CoverPinNeeded", a.coverPin);
+                a.loanNotification = bool(req, "HasLoanNotification", a.loanNotification);
+                a.favoritesNotification = bool(req, "HasFavoritesNotification", a.favoritesNotification);
+                a.recommendation = bool(req, "HasRecommendation", a.recommendation);
+                return;
+            case "UserService/SetRecoSettings":
+                a.recommendation = bool(req, "HasRecommendation", a.recommendation);
+                r.add("Email", a.email == null ? "" : a.email).add("HasRecommendation", a.recommendation);
+                return;
+            case "UserService/getNotificationStatus":
+                r.add("HasLoanNotification", a.loanNotification).add("HasFavoritesNotification", a.favoritesNotification);
+                return;
+            case "UserService/changeNotificationStatus":
+                a.loanNotification = bool(req, "HasLoanNotification", a.loanNotification);
+                a.favoritesNotification = bool(req, "HasFavoritesNotification", a.favoritesNotification);
+                return;
+            case "NewsletterService/checkNewsletterStatus":
+                r.add("HasNewsletterSubscription", a.newsletter);
+                return;
+            case "NewsletterService/changeNewsletterStatus":
+                a.newsletter = "true".equalsIgnoreCase(text(req, "NewsletterSubscriptionStatus"))
+                        || "TRUE".equals(text(req, "NewsletterSubscriptionStatus"));
+                return;
+            case "UserService/getChildLockStatus":
+                r.add("BlockedCategory", a.blockedCategory).add("PaymentPinNeeded", a.paymentPin).add("CoverPinNeeded", a.coverPin);
+                return;
+            case "UserService/existPin":
+                r.add("IsExist", a.pin != null);
+                return;
+            case "UserService/checkPin":
+                if (a.pin == null) {
+                    r.fail(NO_PIN, "No PIN set");
+                } else {
+                    r.add("IsValidPin", a.pin.equals(text(req, "PIN")));
+                }
+                return;
+            case "UserService/changePin": {
+                // The password is the sign-in service's; a password this portal has seen (from a
+                // registration or a change here) must match.
+                String pass = text(req, "Password");
+                if (pass == null || pass.isEmpty() || (a.password != null && !a.password.equals(pass))) {
+                    r.fail(BAD_PASSWORD, "Wrong password");
+                } else {
+                    a.pin = text(req, "NewPIN");
+                }
+                return;
+            }
+            case "UserService/changePinWithOldPin":
+                if (a.pin != null && !a.pin.equals(text(req, "OldPIN"))) {
+                    r.fail(BAD_OLD_PIN, "Wrong PIN");
+                } else {
+                    a.pin = text(req, "NewPIN");
+                }
+                return;
+            case "UserService/SendForgottenPINEmailToken":
+                if (a.pin == null) {
+                    r.fail(NO_PIN, "No PIN set");
+                }
+                return;
+            case "SecurityService/changePassword": {
+                String old = text(req, "OldPassword");
+                if (old == null || old.isEmpty() || (a.password != null && !a.password.equals(old))) {
+                    r.fail(BAD_PASSWORD, "Wrong password");
+                } else {
+                    a.password = text(req, "NewPassword");
+                }
+                return;
+            }
+            // --- payment mode: the billing stand-in keeps the chosen mode, but takes no payment
+            case "PaymentModeService/GetPaymentModeDataByEmail":
+                if (a.postAddress != null) {
+                    r.raw("<PostPaymentData>" + new Reply().add("Address", a.postAddress).add("MTID", a.mtid)
+                            .add("ServiceType", "IPTV").add("ServiceID", a.mtid).body + "</PostPaymentData>");
+                }
+                r.add("HasValidUPSData", false).add("PaymentMode", a.paymentMode);
+                return;
+            case "PaymentModeService/SetPaymentModeForAddress":
+                a.postAddress = text(req, "Address");
+                a.mtid = or(text(req, "MTID"), a.mtid);
+                a.paymentMode = "MT";
+                return;
+            case "PaymentModeService/SetPaymentModeForOTT":
+            case "PaymentService/GetUPSRegistrationUrl":
+                r.fail(PAYMENT_UNAVAILABLE, "Card payment is not available");
+                return;
+            case "PaymentModeService/PaymentModeAuthByMTID":
+            case "PaymentModeService/PaymentModeAuthByToken":
+            case "UserCareService/checkMTIDForUserCare":
+                r.fail(MTID_INVALID, "Unknown contract");
+                return;
+            case "UserCareService/rollbackUserCare":
+                return;
+            case "RegionCheckService/checkAuthorityToPlay":
+                r.add("IsAuthorityToContent", true);
+                return;
+        }
+        packages(method, req, r);
+    }
+
+    private static void settings(Reply r, Account a, boolean all) {
+        r.add("ParentalBlockCategory", a.blockedCategory).add("PaymentPINNeeded", a.paymentPin)
+                .add("CoverPINNeeded", a.coverPin).add("HasLoanNotification", a.loanNotification)
+                .add("HasFavoritesNotification", a.favoritesNotification);
+        if (all) {
+            r.add("HasRecommendation", a.recommendation).add("HasNewsletterSubscription", a.newsletter);
+        }
+    }
+
+    /** Package lists and details (open to guests), orders and vouchers (always unpaid). */
+    private void packages(String method, Element req, Reply r) throws Exception {
+        boolean guest = r.code != OK;
+        r.code = OK;
+        r.message = "OK";
+        switch (method) {
+            case "SVODService/getSVODListForUser":
+                r.raw("<SVODList><pageTitle>Csomagok</pageTitle><pageSVODList>" + items("svod", null, "SVODItem")
+                        + "</pageSVODList></SVODList>");
+                return;
+            case "SVODService/getTVListForUser":
+                r.raw("<TVList><pageTVList>" + items("tv", null, "TVItem") + "</pageTVList></TVList>");
+                return;
+            case "SVODService/getSVODItemDetailForUser":
+                detail(r, "svod", "id", text(req, "CsavarId"), "SVODDetail");
+                return;
+            case "SVODService/getSVODItemDetailForUserByServiceUrl":
+                detail(r, "svod", "pkgDescriptionUrl", text(req, "ServiceUrl"), "SVODItemDetail");
+                return;
+            case "SVODService/getTVItemDetailForUser":
+                detail(r, "tv", "id", text(req, "CsavarId"), "TVItemDetail");
+                return;
+            case "SVODService/getTVItemDetailForUserByServiceUrl":
+                detail(r, "tv", "pkgDescriptionUrl", text(req, "ServiceUrl"), "TVItemDetail");
+                return;
+            case "SVODService/getSVODItemPromotionDescUrlForUser":
+                r.add("HuaweiId", text(req, "HuaweiId"));
+                return;
+            case "PaymentService/getUserProducts":
+            case "VoucherService/queryLabels":
+                return;
+            case "TVODService/trailerUrl":
+                r.fail(NOT_FOUND, "No trailer for " + text(req, "ContentID"));
+                return;
+        }
+        if (guest) {
+            r.fail(BAD_REQUEST, "AuthID is required");
+            return;
+        }
+        switch (method) {
+            case "SVODService/orderSVODForUser":
+                r.fail(SVOD_UNPAID, "Payment required");
+                return;
+            case "SVODService/orderTVForUser":
+                r.fail(LIVE_UNPAID, "Payment required");
+                return;
+            case "TVODService/orderVod":
+            case "TVODService/orderArchive":
+                r.fail(VOD_UNPAID, "Payment required");
+                return;
+            case "SVODService/disclaimSVODForUser":
+            case "SVODService/disclaimTVForUser":
+                r.fail(NOT_ORDERED, "Package not ordered");
+                return;
+            case "VoucherService/checkVoucher":
+            case "VoucherService/orderPackageWithVoucher":
+            case "VoucherService/orderTVODWithCoupon":
+                r.fail(VOUCHER_INVALID, "Invalid or expired voucher");
+                return;
+            default:
+                r.fail(NOT_FOUND, "Unknown service " + method);
+        }
+    }
+
+    /** Entries of one kind (or just the one given): the package's fields, its status, priority. */
+    private String items(String kind, Element only, String entry) throws Exception {
+        StringBuilder sb = new StringBuilder();
+        for (Element p : only != null ? Arrays.asList(only) : children(packages(), kind)) {
+            Reply e = new Reply().add("pkgCsavarId", p.getAttribute("id"));
+            for (Element f : children(p, null)) {
+                e.raw(xml(f));
+            }
+            e.add("pkgStatus", "Available").add("pkgPriority", p.getAttribute("priority"));
+            sb.append('<').append(entry).append('>').append(e.body).append("</").append(entry).append('>');
+        }
+        return sb.toString();
+    }
+
+    private static Element packages() throws Exception {
+        return parse(Files.readAllBytes(Paths.get(DATA + "packages.xml"))).getDocumentElement();
+    }
+
+    private void detail(Reply r, String kind, String attr, String value, String name) throws Exception {
+        for (Element p : children(packages(), kind)) {
+            if (String.valueOf(value).equals("id".equals(attr) ? p.getAttribute("id") : text(p, attr))) {
+                r.raw(items(kind, p, name));
+                return;
+            }
+        }
+        r.fail(NOT_FOUND, "Unknown package " + value);
+    }
+
+    // ---------------------------------------------------------------- OMW
+
+    String omw(byte[] body) throws Exception {
+        Document req = parse(body);
+        Document data = parse(Files.readAllBytes(Paths.get(DATA + "omw.xml")));
+        Document out = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+        Element root = out.createElement("moveResponse");
+        out.appendChild(root);
+        String created = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault()).format(new Date());
+        for (Element cr : children(req.getDocumentElement(), "contentRequest")) {
+            Element resp = out.createElement("contentResponse");
+            resp.setAttribute("id", cr.getAttribute("id"));
+            resp.setAttribute("created", created);
+            root.appendChild(resp);
+            String type = text(cr, "contentType");
+            Map<String, String> p = new ConcurrentHashMap<>();
+            Element params = children(cr, "parameters").isEmpty() ? null : children(cr, "parameters").get(0);
+            if (params != null) {
+                for (Element pe : children(params, "parameter")) {
+                    p.put(pe.getAttribute("name"), pe.getTextContent());
+                }
+            }
+            List<Element> found = omwContent(data, String.valueOf(type), p);
+            if (found == null) {
+                Element err = out.createElement("error");
+                err.setAttribute("code", "404");
+                err.setTextContent("No " + type + " for " + p);
+                resp.appendChild(err);
+                continue;
+            }
+            int offset = Integer.parseInt(p.getOrDefault("offset", "0"));
+            int limit = Integer.parseInt(p.getOrDefault("limit", "1000"));
+            if (!"page".equals(type) && !"panel".equals(type)) {
+                resp.setAttribute("total", String.valueOf(found.size()));
+                resp.setAttribute("offset", String.valueOf(offset));
+                found = found.subList(Math.min(offset, found.size()), Math.min(found.size(), offset + limit));
+            }
+            for (Element e : found) {
+                resp.appendChild(out.importNode(search(fill(data, e), p.get("q")), true));
+            }
+        }
+        return xml(out.getDocumentElement());
+    }
+
+    /** The elements answering one content request, or null when nothing of that id exists. */
+    private List<Element> omwContent(Document data, String type, Map<String, String> p) throws Exception {
+        Element root = data.getDocumentElement();
+        switch (type) {
+            case "page":
+            case "panel": {
+                String id = p.get("id");
+                for (Element e : descendants(root, type)) {
+                    if (e.getAttribute("id").equals(id)) {
+                        return new ArrayList<>(Arrays.asList(e));
+                    }
+                }
+                return null;
+            }
+            case "content": {
+                String ext = p.get("externalId");
+                List<Element> found = new ArrayList<>();
+                for (String kind : Arrays.asList("movie", "series", "liveTv")) {
+                    for (Element e : children(root, kind)) {
+                        if (e.getAttribute("externalId").equals(ext)) {
+                            found.add(e);
+                        }
+                    }
+                }
+                return found;
+            }
+            case "liveTvChannels":
+            case "channelprogramlist":
+                return withChannel(children(root, "channel"), p.get("channelId"), "id");
+            case "liveTvList":
+            case "recopanel":
+                return withChannel(children(root, "liveTv"), p.get("channelId"), "channelId");
+            default: {
+                String kind = type.endsWith("List") ? type.substring(0, type.length() - 4) : type;
+                kind = kind.equals("season") || kind.equals("episode") ? "series" : kind;
+                List<Element> found = new ArrayList<>();
+                for (Element e : children(root, kind)) {
+                    if ((p.get("category") == null || hasText(e, "genre", p.get("category")))
+                            && (p.get("seriesId") == null || p.get("seriesId").equals(e.getAttribute("id")))
+                            && (p.get("movieId") == null || p.get("movieId").equals(e.getAttribute("id")))) {
+                        found.add(e);
+                    }
+                }
+                return found;
+            }
+        }
+    }
+
+    private static List<Element> withChannel(List<Element> all, String channel, String attr) {
+        List<Element> found = new ArrayList<>();
+        for (Element e : all) {
+            if (channel == null || channel.equals(e.getAttribute(attr))) {
+                found.add(e);
+            }
+        }
+        return found;
+    }
+
+    /** With a search query, only the items whose title holds it stay. */
+    private static Element search(Element e, String query) {
+        if (query != null) {
+            for (String kind : Arrays.asList("movie", "series", "liveTv", "article")) {
+                for (Element item : descendants(e, kind)) {
+                    if (!String.valueOf(text(item, "title")).toLowerCase(Locale.ROOT).contains(query.toLowerCase(Locale.ROOT))) {
+                        item.getParentNode().removeChild(item);
+                    }
+                }
+            }
+        }
+        return e;
+    }
+
+    /**
+     * Copies an element and fills it: a panel with fill="kind" gets the catalogue's items of that
+     * kind (up to limit); a live programme with "startsIn"/"lasts" minutes gets dates around now.
+     */
+    private Element fill(Document data, Element e) {
+        Element copy = (Element) e.cloneNode(true);
+        for (Element panel : descendants(copy, "panel")) {
+            String kind = panel.getAttribute("fill");
+            if (!kind.isEmpty()) {
+                int limit = panel.hasAttribute("limit") ? Integer.parseInt(panel.getAttribute("limit")) : 1000;
+                for (Element item : children(data.getDocumentElement(), kind)) {
+                    if (limit-- > 0) {
+                        panel.appendChild(copy.getOwnerDocument().importNode(item, true));
+                    }
+                }
+                panel.removeAttribute("fill");
+                panel.removeAttribute("limit");
+            }
+        }
+        List<Element> programmes = descendants(copy, "liveTv");
+        if ("liveTv".equals(copy.getTagName())) {
+            programmes.add(copy);
+        }
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
+        long now = System.currentTimeMillis() / 60000 * 60000;
+        for (Element l : programmes) {
+            if (l.hasAttribute("startsIn")) {
+                long start = now + Long.parseLong(l.getAttribute("startsIn")) * 60000;
+                l.setAttribute("startDate", f.format(new Date(start)));
+                l.setAttribute("endDate", f.format(new Date(start + Long.parseLong(l.getAttribute("lasts")) * 60000)));
+                l.removeAttribute("startsIn");
+                l.removeAttribute("lasts");
+            }
+        }
+        return copy;
+    }
+
+    // ---------------------------------------------------------------- XML helpers
+
+    static Document parse(byte[] xml) throws Exception {
+        DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
+        f.setNamespaceAware(false);
+        return f.newDocumentBuilder().parse(new ByteArrayInputStream(xml));
+    }
+
+    /** Text of the first descendant with this tag, or null. */
+    static String text(Element e, String tag) {
+        if (e == null) {
+            return null;
+        }
+        NodeList l = e.getElementsByTagName(tag);
+        return l.getLength() == 0 ? null : l.item(0).getTextContent();
+    }
+
+    private static boolean hasText(Element e, String tag, String value) {
+        for (Element c : descendants(e, tag)) {
+            if (c.getTextContent().equalsIgnoreCase(value)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static List<Element> children(Element e, String tag) {
+        List<Element> l = new ArrayList<>();
+        for (Node n = e.getFirstChild(); n != null; n = n.getNextSibling()) {
+            if (n instanceof Element && (tag == null || tag.equals(((Element) n).getTagName()))) {
+                l.add((Element) n);
+            }
+        }
+        return l;
+    }
+
+    private static List<Element> descendants(Element e, String tag) {
+        List<Element> l = new ArrayList<>();
+        NodeList nl = e.getElementsByTagName(tag);
+        for (int i = 0; i < nl.getLength(); i++) {
+            l.add((Element) nl.item(i));
+        }
+        return l;
+    }
+
+    private static boolean bool(Element req, String tag, boolean old) {
+        String v = text(req, tag);
+        return v == null ? old : Boolean.parseBoolean(v.trim());
+    }
+
+    private static String or(String v, String old) {
+        return v == null ? old : v;
+    }
+
+    static String xml(Element e) throws Exception {
+        Transformer t = TransformerFactory.newInstance().newTransformer();
+        t.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");
+        StringWriter w = new StringWriter();
+        t.transform(new DOMSource(e), new StreamResult(w));
+        return w.toString();
+    }
+
+    static String esc(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    private static byte[] readAll(HttpExchange ex) throws IOException {
+        InputStream in = ex.getRequestBody();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, body.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(body);
+        }
     }
 }

@@ -26,12 +26,12 @@ public class PushFcmListenerService extends FirebaseMessagingService {
 
         PersistenceManager persistenceManager = pushManager.getPersistenceManager();
 
-        Tools.log("[PUSH]RAW push received. From:", message.a()
-                    , ", CollapseKey:", message.d()
-                    , ", MessageType:", message.e()
-                    , ", SentTime:", message.f()
-                    , ", Data:", message.c()
-                    , ", Notification:", message.g());
+        Tools.log("[PUSH]RAW push received. From:", message.getFrom()
+                    , ", CollapseKey:", message.getCollapseKey()
+                    , ", MessageType:", message.getMessageType()
+                    , ", SentTime:", message.getSentTime()
+                    , ", Data:", message.getData()
+                    , ", Notification:", message.getNotification());
 
         Payload payload = new Payload(message);
 
@@ -56,7 +56,7 @@ public class PushFcmListenerService extends FirebaseMessagingService {
                 Tools.log("[DB]Save registration token operation started");
                 persistenceManager.open();
                 SetupDao setupDao = persistenceManager.getSetupDao();
-                setupDao.updateToken((String) message.c().get("token"));
+                setupDao.updateToken((String) message.getData().get("token"));
                 persistenceManager.close();
                 Tools.log("[DB]Save registration token operation finished");
                 PushReceiver.broadcastAction(getApplicationContext(), "hu.meldalio.push.CONFIRMATION_RECEIVED", message);

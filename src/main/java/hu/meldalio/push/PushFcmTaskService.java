@@ -5,11 +5,11 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.firebase.jobdispatcher.JobService;
-import com.firebase.jobdispatcher.e;
-import com.firebase.jobdispatcher.n;
-import com.firebase.jobdispatcher.r;
-import com.firebase.jobdispatcher.w;
-import com.firebase.jobdispatcher.x;
+import com.firebase.jobdispatcher.FirebaseJobDispatcher;
+import com.firebase.jobdispatcher.Job;
+import com.firebase.jobdispatcher.JobParameters;
+import com.firebase.jobdispatcher.RetryStrategy;
+import com.firebase.jobdispatcher.Trigger;
 
 import hu.meldalio.push.common.PushResources;
 import hu.meldalio.push.common.Tools;
@@ -46,15 +46,15 @@ public class PushFcmTaskService extends JobService {
 
         boolean isConnected = isConnected(context);
 
-        final e dispatcher = PushJobManager.getInstnace().getJobDispatcher(context);
+        final FirebaseJobDispatcher dispatcher = PushJobManager.getInstnace().getJobDispatcher(context);
 
-        final n.a_2 builder = dispatcher
-                .a()
-                .b(false)
-                .a(PushFcmTaskService.class)
-                .a(tag).a(2).a(true)
-                .a(w.a)
-                .a(new int[]{
+        final Job.Builder builder = dispatcher
+                .newJobBuilder()
+                .setRecurring(false)
+                .setService(PushFcmTaskService.class)
+                .setTag(tag).setLifetime(2).setReplaceCurrent(true)
+                .setRetryStrategy(RetryStrategy.DEFAULT_EXPONENTIAL)
+                .setConstraints(new int[]{
                         2});
 
         if (isConnected && !TASK_TAG_EVENT.equals(tag) && delayInSeconds <= 0) {
@@ -66,27 +66,27 @@ public class PushFcmTaskService extends JobService {
                         boolean finished = PushJobManager.getInstnace().run();
 
                         if (!finished) {
-                            dispatcher.a(
+                            dispatcher.schedule(
                                     builder
-                                            .a(x.a)
-                                            .j());
+                                            .setTrigger(Trigger.NOW)
+                                            .build());
                         }
 
                         Tools.log("[JOB][NETWORK]PushFcmTaskService addNetworkTask->run finished");
                     }
                 }.start();
             } catch (Throwable e) {
-                dispatcher.a(
+                dispatcher.schedule(
                         builder
-                                .a(x.a)
-                                .j());
+                                .setTrigger(Trigger.NOW)
+                                .build());
             }
         } else {
             boolean create;
 
             if (TASK_TAG_EVENT.equals(tag)) {
-                builder.a(
-                        x.a(
+                builder.setTrigger(
+                        Trigger.executionWindow(
                     /* windowStart= */(int) (PushResources.getEventPeriod(context) - 10L + delayInSeconds),
                     /* windowEnd= */(int) (PushResources.getEventPeriod(context) + delayInSeconds)));
 
@@ -97,14 +97,14 @@ public class PushFcmTaskService extends JobService {
                 setScheduledFlags(scheduledFlags | (create ? 2 : scheduledFlags));
             } else {
                 // The window is 5 to 10 seconds after the delay.
-                builder.a(x.a((int) (5L + delayInSeconds), (int) (10L + delayInSeconds)));
+                builder.setTrigger(Trigger.executionWindow((int) (5L + delayInSeconds), (int) (10L + delayInSeconds)));
 
                 create = (scheduledFlags & TASK_NETWORK) == 0;
                 setScheduledFlags(scheduledFlags | (create ? TASK_NETWORK : scheduledFlags));
             }
 
             if (create) {
-                dispatcher.a(builder.j());
+                dispatcher.schedule(builder.build());
             }
         }
     }
@@ -129,23 +129,23 @@ public class PushFcmTaskService extends JobService {
      * is clear.
      */
     public static void scheduleSetupTask(final Context context, int clean) {
-        final e dispatcher = PushJobManager.getInstnace()
+        final FirebaseJobDispatcher dispatcher = PushJobManager.getInstnace()
                 .getJobDispatcher(context);
 
         if ((scheduledFlags & 1) == 0) {
             setScheduledFlags(scheduledFlags | 1);
 
-            dispatcher.a(dispatcher
-                    .a()
-                    .a(PushFcmTaskService.class)
-                    .a(x.a(clean, (int) (clean + 10L)))
-                    .b(true)
-                    .a("setup")
-                    .a(2)
-                    .a(true)
-                    .a(w.a)
-                    .a(new int[]{2})
-                    .j());
+            dispatcher.schedule(dispatcher
+                    .newJobBuilder()
+                    .setService(PushFcmTaskService.class)
+                    .setTrigger(Trigger.executionWindow(clean, (int) (clean + 10L)))
+                    .setRecurring(true)
+                    .setTag("setup")
+                    .setLifetime(2)
+                    .setReplaceCurrent(true)
+                    .setRetryStrategy(RetryStrategy.DEFAULT_EXPONENTIAL)
+                    .setConstraints(new int[]{2})
+                    .build());
         }
     }
 
@@ -154,7 +154,7 @@ public class PushFcmTaskService extends JobService {
      * reschedule when run() reports that not every job succeeded.
      */
     @Override
-    public boolean onStartJob(final r jobParametersParameters) {
+    public boolean onStartJob(final JobParameters jobParametersParameters) {
 
         PushManager pushManager = PushManager.getInstance();
 
@@ -189,7 +189,7 @@ public class PushFcmTaskService extends JobService {
      * A stopped job is not retried.
      */
     @Override
-    public boolean onStopJob(r jobParametersParameters) {
+    public boolean onStopJob(JobParameters jobParametersParameters) {
         Tools.log("[JOB][NETWORK]PushFcmTaskService onStopJob");
         return false;
     }

@@ -2,8 +2,8 @@ package hu.meldalio.push;
 
 import android.content.Context;
 
-import com.firebase.jobdispatcher.e;
-import com.firebase.jobdispatcher.g;
+import com.firebase.jobdispatcher.FirebaseJobDispatcher;
+import com.firebase.jobdispatcher.GooglePlayDriver;
 
 import hu.meldalio.push.common.Tools;
 import hu.meldalio.push.event.EventJob;
@@ -16,7 +16,7 @@ import hu.meldalio.push.setup.SetupJob;
 public class PushJobManager {
     private static final Object lock = new Object();
 
-    private e jobDispatcher;
+    private FirebaseJobDispatcher jobDispatcher;
 
     /**
      * The holder class gives lazy, thread-safe creation through class initialisation.
@@ -35,9 +35,9 @@ public class PushJobManager {
     /**
      * The dispatcher is created once and keeps the context of the first caller.
      */
-    public e getJobDispatcher(Context context) {
+    public FirebaseJobDispatcher getJobDispatcher(Context context) {
         if (jobDispatcher == null) {
-            jobDispatcher = new e(new g(context));
+            jobDispatcher = new FirebaseJobDispatcher(new GooglePlayDriver(context));
         }
 
         return jobDispatcher;

@@ -1,6 +1,6 @@
 package hu.meldalio.push.common;
 
-import androidx.b.a_2;
+import androidx.collection.ArrayMap;
 
 import java.lang.reflect.Array;
 import java.util.ArrayList;
@@ -48,14 +48,14 @@ public class JsonUtils {
                 return toMap(object);
             }
         }
-        return new a_2<>();
+        return new ArrayMap<>();
     }
 
     /**
      * Key order follows object.keys(). Nested values are converted the same way as in toList.
      */
     private static Map<String, Object> toMap(JSONObject object) throws JSONException {
-        Map<String, Object> map = new a_2<>();
+        Map<String, Object> map = new ArrayMap<>();
         for (Iterator<String> keys = object.keys(); keys.hasNext(); ) {
             String key = keys.next();
             Object value = object.get(key);

@@ -186,7 +186,7 @@ public class Tools {
     public static String getRegId() {
         String result = null;
         try {
-            result = FirebaseInstanceId.getInstance().d();
+            result = FirebaseInstanceId.getInstance().getToken();
         } catch (Exception ex) {
             // Any failure is logged and null is returned.
             logError(ex);
@@ -340,8 +340,7 @@ public class Tools {
                 con.setDoOutput(true);
                 con.setRequestMethod("POST");
                 // Collections and maps are sent as JSON; any other object is sent as its
-                // toString(). A JSONException here skips to the empty handler, so nothing is sent
-                // and code stays 500.
+                // toString().
                 final String str = (data instanceof Collection || data instanceof Map) ? JsonUtils.toJsonString(data) : data.toString();
                 log("[NETWORK]POST request DATA:", str);
                 final byte[] byteData = str.getBytes("UTF-8");
@@ -366,8 +365,6 @@ public class Tools {
                 // A body that is not JSON is returned as the raw string.
                 object = resultStr.toString();
             }
-        } catch (JSONException ex) {
-            // request data could not be serialized, nothing is sent
         } catch (IOException | NoSuchAlgorithmException | KeyManagementException ex) {
             logError("[NETWORK]Request failed");
             logError(ex);

@@ -6,7 +6,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.b.a_2;
+import androidx.collection.ArrayMap;
 import androidx.core.app.NotificationCompat;
 
 import hu.meldalio.push.PushEventReceiver;
@@ -215,7 +215,7 @@ public class PayloadJob {
        
         // handled means the type was notification or message. processed means dropped or delivered
         // now. network means the content is still on the server.
-        Map<String, Boolean> handled = new a_2<>();
+        Map<String, Boolean> handled = new ArrayMap<>();
         handled.put("handled", needHandled);
         handled.put("processed", processSuccess);
         handled.put("network", retrySuccess);

@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import androidx.b.a_2;
+import androidx.collection.ArrayMap;
 
 import hu.meldalio.push.common.JsonUtils;
 import hu.meldalio.push.common.Tools;
@@ -97,8 +97,8 @@ class BaseSqlHelper {
         this.database = db;
         this.tableName = tableName;
         this.properties = properties;
-        this.updateStatements = new a_2<>();
-        this.deleteStatements = new a_2<>();
+        this.updateStatements = new ArrayMap<>();
+        this.deleteStatements = new ArrayMap<>();
     }
     
     /**
@@ -548,7 +548,7 @@ class BaseSqlHelper {
     <T> T creteItem(Cursor cursor) {
         // Every row becomes a map from column name to value. T is only an unchecked cast, so
         // callers must treat the result as a Map.
-        Map<String, Object> item = new a_2<>();
+        Map<String, Object> item = new ArrayMap<>();
         for (Property p : properties) {
             item.put(p.columnName, readValue(cursor, p));
         }

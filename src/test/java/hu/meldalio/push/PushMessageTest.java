@@ -1,0 +1,83 @@
+package hu.meldalio.push;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Base64;
+
+import com.google.firebase.messaging.RemoteMessage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+
+import stubs.server.StubServers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A push message handed to the app's FCM service, as Android would, shows the notification it carries. */
+@RunWith(RobolectricTestRunner.class)
+public class PushMessageTest {
+
+    private StubServers servers;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        servers = StubServers.start(0);
+        app = RuntimeEnvironment.getApplication();
+        PushManager.initInstance(app, "apikey", "sender", Base64.encodeToString("secret".getBytes(), Base64.NO_WRAP),
+                servers.baseUrl() + "/push/", null);
+        PushManager.getInstance().login("user1");
+    }
+
+    @After
+    public void tearDown() {
+        servers.stop();
+    }
+
+    private static RemoteMessage message(String type, String title, String text) {
+        Bundle data = new Bundle();
+        data.putString("messageId", "m1");
+        data.putString("messageType", type);
+        data.putString("title", title);
+        data.putString("message", text);
+        return new RemoteMessage(data);
+    }
+
+    private List<Notification> shown() {
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        return shadowOf(manager).getAllNotifications();
+    }
+
+    @Test
+    public void notificationPushIsShown() {
+        PushFcmListenerService service = Robolectric.setupService(PushFcmListenerService.class);
+        service.onMessageReceived(message("notification", "Új film", "Ma este 8-kor"));
+        ShadowLooper.idleMainLooper();
+
+        List<Notification> notifications = shown();
+        assertEquals(1, notifications.size());
+        assertEquals("Új film", notifications.get(0).extras.getString(Notification.EXTRA_TITLE));
+    }
+
+    @Test
+    public void pushOfUnknownTypeShowsNothing() {
+        PushFcmListenerService service = Robolectric.setupService(PushFcmListenerService.class);
+        service.onMessageReceived(message("other", "x", "y"));
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(shown().isEmpty());
+    }
+}
