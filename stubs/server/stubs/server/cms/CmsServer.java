@@ -1,12 +1,303 @@
 /*
- * Stand-in: replacement of a server the app talks to (filled in by its part).
+ * Stand-in: replacement of the CMS API. Answers POST /api/pages{path} with the page stored for that
+ * path in stubs/server/data/cms/pages.json (widgets filled from items.json, paged by the offset and
+ * limit sent), /api/pages/kereses with the items whose texts hold every word of "q" (narrowed by
+ * the filter parameters sent), and /api/pages/tv-epg with the channels of epg.json and their
+ * programmes in the time range, channel and channel type asked. An unknown path answers 404.
  */
 package stubs.server.cms;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.text.Normalizer;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
 
 public class CmsServer {
 
+    static final Path DATA = Paths.get(System.getProperty("stubs.data", "stubs/server/data"), "cms");
+    static final String[] DATE_FORMATS = {"yyyy-MM-dd'T'HH:mm:ss.SSS", "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd HH:mm:ss"};
+
     public static void register(HttpServer server, String baseUrl) {
+        server.createContext("/api/pages", CmsServer::handle);
+    }
+
+    private static void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath().substring("/api/pages".length());
+            JsonObject params = parameters(exchange);
+            JsonObject data;
+            if (path.equals("/kereses")) {
+                data = search(params);
+            } else if (path.equals("/tv-epg")) {
+                data = epg(params);
+            } else {
+                data = page(path, params);
+            }
+            if (data == null) {
+                send(exchange, 404, "{\"success\":false,\"error\":{\"code\":404,\"message\":\"Page not found\"}}");
+                return;
+            }
+            JsonObject response = new JsonObject();
+            response.addProperty("success", true);
+            response.add("data", data);
+            send(exchange, 200, response.toString());
+        } catch (RuntimeException e) {
+            send(exchange, 500, "{\"success\":false}");
+        }
+    }
+
+    /** contentRequest.parameters of the posted body, empty when none were sent. */
+    private static JsonObject parameters(HttpExchange exchange) throws IOException {
+        JsonElement body = new JsonParser().parse(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8));
+        if (body.isJsonObject() && body.getAsJsonObject().has("contentRequest")) {
+            JsonElement request = body.getAsJsonObject().get("contentRequest");
+            if (request.isJsonObject() && request.getAsJsonObject().has("parameters")
+                    && request.getAsJsonObject().get("parameters").isJsonObject()) {
+                return request.getAsJsonObject().getAsJsonObject("parameters");
+            }
+        }
+        return new JsonObject();
+    }
+
+    private static JsonObject page(String path, JsonObject params) throws IOException {
+        JsonObject pages = read("pages.json").getAsJsonObject();
+        JsonElement stored = pages.getAsJsonObject("pages").get(path);
+        if (stored == null) {
+            return null;
+        }
+        JsonObject page = stored.deepCopy().getAsJsonObject();
+        page.addProperty("slug", path);
+        page.add("menus", pages.get("menus"));
+        page.add("search", pages.get("search"));
+        JsonArray items = read("items.json").getAsJsonArray();
+        for (JsonElement w : page.getAsJsonArray("widgets")) {
+            JsonObject widget = w.getAsJsonObject();
+            List<JsonObject> chosen = new ArrayList<>();
+            JsonElement ids = widget.remove("items");
+            for (JsonElement item : items) {
+                JsonObject o = item.getAsJsonObject();
+                if (ids == null) {
+                    continue;
+                }
+                if (ids.isJsonPrimitive() ? ids.getAsString().equals(o.get("type").getAsString()) && matchesFilters(o, params)
+                        : ids.getAsJsonArray().contains(o.get("id"))) {
+                    chosen.add(o);
+                }
+            }
+            fill(widget, chosen, params);
+        }
+        return page;
+    }
+
+    private static JsonObject search(JsonObject params) throws IOException {
+        String q = params.has("q") && !params.get("q").isJsonNull() ? params.get("q").getAsString() : "";
+        String[] words = fold(q).trim().split("\\s+");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement item : read("items.json").getAsJsonArray()) {
+            JsonObject o = item.getAsJsonObject();
+            StringBuilder text = new StringBuilder();
+            for (String field : new String[]{"title", "originalTitle", "lead", "genres", "actors", "directors"}) {
+                text.append(' ').append(o.has(field) ? fold(o.get(field).toString()) : "");
+            }
+            boolean all = !q.trim().isEmpty();
+            for (String word : words) {
+                all &= text.indexOf(word) >= 0;
+            }
+            if (all && matchesFilters(o, params)) {
+                found.add(o);
+            }
+        }
+        JsonObject pages = read("pages.json").getAsJsonObject();
+        JsonObject data = new JsonObject();
+        data.addProperty("title", "Keresés");
+        data.addProperty("pageTemplate", "search");
+        data.add("search", pages.get("search"));
+        JsonObject widget = new JsonObject();
+        widget.addProperty("type", "searchResults");
+        fill(widget, found, params);
+        JsonArray widgets = new JsonArray();
+        widgets.add(widget);
+        data.add("widgets", widgets);
+        return data;
+    }
+
+    /** Channels (of the type and id asked) with their programmes between start and end, or running now. */
+    private static JsonObject epg(JsonObject params) throws IOException {
+        JsonObject epg = read("epg.json").getAsJsonObject();
+        Date now = new Date();
+        boolean running = params.has("running") && "now".equals(params.get("running").getAsString());
+        Date start = running ? now : date(params, "start", startOfDay(now, 0));
+        Date end = running ? now : date(params, "end", startOfDay(now, 1));
+        String type = text(params, "channelType");
+        Integer channelId = params.has("channelId") ? params.get("channelId").getAsInt() : null;
+        List<JsonObject> channels = new ArrayList<>();
+        for (JsonElement c : epg.getAsJsonArray("channels")) {
+            JsonObject channel = c.getAsJsonObject().deepCopy();
+            if ((type != null && !type.equals(channel.get("channelType").getAsString()))
+                    || (channelId != null && channelId != channel.get("id").getAsInt())) {
+                continue;
+            }
+            JsonArray programs = new JsonArray();
+            for (int day = -1; day <= 7; day++) {
+                for (JsonElement p : channel.getAsJsonArray("programs")) {
+                    JsonObject program = p.getAsJsonObject();
+                    String[] hm = program.get("start").getAsString().split(":");
+                    Calendar from = Calendar.getInstance();
+                    from.setTime(startOfDay(now, day));
+                    from.add(Calendar.MINUTE, Integer.parseInt(hm[0]) * 60 + Integer.parseInt(hm[1]));
+                    Date to = new Date(from.getTimeInMillis() + program.get("minutes").getAsInt() * 60000L);
+                    if ((running ? from.getTime().after(end) : !from.getTime().before(end)) || !to.after(start)) {
+                        continue;
+                    }
+                    JsonObject live = new JsonObject();
+                    live.addProperty("id", channel.get("id").getAsInt() * 100000 + (day + 1) * 1000 + programs.size());
+                    live.addProperty("type", "liveTv");
+                    live.addProperty("title", program.get("title").getAsString());
+                    live.addProperty("startTime", format(from.getTime()));
+                    live.addProperty("endTime", format(to));
+                    live.add("channelId", channel.get("id"));
+                    live.add("channelExternalId", channel.get("externalId"));
+                    live.add("channelTitle", channel.get("title"));
+                    live.add("channelType", channel.get("channelType"));
+                    programs.add(live);
+                }
+            }
+            channel.remove("programs");
+            channel.addProperty("type", "channel");
+            JsonObject list = new JsonObject();
+            list.addProperty("total", programs.size());
+            list.addProperty("offset", 0);
+            list.addProperty("limit", programs.size());
+            list.add("liveTvs", programs);
+            channel.add("channelPrograms", list);
+            channels.add(channel);
+        }
+        JsonObject widget = new JsonObject();
+        widget.addProperty("type", "epg");
+        widget.addProperty("title", "TV műsor");
+        JsonObject filter = epg.getAsJsonObject("filter").deepCopy();
+        if (type != null) {
+            filter.addProperty("value", type);
+        }
+        widget.add("filterItems", filter);
+        fill(widget, channels, params);
+        JsonObject data = new JsonObject();
+        data.addProperty("title", "TV műsor");
+        data.addProperty("pageTemplate", "tvEpg");
+        data.addProperty("from", format(start));
+        data.addProperty("to", format(end));
+        JsonArray widgets = new JsonArray();
+        widgets.add(widget);
+        data.add("widgets", widgets);
+        return data;
+    }
+
+    /** Puts the page of items that offset and limit ask into widgetItems, with total, offset and limit. */
+    private static void fill(JsonObject widget, List<JsonObject> items, JsonObject params) {
+        int offset = params.has("offset") ? params.get("offset").getAsInt() : 0;
+        int limit = params.has("limit") ? params.get("limit").getAsInt() : items.size();
+        JsonArray page = new JsonArray();
+        for (int i = offset; i < items.size() && i < offset + limit; i++) {
+            page.add(items.get(i));
+        }
+        widget.add("widgetItems", page);
+        widget.addProperty("total", items.size());
+        widget.addProperty("offset", offset);
+        widget.addProperty("limit", limit);
+    }
+
+    /** An item passes when, for each filter name of pages.json's search block that was sent, its field holds the value. */
+    private static boolean matchesFilters(JsonObject item, JsonObject params) throws IOException {
+        JsonObject search = read("pages.json").getAsJsonObject().getAsJsonObject("search");
+        for (JsonElement f : search.getAsJsonArray("filterItems")) {
+            String name = f.getAsJsonObject().get("name").getAsString();
+            String value = text(params, name);
+            if (value == null) {
+                continue;
+            }
+            JsonElement field = item.get(name);
+            boolean hit = field != null && (field.isJsonArray() ? field.getAsJsonArray().toString().contains("\"" + value + "\"")
+                    : value.equals(field.getAsString()));
+            if (!hit) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static String text(JsonObject params, String name) {
+        JsonElement value = params.get(name);
+        if (value == null || value.isJsonNull()) {
+            return null;
+        }
+        if (value.isJsonArray()) {
+            return value.getAsJsonArray().size() > 0 ? value.getAsJsonArray().get(0).getAsString() : null;
+        }
+        return value.getAsString().isEmpty() ? null : value.getAsString();
+    }
+
+    private static Date date(JsonObject params, String name, Date fallback) {
+        String value = text(params, name);
+        if (value != null) {
+            for (String format : DATE_FORMATS) {
+                try {
+                    return new SimpleDateFormat(format, Locale.US).parse(value);
+                } catch (ParseException e) {
+                    // next format
+                }
+            }
+        }
+        return fallback;
+    }
+
+    private static Date startOfDay(Date now, int days) {
+        Calendar day = Calendar.getInstance();
+        day.setTime(now);
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        day.add(Calendar.DAY_OF_MONTH, days);
+        return day.getTime();
+    }
+
+    private static String format(Date date) {
+        return new SimpleDateFormat(DATE_FORMATS[1], Locale.US).format(date);
+    }
+
+    /** Lower case without accents, so "hirado" finds "Híradó". */
+    private static String fold(String s) {
+        return Normalizer.normalize(s, Normalizer.Form.NFD).replaceAll("\\p{M}", "").toLowerCase(Locale.ROOT);
+    }
+
+    private static JsonElement read(String name) throws IOException {
+        return new JsonParser().parse(new String(Files.readAllBytes(DATA.resolve(name)), StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int code, String json) throws IOException {
+        byte[] body = json.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(code, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
     }
 }

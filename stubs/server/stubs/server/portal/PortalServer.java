@@ -31,6 +31,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.transform.OutputKeys;
@@ -53,7 +54,8 @@ public class PortalServer {
             EMAIL_TAKEN = 1001, UNKNOWN_EMAIL = 1002, BAD_PASSWORD = 135, BAD_OLD_PIN = 980,
             NO_PIN = 981, SESSION_ENDED = 21, NOT_FOUND = 404, MTID_INVALID = 1401,
             LIVE_UNPAID = 10050, SVOD_UNPAID = 10051, VOD_UNPAID = 10054, VOUCHER_INVALID = 1501,
-            PAYMENT_UNAVAILABLE = 1600, NOT_ORDERED = 1700, BAD_REQUEST = 400;
+            PAYMENT_UNAVAILABLE = 1600, NOT_ORDERED = 1700, BAD_REQUEST = 400, NOT_MOVE_USER = 979,
+            PENDING_USER = 1201, BAD_LOGIN = 1101;
 
     static final class Account {
         String email, password, pin, mtid, token;
@@ -61,7 +63,7 @@ public class PortalServer {
                 favoritesNotification, recommendation, newsletter;
         int blockedCategory;
         String paymentMode = "NONE";
-        String postAddress;
+        String postPaymentData;
     }
 
     private static volatile PortalServer current;
@@ -69,9 +71,15 @@ public class PortalServer {
     private final Map<String, Account> bySession = new ConcurrentHashMap<>();
     private final Map<String, Account> byEmail = new ConcurrentHashMap<>();
     private final Map<String, Account> byToken = new ConcurrentHashMap<>();
+    private final AtomicLong nextAuthId = new AtomicLong(900000);
+    private final String baseUrl;
+
+    private PortalServer(String baseUrl) {
+        this.baseUrl = baseUrl;
+    }
 
     public static void register(HttpServer server, String baseUrl) {
-        PortalServer portal = new PortalServer();
+        PortalServer portal = new PortalServer(baseUrl);
         current = portal;
         server.createContext("/regportal/", ex -> portal.serve(ex, true));
         server.createContext("/omw/", ex -> portal.serve(ex, false));
@@ -156,7 +164,7 @@ public class PortalServer {
                     r.fail(SESSION_ENDED, "Session ended");
                 } else {
                     r.add("Email", a.email);
-                    settings(r, a, true);
+                    settings(r, a);
                     r.add("NeedQueryContent", false);
                 }
                 r.add("ValidUntil", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US)
@@ -167,6 +175,41 @@ public class PortalServer {
                     a.loggedOut = true;
                 }
                 return;
+            // --- classic sign-in: an e-mail unknown here is not yet a user of this API (979), and
+            // registrateAndLoginUser makes it one; a registration not confirmed yet is pending.
+            case "LoginService/LoginUser": {
+                Account n = byEmail.get(String.valueOf(text(req, "Email")));
+                if (n == null) {
+                    r.fail(NOT_MOVE_USER, "Not a user of this service yet");
+                } else if (!n.active) {
+                    r.fail(PENDING_USER, "Registration not confirmed");
+                } else if (!n.password.equals(text(req, "Password"))) {
+                    r.fail(BAD_LOGIN, "Wrong email or password");
+                } else {
+                    login(n, r);
+                }
+                return;
+            }
+            case "UserRegistrationServiceNew/registrateAndLoginUser": {
+                String email = text(req, "Email"), pass = text(req, "Password");
+                if (email == null || pass == null) {
+                    r.fail(BAD_REQUEST, "Email and password are required");
+                    return;
+                }
+                Account n = new Account();
+                n.email = email;
+                n.password = pass;
+                n.active = true;
+                n.newsletter = "TRUE".equals(text(req, "NewsletterSubscription"));
+                n.recommendation = bool(req, "HasRecommendation", "TRUE".equals(text(req, "HasRecommendation")));
+                Account old = byEmail.putIfAbsent(email, n);
+                if (old != null && !old.password.equals(pass)) {
+                    r.fail(BAD_LOGIN, "Wrong email or password");
+                } else {
+                    login(old != null ? old : n, r);
+                }
+                return;
+            }
             // --- registration
             case "UserRegistrationServiceNew/checkSSO": {
                 String email = text(req, "Email");
@@ -246,7 +289,7 @@ public class PortalServer {
         switch (method) {
             // --- user settings
             case "UserService/getusersettings":
-                settings(r, a, true);
+                settings(r, a);
                 return;
             case "UserService/updateUser":
                 a.mtid = or(text(req, "MTID"), a.mtid);
@@ -324,14 +367,17 @@ public class PortalServer {
             }
             // --- payment mode: the billing stand-in keeps the chosen mode, but takes no payment
             case "PaymentModeService/GetPaymentModeDataByEmail":
-                if (a.postAddress != null) {
-                    r.raw("<PostPaymentData>" + new Reply().add("Address", a.postAddress).add("MTID", a.mtid)
-                            .add("ServiceType", "IPTV").add("ServiceID", a.mtid).body + "</PostPaymentData>");
+                if (a.postPaymentData != null) {
+                    r.raw(a.postPaymentData);
                 }
                 r.add("HasValidUPSData", false).add("PaymentMode", a.paymentMode);
                 return;
             case "PaymentModeService/SetPaymentModeForAddress":
-                a.postAddress = text(req, "Address");
+                if (descendants(req, "PostPaymentData").isEmpty()) {
+                    r.fail(BAD_REQUEST, "PostPaymentData is required");
+                    return;
+                }
+                a.postPaymentData = xml(descendants(req, "PostPaymentData").get(0));
                 a.mtid = or(text(req, "MTID"), a.mtid);
                 a.paymentMode = "MT";
                 return;
@@ -353,13 +399,22 @@ public class PortalServer {
         packages(method, req, r);
     }
 
-    private static void settings(Reply r, Account a, boolean all) {
+    private void login(Account n, Reply r) {
+        String authId = String.valueOf(nextAuthId.incrementAndGet());
+        n.loggedOut = false;
+        bySession.put(authId, n);
+        r.add("AuthID", authId).add("HuaweiEmail", n.email).add("EPGUrl", baseUrl).add("EPGHttpsUrl", baseUrl)
+                .add("HuaweiSessionId", UUID.randomUUID().toString()).add("MTID", n.mtid)
+                .add("CountryCode", "HU").add("CountryInEU", true).add("IsAuthorityToContent", true)
+                .add("HuaweiCSessionID", UUID.randomUUID().toString()).add("PaymentModeType", n.paymentMode);
+        settings(r, n);
+    }
+
+    private static void settings(Reply r, Account a) {
         r.add("ParentalBlockCategory", a.blockedCategory).add("PaymentPINNeeded", a.paymentPin)
                 .add("CoverPINNeeded", a.coverPin).add("HasLoanNotification", a.loanNotification)
-                .add("HasFavoritesNotification", a.favoritesNotification);
-        if (all) {
-            r.add("HasRecommendation", a.recommendation).add("HasNewsletterSubscription", a.newsletter);
-        }
+                .add("HasFavoritesNotification", a.favoritesNotification)
+                .add("HasRecommendation", a.recommendation).add("HasNewsletterSubscription", a.newsletter);
     }
 
     /** Package lists and details (open to guests), orders and vouchers (always unpaid). */
@@ -393,9 +448,13 @@ public class PortalServer {
             case "PaymentService/getUserProducts":
             case "VoucherService/queryLabels":
                 return;
-            case "TVODService/trailerUrl":
-                r.fail(NOT_FOUND, "No trailer for " + text(req, "ContentID"));
+            case "TVODService/trailerUrl": {
+                // The trailer plays from the platform the request names (the MEM address).
+                String platform = text(req, "PlatformUrl");
+                r.add("PlayUrl", (platform == null || platform.isEmpty() ? baseUrl : platform)
+                        + "/EPG/stream/trailer-" + text(req, "ContentID") + "-" + text(req, "MediaID") + ".m3u8");
                 return;
+            }
         }
         if (guest) {
             r.fail(BAD_REQUEST, "AuthID is required");
@@ -572,7 +631,7 @@ public class PortalServer {
 
     /**
      * Copies an element and fills it: a panel with fill="kind" gets the catalogue's items of that
-     * kind (up to limit); a live programme with "startsIn"/"lasts" minutes gets dates around now.
+     * kind (up to limit) in its boxes; a live programme with "startsIn"/"lasts" minutes gets dates around now.
      */
     private Element fill(Document data, Element e) {
         Element copy = (Element) e.cloneNode(true);
@@ -580,9 +639,11 @@ public class PortalServer {
             String kind = panel.getAttribute("fill");
             if (!kind.isEmpty()) {
                 int limit = panel.hasAttribute("limit") ? Integer.parseInt(panel.getAttribute("limit")) : 1000;
+                Element boxes = copy.getOwnerDocument().createElement("boxes");
+                panel.appendChild(boxes);
                 for (Element item : children(data.getDocumentElement(), kind)) {
                     if (limit-- > 0) {
-                        panel.appendChild(copy.getOwnerDocument().importNode(item, true));
+                        boxes.appendChild(copy.getOwnerDocument().importNode(item, true));
                     }
                 }
                 panel.removeAttribute("fill");

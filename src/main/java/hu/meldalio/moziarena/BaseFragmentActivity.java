@@ -9,8 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.PersistableBundle;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.DialogFragment;
 import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
@@ -29,8 +28,11 @@ import hu.meldalio.tvgo.MovieTypeListActivity;
 import hu.meldalio.tvgo.OmwPageActivity;
 import hu.meldalio.tvgo.R;
 import hu.meldalio.tvgo.SeriesTypeListActivity;
+import hu.meldalio.tvgo.activity.BaseActivity;
+import hu.meldalio.tvgo.listener.LoginNavigator;
 import hu.meldalio.tvgo.login.LoginCallbacks;
 import hu.meldalio.tvgo.analytics.AnalyticsEvents;
+import hu.meldalio.tvgo.base.VisualOnPlayerViewActivity;
 import hu.meldalio.tvgo.analytics.AnalyticsParams;
 import hu.meldalio.tvgo.analytics.AnalyticsTracker;
 import hu.meldalio.tvgo.content.details.ArticleDetailsActivity;
@@ -64,15 +66,16 @@ import hu.meldalio.tvgo.util.FontHelper;
 
 import net.hockeyapp.android.CrashManager;
 import net.hockeyapp.android.CrashManagerListener;
-import net.hockeyapp.android.k;
-import net.hockeyapp.android.n;
+import net.hockeyapp.android.Tracking;
+import net.hockeyapp.android.UpdateManager;
 
 /**
  * Base for the app's fragment activities. It routes content hrefs to screens, runs actions
  * deferred behind late login, gates video playback on the mobile-network setting and drives the
  * analytics session from the lifecycle.
  */
-public abstract class BaseFragmentActivity extends FragmentActivity implements MobileNetWarnDialogFragment.Listener, LoginCallbacks {
+public abstract class BaseFragmentActivity extends hu.meldalio.tvgo.base.BaseFragmentActivity implements MobileNetWarnDialogFragment.Listener, LoginCallbacks,
+        LoginNavigator, BaseActivity {
 
     public boolean loginNeeded = false;
     public enum ContentType {
@@ -147,7 +150,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements M
 
     private static final class AutoUploadCrashListener extends CrashManagerListener {
         @Override
-        public boolean a() {
+        public boolean shouldAutoUploadCrashes() {
             return true;
         }
     }
@@ -408,12 +411,12 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements M
 
     private void setupUpdateChecks() {
         if(OTTClientApplication.isAllLogLevel()){
-            n.a(this, "YOUR_HOCKEYAPP_APP_ID");
+            UpdateManager.register(this, "YOUR_HOCKEYAPP_APP_ID");
         }
     }
 
     private void onYesClicked() {
-        n.a();
+        UpdateManager.unregister();
     }
 
     /**
@@ -458,6 +461,14 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements M
         }
     }
 
+    /** Opens a list or sport screen for the href, telling it where it was opened from. */
+    public void startContentActivity(Class<?> screenClass, String href, String from) {
+        Intent intent = new Intent(this, screenClass);
+        intent.putExtra("href", href);
+        intent.putExtra("from", from);
+        startActivity(intent);
+    }
+
     public void openScreen(Class<?> screenClass) {
         if (screenClass != null) {
             Intent intent = new Intent(this, screenClass);
@@ -491,6 +502,41 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements M
         }
         shouldRunOnResume = true;
         startLateLogin(intent);
+    }
+
+    @Override
+    public void loginAndOpen(Class<?> screenClass, String fromLoc) {
+        startLoginFor(screenClass, fromLoc);
+    }
+
+    @Override
+    public void runWithLogin(Runnable action, boolean runNow, String fromLoc) {
+        startLoginWithAction(action, runNow, fromLoc);
+    }
+
+    public void runWithLogin(Runnable action, String fromLoc) {
+        startLoginThen(action, fromLoc);
+    }
+
+    /** Runs the action at once for a logged in user, otherwise after the login it asks for. */
+    public void runAfterLogin(Runnable action, String fromLoc) {
+        if (UserPersisterHelper.getInstance().isUserSession()) {
+            action.run();
+        } else {
+            startLoginWithAction(action, true, fromLoc);
+        }
+    }
+
+    public void openContent(ContentType contentType, String href, Bundle params, String from) {
+        openContentWithBundle(contentType, href, params, from);
+    }
+
+    public void openContent(ContentType contentType, String href, String from) {
+        openContentByHref(contentType, href, from);
+    }
+
+    public void openLink(ContentType contentType, String href, String from) {
+        openContentByHref(contentType, href, from);
     }
 
     public void startLoginThen(Runnable action, String fromLoc) {
@@ -560,11 +606,11 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements M
                     }
                 };
                 DialogFragment fragment = MobileNetWarnDialogFragment.newWarningInstance();
-                fragment.show(e(), "MobileNetWarnDialogFragment");
+                fragment.show(getSupportFragmentManager(), "MobileNetWarnDialogFragment");
             } else {
                 pendingMobileNetAction = null;
                 DialogFragment fragment = MobileNetDeniedDialogFragment.newInstance();
-                fragment.show(e(), "MobileNetDeniedDialogFragment");
+                fragment.show(getSupportFragmentManager(), "MobileNetDeniedDialogFragment");
             }
         } else {
             startVideoPlayer(videoUrl, videoType, title, bookmarkedTime, contentId, channelPosition, userHelper, omwChannelId, liveTvStartTime, category, href, omw_type);
@@ -623,6 +669,10 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements M
         return result;
     }
 
+    protected boolean redirectToSplash(Intent intent, ContentType type, Activity activity) {
+        return redirectContentToSplash(intent, type, activity);
+    }
+
     protected boolean redirectToSplash(Intent intent, String action, Activity activity) {
         // Forwards to the splash screen with the given action when the notification checker is
         // inactive. It always resolves the link from an empty href.
@@ -638,8 +688,8 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements M
     }
 
     @Override
-    protected void a_() {
-        super.a_();
+    protected void onResumeFragments() {
+        super.onResumeFragments();
         // Cleared again here, after the superclass call. onSaveInstanceState is what sets it.
         stateSaved = false;
     }
@@ -783,7 +833,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements M
     @Override
     protected void onPause() {
         if (OTTClientApplication.isAllLogLevel()) {
-            k.b(this);
+            Tracking.stopUsage(this);
         }
         super.onPause();
     }
@@ -803,7 +853,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements M
         super.onResume();
         initCrashReporting();
         if (OTTClientApplication.isAllLogLevel()) {
-            k.a(this);
+            Tracking.startUsage(this);
         }
     }
 

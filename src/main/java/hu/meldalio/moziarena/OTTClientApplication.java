@@ -24,9 +24,9 @@ import hu.meldalio.moziarena.util.EasyX509TrustManager;
 import hu.meldalio.moziarena.util.UserPersisterHelper;
 import hu.meldalio.moziarena.util.imageloader.FileCache;
 import hu.meldalio.moziarena.util.imageloader.ImageLoader;
-import hu.meldalio.push.PushClient;
-import hu.meldalio.push.PushException;
-import hu.meldalio.push.log.PushErrorLogger;
+import hu.meldalio.push.PushConfigurationException;
+import hu.meldalio.push.PushManager;
+import hu.meldalio.push.common.Tools;
 import hu.meldalio.tvgo.R;
 import hu.meldalio.tvgo.analytics.AnalyticsCategory;
 import hu.meldalio.tvgo.analytics.AnalyticsEvents;
@@ -305,11 +305,11 @@ public class OTTClientApplication extends OTTConstants {
 
         try {
             String[] credentials = getClientCredentials();
-            PushClient.init(getApplicationContext(), credentials[0], credentials[1], credentials[2], getTrustManager());
-            PushClient.getInstance().setListener(new PushEventListener(this));
-        } catch (PushException e) {
+            PushManager.initInstance(getApplicationContext(), credentials[0], credentials[1], credentials[2], getTrustManager());
+            PushManager.getInstance().setMessageHandler(new PushEventListener(this));
+        } catch (PushConfigurationException e) {
             e.printStackTrace();
-            PushErrorLogger.log(e);
+            Tools.logError(e);
         }
 
         ipCache = new TimedCache<>(3600000L, false);

@@ -13,10 +13,10 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Parcelable;
 import android.os.SystemClock;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -446,7 +446,7 @@ public abstract class OTTClientFragment extends Fragment implements
             FragmentTransaction ft = getFragmentManager().beginTransaction();
             Fragment prev = getFragmentManager().findFragmentByTag(FavoRemoveDialog.class.getSimpleName());
             if (prev != null) {
-                ft.a(prev);
+                ft.remove(prev);
             }
             ft.addToBackStack(null);
             favoRemoveDialog = new FavoRemoveDialog();
@@ -699,6 +699,13 @@ public abstract class OTTClientFragment extends Fragment implements
 	}
 	
 	public abstract String getPageName();
+
+	/**
+	 * The answer of a screen the host started for a result (request 999): success or not. The
+	 * fragments that wait for one override this.
+	 */
+	public void handleCallbackResult(boolean success) {
+	}
 
 	/**
 	 * Error codes are reduced to their digits. Any numeric code shows an IP warning dialog, with

@@ -1,10 +1,8 @@
 package hu.meldalio.moziarena;
 
-import android.app.Application;
-
 import hu.meldalio.tvgo.omw.command.PageCommand;
 
-public abstract class OTTConstants extends Application {
+public abstract class OTTConstants extends hu.meldalio.tvgo.base.OTTClientApplication {
     public static final PageCommand.RecoEnv recoEnvironment = PageCommand.RecoEnv.LIVE;
     public static final String[] emptyArray = null;
     public static final String[] tvgoUrls = new String[]{"https://www.streaming.example/",

@@ -11,7 +11,7 @@ public class ArticleTypeListActivity extends ContentListActivity {
 
         // When the intent is handled as a page-open request, the activity closes without ever
         // setting its layout.
-        if (handleOpenPage(getIntent(), "hu.meldalio.tvgo.INTENT_OPEN_PAGE", this)) {
+        if (redirectToSplash(getIntent(), "hu.meldalio.tvgo.INTENT_OPEN_PAGE", this)) {
             finish();
         } else {
             setContentView(R.layout.articlelist_activity);

@@ -31,27 +31,27 @@ import hu.meldalio.tvgo.widget.Header;
  */
 public class ChangePasswordFragment extends DynamicClientFragment {
 
-    @BindView
+    @BindView(R.id.changePassHeader)
     Header header;
-    @BindView
+    @BindView(R.id.changePasswordProgress)
     ErrorHandlerProgressBar changePasswordProgress;
-    @BindView
+    @BindView(R.id.changePassOldPassIn)
     EditText oldPassword;
-    @BindView
+    @BindView(R.id.pass_add_pass_box)
     EditText newPassword;
-    @BindView
+    @BindView(R.id.info_box_error)
     View messageBox;
-    @BindView
+    @BindView(R.id.info_box_success)
     View messageBoxSuccess;
-    @BindView
+    @BindView(R.id.changePassOldPassInError)
     TextView oldPasswordError;
-    @BindView
+    @BindView(R.id.pass_add_pass_box_error)
     TextView newPasswordError;
-    @BindView
+    @BindView(R.id.pass_add_pass_info)
     TextView passwordHint;
-    @BindView
+    @BindView(R.id.pass_add_show_pass_chckb)
     CheckBox showPass;
-    @BindView
+    @BindView(R.id.pass_add_pass_check_icon)
     ImageView passCheck;
 
     private PasswordFieldController passwordValidator;
@@ -71,7 +71,7 @@ public class ChangePasswordFragment extends DynamicClientFragment {
      * visible.
      */
     @Override
-    public void onCommandError(int i, Bundle bundle) {
+    public void showCommandError(int i, Bundle bundle) {
         String command = bundle.getString("command");
         if ("ChangePasswordCommand".equals(command)) {
             messageBoxSuccess.setVisibility(View.GONE);
@@ -96,7 +96,7 @@ public class ChangePasswordFragment extends DynamicClientFragment {
      * The new password is read and stored before the fields are cleared. Swapping these steps
      * would store an empty password.
      */
-    @Override public void onCommandSuccess(int i, Bundle bundle) {
+    @Override public void handleCommandResult(int i, Bundle bundle) {
         String command = bundle.getString("command");
         if ("ChangePasswordCommand".equals(command)) {
             changePasswordProgress.setVisibility(View.GONE);
@@ -178,7 +178,7 @@ public class ChangePasswordFragment extends DynamicClientFragment {
     private void sendChangePassword() {
         // Hidden again by both the success and the error callback.
         changePasswordProgress.setVisibility(View.VISIBLE);
-        ChangePasswordCommand.change(resultReceiver, getActivity(), UserPersisterHelper.getInstance().getUserName(),
+        ChangePasswordCommand.change(receiver, getActivity(), UserPersisterHelper.getInstance().getUserName(),
                                      newPassword.getText().toString(), oldPassword.getText().toString());
     }
 

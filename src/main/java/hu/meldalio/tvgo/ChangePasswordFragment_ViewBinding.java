@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import hu.meldalio.moziarena.util.imageloader.Utils;
+import butterknife.internal.Utils;
 
 import hu.meldalio.moziarena.widget.ErrorHandlerProgressBar;
 import hu.meldalio.tvgo.widget.Header;

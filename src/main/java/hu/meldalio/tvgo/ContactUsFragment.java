@@ -31,51 +31,51 @@ import hu.meldalio.tvgo.widget.Header;
  */
 public class ContactUsFragment extends DynamicClientFragment {
 
-    @BindView
+    @BindView(R.id.contact_us_header)
     Header   header;
-    @BindView
+    @BindView(R.id.contact_us_name)
     EditText name;
-    @BindView
+    @BindView(R.id.contact_us_email)
     EditText email;
-    @BindView
+    @BindView(R.id.contact_us_phone)
     EditText phone;
-    @BindView
+    @BindView(R.id.contact_us_message)
     EditText message;
-    @BindView
+    @BindView(R.id.contact_us_mtid)
     EditText mtid;
-    @BindView
+    @BindView(R.id.contact_us_name_error)
     TextView nameError;
-    @BindView
+    @BindView(R.id.contact_us_mail_error)
     TextView emailError;
-    @BindView
+    @BindView(R.id.contact_us_message_error)
     TextView messageError;
-    @BindView
+    @BindView(R.id.contact_us_subject)
     Spinner  subjectSpinner;
-    @BindView
+    @BindView(R.id.contact_us_subject_error)
     TextView subjectError;
-    @BindView
+    @BindView(R.id.contact_us_mtid_error)
     TextView                mtidError;
     private ArrayAdapter<String> subjectAdapter;
-    private ProgressDialog       progressDialog;
+    private ProgressDialog       progressDialog2;
 
     @Override public String getFragmentName() {
         return "ContactUsFragment";
     }
 
     @Override
-    public void onCommandError(int i, Bundle bundle) {
+    public void showCommandError(int i, Bundle bundle) {
         // The dialog is dismissed for any command error before the base class handles it.
-        if (progressDialog != null) {
-            progressDialog.dismiss();
+        if (progressDialog2 != null) {
+            progressDialog2.dismiss();
         }
-        super.onCommandError(i, bundle);
+        super.showCommandError(i, bundle);
     }
 
     @Override
-    public void onCommandSuccess(int i, Bundle bundle) {
+    public void handleCommandResult(int i, Bundle bundle) {
         String command = bundle.getString("command");
-        if (progressDialog != null) {
-            progressDialog.dismiss();
+        if (progressDialog2 != null) {
+            progressDialog2.dismiss();
         }
 
         // Only SendNoteEmailCommand shows the thank-you dialog; any other success goes to the base
@@ -85,7 +85,7 @@ public class ContactUsFragment extends DynamicClientFragment {
                                             "\u00dcZENET ELK\u00dcLDVE").show(getFragmentManager(), "dialog");
             AnalyticsTracker.track(AnalyticsCategory.CONTACT_REQUEST, "Yes");
         } else {
-            super.onCommandSuccess(i, bundle);
+            super.handleCommandResult(i, bundle);
         }
     }
 
@@ -176,13 +176,13 @@ public class ContactUsFragment extends DynamicClientFragment {
 
         // The dialog is built once and reused. It cannot be cancelled, so it stays until a command
         // callback dismisses it.
-        if (progressDialog == null) {
-            progressDialog = new ProgressDialog(getActivity());
-            progressDialog.setTitle(getActivity().getString(R.string.send_progress));
-            progressDialog.setCancelable(false);
-            progressDialog.setMessage(getActivity().getString(R.string.please_wait));
+        if (progressDialog2 == null) {
+            progressDialog2 = new ProgressDialog(getActivity());
+            progressDialog2.setTitle(getActivity().getString(R.string.send_progress));
+            progressDialog2.setCancelable(false);
+            progressDialog2.setMessage(getActivity().getString(R.string.please_wait));
         }
-        progressDialog.show();
+        progressDialog2.show();
         // Validation has already excluded position 0, so this is a real subject.
         String subject = subjectAdapter.getItem(subjectSpinner.getSelectedItemPosition());
         AnalyticsParams params =
@@ -190,7 +190,7 @@ public class ContactUsFragment extends DynamicClientFragment {
         AnalyticsTracker.track(AnalyticsEvents.DataEventType.CONTACT_DATA, params);
 
         // Phone and MTID are optional and are sent as entered, possibly empty.
-        SendNoteEmailCommand.sendNoteEmail(resultReceiver, getActivity(), name.getText()
+        SendNoteEmailCommand.sendNoteEmail(receiver, getActivity(), name.getText()
                 .toString(), email.getText().toString(), subject, message.getText().toString(), mtid.getText().toString(),
                                            phone.getText().toString());
     }

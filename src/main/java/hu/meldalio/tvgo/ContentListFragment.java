@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,11 +60,11 @@ import java.util.Map;
 public abstract class ContentListFragment extends OmwPageFragment implements ContentListAdapter.AdapterListener {
 
     private String headerTitle;
-    @BindView
+    @BindView(R.id.contentlistHeader)
     protected Header header;
-    @BindView
+    @BindView(R.id.contentlistListView)
     protected ExpandableListView list;
-    @BindView
+    @BindView(R.id.contentListProgress)
     ErrorHandlerProgressBar progress;
     protected ArrayList<ContentPanel> panels;
     protected HashMap<String, List<IOmwContentItem>> itemsByPanel;
@@ -83,7 +83,7 @@ public abstract class ContentListFragment extends OmwPageFragment implements Con
     protected ContentListAdapter adapter;
     protected ContentListActivity activity;
     Button allContentButton;
-    protected PosterView.PosterClickListener posterClickListener;
+    protected PosterView.PosterButtonListener posterClickListener;
 
     protected abstract void onMoreClicked();
 
@@ -238,7 +238,7 @@ public abstract class ContentListFragment extends OmwPageFragment implements Con
         View v = inflater.inflate(R.layout.contentlist_fragment, container);
         ButterKnife.bind(this, v);
         rootView = v;
-        favoProgressBar = (ErrorHandlerProgressBar) v.findViewById(R.id.contentListFavoProgress);
+        progressBar = (ErrorHandlerProgressBar) v.findViewById(R.id.contentListFavoProgress);
         header.setLeftButton(R.drawable.back, new BackClickListener(getActivity()));
         header.setRightButton(R.drawable.sidemenu, new MenuClickListener(getDrawerLayout()));
         // The search button is added only when the layout is not portrait-only.

@@ -31,13 +31,13 @@ public class ContinueRegistrationFragment extends DynamicClientFragment {
     private TextView messageText;
     private TextView successTitleView;
     private TextView successMessageView;
-    @BindView
+    @BindView(R.id.continue_registration_header)
     Header header;
-    @BindView
+    @BindView(R.id.continue_registration_info_box)
     View messageBox;
-    @BindView
+    @BindView(R.id.continue_registration_success_info_box)
     View messageBoxSuccess;
-    @BindView
+    @BindView(R.id.continue_registration_ok)
     Button okButton;
     private MyProfileFragment.LogoutListener activityListener;
     private String registrationToken;

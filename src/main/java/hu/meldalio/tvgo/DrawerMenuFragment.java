@@ -1,10 +1,11 @@
 package hu.meldalio.tvgo;
 
 import android.app.Activity;
+import hu.meldalio.tvgo.ui.HomeScreenActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.widget.DrawerLayout;
+import androidx.drawerlayout.widget.DrawerLayout;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -18,11 +19,11 @@ import hu.meldalio.moziarena.BaseFragmentActivity;
 import hu.meldalio.moziarena.OTTClientApplication;
 import hu.meldalio.moziarena.OTTClientFragment;
 import hu.meldalio.moziarena.util.UserPersisterHelper;
-import hu.meldalio.tvgo.a.MenuTrackingListener;
-import hu.meldalio.tvgo.a.SearchButtonListener;
-import hu.meldalio.tvgo.a.ActivityLinkListener;
-import hu.meldalio.tvgo.b.AnalyticsEvents;
-import hu.meldalio.tvgo.b.AnalyticsParams;
+import hu.meldalio.tvgo.listener.MenuTrackingListener;
+import hu.meldalio.tvgo.listener.SearchButtonListener;
+import hu.meldalio.tvgo.listener.ActivityLinkListener;
+import hu.meldalio.tvgo.analytics.AnalyticsEvents;
+import hu.meldalio.tvgo.analytics.AnalyticsParams;
 import hu.meldalio.tvgo.omw.command.PageCommand;
 import hu.meldalio.tvgo.omw.entity.ContentResponseType;
 import hu.meldalio.tvgo.omw.entity.MenuItemGroupType;
@@ -65,6 +66,7 @@ public abstract class DrawerMenuFragment extends OTTClientFragment {
     private LinearLayout dynamicOffersLayout;
 
     protected View drawerView;
+    protected View rootView;
 
     protected String focusHref = null;
     protected String focusTitle = null;
@@ -153,7 +155,7 @@ public abstract class DrawerMenuFragment extends OTTClientFragment {
             @Override
             public void onViewClick(View v) {
                 closeDrawer();
-                openPageWithActivity(menuItem.href, type,
+                openPageWithAB(menuItem.href, type,
                         HomeScreenActivity.class);
             }
         });
@@ -414,7 +416,7 @@ public abstract class DrawerMenuFragment extends OTTClientFragment {
                     // nothing.
                     if (getActivity() instanceof BaseFragmentActivity) {
                         closeDrawer();
-                        PopUpActivity.showSvodPackages(getActivity());
+                        PopUpActivity.launchDefaultSvodLiveTvPackageList(getActivity());
                     }
                 }
             });
@@ -426,7 +428,7 @@ public abstract class DrawerMenuFragment extends OTTClientFragment {
                 public void onViewClick(View v) {
                     if (getActivity() instanceof BaseFragmentActivity) {
                         closeDrawer();
-                        PopUpActivity.showPackages(getActivity(), 1);
+                        PopUpActivity.launchSvodLiveTvPackageList(getActivity(), 1);
                     }
                 }
             });
@@ -527,7 +529,7 @@ public abstract class DrawerMenuFragment extends OTTClientFragment {
             mobileWifiSettingsView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    PopUpActivity.showMobileNetSettings(getActivity());
+                    PopUpActivity.launchMobileWifiSettings(getActivity());
                 }
             });
             ((ImageView) mobileWifiSettingsView.findViewById(R.id.home_slide_menu_item_icon))
@@ -768,7 +770,7 @@ public abstract class DrawerMenuFragment extends OTTClientFragment {
      */
     public boolean closeDrawer() {
         DrawerLayout drawer = getDrawerLayout();
-        if (drawer != null && drawer.g(5)) {
+        if (drawer != null && drawer.isDrawerOpen(5)) {
             drawer.closeDrawer(5);
             return true;
         }
@@ -858,7 +860,7 @@ public abstract class DrawerMenuFragment extends OTTClientFragment {
 			if(keyCode == KeyEvent.KEYCODE_MENU) {
 				
 				DrawerLayout drawer = getDrawerLayout();
-				if (drawer.g(Gravity.RIGHT)) {
+				if (drawer.isDrawerOpen(Gravity.RIGHT)) {
 					drawer.closeDrawer(Gravity.RIGHT);
 				} else {
 					drawer.openDrawer(Gravity.RIGHT);

@@ -1,6 +1,6 @@
 package hu.meldalio.tvgo;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import hu.meldalio.moziarena.BaseFragmentActivity;
 

@@ -17,6 +17,7 @@ public abstract class DynamicClientFragment extends OTTClientFragment {
     protected ProgressDialog progressDialog2;
     protected boolean progressShowing = false;
     public DialogOkListener callback;
+    public DialogOkListener navigator;
     protected View rootView;
 
     public DialogOkListener getCallback() {
@@ -27,7 +28,21 @@ public abstract class DynamicClientFragment extends OTTClientFragment {
         this.callback = callback;
     }
 
-    public abstract String getFragmentName();
+    /** The activity that shows this fragment; it handles the fragment's navigation. */
+    public void setFragmentOwner(DialogOkListener owner) {
+        this.callback = owner;
+        this.navigator = owner;
+    }
+
+    /** The name the screen is tracked and tagged under; the class name unless a screen names itself. */
+    public String getFragmentName() {
+        return getClass().getSimpleName();
+    }
+
+    /** The tag the hosting activity adds this fragment under. */
+    public String getFragmentTag() {
+        return getFragmentName();
+    }
 
     @Override
     public String getPageName() {
@@ -79,13 +94,14 @@ public abstract class DynamicClientFragment extends OTTClientFragment {
             // cast throws.
             callback = (DialogOkListener) getActivity();
         }
+        navigator = callback;
 
         Header header = getHeader();
         if (header != null) {
             header.setLeftButton(R.drawable.back, new ClickListener() {
                 @Override
                 public void onClicked(View v) {
-                    callback.goBack();
+                    callback.onCloseRequested();
                 }
             });
             // Portrait-only builds hide the close button; other builds wire it to a back action.

@@ -3,7 +3,7 @@ package hu.meldalio.tvgo;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,7 +64,7 @@ public class EPGChannelsFragmentMobile extends EPGFragmentMobile implements EPGC
             pagerAdapter.notifyDataSetChanged();
         }
         if (tabIndicator != null) {
-            tabIndicator.a();
+            tabIndicator.notifyDataSetChanged();
         }
         if (viewPager != null) {
             viewPager.invalidate();
@@ -405,7 +405,7 @@ public class EPGChannelsFragmentMobile extends EPGFragmentMobile implements EPGC
 				getActivity()));
 
         header.setRightButton(R.drawable.sidemenu, new MenuClickListener(
-				getSideMenu()));
+				getDrawerLayout()));
 
 		progressBar2 = (ErrorHandlerProgressBar) rootView
 				.findViewById(R.id.epgChannelsProgress);
@@ -446,10 +446,10 @@ public class EPGChannelsFragmentMobile extends EPGFragmentMobile implements EPGC
 				.findViewById(R.id.epgChannelsPagerIndicator);
 		tabIndicator.setViewPager(viewPager);
 
-		tabIndicator.setOnPageChangeListener(new ViewPager.e() {
+		tabIndicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
-			public void b(int position) {
+			public void onPageSelected(int position) {
 				// Assumes page index equals the index in the static channel list.
 				if (channels != null) {
 					AnalyticsParams p = AnalyticsParams
@@ -463,11 +463,11 @@ public class EPGChannelsFragmentMobile extends EPGFragmentMobile implements EPGC
 			}
 
 			@Override
-			public void a(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int arg0, float arg1, int arg2) {
 			}
 
 			@Override
-			public void a(int arg0) {
+			public void onPageScrollStateChanged(int arg0) {
 			}
 		});
 

@@ -42,12 +42,12 @@ public class EPGFavoritesFragment extends OTTClientFragment {
 
 	private UserPersisterHelper userPrefs;
 
-	@BindView
+	@BindView(R.id.epgFavoritesFavOrderCheckbox)
 	CheckBox useFavOrderCheckBox;
 
     private FavoriteChannelListAdapter adapter;
 
-    @BindView
+    @BindView(R.id.epgFavoritesProgress)
 	ProgressBar progress;
 
     private LinearLayout channelContainer;
@@ -224,7 +224,7 @@ public class EPGFavoritesFragment extends OTTClientFragment {
                 container);
 
         // Binding must happen before useFavOrderCheckBox and progress are used below.
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
 
         Header header = (Header) rootView.findViewById(R.id.epgFavoritesHeader);
         userPrefs = UserPersisterHelper.getInstance();

@@ -15,7 +15,17 @@ public class EPGFavoritesFragment_ViewBinding implements Unbinder {
   public EPGFavoritesFragment_ViewBinding(EPGFavoritesFragment target, View source) {
     this.target = target;
 
-    target.progress = butterknife.a.b_2.b(source, R.id.epgFavoritesProgress, "field 'progress'", ProgressBar.class);
-    target.useFavOrderCheckBox = butterknife.a.b_2.b(source, R.id.epgFavoritesFavOrderCheckbox, "field 'useFavOrderCheckBox'", CheckBox.class);
+    target.progress = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.epgFavoritesProgress, "field 'progress'", ProgressBar.class);
+    target.useFavOrderCheckBox = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.epgFavoritesFavOrderCheckbox, "field 'useFavOrderCheckBox'", CheckBox.class);
+  }
+
+  @Override
+  public void unbind() {
+    EPGFavoritesFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.progress = null;
+    target.useFavOrderCheckBox = null;
   }
 }

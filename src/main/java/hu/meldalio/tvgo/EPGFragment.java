@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.core.content.ContextCompat;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -634,7 +634,7 @@ public class EPGFragment extends ContentListFragment implements RecoItemView.Rec
                                 bottomInfoText.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        PopUpActivity.open(getActivity(), 1);
+                                        PopUpActivity.launchLoginRegister(getActivity());
                                     }
                                 });
                             } else {
@@ -643,7 +643,7 @@ public class EPGFragment extends ContentListFragment implements RecoItemView.Rec
                                 bottomInfoText.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        PopUpActivity.open(getActivity(), 1);
+                                        PopUpActivity.launchLoginRegister(getActivity());
                                     }
                                 });
                             }
@@ -879,14 +879,14 @@ public class EPGFragment extends ContentListFragment implements RecoItemView.Rec
     }
 
     @Override
-    protected void onCommandFailed(int commandId, Bundle data) {
+    protected void handleErrorResponse(int commandId, Bundle data) {
         progress.hideAll();
         progress.setVisibility(View.GONE);
-        super.onCommandFailed(commandId, data);
+        super.handleErrorResponse(commandId, data);
     }
 
     @Override
-    public void onCommandError(int commandId, Bundle data) {
+    public void showCommandError(int commandId, Bundle data) {
         String lastCommand = data.getString("command");
         progress.hideAll();
         progress.setVisibility(View.GONE);
@@ -901,7 +901,7 @@ public class EPGFragment extends ContentListFragment implements RecoItemView.Rec
             actionHandler.retryAuthorization(actionHandler.pendingPlay, this);
             return;
         }
-        super.onCommandError(commandId, data);
+        super.showCommandError(commandId, data);
     }
 
     @Override
@@ -1192,7 +1192,7 @@ public class EPGFragment extends ContentListFragment implements RecoItemView.Rec
                  getActivity()));
 
 
-        header.setRightButton(R.drawable.sidemenu, new MenuClickListener(getSideMenu()));
+        header.setRightButton(R.drawable.sidemenu, new MenuClickListener(getDrawerLayout()));
 
         progress.setVisibility(View.GONE);
 

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,19 +59,19 @@ public class EPGFragmentMobile extends DrawerMenuFragment implements EpgActionHa
 
     protected String prevSegmentLabel;
     protected String nextSegmentLabel;
-    @BindView
+    @BindView(R.id.epg_seekbar_now_right)
     TextView nowRight;
-    @BindView
+    @BindView(R.id.epg_seekbar_now_left)
     TextView nowLeft;
-    @BindView
+    @BindView(R.id.epg_seekbar_title_left)
     TextView prevSegmentText;
-    @BindView
+    @BindView(R.id.epg_seekbar_title_right)
     TextView nextSegmentText;
-    @BindView
+    @BindView(R.id.epg_seekbar_title_center)
     TextView timeText;
-    @BindView
+    @BindView(R.id.epg_seekbar)
     SeekBar seekBar;
-    @BindView
+    @BindView(R.id.epg_list)
     RecyclerView programList;
     protected boolean nextOutOfRange;
     protected boolean prevOutOfRange;
@@ -366,7 +366,7 @@ public class EPGFragmentMobile extends DrawerMenuFragment implements EpgActionHa
         progressBar2.showProgress();
         progressBar2.setVisibility(View.VISIBLE);
 
-        epgController.loadPrograms(calendar, resultReceiver, getActivity(), true);
+        epgController.loadPrograms(calendar, receiver, getActivity(), true);
     }
 
     public void setLiveChannels(List<? extends IOmwContentItem> programs) {
@@ -566,7 +566,7 @@ public class EPGFragmentMobile extends DrawerMenuFragment implements EpgActionHa
             progressBar2.showProgress();
             progressBar2.setVisibility(View.VISIBLE);
 
-            epgController.loadChannelPrograms(Calendar.getInstance(), resultReceiver, getActivity(), program.getChannelOmwId());
+            epgController.loadChannelPrograms(Calendar.getInstance(), receiver, getActivity(), program.getChannelOmwId());
         }
     }
 

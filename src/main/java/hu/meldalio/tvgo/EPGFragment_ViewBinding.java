@@ -20,11 +20,11 @@ public class EPGFragment_ViewBinding extends ContentListFragment_ViewBinding {
 
     this.target = target;
 
-    target.epg = butterknife.a.b_2.b(source, R.id.ePGViewer1, "field 'epg'", EPGViewer.class);
-    target.header = butterknife.a.b_2.b(source, R.id.epg_header, "field 'header'", Header.class);
-    target.progress = butterknife.a.b_2.b(source, R.id.epg_progress, "field 'progress'", ErrorHandlerProgressBar.class);
-    target.popupLayout = butterknife.a.b_2.b(source, R.id.epgPopUpLayout, "field 'popupLayout'", FrameLayout.class);
-    target.popupLayoutContent = butterknife.a.b_2.a(source, R.id.epgPopUpLayoutContent, "field 'popupLayoutContent'");
-    target.recoScrollerContent = butterknife.a.b_2.b(source, R.id.epg_reco_scroller_content, "field 'recoScrollerContent'", LinearLayout.class);
+    target.epg = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ePGViewer1, "field 'epg'", EPGViewer.class);
+    target.header = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.epg_header, "field 'header'", Header.class);
+    target.progress = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.epg_progress, "field 'progress'", ErrorHandlerProgressBar.class);
+    target.popupLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.epgPopUpLayout, "field 'popupLayout'", FrameLayout.class);
+    target.popupLayoutContent = butterknife.internal.Utils.findRequiredView(source, R.id.epgPopUpLayoutContent, "field 'popupLayoutContent'");
+    target.recoScrollerContent = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.epg_reco_scroller_content, "field 'recoScrollerContent'", LinearLayout.class);
   }
 }

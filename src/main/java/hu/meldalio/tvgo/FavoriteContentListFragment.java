@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -113,7 +113,7 @@ public class FavoriteContentListFragment extends OTTClientFragment {
         FragmentManager fragmentManager = getFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         Fragment fragment = fragmentManager.findFragmentByTag("FavoRemoveDialog");
-        if (fragment != null) transaction.a(fragment);
+        if (fragment != null) transaction.remove(fragment);
         transaction.addToBackStack(null);
         FavoClearDialog widget = new FavoClearDialog();
         widget.setTargetFragment(this, 0);
@@ -232,7 +232,7 @@ public class FavoriteContentListFragment extends OTTClientFragment {
 			// Returns early because the category titles are updated when the second result
 			// arrives.
 			if (!favoIds.isEmpty()) {
-				ContentListByExternalIdsCommand.getContents(mResultReceiver, getActivity(), favoIds, "fav");
+				ContentListByExternalIdsCommand.getContents(receiver, getActivity(), favoIds, "fav");
 				return;
 			} else {
 				favoriteItems.clear();
@@ -318,7 +318,7 @@ public class FavoriteContentListFragment extends OTTClientFragment {
 			};
 			adapter.setOnItemClickListener(itemClickListener);
 
-			PosterClickListener clickListener = new PosterClickListener(mResultReceiver, (BaseFragmentActivity) getActivity(), this);
+			PosterClickListener clickListener = new PosterClickListener(receiver, (BaseFragmentActivity) getActivity(), this);
 			adapter.setPosterClickListener(clickListener);
 		} else {
 			// The adapter keeps this list reference, so later changes to it need

@@ -1,11 +1,12 @@
 package hu.meldalio.tvgo;
 
 import android.app.ProgressDialog;
+import hu.meldalio.tvgo.ui.HomeScreenActivity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.view.ViewPager;
+import androidx.core.content.ContextCompat;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -76,22 +77,22 @@ public class HomeScreenFragment extends OmwPageFragment implements LoginClickHan
      */
     private int recmPosition;
 
-    @BindView
+    @BindView(R.id.home_profiletitle)
     ProfileTitle profile;
 
-    @BindView
+    @BindView(R.id.home_recm_radiogroup)
     RadioGroup radioGroup;
 
-    @BindView
+    @BindView(R.id.home_recmPager)
     ViewPager recmPager;
 
-    @BindView
+    @BindView(R.id.home_menu_rent_items_counter)
     CounterIcon rentItems;
 
-    @BindView
+    @BindView(R.id.home_menu_favorite_items_counter)
     CounterIcon favorites;
 
-    @BindView
+    @BindView(R.id.home_recm_progress)
     ErrorHandlerProgressBar recmProgress;
 
     /**
@@ -562,7 +563,7 @@ public class HomeScreenFragment extends OmwPageFragment implements LoginClickHan
         menuButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getDrawerLayout().f(Gravity.RIGHT);
+                getDrawerLayout().openDrawer(Gravity.RIGHT);
             }
         });
     }
@@ -642,19 +643,19 @@ public class HomeScreenFragment extends OmwPageFragment implements LoginClickHan
             e.printStackTrace();
         }
 
-        recmPager.a(new ViewPager.e() {
+        recmPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             // Keeps recmPosition in step with the pager so onMoreClicked can restore it. A missing
             // indicator child throws inside the try and is ignored.
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
                 recmPosition = i;
 
                 try {
@@ -676,7 +677,7 @@ public class HomeScreenFragment extends OmwPageFragment implements LoginClickHan
         ((ImageView) view.findViewById(R.id.home_slidemenu)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getDrawerLayout().e(Gravity.RIGHT);
+                getDrawerLayout().closeDrawer(Gravity.RIGHT);
             }
         });
 

@@ -1,6 +1,6 @@
 package hu.meldalio.tvgo;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.RadioGroup;
 
@@ -29,4 +29,17 @@ public class HomeScreenFragment_ViewBinding implements Unbinder {
     target.profile = Utils.findRequiredViewAsType(source, R.id.home_profiletitle, "field 'profile'", ProfileTitle.class);
   }
 
+  @Override
+  public void unbind() {
+    HomeScreenFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recmPager = null;
+    target.radioGroup = null;
+    target.recmProgress = null;
+    target.favorites = null;
+    target.rentItems = null;
+    target.profile = null;
+  }
 }

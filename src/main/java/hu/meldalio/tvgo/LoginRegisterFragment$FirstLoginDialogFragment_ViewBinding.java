@@ -28,4 +28,18 @@ public class LoginRegisterFragment$FirstLoginDialogFragment_ViewBinding implemen
     target.info = Utils.findRequiredViewAsType(source, R.id.first_login_info, "field 'info'", TextView.class);
   }
 
+  @Override
+  public void unbind() {
+    LoginRegisterFragment.FirstLoginDialogFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.eulaCheckBox = null;
+    target.newsLetterCheckBox = null;
+    target.hasRecoCheckBox = null;
+    target.acceptEULA = null;
+    target.acceptEulaError = null;
+    target.recoContainer = null;
+    target.info = null;
+  }
 }

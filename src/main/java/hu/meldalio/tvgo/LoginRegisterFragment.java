@@ -4,10 +4,10 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.location.Location;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v4.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -124,7 +124,7 @@ public class LoginRegisterFragment extends DynamicClientFragment implements Firs
       if (cancel) {
         LoginCommand.login(username.getText().toString(), password.getText().toString(), receiver, getActivity());
         // handleErrorResponse hides this progress again on any failure.
-        showProgress();
+        showProgressDialog();
       }
     }
   };
@@ -143,7 +143,7 @@ public class LoginRegisterFragment extends DynamicClientFragment implements Firs
    * Shown when a login error code contains 979. Accepting the EULA is mandatory. onLocationUpdate
    * later reads the newsletter and reco checkboxes.
    */
-  public static class FirstLoginDialogFragment extends android.support.v4.app.DialogFragment {
+  public static class FirstLoginDialogFragment extends androidx.fragment.app.DialogFragment {
 
     @BindView(R.id.first_login_eula_checkbox)
     CheckBox eulaCheckBox;
@@ -243,7 +243,7 @@ public class LoginRegisterFragment extends DynamicClientFragment implements Firs
   }
 
   @Override
-  public String getName() {
+  public String getFragmentName() {
     return "LoginRegisterFragment";
   }
 
@@ -284,11 +284,11 @@ public class LoginRegisterFragment extends DynamicClientFragment implements Firs
     } else {
       super.handleErrorResponse(id, resultData);
     }
-    hideProgress();
+    hideProgressDialog();
   }
 
   @Override
-  public void handleSuccessResponse(int id, Bundle resultData) {
+  public void handleCommandResult(int id, Bundle resultData) {
     String command = resultData.getString("command");
     if ("LoginCommand".equals(command)) {
       LoginUserResponse response = (LoginUserResponse) resultData.getParcelable("result");
@@ -298,7 +298,7 @@ public class LoginRegisterFragment extends DynamicClientFragment implements Firs
         loginFlow.proceed(this);
       }
     } else if ("ResendEmailTokenCommand".equals(command)) {
-      hideProgress();
+      hideProgressDialog();
       ReSendEmailTokenResponse response = (ReSendEmailTokenResponse) resultData.getParcelable("result");
       // Only result code 0 counts as sent. The pending dialog is closed either way, if still
       // visible.
@@ -320,18 +320,18 @@ public class LoginRegisterFragment extends DynamicClientFragment implements Firs
         startLoginWithContext();
       }
     } else {
-      hideProgress();
-      super.handleSuccessResponse(id, resultData);
+      hideProgressDialog();
+      super.handleCommandResult(id, resultData);
     }
   }
 
   public void showLoginDialog(int errorCode, Bundle resultData, boolean authrequired) {
-    android.support.v4.app.DialogFragment newFragment = LoginDialogFragment.newInstance(buildErrorMessage(getActivity(), errorCode, resultData), authrequired);
+    androidx.fragment.app.DialogFragment newFragment = LoginDialogFragment.newInstance(buildErrorMessage(getActivity(), errorCode, resultData), authrequired);
     newFragment.show(getFragmentManager(), "LoginDialogFragment");
   }
 
   private void showRecoSettingsError(int id, Bundle resultData) {
-    SetRecoErrorDialogFragment.newInstance(OTTClientFragment.buildErrorMessage(getActivity(), id, resultData), this)
+    SetRecoErrorDialogFragment.newInstanceForTarget(OTTClientFragment.buildErrorMessage(getActivity(), id, resultData), this)
         .show(getFragmentManager(), "AlertDialogFragment");
   }
 
@@ -405,7 +405,7 @@ public class LoginRegisterFragment extends DynamicClientFragment implements Firs
     FragmentTransaction ft = getFragmentManager().beginTransaction();
     Fragment prev = getFragmentManager().findFragmentByTag("FirstLoginDialogFragment");
     if (prev != null) {
-      ft.a(prev);
+      ft.remove(prev);
     }
     ft.addToBackStack(null);
 
@@ -426,11 +426,11 @@ public class LoginRegisterFragment extends DynamicClientFragment implements Firs
    */
   private void proceedAfterFirstLogin() {
     LocationRequester.request(this);
-    showProgress();
+    showProgressDialog();
   }
 
   @Override
-  public void onRetryLogin() {
+  public void onCloseRequested() {
     startLoginFlow();
   }
 
@@ -453,15 +453,33 @@ public class LoginRegisterFragment extends DynamicClientFragment implements Firs
     String href = OTTClientApplication.getSettings().euArticleHref;
     BaseFragmentActivity.ContentType contentType = BaseFragmentActivity.ContentType.fromHref(href);
     if(getActivity() == null || href == null || contentType == null) {
-      onRetryLogin();
+      onCloseRequested();
     } else {
       ((BaseFragmentActivity)getActivity()).openContent(contentType, href, "EU Info");
       getActivity().finish();
     }
   }
 
+  /** The EU info dialog's details: the same EU article as the IP warning's details. */
   @Override
-  public void continueLogin() {
+  public void onDetailsRequested() {
+    onDetails();
+  }
+
+  /** The rooted-device warning was accepted: the login goes on without the video. */
+  @Override
+  public void onConfirmed() {
+    handleVideoFallback();
+  }
+
+  /** The recommendation settings failed and were acknowledged: they are asked for again. */
+  @Override
+  public void onOkClicked2() {
+    loadRecoSettings();
+  }
+
+  @Override
+  public void onReact() {
     startLoginWithContext();
   }
 
@@ -491,12 +509,12 @@ public class LoginRegisterFragment extends DynamicClientFragment implements Firs
   }
 
   @Override
-  public void onAccountSettingsRequested() {
+  public void onPaymentSettingsClicked() {
     openAccountSettings();
   }
 
   @Override
-  public void openMainScreen() {
+  public void onCloseClicked() {
     Intent intent = new Intent(getActivity(), ActivityRouter.getHomeActivityClass());
     intent.putExtra("fragmentToLoad", 8);
     if (getActivity() != null) {
@@ -506,11 +524,11 @@ public class LoginRegisterFragment extends DynamicClientFragment implements Firs
   }
 
   @Override
-  protected void setProgressVisible(boolean visible) {
-    progressDialog = ProgressDialog.show(this.getActivity(), "", getActivity().getString(R.string.login_progress));
-    progressDialog.setCancelable(true);
-    progressDialog.setCanceledOnTouchOutside(false);
-    progressVisible = true;
+  public void setProgressVisible(boolean visible) {
+    progressDialog2 = ProgressDialog.show(this.getActivity(), "", getActivity().getString(R.string.login_progress));
+    progressDialog2.setCancelable(true);
+    progressDialog2.setCanceledOnTouchOutside(false);
+    progressShowing = true;
   }
 
   @Override
@@ -539,7 +557,7 @@ public class LoginRegisterFragment extends DynamicClientFragment implements Firs
 
   @Override
   public void showSpaNotify(String url, boolean canOpenLink) {
-    SpaNotifyDialog.showWithTarget(url, getFragmentManager(), this, canOpenLink);
+    SpaNotifyDialog.show3(url, getFragmentManager(), this, canOpenLink);
   }
 
   @Override
@@ -562,7 +580,7 @@ public class LoginRegisterFragment extends DynamicClientFragment implements Firs
 
   @Override
   public void startAccountFlow() {
-    loginFlow.startAccountFlow(this, this);
+    loginFlow.startAccountFlow(this, getActivity());
   }
 
   @Override
@@ -627,13 +645,13 @@ public class LoginRegisterFragment extends DynamicClientFragment implements Firs
         @Override
         public void onPlayerError(String msg, int code) {
           super.onPlayerError(msg, code);
-          hideProgress();
+          hideProgressDialog();
         }
 
         @Override
         public void onStateChanged(boolean playWhenReady) {
           super.onStateChanged(playWhenReady);
-          hideProgress();
+          hideProgressDialog();
           if (vid != null) {
             vid.stopPlayback();
           }

@@ -28,4 +28,17 @@ public class LoginRegisterFragment_ViewBinding implements Unbinder {
     target.vid = Utils.findOptionalViewAsType(source, R.id.login_video_view, "field 'vid'", VisualOnPlayerView.class);
   }
 
+  @Override
+  public void unbind() {
+    LoginRegisterFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.header = null;
+    target.password = null;
+    target.username = null;
+    target.passwordError = null;
+    target.usernameError = null;
+    target.vid = null;
+  }
 }

@@ -39,7 +39,7 @@ public class MobileWifiSettingsFragment extends DynamicClientFragment
 	private ArrayList<RadioButton> radioButtons;
 
 	@Override
-	public String getScreenName()
+	public String getFragmentName()
 	{
 		return "MobileWifiSettingsFragment";
 	}

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +18,7 @@ import hu.meldalio.moziarena.util.UserPersisterHelper;
 import hu.meldalio.tvgo.analytics.AnalyticsEvents;
 import hu.meldalio.tvgo.analytics.AnalyticsParams;
 import hu.meldalio.tvgo.analytics.AnalyticsTracker;
-import hu.meldalio.tvgo.handler.LoginClickHandler;
+import hu.meldalio.tvgo.listener.LoginClickHandler;
 import hu.meldalio.tvgo.util.AnalyticsHelper;
 import hu.meldalio.tvgo.util.ClickListener;
 import hu.meldalio.tvgo.widget.CounterIcon;
@@ -84,7 +84,7 @@ public class MyProfileFragment extends DynamicClientFragment implements
 	}
 
 	@Override
-	public String getScreenName() {
+	public String getFragmentName() {
 		return "MyProfileFragment";
 	}
 
@@ -96,8 +96,8 @@ public class MyProfileFragment extends DynamicClientFragment implements
 					"from menu", null, getActivity());
 			logoutListener.onLogout();
 			logoutListener.onLogoutComplete();
-			if (sessionRecovering != null) {
-				sessionRecovering.dismiss();
+			if (progressDialog2 != null) {
+				progressDialog2.dismiss();
 			}
 		} else {
 			super.showCommandError(unitTypes, data);
@@ -118,8 +118,8 @@ public class MyProfileFragment extends DynamicClientFragment implements
 					"from menu", null, getActivity());
 			logoutListener.onLogout();
 			logoutListener.onLogoutComplete();
-			if (sessionRecovering != null) {
-				sessionRecovering.dismiss();
+			if (progressDialog2 != null) {
+				progressDialog2.dismiss();
 			}
 		} else if ("FavoriteListCommand".equals(commandName)) {
 			// The base class processes the result before the favourite contents are loaded.
@@ -364,12 +364,12 @@ public class MyProfileFragment extends DynamicClientFragment implements
 	}
 
 	@Override
-	public void reloadData() {
-		reloadPage();
+	public void refreshUserLists() {
+		super.refreshUserLists();
 	}
 
 	@Override
-	protected CharSequence getLogoutTitle() {
+	protected CharSequence getProgressTitle() {
 		return getActivity().getString(R.string.logout);
 	}
 }

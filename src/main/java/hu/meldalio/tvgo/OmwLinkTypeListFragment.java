@@ -1,6 +1,6 @@
 package hu.meldalio.tvgo;
 
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import hu.meldalio.tvgo.analytics.AnalyticsEvents;
 import hu.meldalio.tvgo.analytics.AnalyticsParams;

@@ -1,6 +1,7 @@
 package hu.meldalio.tvgo;
 
 import android.os.Bundle;
+import androidx.fragment.app.FragmentActivity;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -81,12 +82,12 @@ public abstract class OmwPageFragment extends DrawerMenuFragment {
             String href = parts[0];
             currentUrl = url;
             String sort = parts.length > 1 ? parts[1] : null;
-            PageCommand.getPage(commandReceiver, getActivity(), href, sort, getSort());
+            PageCommand.getPage(receiver, getActivity(), href, sort, getSort());
         }
     }
 
     public void openItem(IOmwContentItem item) {
-        openContentItem(item, "ContentList");
+        navigateToItem(item, "ContentList");
     }
 
     /**
@@ -111,6 +112,17 @@ public abstract class OmwPageFragment extends DrawerMenuFragment {
      * Lookup order is the "href" extra, then the activity href, then the default href. Each later
      * step runs only while href is still null.
      */
+    /** The page the hosting page activity was opened for, else href. */
+    protected String getActivityHref(FragmentActivity activity, String href) {
+        return activity instanceof OmwPageActivity && ((OmwPageActivity) activity).pageHref != null
+                ? ((OmwPageActivity) activity).pageHref : href;
+    }
+
+    /** The page a screen shows when it was opened for none; subclasses with a fixed page name it. */
+    protected String getDefaultHref(FragmentActivity activity, String href) {
+        return href;
+    }
+
     protected String resolveHref(Bundle intentEx) {
         String href = intentEx != null ? intentEx.getString("href") : null;
         if (href == null) {

@@ -14,7 +14,7 @@ import hu.meldalio.tvgo.omw.command.ContentListCommand;
  */
 public class OrderedContentListActivity extends DrawerMenuFragmentHandlerActivity {
     @Override
-    public int getFragmentId() {
+    public int getContainerId() {
         return R.id.orderedContentListFragment;
     }
 

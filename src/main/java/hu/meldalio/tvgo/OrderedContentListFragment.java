@@ -89,7 +89,7 @@ public class OrderedContentListFragment extends DrawerMenuFragment {
      */
     private boolean loadMovies() {
         if (contentType == ContentListCommand.ContentType.MOVIE_LIST) {
-            ContentListCommand.getMovieList(commandReceiver, getActivity(), category, ContentListCommand.OrderBy.ALPHA_ASC, offset, pageSize, false);
+            ContentListCommand.getMovieList(receiver, getActivity(), category, ContentListCommand.OrderBy.ALPHA_ASC, offset, pageSize, false);
             return true;
         }
         return false;
@@ -97,7 +97,7 @@ public class OrderedContentListFragment extends DrawerMenuFragment {
 
     private boolean loadSeries() {
         if (contentType == ContentListCommand.ContentType.SERIES_LIST) {
-            ContentListCommand.getSeriesList(commandReceiver, getActivity(), category, ContentListCommand.OrderBy.ALPHA_ASC, offset, pageSize, false);
+            ContentListCommand.getSeriesList(receiver, getActivity(), category, ContentListCommand.OrderBy.ALPHA_ASC, offset, pageSize, false);
             return true;
         }
         return false;
@@ -107,7 +107,7 @@ public class OrderedContentListFragment extends DrawerMenuFragment {
         if (contentType == ContentListCommand.ContentType.ARTICLE_LIST) {
             // Articles are ordered newest first, while movies and series are ordered
             // alphabetically.
-            ContentListCommand.getArticleListByCategory(commandReceiver, getActivity(), category, ContentListCommand.OrderBy.DATE_DESC, offset, pageSize);
+            ContentListCommand.getArticleListByCategory(receiver, getActivity(), category, ContentListCommand.OrderBy.DATE_DESC, offset, pageSize);
             return true;
         }
         return false;
@@ -124,7 +124,7 @@ public class OrderedContentListFragment extends DrawerMenuFragment {
 
             header.setTitle(getPageName(), selectedIndex, "header_clickeable", new View.OnClickListener() {
                 @Override public void onClick(View v) {
-                    if (isValidIndex(selectedIndex, ContentListFragment.categoryNames)) {
+                    if (isIndexValid(selectedIndex, ContentListFragment.categoryNames)) {
                         Intent myIntent = new Intent();
                         Bundle b = new Bundle();
                         if (selectedIndex >= 0) {
@@ -159,7 +159,7 @@ public class OrderedContentListFragment extends DrawerMenuFragment {
      * Uses the selected category name when the index is valid, else the passed-in title, else "".
      */
     @Override public String getPageName() {
-        if (selectedIndex >= 0 && isValidIndex(selectedIndex, ContentListFragment.categoryNames)) {
+        if (selectedIndex >= 0 && isIndexValid(selectedIndex, ContentListFragment.categoryNames)) {
             return ContentListFragment.categoryNames.get(selectedIndex);
         } else {
             return title == null ? "" : title;
@@ -285,7 +285,7 @@ public class OrderedContentListFragment extends DrawerMenuFragment {
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 IOmwContentItem content = items.get(position);
-                openContentItem(content, "AtoZ");
+                navigateToItem(content, "AtoZ");
             }
         });
         // Each new view may request more pages again.

@@ -24,4 +24,15 @@ public class OrderedContentListFragment_ViewBinding implements Unbinder {
     target.header = Utils.findRequiredViewAsType(source, R.id.ordered_contentlist_header, "field 'header'", Header.class);
     target.progress = Utils.findRequiredViewAsType(source, R.id.ordered_contentlist_progress, "field 'progress'", ProgressBar.class);
   }
+
+  @Override
+  public void unbind() {
+    OrderedContentListFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.list = null;
+    target.header = null;
+    target.progress = null;
+  }
 }

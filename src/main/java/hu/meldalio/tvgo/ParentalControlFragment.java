@@ -3,8 +3,8 @@ package hu.meldalio.tvgo;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,7 +76,7 @@ public class ParentalControlFragment extends DynamicClientFragment {
      */
     private GetChildLockStatusResponse childLockStatus;
 
-    @Override public String getFragmentTag() {
+    @Override public String getFragmentName() {
         return "ParentalControlFragment";
     }
 
@@ -140,20 +140,20 @@ public class ParentalControlFragment extends DynamicClientFragment {
         }
         ft.addToBackStack((String) null);
         // the settings are sent once the parental PIN has been confirmed
-        verifiedCallback = new Runnable() {
+        pendingAction = new Runnable() {
             @Override
             public void run() {
                 sendParentalUpdate();
             }
         };
-        showPinDialog(false, 1);
+        showParentalPasswordMode(false, 1);
     }
 
     /**
      * Only a ChangePinCommand error containing "980" is handled here, shown as a wrong current
      * PIN. Every other error goes to the base class.
      */
-    @Override public void onCommandError(int resultCode, Bundle resultData) {
+    @Override public void showCommandError(int resultCode, Bundle resultData) {
         String command = resultData.getString("command");
         String errCode = resultData.getString("errorcode");
         // Uses contains rather than equals, so any error code holding "980" matches. A null code
@@ -165,7 +165,7 @@ public class ParentalControlFragment extends DynamicClientFragment {
             oldPinBoxError.setText(R.string.change_pin_invalid_pin_error);
         }
         else {
-            super.onCommandError(resultCode, resultData);
+            super.showCommandError(resultCode, resultData);
         }
 
         // Runs on both paths so no progress dialog outlives a failed command.
@@ -194,10 +194,10 @@ public class ParentalControlFragment extends DynamicClientFragment {
         }
         pinProgressDialog.show();
         if (!TextUtils.isEmpty(oldPass)) {
-            ChangePinCommand.changePinWithOldPin(resultReceiver, getActivity(), userPersister.getUserName(), oldPass, pinBox.getText().toString());
+            ChangePinCommand.changePinWithOldPin(receiver, getActivity(), userPersister.getUserName(), oldPass, pinBox.getText().toString());
         }
         else {
-            ChangePinCommand.createPinFirst(resultReceiver, getActivity(), userPersister.getUserName(), pinBox.getText().toString());
+            ChangePinCommand.createPinFirst(receiver, getActivity(), userPersister.getUserName(), pinBox.getText().toString());
         }
     }
 
@@ -205,7 +205,7 @@ public class ParentalControlFragment extends DynamicClientFragment {
      * Results are routed by the "command" string. Load order is ExistPin, then GetChildLockStatus
      * only if a PIN exists, then apply and sync.
      */
-    @Override public void onCommandResult(int resultCode, Bundle resultData) {
+    @Override public void handleCommandResult(int resultCode, Bundle resultData) {
         String command = resultData.getString("command");
         if ("ExistPinCommand".equals(command)) {
             ExistPinResponse result = resultData.getParcelable("result");
@@ -213,7 +213,7 @@ public class ParentalControlFragment extends DynamicClientFragment {
                 // The loading dialog stays up while the status request runs. applyChildLockStatus
                 // dismisses it.
                 if (result.isExist) {
-                    GetChildLockStatusCommand.getChildLockSettings(resultReceiver, getActivity(), userPersister.getUserName());
+                    GetChildLockStatusCommand.getChildLockSettings(receiver, getActivity(), userPersister.getUserName());
                     hidePinWarning();
                     oldPinBox.setVisibility(View.VISIBLE);
                 }
@@ -232,7 +232,7 @@ public class ParentalControlFragment extends DynamicClientFragment {
             // Re-checking after a change moves a first-time user into the normal flow: the status
             // is loaded and the form unlocked.
             if (resultData.getParcelable("result") != null) {
-                ExistPinCommand.existPin(resultReceiver, getActivity(), userPersister.getUserName());
+                ExistPinCommand.existPin(receiver, getActivity(), userPersister.getUserName());
             }
 
             // The fields are cleared and success is shown even when the result is null.
@@ -269,7 +269,7 @@ public class ParentalControlFragment extends DynamicClientFragment {
             }
         }
         else {
-            super.onCommandResult(resultCode, resultData);
+            super.handleCommandResult(resultCode, resultData);
         }
     }
 
@@ -362,7 +362,7 @@ public class ParentalControlFragment extends DynamicClientFragment {
         loadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                commandCanceller.cancel();
+                receiver.setReceiver(null);
             }
         });
 
@@ -378,7 +378,7 @@ public class ParentalControlFragment extends DynamicClientFragment {
             hidePinWarning();
         }
         else {
-            ExistPinCommand.existPin(resultReceiver, getActivity(), userPersister.getUserName());
+            ExistPinCommand.existPin(receiver, getActivity(), userPersister.getUserName());
         }
 
         return rootView;
@@ -397,7 +397,7 @@ public class ParentalControlFragment extends DynamicClientFragment {
      * Cancelling new-PIN entry reopens the same PIN dialog used before saving settings.
      */
     @Override public void onNewPinCanceled(boolean auto) {
-        showPinDialog(false, 1);
+        showParentalPasswordMode(false, 1);
     }
 
     @Override 
@@ -426,7 +426,7 @@ public class ParentalControlFragment extends DynamicClientFragment {
         }
         settingsProgressDialog.show();
 
-        UpdateUserCommand.updateUserParentalControl(resultReceiver, getActivity(), userPersister.getUserName(), childLockStatus.blockedCategory, childLockStatus.paymentPinNeeded, childLockStatus.coverPinNeeded);
+        UpdateUserCommand.updateUserParentalControl(receiver, getActivity(), userPersister.getUserName(), childLockStatus.blockedCategory, childLockStatus.paymentPinNeeded, childLockStatus.coverPinNeeded);
     }
 
     /**

@@ -30,19 +30,19 @@ import hu.meldalio.tvgo.widget.Header;
  */
 public class PaymentSettingsFragment extends DynamicClientFragment {
 
-    @BindView
+    @BindView(R.id.set_payment_header)
     Header header;
 
-    @BindView
+    @BindView(R.id.set_payment_mt_layout)
     View mtView;
 
-    @BindView
+    @BindView(R.id.set_payment_ott_layout)
     View ottView;
 
-    @BindView
+    @BindView(R.id.set_payment_mt_info_layout)
     View mtContentLayout;
 
-    @BindView
+    @BindView(R.id.set_payment_ott_info_layout)
     View ottContentLayout;
 
     private TextView paymentInfoText;
@@ -69,12 +69,12 @@ public class PaymentSettingsFragment extends DynamicClientFragment {
     private int paymentState = -1;
 
     @Override
-    public String getScreenName() {
+    public String getFragmentName() {
         return "PaymentSettingsFragment";
     }
 
     @Override
-    public void onCommandError(int requestId, Bundle resultData) {
+    public void showCommandError(int requestId, Bundle resultData) {
         String commandName = resultData.getString("command");
         if ("GetUpsCustomerDetailCommand".equals(commandName)) {
             paymentInfoText.setText(R.string.check_ups_payment_settings_error);
@@ -82,15 +82,15 @@ public class PaymentSettingsFragment extends DynamicClientFragment {
         } else if ("PaymentModeForOttCommand".equals(commandName)) {
             // Hides the progress before showing the dialog, so the progress is not left on screen
             // behind it.
-            hideProgress();
+            hideProgressDialog();
             SetPaymentErrorDialogFragment.newInstance().show(getFragmentManager(), "SetPaymentErrorDialogFragment");
         } else {
-            super.onCommandError(requestId, resultData);
+            super.showCommandError(requestId, resultData);
         }
     }
 
     @Override
-    public void onCommandSuccess(int requestId, Bundle resultData) {
+    public void handleCommandResult(int requestId, Bundle resultData) {
         String commandName = resultData.getString("command");
         if ("GetPaymentModeDataCommand".equals(commandName)) {
             GetPaymentModeDataByEmailResponse resp = (GetPaymentModeDataByEmailResponse) resultData.getParcelable("result");
@@ -145,7 +145,7 @@ public class PaymentSettingsFragment extends DynamicClientFragment {
                 }
             }
         } else if ("PaymentModeForOttCommand".equals(commandName)) {
-            hideProgress();
+            hideProgressDialog();
             SetPaymentModeForOTTResponse resp = (SetPaymentModeForOTTResponse) resultData.getParcelable("result");
             // A nonzero result only hides the progress, and no confirmation is shown.
             if (resp != null && resp.resultCode == 0) {
@@ -153,7 +153,7 @@ public class PaymentSettingsFragment extends DynamicClientFragment {
                 dialogFragment.show(getFragmentManager(), "RegisterAddressOrOttNotificationDialog");
             }
         } else {
-            super.onCommandSuccess(requestId, resultData);
+            super.handleCommandResult(requestId, resultData);
         }
     }
 
@@ -211,7 +211,7 @@ public class PaymentSettingsFragment extends DynamicClientFragment {
             public void onClick(View v) {
                 AnalyticsTracker.trackEvent(AnalyticsEvents.EventName.PAIR_TELEKOM);
 
-                fragmentNavigator.showFragment(new RegisterTokenFragment());
+                navigator.showFragment(new RegisterTokenFragment());
             }
         });
 
@@ -221,7 +221,7 @@ public class PaymentSettingsFragment extends DynamicClientFragment {
             public void onClick(View v) {
                 AnalyticsTracker.trackEvent(AnalyticsEvents.EventName.BANKCARD);
 
-                fragmentNavigator.showFragment(new RegisterOttFragment());
+                navigator.showFragment(new RegisterOttFragment());
             }
         });
 
@@ -264,7 +264,7 @@ public class PaymentSettingsFragment extends DynamicClientFragment {
             paymentState = savedInstanceState.getInt("paymentfound", -1);
             paymentType = savedInstanceState.getString("paymenttype");
             paymentTypeDetails = savedInstanceState.getString("paymenttypedetails");
-            isDynamicPd = savedInstanceState.getBoolean("showDynamicClientFragmentPd");
+            progressShowing = savedInstanceState.getBoolean("showDynamicClientFragmentPd");
         }
 
         Bundle bundle = getArguments();
@@ -278,16 +278,16 @@ public class PaymentSettingsFragment extends DynamicClientFragment {
         if (checkUpsResponse) {
             // If the progress was showing when the state was saved, the request was already sent,
             // so only the pending state is shown.
-            if (!isDynamicPd) {
+            if (!progressShowing) {
                 if (!isUpsConfirmed) {
                     AlertDialogFragment.newInstance(getActivity().getString(R.string.connect_failed),
                             null, false, false).show(getFragmentManager(), "dialog");
                 } else {
-                    PaymentModeForOttCommand.setMode(requestId, getActivity(), userPersisterHelper.getUserName());
-                    showPendingState();
+                    PaymentModeForOttCommand.setMode(receiver, getActivity(), userPersisterHelper.getUserName());
+                    showProgressDialog();
                 }
             } else {
-                showPendingState();
+                showProgressDialog();
             }
         } else {
             // -1 means nothing was loaded yet, so a request is made. Saved states 0 to 2 are
@@ -328,11 +328,11 @@ public class PaymentSettingsFragment extends DynamicClientFragment {
             paymentTypeDetails = getActivity().getString(R.string.check_payment_address);
             showPostpaidState();
         }
-        GetPaymentModeDataCommand.getPaymentModeData(requestId, getActivity(), userPersisterHelper.getUserName());
+        GetPaymentModeDataCommand.getPaymentModeData(receiver, getActivity(), userPersisterHelper.getUserName());
     }
 
     @Override
-    protected CharSequence getProgressMessage() {
+    protected CharSequence getProgressTitle() {
         return getActivity().getString(R.string.setting_in_progress);
     }
 

@@ -21,4 +21,17 @@ public class PaymentSettingsFragment_ViewBinding implements Unbinder {
     target.ottView = Utils.findRequiredView(source, R.id.set_payment_ott_layout, "field 'ottView'");
     target.ottContentLayout = Utils.findRequiredView(source, R.id.set_payment_ott_info_layout, "field 'ottContentLayout'");
   }
+
+  @Override
+  public void unbind() {
+    PaymentSettingsFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.header = null;
+    target.mtView = null;
+    target.mtContentLayout = null;
+    target.ottView = null;
+    target.ottContentLayout = null;
+  }
 }

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.j;
-import android.support.v4.app.m;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
@@ -32,7 +32,7 @@ import hu.meldalio.tvgo.util.SessionHelper;
 
 public class PopUpActivity extends BaseFragmentActivity implements
         LoginRegisterFragment.LoginCallbacks, MyProfileFragment.LogoutListener,
-        DialogOkListener, ActivityCallbacks, LoginHelper.LoginCallbacks {
+        DialogOkListener, ActivityCallbacks, LoginHelper.LoginCallbacks, SsoErrorHandler {
     /**
      * Extra keys for the result intent returned by onPurchaseComplete.
      */
@@ -43,7 +43,7 @@ public class PopUpActivity extends BaseFragmentActivity implements
     private boolean isLateLogin = false;
     private String lateLoginFrom;
 
-    private j fragmentManager;
+    private FragmentManager fragmentManager;
 
     private boolean keepSession;
 
@@ -127,7 +127,7 @@ public class PopUpActivity extends BaseFragmentActivity implements
     }
 
     private boolean initCrashReporting() {
-        return this.fragmentManager.d() == 1;
+        return this.fragmentManager.getBackStackEntryCount() == 1;
     }
 
     /**
@@ -140,7 +140,7 @@ public class PopUpActivity extends BaseFragmentActivity implements
         if (bundle == null) {
             showFragment(fragment);
         } else {
-            fragment = (DynamicClientFragment) fragmentManager.a(fragment.getFragmentTag());
+            fragment = (DynamicClientFragment) fragmentManager.findFragmentByTag(fragment.getFragmentTag());
         }
         fragment.setFragmentOwner(this);
         return fragment;
@@ -168,18 +168,18 @@ public class PopUpActivity extends BaseFragmentActivity implements
 
     @Override
     public void showFragment(DynamicClientFragment fragment) {
-        m fragmentTransaction = fragmentManager.a();
-        Fragment activeFragment = fragmentManager.a(R.id.popupContainer);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        Fragment activeFragment = fragmentManager.findFragmentById(R.id.popupContainer);
         if (activeFragment != null) {
-            fragmentTransaction.a(activeFragment);
+            fragmentTransaction.remove(activeFragment);
         }
         fragment.setFragmentOwner(this);
         // The tag used here is the same one showOrRestoreFragment looks up after recreation, so it
         // must stay stable per fragment class.
-        fragmentTransaction.a(R.id.popupContainer, fragment, fragment.getFragmentTag());
+        fragmentTransaction.add(R.id.popupContainer, fragment, fragment.getFragmentTag());
 
-        fragmentTransaction.a(fragment.getFragmentTag());
-        fragmentTransaction.d();
+        fragmentTransaction.addToBackStack(fragment.getFragmentTag());
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -237,7 +237,7 @@ public class PopUpActivity extends BaseFragmentActivity implements
         super.onCallbackResult(success);
         // Only an OTTClientFragment in the popup container receives the callback result. Any other
         // fragment is left unaware of it.
-        Fragment activeFragment = this.e().a(R.id.popupContainer);
+        Fragment activeFragment = this.getSupportFragmentManager().findFragmentById(R.id.popupContainer);
         if (activeFragment != null && activeFragment instanceof OTTClientFragment) {
             ((OTTClientFragment) activeFragment).handleCallbackResult(success);
         }
@@ -286,6 +286,17 @@ public class PopUpActivity extends BaseFragmentActivity implements
 
     }
 
+    /** The e-mail is already registered in SSO: back to the previous screen (the login). */
+    @Override
+    public void onSsoErrorConfirmed() {
+        onBackPressed();
+    }
+
+    /** The logout has started; the session is dropped when it completes (onLogoutComplete). */
+    @Override
+    public void onLogout() {
+    }
+
     @Override
     public void onLogoutComplete() {
         keepSession = true;
@@ -296,9 +307,9 @@ public class PopUpActivity extends BaseFragmentActivity implements
     public void onBackPressed() {
         // The active fragment gets the first chance to consume back. Only if it is not a
         // DynamicClientFragment, or declines, does the activity handle it.
-        Fragment activeFragment = fragmentManager.a(R.id.popupContainer);
+        Fragment activeFragment = fragmentManager.findFragmentById(R.id.popupContainer);
 
-        if (!(activeFragment instanceof DynamicClientFragment) || !((DynamicClientFragment) activeFragment).handleBackPressed()) {
+        if (!(activeFragment instanceof DynamicClientFragment) || !((DynamicClientFragment) activeFragment).shouldReloadOnResume()) {
             checkPlayServices();
         }
     }
@@ -323,7 +334,7 @@ public class PopUpActivity extends BaseFragmentActivity implements
         }
 
         if (fragmentManager == null) {
-            fragmentManager = e();
+            fragmentManager = getSupportFragmentManager();
         }
         Intent intent = getIntent();
         // A missing extra defaults to 1, and any code not matched below ends in the login branch.

@@ -3,8 +3,8 @@ package hu.meldalio.tvgo;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 import android.text.Html;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -56,7 +56,7 @@ import hu.meldalio.tvgo.analytics.AnalyticsEvents;
 import hu.meldalio.tvgo.analytics.AnalyticsParams;
 import hu.meldalio.tvgo.analytics.AnalyticsTracker;
 import hu.meldalio.tvgo.omw.entity.CampaignType;
-import hu.meldalio.tvgo.ui.BackClickListener;
+import hu.meldalio.tvgo.listener.BackClickListener;
 import hu.meldalio.tvgo.ui.ContentSwitcher;
 import hu.meldalio.tvgo.ui.OpenUrlClickListener;
 import hu.meldalio.tvgo.ui.TabController;
@@ -134,7 +134,7 @@ public class PurchaseItemFragment extends DynamicClientFragment implements BaseD
             for (Product p : products) {
                 productIds.add(p.id);
             }
-            QueryPricesCommand.getPrices(productIds, vod.id, vod.type.name(), resultReceiver, getActivity());
+            QueryPricesCommand.getPrices(productIds, vod.id, vod.type.name(), receiver, getActivity());
         }
     }
 
@@ -160,7 +160,7 @@ public class PurchaseItemFragment extends DynamicClientFragment implements BaseD
                 }
 
                 // a single free product is ordered right away on first creation
-                if (!product.id.contains("RENT") && !showError && price != null && price.equals("0") && (progressDialog == null || !progressDialog.isShowing()) && pricedProducts.size() == 1 && firstCreation) {
+                if (!product.id.contains("RENT") && !showError && price != null && price.equals("0") && (progressDialog2 == null || !progressDialog2.isShowing()) && pricedProducts.size() == 1 && firstCreation) {
                     orderProduct(product, Long.decode(price));
                 }
 
@@ -219,7 +219,7 @@ public class PurchaseItemFragment extends DynamicClientFragment implements BaseD
 
     @Override
     public void onCloseClicked() {
-        listener.onPurchaseCancelled();
+        listener.onCancelled();
     }
 
     @Override
@@ -228,7 +228,7 @@ public class PurchaseItemFragment extends DynamicClientFragment implements BaseD
     }
 
     @Override
-    public String getScreenName() {
+    public String getFragmentName() {
         return "PurchaseItemFragment";
     }
 
@@ -243,7 +243,7 @@ public class PurchaseItemFragment extends DynamicClientFragment implements BaseD
      * Errors are dispatched by the "command" name that the failing command put in the bundle.
      */
     @Override
-    public void onCommandError(int key, Bundle data) {
+    public void showCommandError(int key, Bundle data) {
         final String commandName = data.getString("command");
 
         if ("AuthorizationCommand".equals(commandName)) {
@@ -270,7 +270,7 @@ public class PurchaseItemFragment extends DynamicClientFragment implements BaseD
 
             // In the rollback flow, the user-care change is undone as soon as authorization fails.
             if (needRollBack) {
-                RollbackUserCareCommand.rollBackForUserCare(resultReceiver, getActivity(), userPersisterHelper.getUserName());
+                RollbackUserCareCommand.rollBackForUserCare(receiver, getActivity(), userPersisterHelper.getUserName());
             }
 
             progress.setVisibility(View.GONE);
@@ -292,12 +292,12 @@ public class PurchaseItemFragment extends DynamicClientFragment implements BaseD
                 f.setTargetFragment(this, 0);
                 f.show(getFragmentManager(), "RootedDeviceWarnDialogFragment");
             } else {
-                DialogFragment f = AlertDialogFragment.newInstanceWithTitle(buildErrorMessage(getActivity(), key, data), null, false, needRollBack, getActivity().getString(R.string.payment_error));
+                DialogFragment f = AlertDialogFragment.newInstance(buildErrorMessage(getActivity(), key, data), null, false, needRollBack, getActivity().getString(R.string.payment_error));
                 f.setTargetFragment(this, 0);
                 f.show(getFragmentManager(), "dialog");
             }
             if (needRollBack) {
-                RollbackUserCareCommand.rollBackForUserCare(resultReceiver, getActivity(), userPersisterHelper.getUserName());
+                RollbackUserCareCommand.rollBackForUserCare(receiver, getActivity(), userPersisterHelper.getUserName());
             }
         } else if (!"RollbackUserCareCommand".equals(commandName)) {
             if ("OrderTvodWithCouponCommand".equals(commandName)) {
@@ -314,7 +314,7 @@ public class PurchaseItemFragment extends DynamicClientFragment implements BaseD
                     showError = true;
                     progress.setVisibility(View.GONE);
                     if (needRollBack) {
-                        RollbackUserCareCommand.rollBackForUserCare(resultReceiver, getActivity(), userPersisterHelper.getUserName());
+                        RollbackUserCareCommand.rollBackForUserCare(receiver, getActivity(), userPersisterHelper.getUserName());
                     }
                 } else if ("QueryPricesCommand".equals(commandName)) {
                     hideProgressDialog();
@@ -326,7 +326,7 @@ public class PurchaseItemFragment extends DynamicClientFragment implements BaseD
                     hideProgressDialog();
                 }
 
-                super.onCommandError(key, data);
+                super.showCommandError(key, data);
             }
         }
     }
@@ -350,7 +350,7 @@ public class PurchaseItemFragment extends DynamicClientFragment implements BaseD
             checkAdultPayment(new Runnable() {
                 @Override
                 public void run() {
-                    if (progressDialog == null || !progressDialog.isShowing()) {
+                    if (progressDialog2 == null || !progressDialog2.isShowing()) {
                         showProgressDialog();
                         orderContent(product, price);
                     }
@@ -369,7 +369,7 @@ public class PurchaseItemFragment extends DynamicClientFragment implements BaseD
         checkAdultPayment(new Runnable() {
             @Override
             public void run() {
-                if (progressDialog == null || !progressDialog.isShowing()) {
+                if (progressDialog2 == null || !progressDialog2.isShowing()) {
                     showProgressDialog();
                 }
             }
@@ -391,9 +391,9 @@ public class PurchaseItemFragment extends DynamicClientFragment implements BaseD
 
         if (playBill != null) {
             pendingProduct = product;
-            AllChannelCommand.getAllChannels(resultReceiver, getActivity(), false);
+            AllChannelCommand.getAllChannels(receiver, getActivity(), false);
         } else {
-            SubscribeCommand.orderContent(product, resultReceiver, getActivity(), vod.mediafiles.get(0).id);
+            SubscribeCommand.orderContent(product, receiver, getActivity(), vod.mediafiles.get(0).id);
         }
         AnalyticsHelper.trackEvent("VOD", "Start order", product.id, Long.valueOf(price), getActivity());
     }
@@ -411,7 +411,7 @@ public class PurchaseItemFragment extends DynamicClientFragment implements BaseD
     }
 
     @Override
-    public void onCommandResult(int key, Bundle data) {
+    public void handleCommandResult(int key, Bundle data) {
         String command = data.getString("command");
 
         if ("AllChannelCommand".equals(command)) {
@@ -422,7 +422,7 @@ public class PurchaseItemFragment extends DynamicClientFragment implements BaseD
                     // String.valueOf. If no channel matches, no order is sent, but pendingProduct
                     // is still cleared.
                     if (ch.id.equals(String.valueOf(playBill.channelid))) {
-                        SubscribeCommand.orderArchiveContent(pendingProduct, resultReceiver, getActivity(), ch.catchupMediaId);
+                        SubscribeCommand.orderArchiveContent(pendingProduct, receiver, getActivity(), ch.catchupMediaId);
                         break;
                     }
                 }
@@ -439,11 +439,11 @@ public class PurchaseItemFragment extends DynamicClientFragment implements BaseD
                     getActivity().finish();
                     return;
                 }
-                AuthorizationCommand.authorizeContent(playBill.id, playBill.type, 5, 4, getActivity(), resultReceiver);
+                AuthorizationCommand.authorizeContent(playBill.id, playBill.type, 5, 4, getActivity(), receiver);
             } else if (resp != null && resp.vodlist != null && !resp.vodlist.isEmpty()) {
                 vod = resp.vodlist.get(0);
                 playBill = null;
-                AuthorizationCommand.authorizeContent(vod.id, vod.type.name(), 1, 1, getActivity(), resultReceiver);
+                AuthorizationCommand.authorizeContent(vod.id, vod.type.name(), 1, 1, getActivity(), receiver);
             } else {
                 alertDialog = AlertDialogFragment.newInstance(getActivity().getString(R.string.no_product_for_vod), null, false, true);
                 alertDialog.show(getFragmentManager(), "authErrorDialog");
@@ -456,7 +456,7 @@ public class PurchaseItemFragment extends DynamicClientFragment implements BaseD
                 // Return code "0" means the content is already authorized, so no purchase is
                 // needed. A non-zero code without a time list ends the flow silently.
                 if ("0".equals(resp.retcode)) {
-                    listener.onContentAuthorized();
+                    listener.onSecondaryPurchaseAction();
                 } else {
                     if (resp.timelist == null)
                         return;
@@ -469,7 +469,7 @@ public class PurchaseItemFragment extends DynamicClientFragment implements BaseD
                     // When the SVOD is known but its description URL is not, the URL is fetched
                     // first. loadProducts then runs from that response, and only on result code 0.
                     if ((svodId != null && svodName != null && svodDescriptionUrl == null)) {
-                        GetSvodItemPromotionDescUrlForUserCommand.getSvodItemPromoDescUrl(resultReceiver, getActivity(), userPersisterHelper.getUserName(), svodId);
+                        GetSvodItemPromotionDescUrlForUserCommand.getSvodItemPromoDescUrl(receiver, getActivity(), userPersisterHelper.getUserName(), svodId);
                     } else {
                         loadProducts();
                     }
@@ -502,9 +502,9 @@ public class PurchaseItemFragment extends DynamicClientFragment implements BaseD
             // reflects the voucher.
             if (resp != null && resp.resultCode == 0) {
                 if (vod != null) {
-                    AuthorizationCommand.authorizeContent(vod, getActivity(), resultReceiver, 1);
+                    AuthorizationCommand.authorizeContent(vod, getActivity(), receiver, 1);
                 } else if (playBill != null) {
-                    AuthorizationCommand.authorizeContent(playBill.contentId, playBill.type, 5, 4, getActivity(), resultReceiver, 1);
+                    AuthorizationCommand.authorizeContent(playBill.contentId, playBill.type, 5, 4, getActivity(), receiver, 1);
                 }
             }
         } else if ("SubscribeCommand".equals(command)) {
@@ -517,7 +517,7 @@ public class PurchaseItemFragment extends DynamicClientFragment implements BaseD
                 if (response.resultCode == 0) {
                     // Only result code 0 reports completion. Other codes just close the progress
                     // dialog.
-                    listener.onPurchaseCompleted(getTvodOrPlayBillId(), response.expTime, response.productType, response.price, response.playUrl);
+                    listener.onPurchaseComplete(getTvodOrPlayBillId(), response.expTime, response.productType, response.price, response.playUrl);
                 }
             }
         } else if ("QueryPricesCommand".equals(command)) {
@@ -551,19 +551,19 @@ public class PurchaseItemFragment extends DynamicClientFragment implements BaseD
                 }
             }
         } else {
-            super.onCommandResult(key, data);
+            super.handleCommandResult(key, data);
         }
     }
 
     @Override
     protected void createProgressDialog(boolean maximalita) {
-        progressDialog = new ProgressDialog(getActivity());
-        progressDialog.setTitle(getActivity().getString(R.string.payment_progress));
-        progressDialog.setMessage(getActivity().getString(R.string.payment_please_wait));
+        progressDialog2 = new ProgressDialog(getActivity());
+        progressDialog2.setTitle(getActivity().getString(R.string.payment_progress));
+        progressDialog2.setMessage(getActivity().getString(R.string.payment_please_wait));
         // With both flags off, a back press or an outside touch cannot dismiss the dialog while a
         // payment request is pending.
-        progressDialog.setCancelable(false);
-        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog2.setCancelable(false);
+        progressDialog2.setCanceledOnTouchOutside(false);
     }
 
     @Override
@@ -691,9 +691,9 @@ public class PurchaseItemFragment extends DynamicClientFragment implements BaseD
 
     public void requestDetails() {
         if (tvodId != null) {
-            ContentDetailCommand.getVodDetails(tvodId, resultReceiver, getActivity());
+            ContentDetailCommand.getVodDetails(tvodId, receiver, getActivity());
         } else {
-            ContentDetailCommand.getProgramDetails(playBillId, resultReceiver, getActivity());
+            ContentDetailCommand.getProgramDetails(playBillId, receiver, getActivity());
         }
     }
 
@@ -724,7 +724,7 @@ public class PurchaseItemFragment extends DynamicClientFragment implements BaseD
                 .put(AnalyticsParams.ParamKey.PAYMENT_TYPE, userPersisterHelper.isPrepayment() ? "OTT" : "MT");
         AnalyticsTracker.track(AnalyticsEvents.EventName.CANCEL_RENTAL, params);
 
-        listener.onPurchaseCancelled();
+        listener.onCancelled();
     }
 
     @Override
@@ -736,7 +736,7 @@ public class PurchaseItemFragment extends DynamicClientFragment implements BaseD
 
         @Override
         public void onClick(View v) {
-            navigator.openFragment(new CouponCheckFragment());
+            navigator.showFragment(new CouponCheckFragment());
         }
     };
 

@@ -17,7 +17,7 @@ public class PushLiveTvPackageOpenerActivity extends BaseFragmentActivity {
         // When redirectToSplash returns false, the tvgo link with an empty path is opened in a
         // popup. The activity finishes in both cases.
         if (!redirectToSplash(getIntent(), "hu.meldalio.tvgo.INTENT_OPEN_LIVETV_PKG", this)) {
-            PopUpActivity.showFragment(this, OTTClientFragment.resolveTvgoLink(this, ""));
+            PopUpActivity.launchLiveTvPackageDetails(this, OTTClientFragment.resolveTvgoLink(this, ""));
         }
         this.finish();
     }

@@ -93,7 +93,7 @@ public class PushSettingsFragment extends DynamicClientFragment {
         header.post(new Runnable() {
             @Override
             public void run() {
-                GetUserSettingsCommand.getUserSettings(resultReceiver, getActivity(),userName);
+                GetUserSettingsCommand.getUserSettings(receiver, getActivity(),userName);
             }
         });
 
@@ -112,17 +112,17 @@ public class PushSettingsFragment extends DynamicClientFragment {
 
 
     @Override
-    public void onCommandSent(int callId, Bundle b) {
+    public void onCommandStarted(int callId, Bundle b) {
         // After an update is sent, the settings are reloaded so the switches show the server
         // state.
         if ("UpdateUserCommand".equals(b.getString("command"))) {
             loadUserSettings();
         }
-        super.onCommandSent(callId, b);
+        super.onCommandStarted(callId, b);
     }
 
     @Override
-    public void onCommandResult(int callId, Bundle b) {
+    public void handleCommandResult(int callId, Bundle b) {
         String cmdName = b.getString("command");
         if ("GetUserSettingsCommand".equals(cmdName)) {
             GetUserSettingsResponse userSettingResp = b.getParcelable("result");
@@ -133,7 +133,7 @@ public class PushSettingsFragment extends DynamicClientFragment {
                 saveSettings();
             }
         } else if(!"UpdateUserCommand".equals(cmdName)) {
-            super.onCommandResult(callId, b);
+            super.handleCommandResult(callId, b);
 
         }
     }
@@ -258,7 +258,7 @@ public class PushSettingsFragment extends DynamicClientFragment {
         if (rentChanged || newsletterChanged || recoChanged) {
             saveSettings();
             // Each unchanged setting is passed as null instead of its current value.
-            UpdateUserCommand.updateUserSettings(resultReceiver, getActivity(),userName, rentChanged ? rentCheckCompound.isChecked() : null, newsletterChanged ? newsLetterCheckCompound.isChecked() : null, recoChanged ?hasRecoCompound.isChecked():null);
+            UpdateUserCommand.updateUserSettings(receiver, getActivity(),userName, rentChanged ? rentCheckCompound.isChecked() : null, newsletterChanged ? newsLetterCheckCompound.isChecked() : null, recoChanged ?hasRecoCompound.isChecked():null);
             sendSettingsTracking();
         }
         super.onPause();

@@ -58,9 +58,9 @@ public class RegisterAddressFragment extends DynamicClientFragment {
     }
 
 	@Override
-	public void onCommandSent(int callId, Bundle b) {
+	public void onCommandStarted(int callId, Bundle b) {
         // Progress is hidden for every sent callback, before any branching.
-        hideProgress();
+        hideProgressDialog();
 
         // For this command, an error dialog is shown when checkFreezeRetCode is false for the
         // error code; all other cases use base handling.
@@ -68,16 +68,16 @@ public class RegisterAddressFragment extends DynamicClientFragment {
             SetPaymentErrorDialogFragment errDialog = SetPaymentErrorDialogFragment.newInstance();
             errDialog.show(getFragmentManager(), "SetPaymentErrorDialogFragment");
         } else {
-            super.onCommandSent(callId, b);
+            super.onCommandStarted(callId, b);
         }
 
     }
 
     @Override
-    public void onCommandResult(int callId, Bundle b) {
+    public void handleCommandResult(int callId, Bundle b) {
 
         String cmdName = b.getString("command");
-        hideProgress();
+        hideProgressDialog();
 
         if("PaymentModeForAddressCommand".equals(cmdName)){
 
@@ -92,7 +92,7 @@ public class RegisterAddressFragment extends DynamicClientFragment {
                 }
             }
         } else {
-            super.onCommandResult(callId, b);
+            super.handleCommandResult(callId, b);
         }
     }
 
@@ -218,13 +218,13 @@ public class RegisterAddressFragment extends DynamicClientFragment {
             public void onClicked(View v) {
 
                 /* Show progress */
-                showProgress();
+                showProgressDialog();
 
                 // selectedIndex indexes contracts directly; this relies on the matching order
                 // above.
                 CRMContractType selectedContract = contracts.get(selectedIndex);
                 PostPaymentData selectedData = new PostPaymentData(selectedContract.mtid, selectedContract.serviceType, selectedContract.serviceID, selectedContract.netServNr);
-                PaymentModeForAddressCommand.setMode(resultReceiver, getActivity(),userPersister.getUserName(), selectedData);
+                PaymentModeForAddressCommand.setMode(receiver, getActivity(),userPersister.getUserName(), selectedData);
 
             }
         });
@@ -249,7 +249,7 @@ public class RegisterAddressFragment extends DynamicClientFragment {
     }
 
     @Override
-    protected CharSequence getProgressMessage()
+    protected CharSequence getProgressTitle()
     {
         return getActivity().getString(R.string.connect_in_progress);
     }

@@ -1,7 +1,7 @@
 package hu.meldalio.tvgo;
 
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextPaint;
@@ -42,7 +42,6 @@ public class RegisterFinishedFragment extends DynamicClientFragment {
     /**
      * Back navigation is always allowed from this screen.
      */
-    @Override
     public boolean allowsBackNavigation() {
         return true;
     }

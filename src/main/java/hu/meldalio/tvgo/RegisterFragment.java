@@ -2,7 +2,7 @@ package hu.meldalio.tvgo;
 
 import android.location.Location;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -111,7 +111,7 @@ public class RegisterFragment extends DynamicClientFragment
    private PasswordFieldController passwordValidator;
 
    @Override
-   public String getName()
+   public String getFragmentName()
    {
       return "RegisterFragment";
    }
@@ -121,10 +121,10 @@ public class RegisterFragment extends DynamicClientFragment
     * progress indicator is hidden first, because every failure ends the flow started on OK.
     */
    @Override
-   public void handleCommandResult(int command, Bundle resultData)
+   public void showCommandError(int command, Bundle resultData)
    {
       String commandClass = resultData.getString("command");
-      hideProgress();
+      hideProgressDialog();
 
       String error = resultData.getString("errorcode");
       if (error == null)
@@ -140,7 +140,7 @@ public class RegisterFragment extends DynamicClientFragment
          boolean isFrozen = RegPortalBaseCommand.checkFreezeRetCode(resultData.getString("errorcode"));
          if (isFrozen)
          {
-            super.handleCommandResult(command, resultData);
+            super.showCommandError(command, resultData);
          }
          else if (error.contains("10017"))//valid sso mail
          {
@@ -159,8 +159,8 @@ public class RegisterFragment extends DynamicClientFragment
          }
          else
          {
-            logErrorMsg = getCommandErrorMessage(getActivity(), command, resultData);
-            super.handleCommandResult(command, resultData);
+            logErrorMsg = buildErrorMessage(getActivity(), command, resultData);
+            super.showCommandError(command, resultData);
          }
          // Every branch logs, including the frozen one, where the message stays "".
          logRegistrationError(error, logErrorMsg, "server");
@@ -179,14 +179,14 @@ public class RegisterFragment extends DynamicClientFragment
          }
          else
          {
-            logErrorMsg = getCommandErrorMessage(getActivity(), command, resultData);
-            super.handleCommandResult(command, resultData);
+            logErrorMsg = buildErrorMessage(getActivity(), command, resultData);
+            super.showCommandError(command, resultData);
          }
          logRegistrationError(error, logErrorMsg, "server");
       }
       else
       {
-         super.handleCommandResult(command, resultData);
+         super.showCommandError(command, resultData);
       }
    }
 
@@ -197,11 +197,11 @@ public class RegisterFragment extends DynamicClientFragment
 
       // Reads the e-mail box now, not at click time, so text edited while the location was pending
       // is what gets checked.
-      CheckSsoCommand.checkSso(commandReceiver, getActivity(), emailBox.getText().toString());
+      CheckSsoCommand.checkSso(receiver, getActivity(), emailBox.getText().toString());
    }
 
    @Override
-   public void handleCommandSuccess(int command, Bundle resultData)
+   public void handleCommandResult(int command, Bundle resultData)
    {
       String commandClass = resultData.getString("command");
       if ("CheckSsoCommand".equals(commandClass))
@@ -217,21 +217,21 @@ public class RegisterFragment extends DynamicClientFragment
          // constant shares that name.
          if (resp.userData.hasSSO.name().equals(ExtBooleanType.TRUE.name()))
          {
-            hideProgress();
+            hideProgressDialog();
             showSsoUnavailableDialog();
          }
          else
          {
             // Progress stays visible because this request continues the flow. hasSSO is passed on
             // as CheckSso returned it, never TRUE in this branch.
-            RegisterNewUserCommand.registerNewUser(commandReceiver, getActivity(), emailBox.getText().toString(),
+            RegisterNewUserCommand.registerNewUser(receiver, getActivity(), emailBox.getText().toString(),
                     pass1Box.getText().toString(), (needNewsLetter.isChecked()) ? ExtBooleanType.TRUE : ExtBooleanType.FALSE, resp.userData.hasSSO,
                     (recoCheckBox.isChecked()) ? ExtBooleanType.TRUE : ExtBooleanType.FALSE);
          }
       }
       else if ("RegisterNewUserCommand".equals(commandClass))
       {
-         hideProgress();
+         hideProgressDialog();
          RegistrateUserResponse response = resultData.getParcelable("result");
          int resultCode = response.resultCode;
          // Any other code only hides the progress; the form stays open.
@@ -244,7 +244,7 @@ public class RegisterFragment extends DynamicClientFragment
       }
       else
       {
-         super.handleCommandSuccess(command, resultData);
+         super.handleCommandResult(command, resultData);
       }
    }
 
@@ -363,9 +363,9 @@ public class RegisterFragment extends DynamicClientFragment
 
             if (valid)
             {
-               showProgress();
+               showProgressDialog();
                // registration goes on in onLocationReceived
-               locationProvider.requestLocation(RegisterFragment.this);
+               LocationRequester.request(RegisterFragment.this);
             }
          }
       });
@@ -421,7 +421,7 @@ public class RegisterFragment extends DynamicClientFragment
    }
 
    @Override
-   protected CharSequence getTitle()
+   protected CharSequence getProgressTitle()
    {
       return "Regisztráció folyamatban";
    }

@@ -32,13 +32,13 @@ public class RegisterOttFragment extends DynamicClientFragment
    private UserPersisterHelper userPersister;
 
    @Override
-   public String getName()
+   public String getFragmentName()
    {
       return "RegisterOttFragment";
    }
 
    @Override
-   public void handleCommandResult(int command, Bundle resultData)
+   public void showCommandError(int command, Bundle resultData)
    {
 
       // For its own command this only hides the progress; unlike the success path, super always
@@ -46,19 +46,19 @@ public class RegisterOttFragment extends DynamicClientFragment
       String commandClass = resultData.getString("command");
       if ("GetUPSRegistrationUrlCommand".equals(commandClass))
       {
-         hideProgress();
+         hideProgressDialog();
       }
 
-      super.handleCommandResult(command, resultData);
+      super.showCommandError(command, resultData);
    }
 
    @Override
-   public void handleCommandSuccess(int command, Bundle resultData)
+   public void handleCommandResult(int command, Bundle resultData)
    {
       String commandClass = resultData.getString("command");
       if ("GetUPSRegistrationUrlCommand".equals(commandClass))
       {
-         hideProgress();
+         hideProgressDialog();
          GetUPSRegistrationUrlResponse response = resultData.getParcelable("result");
          // Opens nothing unless the response has code 0 and a URL; otherwise the screen just
          // stays.
@@ -69,7 +69,7 @@ public class RegisterOttFragment extends DynamicClientFragment
       }
       else
       {
-         super.handleCommandSuccess(command, resultData);
+         super.handleCommandResult(command, resultData);
       }
 
    }
@@ -121,11 +121,11 @@ public class RegisterOttFragment extends DynamicClientFragment
          {
             AnalyticsTracker.logCacheEvent(AnalyticsEvents.CacheEventType.BANKCARD_REDIRECT);
             // The back URL is the tvgo_schema string followed by tgyf_back_url.
-            GetUPSRegistrationUrlCommand.getUPSRegistrationUrl(commandReceiver, getActivity(), userPersister.getUserName(),
+            GetUPSRegistrationUrlCommand.getUPSRegistrationUrl(receiver, getActivity(), userPersister.getUserName(),
                     getActivity().getString(R.string.tvgo_schema) + getActivity().getString(R.string.tgyf_back_url));
 
             // Hidden again in both the success and the result handlers for this command.
-            showProgress();
+            showProgressDialog();
          }
       });
 

@@ -91,15 +91,15 @@ public class RegisterTokenFragment extends DynamicClientFragment {
     }
 
     @Override
-    public String getTrackingName() {
+    public String getFragmentName() {
         return "RegisterTokenFragment";
     }
 
     @Override
-    public void onCommandFailed(int requestCode, Bundle args) {
+    public void showCommandError(int requestCode, Bundle args) {
         String cmd = args.getString("command");
 
-        hideProgress();
+        hideProgressDialog();
 
         String errorcode = args.getString("errorcode");
         // A missing code becomes the text "null", so the contains() checks below stay safe and the
@@ -137,7 +137,7 @@ public class RegisterTokenFragment extends DynamicClientFragment {
 
             dialogFragment.show(getFragmentManager(), "dialog");
         } else {
-            super.onCommandFailed(requestCode, args);
+            super.showCommandError(requestCode, args);
         }
 
         // This runs for every failure, including commands handed to super, and is not gated on
@@ -150,9 +150,9 @@ public class RegisterTokenFragment extends DynamicClientFragment {
     }
 
     @Override
-    public void onCommandSucceeded(int requestCode, Bundle args) {
+    public void handleCommandResult(int requestCode, Bundle args) {
         String cmd = args.getString("command");
-        hideProgress();
+        hideProgressDialog();
         if ("PaymentModeAuthByMTIDCommand".equals(cmd)) {
             Parcelable resp = args.getParcelable("result");
             // No response or an empty contract list means no TV address, so the user gets a
@@ -170,7 +170,7 @@ public class RegisterTokenFragment extends DynamicClientFragment {
             bundle.putParcelable("authByMtidResp", resp);
             raf.setArguments(bundle);
 
-            activityCallbacks.showFragment(raf);
+            navigator.showFragment(raf);
 
 		} else if ("PaymentModeAuthByTokenCommand".equals(cmd)) {
             Parcelable resp = args.getParcelable("result");
@@ -185,9 +185,9 @@ public class RegisterTokenFragment extends DynamicClientFragment {
             bundle.putParcelable("authByTokenResp", resp);
             raf.setArguments(bundle);
 
-            activityCallbacks.showFragment(raf);
+            navigator.showFragment(raf);
         } else {
-            super.onCommandSucceeded(requestCode, args);
+            super.handleCommandResult(requestCode, args);
         }
     }
 
@@ -264,7 +264,7 @@ public class RegisterTokenFragment extends DynamicClientFragment {
                 }
 
                 if (input_ok) {
-                    showProgress();
+                    showProgressDialog();
                     PaymentModeAuthByMTIDCommand.registerMTID(getActivity(), receiver, userPersister.getUserName(), mtId, mtIdPass);
                 }
 
@@ -284,7 +284,7 @@ public class RegisterTokenFragment extends DynamicClientFragment {
                 // Only emptiness is checked, with no trimming, so a token made only of spaces is
                 // still sent.
                 if (token.length() > 0) {
-                    showProgress();
+                    showProgressDialog();
                     PaymentModeAuthByTokenCommand.getContract(receiver, getActivity(), userPersister.getUserName(), token);
                 } else {
                     BackgroundHelper.setState(RegisterTokenFragment.this.tvToken, BackgroundHelper.BackgroundState.ERROR);
@@ -333,7 +333,7 @@ public class RegisterTokenFragment extends DynamicClientFragment {
     }
 
     @Override
-    protected CharSequence getActionText() {
+    protected CharSequence getProgressTitle() {
         return getResources().getText(R.string.get_contracts);
     }
 

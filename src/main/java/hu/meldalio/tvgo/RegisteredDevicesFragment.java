@@ -51,7 +51,7 @@ public class RegisteredDevicesFragment extends DynamicClientFragment {
     LinearLayout registeredDevicesDeleteLayout;
 
     @Override
-    public String getTrackingName() {
+    public String getFragmentName() {
         return "RegisteredDevicesFragment";
     }
 
@@ -59,7 +59,7 @@ public class RegisteredDevicesFragment extends DynamicClientFragment {
      * Failures of other commands are neither handled here nor passed to super.
      */
     @Override
-    public void onCommandFailed(int requestCode, Bundle args) {
+    public void showCommandError(int requestCode, Bundle args) {
         String cmd = args.getString("command");
         if ("GetDeviceListCommand".equals(cmd)) {
             // The retry action sends the same device-list request again.
@@ -80,7 +80,7 @@ public class RegisteredDevicesFragment extends DynamicClientFragment {
     }
 
     @Override
-    public void onCommandSucceeded(int requestCode, Bundle args) {
+    public void handleCommandResult(int requestCode, Bundle args) {
         String cmd = args.getString("command");
         if ("GetDeviceListCommand".equals(cmd)) {
             Parcelable resp = args.getParcelable("result");

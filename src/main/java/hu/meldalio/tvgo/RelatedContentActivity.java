@@ -6,7 +6,7 @@ import android.os.Bundle;
 public class RelatedContentActivity extends DrawerMenuFragmentHandlerActivity {
 
     @Override
-    public int getContentFragmentId() {
+    public int getContainerId() {
         return R.id.relatedContentFragment;
     }
 

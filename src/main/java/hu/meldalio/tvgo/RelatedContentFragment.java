@@ -43,7 +43,7 @@ public class RelatedContentFragment extends DrawerMenuFragment {
 	private void hidePackagesSubmenu() {
 		if (contentItem != null) {
 			if (contentItem.getRelatedContents() != null) {
-				adapter = new RelatedContentAdapter(contentItem.getRelatedContents(), itemClickListener, getActivity(), new PosterClickListener(resultReceiver,
+				adapter = new RelatedContentAdapter(contentItem.getRelatedContents(), itemClickListener, getActivity(), new PosterClickListener(receiver,
 						(BaseFragmentActivity) getActivity(), this));
 				header.setTitle(getPageName());
 				list.setAdapter(adapter);
@@ -91,7 +91,7 @@ public class RelatedContentFragment extends DrawerMenuFragment {
 					item = (IOmwContentItem) view.getTag();
 				}
 				if (item != null) {
-					openContentItem(item, "RelatedList");
+					navigateToItem(item, "RelatedList");
 				}
 			}
 		};

@@ -105,7 +105,7 @@ public class RentHistoryFragment extends DynamicClientFragment {
      * currentCategory must be a valid index into monthValues.
      */
     private void loadBills() {
-		QueryBillCommand.getBill(resultReceiver, getActivity(), monthValues[currentCategory]);
+		QueryBillCommand.getBill(receiver, getActivity(), monthValues[currentCategory]);
 		errorProgress.showProgress();
 		errorProgress.setVisibility(View.VISIBLE);
 	}
@@ -116,7 +116,7 @@ public class RentHistoryFragment extends DynamicClientFragment {
     }
 
 	@Override
-	public void onCommandResult(int resultCode, Bundle data) {
+	public void showCommandError(int resultCode, Bundle data) {
 		// Old bills are cleared first, so a failed request for a new month does not leave the
 		// previous month listed.
 		if ("QueryBillCommand".equals(data.getString("command"))) {
@@ -143,13 +143,13 @@ public class RentHistoryFragment extends DynamicClientFragment {
 				});
 			}
 		} else {
-			super.onCommandResult(resultCode, data);
+			super.handleCommandResult(resultCode, data);
 		}
 	}
 	
 	@Override
-	public void onCommandResponse(int responseCode, Bundle data) {
-		super.onCommandResponse(responseCode, data);
+	public void handleCommandResult(int responseCode, Bundle data) {
+		super.handleCommandResult(responseCode, data);
 		if ("QueryBillCommand".equals(data.getString("command"))) {
 			QueryBillResp response = data.getParcelable("result");
 			bills = response.billlist;
@@ -215,10 +215,10 @@ public class RentHistoryFragment extends DynamicClientFragment {
     @Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-		fragmentView = inflater.inflate(R.layout.renthistory_fragment, null);
-		ButterKnife.bind(this, fragmentView);
+		rootView = inflater.inflate(R.layout.renthistory_fragment, null);
+		ButterKnife.bind(this, rootView);
 		
-		header = (Header) fragmentView.findViewById(R.id.rentHistoryHeader);
+		header = (Header) rootView.findViewById(R.id.rentHistoryHeader);
 		header.setLeftButtonVisible(true);
 		header.setRightButtonVisible(true);
 		
@@ -247,7 +247,7 @@ public class RentHistoryFragment extends DynamicClientFragment {
 			loadBills();
 		}
 
-		return fragmentView;
+		return rootView;
 	}
 	
     @Override

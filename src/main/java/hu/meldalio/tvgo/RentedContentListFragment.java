@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -65,7 +65,7 @@ public class RentedContentListFragment extends OTTClientFragment implements Cont
     private ArrayList<UserBookmark> bookmarks;
 
     private ContentAdapter adapter;
-    private PosterView.PosterClickListener posterListener;
+    private PosterView.PosterButtonListener posterListener;
     private OnClickListener itemClickListener;
 
     private RentFilter selectedFilter;
@@ -465,7 +465,7 @@ public class RentedContentListFragment extends OTTClientFragment implements Cont
 
                 // selectedItem was set by the poster play action before the detail request, so it
                 // refers to the item being played.
-                BaseFragmentActivity.ContentType contentType = BaseFragmentActivity.ContentType.fromItem(selectedItem);
+                BaseFragmentActivity.ContentType contentType = BaseFragmentActivity.ContentType.fromContentItem(selectedItem);
                 ((BaseFragmentActivity) getActivity()).startVideo(result.url, result.type, name, bookmarkTime, id,
                         selectedItem.getGenre(),
                         selectedItem.getHref(),
@@ -509,7 +509,7 @@ public class RentedContentListFragment extends OTTClientFragment implements Cont
             }
         };
 
-        posterListener = new PosterView.PosterClickListener() {
+        posterListener = new PosterView.PosterButtonListener() {
             @Override
             public Fragment getFragment() {
                 return RentedContentListFragment.this;

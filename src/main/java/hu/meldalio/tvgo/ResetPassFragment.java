@@ -1,7 +1,7 @@
 package hu.meldalio.tvgo;
 
 import android.os.Bundle;
-import android.support.v4.util.Pair;
+import androidx.core.util.Pair;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,22 +41,22 @@ import org.jsoup.select.Elements;
  * finish button.
  */
 public class ResetPassFragment extends DynamicClientFragment {
-    @BindView
+    @BindView(R.id.reset_pass_finish_button)
     Button finishButton;
 
-    @BindView
+    @BindView(R.id.pass_add_pass_box)
     EditText passBox;
 
-    @BindView
+    @BindView(R.id.pass_add_pass_box_error)
     TextView passError;
 
-    @BindView
+    @BindView(R.id.pass_add_pass_info)
     TextView passHint;
 
-    @BindView
+    @BindView(R.id.reset_pass_result_text)
     TextView resultText;
 
-    @BindView
+    @BindView(R.id.reset_pass_input_layout)
     View inputLayout;
 
     private String statusText;
@@ -91,8 +91,8 @@ public class ResetPassFragment extends DynamicClientFragment {
      */
     private void checkResetToken(String token) {
         statusText = "Ellenőrzés folyamatban";
-        showProgress();
-        CheckPassResetTokenCommand.checkToken(token, commandReceiver, getActivity());
+        showProgressDialog();
+        CheckPassResetTokenCommand.checkToken(token, receiver, getActivity());
     }
 
     /**
@@ -112,11 +112,11 @@ public class ResetPassFragment extends DynamicClientFragment {
         setProgressVisible(true);
 		// passwordFieldNames comes from the last parsed form. queryParams is null if parsing the
 		// token threw.
-		PassResetCommand.resetPass(passBox.getText().toString(), queryParams, passwordFieldNames, commandReceiver, getActivity());
+		PassResetCommand.resetPass(passBox.getText().toString(), queryParams, passwordFieldNames, receiver, getActivity());
 	}
 
     @Override
-    public String getScreenName() {
+    public String getFragmentName() {
         return "ResetPassFragment";
     }
 
@@ -135,20 +135,20 @@ public class ResetPassFragment extends DynamicClientFragment {
 	}
 
     @Override
-    public void onCommandError(int requestId, Bundle params) {
-        hideProgress();
+    public void showCommandError(int requestId, Bundle params) {
+        hideProgressDialog();
 		String cmd = params.getString("command");
 		// Errors from any other command only hide the progress and leave the view unchanged.
 		if ("CheckPassResetTokenCommand".equals(cmd) || "PassResetCommand".equals(cmd))
 		{
-	        showResult(getErrorMessage(getActivity(), requestId, params));
+	        showResult(buildErrorMessage(getActivity(), requestId, params));
 		}
     }
 
     @Override
-	public void onCommandSuccess(final int requestId, final Bundle params)
+	public void handleCommandResult(final int requestId, final Bundle params)
 	{
-		hideProgress();
+		hideProgressDialog();
 		String text = "";
 		String cmd = params.getString("command");
 		if ("CheckPassResetTokenCommand".equals(cmd))
@@ -158,27 +158,27 @@ public class ResetPassFragment extends DynamicClientFragment {
 			if (response == null)
 				return;
 
-			Document doc = org.a.a_2.a(response.response);
-			Elements form = doc.b("form");
+			Document doc = org.jsoup.Jsoup.parse(response.response);
+			Elements form = doc.getElementsByTag("form");
 			List children = new ArrayList();
 			if (!form.isEmpty())
 			{
 				//megjelenitjuk az urlapot, majd ha sikerul elinditjuk rajta a submit-et
-				Elements passwords = doc.b("type", "password");
+				Elements passwords = doc.getElementsByAttributeValue("type", "password");
 				// The list is reused across checks, so it is cleared rather than appended to.
 				if (null == passwordFieldNames)
 					passwordFieldNames = new ArrayList<>();
 				else
 					passwordFieldNames.clear();
 				for (Element passInput : passwords)
-					passwordFieldNames.add(passInput.d("name"));
+					passwordFieldNames.add(passInput.attr("name"));
 
 				//be kell jelentkezni a tokennel, kilepunk a fiokbol
 				if (UserPersisterHelper.getInstance().isUserSession())
 				{
 					// Returns before showing the form; the LogoutCommand success branch shows it
 					// once logout completes.
-					LogoutCommand.logout(commandReceiver, getActivity());
+					LogoutCommand.logout(receiver, getActivity());
 					return;
 				}
 
@@ -186,9 +186,9 @@ public class ResetPassFragment extends DynamicClientFragment {
 				return;
 			}
 			// Without a form, the paragraph texts are joined with no separator.
-			Elements body = doc.a("body>p");
+			Elements body = doc.select("body>p");
 			for (Element paragraph : body)
-				children.add(paragraph.r());
+				children.add(paragraph.text());
 			text = "";
 			for (String part : (List<String>)children)
 				text += part;
@@ -205,11 +205,11 @@ public class ResetPassFragment extends DynamicClientFragment {
 		{
 			// Unlike the token check, this branch has no null check on the result.
 			ResponseWrapper resetResponse = (ResponseWrapper) params.get("result");
-			Document resetDoc = org.a.a_2.a(resetResponse.response);
-			Elements resetParagraphs = resetDoc.a("body>p");
+			Document resetDoc = org.jsoup.Jsoup.parse(resetResponse.response);
+			Elements resetParagraphs = resetDoc.select("body>p");
 			List resetTexts = new ArrayList();
 			for (Element resetParagraph : resetParagraphs)
-				resetTexts.add(resetParagraph.r());
+				resetTexts.add(resetParagraph.text());
 			text = "";
 			for (String resetPart : (List<String>)resetTexts)
 				text += resetPart;
@@ -319,7 +319,7 @@ public class ResetPassFragment extends DynamicClientFragment {
     }
 
     @Override
-    public CharSequence getTitle() {
+    public CharSequence getProgressTitle() {
         return getStatusMessage();
     }
 }

@@ -17,11 +17,11 @@ public class ResetPassFragment_ViewBinding implements Unbinder {
   public ResetPassFragment_ViewBinding(ResetPassFragment target, View source) {
     this.target = target;
 
-    target.finishButton = Utils.b(source, R.id.reset_pass_finish_button, "field 'finishButton'", Button.class);
-    target.passBox = Utils.b(source, R.id.pass_add_pass_box, "field 'passBox'", EditText.class);
-    target.passError = Utils.b(source, R.id.pass_add_pass_box_error, "field 'passError'", TextView.class);
-    target.passHint = Utils.b(source, R.id.pass_add_pass_info, "field 'passHint'", TextView.class);
-    target.resultText = Utils.b(source, R.id.reset_pass_result_text, "field 'resultText'", TextView.class);
+    target.finishButton = Utils.findRequiredViewAsType(source, R.id.reset_pass_finish_button, "field 'finishButton'", Button.class);
+    target.passBox = Utils.findRequiredViewAsType(source, R.id.pass_add_pass_box, "field 'passBox'", EditText.class);
+    target.passError = Utils.findRequiredViewAsType(source, R.id.pass_add_pass_box_error, "field 'passError'", TextView.class);
+    target.passHint = Utils.findRequiredViewAsType(source, R.id.pass_add_pass_info, "field 'passHint'", TextView.class);
+    target.resultText = Utils.findRequiredViewAsType(source, R.id.reset_pass_result_text, "field 'resultText'", TextView.class);
     // inputLayout is a plain View, so no type is passed.
     target.inputLayout = Utils.findRequiredView(source, R.id.reset_pass_input_layout, "field 'inputLayout'");
   }

@@ -1,6 +1,6 @@
 package hu.meldalio.tvgo;
 
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import hu.meldalio.tvgo.omw.command.ContentListCommand;
 import hu.meldalio.tvgo.omw.command.PageCommand;
@@ -20,7 +20,7 @@ import java.util.List;
 public class SeriesTypeListFragment extends ContentListFragment {
 
     @Override
-    protected CharSequence getListTitle() {
+    protected CharSequence hidePackagesSubmenu() {
         return "Sorozatok A-Z-ig";
     }
 

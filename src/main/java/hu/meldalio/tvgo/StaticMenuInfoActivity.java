@@ -3,9 +3,9 @@ package hu.meldalio.tvgo;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -22,15 +22,15 @@ public class StaticMenuInfoActivity extends DrawerMenuFragmentHandlerActivity {
         FragmentTransaction ft = fragmentManager.beginTransaction();
         Fragment prev = fragmentManager.findFragmentById(R.id.staticInfoContainer);
         if (prev != null) {
-            ft.a(prev);
+            ft.remove(prev);
         }
         // The tag given here must match getFragmentTag(), because onCreate finds the fragment by
         // that tag after recreation.
-        ft.a(R.id.staticInfoContainer, fragment, fragment.getFragmentTag());
+        ft.add(R.id.staticInfoContainer, fragment, fragment.getFragmentTag());
         // Each call pushes an unnamed back stack entry, so showing the fragment again also adds
         // another entry.
         ft.addToBackStack((String) null);
-        ft.d();
+        ft.commitAllowingStateLoss();
     }
 
     @Override
@@ -38,7 +38,6 @@ public class StaticMenuInfoActivity extends DrawerMenuFragmentHandlerActivity {
         return R.id.staticInfoContainer;
     }
 
-    @Override
     public void closeScreen() {
         finish();
     }

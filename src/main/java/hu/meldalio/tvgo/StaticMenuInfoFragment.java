@@ -1,6 +1,6 @@
 package hu.meldalio.tvgo;
 
-import a.u;
+import okhttp3.HttpUrl;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -30,10 +30,10 @@ import hu.meldalio.tvgo.widget.Header;
  */
 public class StaticMenuInfoFragment extends DrawerMenuFragment {
 
-    @BindView
+    @BindView(R.id.webview)
     WebView infoWebView;
 
-    @BindView
+    @BindView(R.id.static_info_header)
     Header header;
 
     public String infoText;
@@ -92,7 +92,7 @@ public class StaticMenuInfoFragment extends DrawerMenuFragment {
             boolean success;
 
             try {
-                htmlContent = HttpConnector.executeGetAsString(getActivity(), u.e(urls[0]));
+                htmlContent = HttpConnector.executeGetAsString(getActivity(), HttpUrl.get(urls[0]));
                 success = !TextUtils.isEmpty(htmlContent);
             } catch (Exception e) {
                 success = false;
@@ -152,7 +152,7 @@ public class StaticMenuInfoFragment extends DrawerMenuFragment {
         // use a close button on the right.
         if (isPortraitOnly) {
             header.setLeftButton(R.drawable.back, new BackClickListener(getActivity()));
-            header.setRightButton(R.drawable.sidemenu, new MenuClickListener(getDrawerHandler()));
+            header.setRightButton(R.drawable.sidemenu, new MenuClickListener(getDrawerLayout()));
         } else {
             header.setLeftButtonVisible(false);
             header.setRightButton(R.drawable.close_icon, new BackClickListener(getActivity()));

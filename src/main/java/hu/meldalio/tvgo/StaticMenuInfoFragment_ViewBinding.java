@@ -17,8 +17,8 @@ public class StaticMenuInfoFragment_ViewBinding implements Unbinder {
   public StaticMenuInfoFragment_ViewBinding(StaticMenuInfoFragment target, View source) {
     this.target = target;
 
-    target.header = Utils.b(source, R.id.static_info_header, "field 'header'", Header.class);
-    target.infoWebView = Utils.b(source, R.id.webview, "field 'infoWebView'", WebView.class);
+    target.header = Utils.findRequiredViewAsType(source, R.id.static_info_header, "field 'header'", Header.class);
+    target.infoWebView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'infoWebView'", WebView.class);
   }
 
   @Override

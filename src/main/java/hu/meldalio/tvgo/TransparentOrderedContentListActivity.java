@@ -13,9 +13,9 @@ public class TransparentOrderedContentListActivity extends OrderedContentListAct
     }
 
     @Override
-    public void setTranslucent() {
+    public void lockPortrait() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            super.setTranslucent();
+            super.lockPortrait();
         }
     }
 

@@ -8,9 +8,9 @@ import android.os.Build;
 public class TransparentRelatedContentActivity extends RelatedContentActivity {
 
     @Override
-    public void setTranslucent() {
+    public void lockPortrait() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            super.setTranslucent();
+            super.lockPortrait();
         }
     }
 }

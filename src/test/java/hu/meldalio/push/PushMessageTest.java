@@ -3,10 +3,14 @@ package hu.meldalio.push;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.util.Base64;
 
+import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.After;
@@ -56,15 +60,23 @@ public class PushMessageTest {
         return new RemoteMessage(data);
     }
 
+    /** The service the manifest gives the FCM message event, started as Android starts it. */
+    private FirebaseMessagingService messagingService() throws Exception {
+        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+        List<ResolveInfo> services = app.getPackageManager().queryIntentServices(event, 0);
+        assertEquals(1, services.size());
+        return (FirebaseMessagingService) Robolectric.buildService(Class.forName(services.get(0).serviceInfo.name)
+                .asSubclass(Service.class)).create().get();
+    }
+
     private List<Notification> shown() {
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         return shadowOf(manager).getAllNotifications();
     }
 
     @Test
-    public void notificationPushIsShown() {
-        PushFcmListenerService service = Robolectric.setupService(PushFcmListenerService.class);
-        service.onMessageReceived(message("notification", "Új film", "Ma este 8-kor"));
+    public void notificationPushIsShown() throws Exception {
+        messagingService().onMessageReceived(message("notification", "Új film", "Ma este 8-kor"));
         ShadowLooper.idleMainLooper();
 
         List<Notification> notifications = shown();
@@ -73,9 +85,8 @@ public class PushMessageTest {
     }
 
     @Test
-    public void pushOfUnknownTypeShowsNothing() {
-        PushFcmListenerService service = Robolectric.setupService(PushFcmListenerService.class);
-        service.onMessageReceived(message("other", "x", "y"));
+    public void pushOfUnknownTypeShowsNothing() throws Exception {
+        messagingService().onMessageReceived(message("other", "x", "y"));
         ShadowLooper.idleMainLooper();
 
         assertTrue(shown().isEmpty());

@@ -1,7 +1,7 @@
 package hu.meldalio.moziarena.dialog;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -106,7 +106,7 @@ public class AlertDialogFragment extends BaseDialog {
 				// Otherwise the dialog is dismissed and the host activity finished.
 				if (finishOnOk) {
 					if (popOnFinish && getTargetFragment() instanceof DynamicClientFragment) {
-						((DynamicClientFragment) getTargetFragment()).navigator.pop();
+						((DynamicClientFragment) getTargetFragment()).navigator.onCloseRequested();
 					} else {
 						getDialog().dismiss();
 						getActivity().finish();

@@ -1,8 +1,8 @@
 package hu.meldalio.moziarena.dialog;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,8 +59,8 @@ public class AppStartMessageDialog extends NotificationDialog {
 							// An href with no matching activity opens nothing but still closes the
 							// dialog. A host that is not a BaseFragmentActivity makes the click do
 							// nothing.
-							if (BaseFragmentActivity.ContentType.getActivityClassForHref(href) != null) {
-								((BaseFragmentActivity) activity).startContentActivity(BaseFragmentActivity.ContentType.getActivityClassForHref(href), 
+							if (BaseFragmentActivity.getActivityClassForHref(href) != null) {
+								((BaseFragmentActivity) activity).startContentActivity(BaseFragmentActivity.getActivityClassForHref(href), 
 										href, "AppStartDialog");
 							}
 							getDialog().dismiss();

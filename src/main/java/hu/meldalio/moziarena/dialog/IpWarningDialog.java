@@ -1,7 +1,7 @@
 package hu.meldalio.moziarena.dialog;
 
 import android.os.Bundle;
-import android.support.v4.app.j;
+import androidx.fragment.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,7 +34,7 @@ public class IpWarningDialog extends NotificationDialog {
         return d;
     }
 
-    public static void showWarning(String message, j fragmentManager) {
+    public static void showWarning(String message, FragmentManager fragmentManager) {
         IpWarningDialog d = createWarning(message);
         d.show(fragmentManager, "NotificationDialog");
     }
@@ -43,7 +43,7 @@ public class IpWarningDialog extends NotificationDialog {
      * The target gets the close callback in place of the activity, but only if it implements
      * Listener.
      */
-    public static void showWarningWithTarget(String message, j fragmentManager, OTTClientFragment target) {
+    public static void showWarningWithTarget(String message, FragmentManager fragmentManager, OTTClientFragment target) {
         IpWarningDialog d = createWarning(message);
         d.setTargetFragment(target, 0);
         d.show(fragmentManager, "NotificationDialog");

@@ -1,7 +1,7 @@
 package hu.meldalio.moziarena.dialog;
 
 import android.os.Bundle;
-import android.support.v4.app.j;
+import androidx.fragment.app.FragmentManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,12 +30,12 @@ public class IpWarningExtraDialog extends IpWarningDialog {
         return d;
     }
 
-    public static void showExtraWarning(String message, j fragmentManager) {
+    public static void showExtraWarning(String message, FragmentManager fragmentManager) {
         IpWarningExtraDialog d = createExtraWarning(message);
         d.show(fragmentManager, "NotificationDialog");
     }
 
-    public static void showExtraWarningWithTarget(String message, j fragmentManager, OTTClientFragment target) {
+    public static void showExtraWarningWithTarget(String message, FragmentManager fragmentManager, OTTClientFragment target) {
 
         IpWarningExtraDialog d = createExtraWarning(message);
         d.setTargetFragment(target,0);

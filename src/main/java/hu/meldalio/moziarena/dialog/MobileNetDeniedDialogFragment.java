@@ -31,7 +31,7 @@ public class MobileNetDeniedDialogFragment extends FirstStartMobileNetWarnDialog
         link.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				onLinkClicked();
+				goToPopUp();
 			}
 		});
 

@@ -1,8 +1,8 @@
 package hu.meldalio.moziarena.dialog;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.j;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +30,7 @@ public class NotificationDialog extends BaseDialog {
     /**
      * Always sets finishOnOk to true, so OK closes the target through its closeHandler.
      */
-    public static void showWithTarget(String body, j xfManager, DynamicClientFragment target) {
+    public static void showWithTarget(String body, FragmentManager xfManager, DynamicClientFragment target) {
         NotificationDialog d = newInstance(body, true);
         d.setTargetFragment(target, 0);
         d.show(xfManager, "NotificationDialog");
@@ -41,7 +41,7 @@ public class NotificationDialog extends BaseDialog {
         return dlg;
     }
 
-    public static void showDialog(String message, j xftManager) {
+    public static void showDialog(String message, FragmentManager xftManager) {
         NotificationDialog dlg = newDialogNoFinish(message);
         dlg.show(xftManager, "NotificationDialog");
     }
@@ -81,7 +81,7 @@ public class NotificationDialog extends BaseDialog {
                     // finishes the activity, returning early so dismiss is not reached twice.
                     if (targetFragment != null && targetFragment instanceof DynamicClientFragment) {
                         DynamicClientFragment t = (DynamicClientFragment) targetFragment;
-                        t.closeHandler.close();
+                        t.navigator.onCloseRequested();
                     } else {
                         getDialog().dismiss();
                         if (getActivity() != null)

@@ -1,7 +1,7 @@
 package hu.meldalio.moziarena.dialog;
 
 import android.os.Bundle;
-import android.support.v4.app.j;
+import androidx.fragment.app.FragmentManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,13 +38,13 @@ public class OneTimeEuInfoDialog extends NotificationDialog {
         return d;
     }
 
-    public static void showForMode(PaymentMode pm, j fragmentManager) {
+    public static void showForMode(PaymentMode pm, FragmentManager fragmentManager) {
         OneTimeEuInfoDialog d = createForMode(pm);
         // Shown under its own tag rather than "NotificationDialog".
         d.show(fragmentManager, "OneTimeEuInfoDialog");
     }
 
-    public static void showForModeWithTarget(PaymentMode pm, j fragmentManager, OTTClientFragment target) {
+    public static void showForModeWithTarget(PaymentMode pm, FragmentManager fragmentManager, OTTClientFragment target) {
         OneTimeEuInfoDialog d = createForMode(pm);
         d.setTargetFragment(target, 0);
         d.show(fragmentManager, "OneTimeEuInfoDialog");

@@ -113,7 +113,7 @@ public class SetPaymentTypeDialogFragment extends BaseDialog {
                 // cast throws. Finishing mode always takes the intent route, even when
                 // useFragmentHandler is set.
                 if (useFragment && !finish) {
-                    ((DialogOkListener) getActivity()).openFragment(new PaymentSettingsFragment());
+                    ((DialogOkListener) getActivity()).showFragment(new PaymentSettingsFragment());
                 } else {
                     Intent goIntent = new Intent(getActivity(), ActivityRouter.getMainActivityClass());
                     goIntent.putExtra("fragmentToLoad", 8);

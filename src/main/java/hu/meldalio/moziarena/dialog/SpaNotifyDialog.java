@@ -1,7 +1,7 @@
 package hu.meldalio.moziarena.dialog;
 
 import android.os.Bundle;
-import android.support.v4.app.j;
+import androidx.fragment.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +20,7 @@ public class SpaNotifyDialog extends NotificationDialog {
      * No target fragment is set, so only an activity implementing SpaNotifyListener receives the
      * clicks.
      */
-    public static void show2(String msg, j fragmentManager, boolean showPayment) {
+    public static void show2(String msg, FragmentManager fragmentManager, boolean showPayment) {
 
         SpaNotifyDialog dialog = newInstance2(msg, showPayment);
         dialog.show(fragmentManager, "NotificationDialog");
@@ -30,7 +30,7 @@ public class SpaNotifyDialog extends NotificationDialog {
      * Sets the fragment as target so it is asked before the activity. Request code 0 is not read
      * in this class.
      */
-    public static void show3(String msg, j fragmentManager, OTTClientFragment ottClientFragment, boolean showPayment) {
+    public static void show3(String msg, FragmentManager fragmentManager, OTTClientFragment ottClientFragment, boolean showPayment) {
 
         SpaNotifyDialog dialog = newInstance2(msg, showPayment);
         dialog.setTargetFragment(ottClientFragment, 0);

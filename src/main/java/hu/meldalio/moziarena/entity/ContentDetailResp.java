@@ -3,6 +3,8 @@ package hu.meldalio.moziarena.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import hu.meldalio.tvgo.memapi.entity.VAS;
+
 import java.util.ArrayList;
 
 import org.simpleframework.xml.ElementList;

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import hu.meldalio.moziarena.regportal.entity.Campaign;
+import hu.meldalio.moziarena.regportal.entity.Promotion;
 import hu.meldalio.tvgo.content.svodlive.DummyOrderProduct;
 import hu.meldalio.tvgo.util.ActivityRouter;
 

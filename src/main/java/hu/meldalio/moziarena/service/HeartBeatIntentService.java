@@ -3,7 +3,7 @@ package hu.meldalio.moziarena.service;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.JobIntentService;
+import androidx.core.app.JobIntentService;
 import android.util.Log;
 
 import hu.meldalio.moziarena.OTTClientApplication;

@@ -1,11 +1,11 @@
 package hu.meldalio.moziarena.service;
 
-import network.UrlHelper;
+import okhttp3.HttpUrl;
 
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.JobIntentService;
+import androidx.core.app.JobIntentService;
 import android.util.Log;
 
 import hu.meldalio.moziarena.OTTClientApplication;
@@ -71,7 +71,7 @@ public class MoveApiKeepAliveIntentService extends JobIntentService {
 			StringWriter xmlWriter = new StringWriter();
 			try {
 				serializer.write(keepAliveRequest, xmlWriter);
-				InputStream responseStream = HttpConnector.execute(this, xmlWriter, UrlHelper.parse(OTTClientApplication.getSettings().regApiUrl + "UserService/keepAlive"), true);
+				InputStream responseStream = HttpConnector.execute(this, xmlWriter, HttpUrl.parse(OTTClientApplication.getSettings().regApiUrl + "UserService/keepAlive"), true);
 				KeepAliveResponse keepAliveResponse = serializer.read(KeepAliveResponse.class, responseStream, false);
 				responseStream.close();
 				if (keepAliveResponse.needQueryContent != null && keepAliveResponse.needQueryContent) {

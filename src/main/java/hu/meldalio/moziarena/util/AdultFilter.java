@@ -115,8 +115,8 @@ public final class AdultFilter {
 	}
 
 	public static boolean isCoverRequired(int ratingId) {
-		if (uph.isUserSession() && OTTClientApplication.d != null && OTTClientApplication.d.hideAdultContent) {
-			if(!OTTClientApplication.d.isCoverDisabled()) {
+		if (uph.isUserSession() && OTTClientApplication.parentalSettings != null && OTTClientApplication.parentalSettings.hideAdultContent) {
+			if(!OTTClientApplication.parentalSettings.isCoverDisabled()) {
 				return isAdultContent(ratingId, getCoverLimit());
 			}
 		}
@@ -144,7 +144,7 @@ public final class AdultFilter {
 	
 	public static boolean isOver18WarnRequired(int ratingId) {
 		if((!uph.isUserSession() && !isOver18WarnDisabled())
-				|| (OTTClientApplication.d != null && !OTTClientApplication.d.isCoverDisabled() && !isOver18WarnDisabled())) {
+				|| (OTTClientApplication.parentalSettings != null && !OTTClientApplication.parentalSettings.isCoverDisabled() && !isOver18WarnDisabled())) {
 			return isAdultContent(ratingId, getCoverLimit());
 		}
 		

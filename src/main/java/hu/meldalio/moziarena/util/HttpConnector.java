@@ -19,7 +19,7 @@ import okhttp3.Route;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import android.content.Context;
-import android.support.v4.util.Pair;
+import androidx.core.util.Pair;
 import android.text.TextUtils;
 import android.util.Log;
 

@@ -1,16 +1,16 @@
 package hu.meldalio.moziarena.util;
 
-import a.u;
+import okhttp3.HttpUrl;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Point;
-import android.support.v4.f.j;
+import androidx.core.util.Pair;
 import android.util.Log;
 import android.view.Display;
 
-import com.google.a.d.a_2;
-import com.google.a.e;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.Gson;
 
 import hu.meldalio.moziarena.command.CommandException;
 import hu.meldalio.moziarena.entity.Response;
@@ -183,7 +183,7 @@ public final class OTTHelper {
      *
      * @return
      */
-    public static InputStream executeMEMReq(Context context, u httpReq, boolean forcePost) {
+    public static InputStream executeMEMReq(Context context, HttpUrl httpReq, boolean forcePost) {
         InputStream is = null;
         // Any failure of the HTTP call, checked or unchecked, is rethrown as err_ott_1. The caller
         // owns the returned stream and must close it.
@@ -216,7 +216,7 @@ public final class OTTHelper {
         if (serializer == null) {
             serializer = mPersister;
         }
-        u httpReq = u.e(query);
+        HttpUrl httpReq = HttpUrl.parse(query);
         InputStream is = executeMEMReq(context, httpReq, forcePost);
         T resp = null;
         if (clazz != null) {
@@ -374,12 +374,12 @@ public final class OTTHelper {
      * @param urlString
      * @return
      */
-    private static BufferedInputStream executePostAsString(Context context, List<j<String, String>> clientParams,
+    private static BufferedInputStream executePostAsString(Context context, List<Pair<String, String>> clientParams,
             String urlString, int builderId, boolean gzip) {
         // Network failures become err_ott_1. The caller must close the returned stream.
         InputStream is = null;
         try {
-            is = HttpConnector.execute(context, clientParams, u.e(urlString), builderId, gzip);
+            is = HttpConnector.execute(context, clientParams, HttpUrl.parse(urlString), builderId, gzip);
         } catch (Exception e) {
             throw new CommandException(getResourceName(R.string.err_ott_1, context), "exception during http call: ", e);
         }
@@ -416,7 +416,7 @@ public final class OTTHelper {
             // Logging happens before sending, so a logged request can still fail with err_ott_1.
             logRequest(postData);
 
-            is = HttpConnector.execute(context, postData, u.e(urlString), builderId, gzip);
+            is = HttpConnector.execute(context, postData, HttpUrl.parse(urlString), builderId, gzip);
 
         } catch (Exception e) {
             throw new CommandException(getResourceName(R.string.err_ott_1, context), "exception during http call: ", e);
@@ -440,16 +440,16 @@ public final class OTTHelper {
         String result = null;
         // A null or empty path sends nothing and returns null.
         if (path != null && path.length > 0) {
-            u.a_2 builder = new u.a_2();
-            builder.a(timeout).d(path[0]);
+            HttpUrl.Builder builder = new HttpUrl.Builder();
+            builder.scheme(timeout).host(path[0]);
             for (int i = 1; i < path.length; i++) {
-                builder.e(path[i]);
+                builder.addPathSegment(path[i]);
             }
-            builder.f(param).g(method);
+            builder.addPathSegment(param).encodedQuery(method);
             try {
                 // Only IOException is mapped to err_ott_1. Runtime exceptions from the call
                 // propagate unchanged.
-                result = HttpConnector.executeGetAsString(context, builder.c());
+                result = HttpConnector.executeGetAsString(context, builder.build());
             } catch (IOException e) {
 
                 throw new CommandException(getResourceName(R.string.err_ott_1, context),
@@ -471,21 +471,21 @@ public final class OTTHelper {
      * @param pageType
      * @return
      */
-    public static String executeSsoRequest(Context context, List<j<String, String>> params,
+    public static String executeSsoRequest(Context context, List<Pair<String, String>> params,
             String timeoutUrlPart, String[] path, String pageType) {
         String result = null;
         String url = null;
-        u.a_2 builder = new u.a_2();
+        HttpUrl.Builder builder = new HttpUrl.Builder();
 
         // A null or empty path sends nothing and returns null.
         if (path != null && path.length > 0) {
-            builder.a(timeoutUrlPart).d(path[0]);
+            builder.scheme(timeoutUrlPart).host(path[0]);
             for (int i = 1; i < path.length; i++) {
-                builder.e(path[i]);
+                builder.addPathSegment(path[i]);
             }
-            builder.f(pageType);
+            builder.addPathSegment(pageType);
 
-            url = builder.c().toString();
+            url = builder.build().toString();
             // Posts the key-value params without gzip. readStreamToString reads the whole body and
             // closes the stream.
             InputStream is = executePostAsString(context, params, url, 0, false);
@@ -508,12 +508,12 @@ public final class OTTHelper {
      * @param req
      * @return
      */
-    public static <T extends Object> T executeVideaReq(Class<T> clazz, e gson, Context context, Object req,
+    public static <T extends Object> T executeVideaReq(Class<T> clazz, Gson gson, Context context, Object req,
             String urlString) {
 
         // A fresh default instance is created when none is given.
         if (gson == null) {
-            gson = new e();
+            gson = new Gson();
         }
 
         T resp = null;
@@ -521,19 +521,19 @@ public final class OTTHelper {
         StringWriter writer = new StringWriter();
 
         try {
-            writer.append(gson.a(req));
+            writer.append(gson.toJson(req));
         } catch (Exception e) {
             throw new CommandException(getResourceName(R.string.err_ott_3, context), "serialization error: ", e);
         }
 
-        u httpReq;
+        HttpUrl httpReq;
         InputStream is = null;
         try {
             logRequest(writer);
             // The JSON request travels in the URL: it is UTF-8 URL-encoded and appended to
             // urlString, so {"a":1} becomes %7B%22a%22%3A1%7D. urlString must therefore end
             // exactly where that value begins.
-            httpReq = u.e(urlString + URLEncoder.encode(writer.toString(), "utf-8"));
+            httpReq = HttpUrl.parse(urlString + URLEncoder.encode(writer.toString(), "utf-8"));
 
             is = HttpConnector.executeJson(context, httpReq);
 
@@ -544,8 +544,8 @@ public final class OTTHelper {
 
         try {
             // The body is decoded as UTF-8 JSON, and the stream is closed in finally.
-            resp = gson.a(new a_2(new InputStreamReader(is, Charset.forName("UTF-8"))), clazz);
-            logResponse(gson.a(resp));
+            resp = gson.fromJson(new JsonReader(new InputStreamReader(is, Charset.forName("UTF-8"))), clazz);
+            logResponse(gson.toJson(resp));
 
         } catch (Exception e) {
             throw new CommandException(getResourceName(R.string.err_ott_2, context), "json parse error: ", e);

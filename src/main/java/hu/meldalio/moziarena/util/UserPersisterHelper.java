@@ -11,7 +11,7 @@ import hu.meldalio.moziarena.OTTClientApplication;
 import hu.meldalio.moziarena.entity.Verimatrix;
 import hu.meldalio.moziarena.regportal.entity.PaymentMode;
 import hu.meldalio.moziarena.service.MoveApiKeepAliveIntentService;
-import hu.meldalio.push.PushClient;
+import hu.meldalio.push.PushManager;
 import hu.meldalio.tvgo.analytics.AnalyticsCategory;
 import hu.meldalio.tvgo.analytics.AnalyticsTracker;
 
@@ -570,7 +570,7 @@ public final class UserPersisterHelper {
     }
 
     public boolean removeUserNamePassword() {
-        PushClient.getInstance().unregisterUser();
+        PushManager.getInstance().logout();
         final SharedPreferences.Editor edit = userDataPrefs.edit();
         edit.remove(U);
         edit.remove(UEID);

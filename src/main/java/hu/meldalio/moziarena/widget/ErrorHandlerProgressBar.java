@@ -98,4 +98,12 @@ public class ErrorHandlerProgressBar extends LinearLayout {
         messageTv.setVisibility(View.GONE);
     }
 
+    /** The names the sport screens use. */
+    public void startProgress() {
+        showProgress();
+    }
+
+    public void stopProgress() {
+        hideAll();
+    }
 }

@@ -9,7 +9,7 @@ import hu.meldalio.tvgo.base.BaseFragmentActivity;
 import java.util.HashMap;
 
 /**
- * Single fan-out point. Every call reaches each tracker whose isEnabled() is true at that moment,
+ * Single fan-out point. Every call reaches each tracker whose isTrackerEnabled() is true at that moment,
  * so a tracker that turns itself off stops receiving calls without being removed from the map.
  */
 public class AnalyticsManager {
@@ -41,7 +41,7 @@ public class AnalyticsManager {
     public void init(Context context) {
         if (trackers != null && trackers.size() > 0) {
             for (AnalyticsTracker tracker : trackers.values()) {
-                if (tracker.isEnabled()) {
+                if (tracker.isTrackerEnabled()) {
                     tracker.init(context);
                 }
             }
@@ -73,7 +73,7 @@ public class AnalyticsManager {
     public void setUserProperty(UserProperty name, String value){
         if (trackers != null && trackers.size() > 0) {
             for (AnalyticsTracker tracker : trackers.values()) {
-                if (tracker.isEnabled()) {
+                if (tracker.isTrackerEnabled()) {
                     tracker.setUserProperty(name,value);
                 }
             }
@@ -83,7 +83,7 @@ public class AnalyticsManager {
     public void onStart(BaseFragmentActivity activity) {
         if (trackers != null && trackers.size() > 0) {
             for (AnalyticsTracker tracker : trackers.values()) {
-                if (tracker.isEnabled()) {
+                if (tracker.isTrackerEnabled()) {
                     tracker.onStart(activity);
                 }
             }
@@ -93,7 +93,7 @@ public class AnalyticsManager {
     public void onStop(BaseFragmentActivity activity) {
         if (trackers != null && trackers.size() > 0) {
             for (AnalyticsTracker tracker : trackers.values()) {
-                if (tracker.isEnabled()) {
+                if (tracker.isTrackerEnabled()) {
                     tracker.onStop(activity);
                 }
             }
@@ -107,7 +107,7 @@ public class AnalyticsManager {
     public void trackEvent(String event, EventParams params, double value1, double value2) {
         if (trackers != null && trackers.size() > 0) {
             for (AnalyticsTracker tracker : trackers.values()) {
-                if (tracker.isEnabled()) {
+                if (tracker.isTrackerEnabled()) {
                     tracker.trackEvent(event, params, value1, value2);
                 }
             }
@@ -121,7 +121,7 @@ public class AnalyticsManager {
     public boolean isEnabled(){
         if (trackers != null && trackers.size() > 0) {
             for (AnalyticsTracker tracker : trackers.values()) {
-                if (tracker.isEnabled()) {
+                if (tracker.isTrackerEnabled()) {
                     return true;
                 }
             }
@@ -132,7 +132,7 @@ public class AnalyticsManager {
     public void sendUserProperties(){
         if (trackers != null && trackers.size() > 0) {
             for (AnalyticsTracker tracker : trackers.values()) {
-                if (tracker.isEnabled()){
+                if (tracker.isTrackerEnabled()){
                     tracker.sendUserProperties();
                 }
             }
@@ -146,7 +146,7 @@ public class AnalyticsManager {
         if (trackers != null && trackers.size() > 0) {
             AnalyticsTracker tracker = trackers.get("countly");
             if (tracker != null){
-                return tracker.isEnabled();
+                return tracker.isTrackerEnabled();
             }
         }
         return false;

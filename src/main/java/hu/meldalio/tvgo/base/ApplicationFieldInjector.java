@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import dagger.android.DispatchingAndroidInjector;
 
-import okhttp3.z;
+import okhttp3.OkHttpClient;
 
 /**
  * Each method assigns one dependency to the application instance. This lets injection reach fields
@@ -22,7 +22,7 @@ public final class ApplicationFieldInjector {
     /**
      * Stores the HTTP client on the application. The argument is kept as given.
      */
-    public static void setHttpClient(OTTClientApplication application, z
+    public static void setHttpClient(OTTClientApplication application, OkHttpClient
             httpClient) {
         application.httpClient = httpClient;
     }

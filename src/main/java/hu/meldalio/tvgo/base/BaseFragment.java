@@ -49,8 +49,8 @@ public abstract class BaseFragment extends Fragment implements CloseDialog.Close
     }
 
     @Override
-    public void G() {
-        super.G();
+    public void onResume() {
+        super.onResume();
         FragmentActivity activity = getActivity();
         // Version and session checks run only when the host is a BaseFragmentActivity.
         if (activity instanceof BaseFragmentActivity) {
@@ -154,7 +154,7 @@ public abstract class BaseFragment extends Fragment implements CloseDialog.Close
     }
 
     protected void showNotificationDialog(String message) {
-        NotificationDialog.newMessageInstance(message).show(u(), "NotificationDialog");
+        NotificationDialog.newMessageInstance(message).show(getFragmentManager(), "NotificationDialog");
     }
 
     /**

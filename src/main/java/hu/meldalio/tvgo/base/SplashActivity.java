@@ -72,9 +72,9 @@ public class SplashActivity extends CmsLoaderActivity
 
     private static final String TAG = "SplashActivity";
     private String deepLinkUrlValue = null;
-    @BindView
+    @BindView(R.id.splash_progress)
     ProgressBar progressBar;
-    @BindView
+    @BindView(R.id.splash_video_view)
     VisualOnPlayerView vid;
     private boolean loginReady;
     private ApiResult<PageResponse.Data> nextPage;
@@ -186,7 +186,7 @@ public class SplashActivity extends CmsLoaderActivity
     @Override
     public void showRecommendation() {
         showFirstRecoLoginDialog();
-        recoSettingsViewModel.getResult().a(this, new Observer<ApiResult<RecoSettingsResponse>>() {
+        recoSettingsViewModel.getResult().observe(this, new Observer<ApiResult<RecoSettingsResponse>>() {
             @Override
             public void onChanged(ApiResult<RecoSettingsResponse> result) {
                 recoSettingsResultHandler.handleResult(result);
@@ -255,7 +255,7 @@ public class SplashActivity extends CmsLoaderActivity
     public void showIpErrorDialog(int code, String message) {
         // If the dialog cannot be shown, it is dropped silently.
         try {
-            IpWarningDialog.show(message, code, m());
+            IpWarningDialog.show(message, code, getSupportFragmentManager());
         } catch (IllegalStateException ignore) {
         }
     }
@@ -323,7 +323,7 @@ public class SplashActivity extends CmsLoaderActivity
     @Override
     public void onReactivationRequired(Integer userSettings) {
         try {
-            ReactNotificationDialog.show(getString(R.string.change_inactive_to_active_msg), m(), userSettings);
+            ReactNotificationDialog.show(getString(R.string.change_inactive_to_active_msg), getSupportFragmentManager(), userSettings);
         } catch (IllegalStateException ignore) {
         }
     }
@@ -336,13 +336,13 @@ public class SplashActivity extends CmsLoaderActivity
 
     @Override
     public void showNotificationMessage(String message, boolean paymentSettings) {
-        SpaNotifyDialog.show(message, m(), paymentSettings);
+        SpaNotifyDialog.show(message, getSupportFragmentManager(), paymentSettings);
     }
 
     @Override
     public void onEuInfoPopup(LoginResponse.PaymentModeEnum paymentMode) {
         try {
-            OneTimeEuInfoDialog.show(paymentMode, m());
+            OneTimeEuInfoDialog.show(paymentMode, getSupportFragmentManager());
         } catch (IllegalStateException ignore) {
         }
     }
@@ -355,18 +355,18 @@ public class SplashActivity extends CmsLoaderActivity
     }
 
     @Override
-    public void onContinueClicked() {
-        loginResultHandler.continueLogin();
+    public void onReact() {
+        loginResultHandler.reactivate();
     }
 
     @Override
-    public void onSkipClicked() {
-        loginResultHandler.skipStep();
+    public void onClose() {
+        loginResultHandler.proceedToRecommendation();
     }
 
     @Override
-    public void onDialogCancelled() {
-        onSkipClicked();
+    public void onDetails() {
+        onClose();
     }
 
     @Override
@@ -374,7 +374,7 @@ public class SplashActivity extends CmsLoaderActivity
 
         // The flow continues to the notification step even if the alert could not be shown.
         try {
-            AlertMessageDialog.newInstance(errMessage).a(m(), "SetRecoErrorDialogFragment");
+            AlertMessageDialog.newInstance(errMessage).show(getSupportFragmentManager(), "SetRecoErrorDialogFragment");
         } catch (IllegalStateException ignore) {
         }
         //go back to notify
@@ -385,7 +385,7 @@ public class SplashActivity extends CmsLoaderActivity
     public void onFailure(ApiError error) {
         try {
             SessionExpiredDialog.newInstance(error.getUserMessage(), true, true)
-                    .a(m(), "LoginDialogFragment");
+                    .show(getSupportFragmentManager(), "LoginDialogFragment");
         } catch (IllegalStateException ignore) {
         }
     }
@@ -401,7 +401,7 @@ public class SplashActivity extends CmsLoaderActivity
 
     @Override
     public void onError(final ApiError error) {
-        NotificationDialog.newInstance(error.getUserMessage(), errorRetryable).a(m(), "SplashActivity");
+        NotificationDialog.newInstance(error.getUserMessage(), errorRetryable).show(getSupportFragmentManager(), "SplashActivity");
     }
 
     @Override
@@ -431,7 +431,7 @@ public class SplashActivity extends CmsLoaderActivity
         vid.setEventListener(new PlayerEventReporter(this));
         vid.setWaitForExternalCAPLoader(true);
         vid.setDebug(false);
-        settingsRepository.getSettingsData().a(this, this::onSettingsLoaded);
+        settingsRepository.getSettingsData().observe(this, this::onSettingsLoaded);
         // The screen width in pixels is used as the page size hint.
         OTTClientApplication.pageSizeHint = getResources().getDisplayMetrics().widthPixels;
         restartApp();
@@ -601,16 +601,16 @@ public class SplashActivity extends CmsLoaderActivity
      */
     private void showForceUpdateDialog() {
         // remove any previous dialog with the same tag
-        FragmentTransaction ft = m().a();
-        Fragment prev = m().a("ForceUpdateDialog");
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        Fragment prev = getSupportFragmentManager().findFragmentByTag("ForceUpdateDialog");
 
         if (prev != null) {
-            ft.a(prev);
+            ft.remove(prev);
         }
 
         ForceUpdateDialogFragment dialog = new ForceUpdateDialogFragment();
         try {
-            dialog.a(ft, "ForceUpdateDialog");
+            dialog.show(ft, "ForceUpdateDialog");
         } catch (Exception ignore) {
             finish();
         }
@@ -618,16 +618,16 @@ public class SplashActivity extends CmsLoaderActivity
 
     private void showLoadErrorDialog() {
         // remove any previous dialog with the same tag
-        FragmentTransaction ft = m().a();
-        Fragment prev = m().a("LoadErrorDialog");
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        Fragment prev = getSupportFragmentManager().findFragmentByTag("LoadErrorDialog");
 
         if (prev != null) {
-            ft.a(prev);
+            ft.remove(prev);
         }
 
         loadErrorDialog = new LoadErrorDialogFragment();
         try {
-            loadErrorDialog.a(ft, "LoadErrorDialog");
+            loadErrorDialog.show(ft, "LoadErrorDialog");
         } catch (Exception ignore) {
             finish();
         }
@@ -635,16 +635,16 @@ public class SplashActivity extends CmsLoaderActivity
 
     private void showOptionalUpdateDialog() {
         // remove any previous dialog with the same tag
-        FragmentTransaction ft = m().a();
-        Fragment prev = m().a("OptionalUpdateDialog");
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        Fragment prev = getSupportFragmentManager().findFragmentByTag("OptionalUpdateDialog");
 
         if (prev != null) {
-            ft.a(prev);
+            ft.remove(prev);
         }
 
         OptionalUpdateDialogFragment dialog = new OptionalUpdateDialogFragment();
         try {
-            dialog.a(ft, "OptionalUpdateDialog");
+            dialog.show(ft, "OptionalUpdateDialog");
         } catch (Exception ignore) {
             finish();
         }
@@ -656,7 +656,7 @@ public class SplashActivity extends CmsLoaderActivity
      */
     private void showFirstRecoLoginDialog() {
         try {
-            ConfirmDialog.create().a(m(), "FirstRecoV2LoginDialogFragment");
+            ConfirmDialog.create().show(getSupportFragmentManager(), "FirstRecoV2LoginDialogFragment");
         } catch (IllegalStateException ignore) {
             loginResultHandler.proceedToNotification();
         }
@@ -705,10 +705,10 @@ public class SplashActivity extends CmsLoaderActivity
         EventParams eventParams = EventParams.create().addParam(EventParam.LOGIN_TYPE, "Auto");
         AnalyticsManager.getInstance().trackEvent(EventNames.ActionEvent.LOGIN, eventParams);
 
-        if (loginManager.getResult() != null && !loginManager.getResult().e()) {
+        if (loginManager.getResult() != null && !loginManager.getResult().hasObservers()) {
             // The observer is attached before loginRemembered, so the result reaches
             // loginResultHandler.
-            loginManager.getResult().a(SplashActivity.this, new Observer<ApiResult<LoginResponseWrapper>>() {
+            loginManager.getResult().observe(SplashActivity.this, new Observer<ApiResult<LoginResponseWrapper>>() {
                 @Override
                 public void onChanged(ApiResult<LoginResponseWrapper> result) {
                     loginResultHandler.handleResult(result);
@@ -734,23 +734,23 @@ public class SplashActivity extends CmsLoaderActivity
             View v = super.onCreateView(inflater, container, savedInstanceState);
             titleView.setText(R.string.new_force_update);
             // Not cancelable: the user can only update or exit.
-            a(false);
+            setCancelable(false);
             messageView.setText(R.string.force_update_msg);
             closeButton.setText(R.string.exit);
 
             //register a click listener
             View.OnClickListener closeListener = new View.OnClickListener() {
                 public void onClick(View v) {
-                    FragmentActivity activity = q();
+                    FragmentActivity activity = getActivity();
 
                     // The dialog is dismissed only while state is unsaved. The activity is
                     // finished either way.
                     if (activity != null && activity instanceof BaseFragmentActivity) {
                         if (!((BaseFragmentActivity) activity).isInstanceStateSaved()) {
-                            a();
+                            dismiss();
                         }
 
-                        q().finish();
+                        getActivity().finish();
                     }
                 }
             };
@@ -759,8 +759,8 @@ public class SplashActivity extends CmsLoaderActivity
             closeButton.setOnClickListener(closeListener);
             confirmButton.setText(R.string.update);
             confirmButton.setOnClickListener(view -> {
-                openWebPage(OTTClientApplication.getCurrentSettings().storeUrl, q());
-                FragmentActivity activity = q();
+                openWebPage(OTTClientApplication.getCurrentSettings().storeUrl, getActivity());
+                FragmentActivity activity = getActivity();
 
                 if (activity != null) {
                     activity.finish();
@@ -773,30 +773,30 @@ public class SplashActivity extends CmsLoaderActivity
 
     public static class OptionalUpdateDialogFragment extends BaseNotificationDialog {
         @Override
-        public void e(Bundle outState) {
+        public void onSaveInstanceState(Bundle outState) {
             // An extra entry ensures outState is never empty when passed to the superclass.
             outState.putString("WORKAROUND_FOR_BUG_19917_KEY", "WORKAROUND_FOR_BUG_19917_VALUE");
-            super.e(outState);
+            super.onSaveInstanceState(outState);
         }
 
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View v = super.onCreateView(inflater, container, savedInstanceState);
             titleView.setText(R.string.new_opt_update);
-            a(false);
+            setCancelable(false);
             messageView.setText(R.string.opt_update_msg);
             closeButton.setText(R.string.not_now);
 
             View.OnClickListener closeListener = new View.OnClickListener() {
                 public void onClick(View v) {
-                    FragmentActivity activity = q();
+                    FragmentActivity activity = getActivity();
 
                     if (activity != null && activity instanceof BaseFragmentActivity) {
                         if (!((BaseFragmentActivity) activity).isInstanceStateSaved()) {
-                            a();
+                            dismiss();
                         }
 
-                        ((SplashActivity) q()).onAfterSettingsLoaded();
+                        ((SplashActivity) getActivity()).onAfterSettingsLoaded();
                     }
                 }
             };
@@ -805,8 +805,8 @@ public class SplashActivity extends CmsLoaderActivity
             closeIconView.setOnClickListener(closeListener);
             confirmButton.setText(R.string.update);
             confirmButton.setOnClickListener(view -> {
-                openWebPage(OTTClientApplication.getCurrentSettings().storeUrl, q());
-                FragmentActivity activity = q();
+                openWebPage(OTTClientApplication.getCurrentSettings().storeUrl, getActivity());
+                FragmentActivity activity = getActivity();
 
                 if (activity != null) {
                     activity.finish();
@@ -818,33 +818,33 @@ public class SplashActivity extends CmsLoaderActivity
 
     public static class LoadErrorDialogFragment extends BaseNotificationDialog {
         @Override
-        public void e(Bundle outState) {
+        public void onSaveInstanceState(Bundle outState) {
             outState.putString("WORKAROUND_FOR_BUG_19917_KEY", "WORKAROUND_FOR_BUG_19917_VALUE");
-            super.e(outState);
+            super.onSaveInstanceState(outState);
         }
 
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View v = super.onCreateView(inflater, container, savedInstanceState);
-            a(false);
+            setCancelable(false);
             titleView.setText(R.string.alert_dialog_title);
             messageView.setText(R.string.settings_error);
             confirmButton.setText(R.string.again);
             // Retry shows progress and reloads settings, which leads back to onSettingsLoaded.
             confirmButton.setOnClickListener(view -> {
-                FragmentActivity activity = q();
+                FragmentActivity activity = getActivity();
 
                 if (activity != null) {
                     ((SplashActivity) activity).showProgress();
                     ((SplashActivity) activity).loadSettings();
                 }
 
-                a();
+                dismiss();
             });
             closeButton.setText(R.string.exit);
             View.OnClickListener closeListener = view -> {
-                a();
-                FragmentActivity activity = q();
+                dismiss();
+                FragmentActivity activity = getActivity();
 
                 if (activity != null) {
                     activity.finish();

@@ -3,7 +3,7 @@ package hu.meldalio.tvgo.base;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import hu.meldalio.tvgo.util.Utils;
+import butterknife.internal.Utils;
 
 import hu.meldalio.tvgo.R;
 import hu.meldalio.visualon.VisualOnPlayerView;
@@ -20,7 +20,7 @@ public class SplashActivity_ViewBinding extends BaseFragmentActivity_ViewBinding
 
     this.target = target;
 
-    target.progressBar = Utils.b(source, R.id.splash_progress, "field 'progressBar'", ProgressBar.class);
-    target.vid = Utils.b(source, R.id.splash_video_view, "field 'vid'", VisualOnPlayerView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.splash_progress, "field 'progressBar'", ProgressBar.class);
+    target.vid = Utils.findRequiredViewAsType(source, R.id.splash_video_view, "field 'vid'", VisualOnPlayerView.class);
   }
 }

@@ -46,7 +46,7 @@ import hu.meldalio.tvgo.dialog.IpWarningDialog;
 import hu.meldalio.tvgo.dialog.NewPinDialog;
 import hu.meldalio.tvgo.dialog.NotificationDialog;
 import hu.meldalio.tvgo.dialog.ParentalTestDialog;
-import hu.meldalio.tvgo.dialog.WarningDialog;
+import hu.meldalio.tvgo.dialog.PlayerSecurityDialog;
 import hu.meldalio.tvgo.memapi.callback.AllChannelCallback;
 import hu.meldalio.tvgo.memapi.callback.PlayCallback;
 import hu.meldalio.tvgo.memapi.entity.AllChannelResp;
@@ -88,7 +88,7 @@ public class VisualOnPlayerViewActivity extends CmsLoaderActivity implements Che
     ParentalTestListener {
     private static final int fullscreenUiFlags = ((Build.VERSION.SDK_INT >= 19) ? 4102 : 0) | 1;
     private static final byte[] cipherKey = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
-    @BindView
+    @BindView(R.id.hls_video_view)
     VisualOnPlayerView vid;
     PlaybackViewModel recentChannelStore;
     BookmarkRecordViewModel bookmarkRepository;
@@ -149,7 +149,7 @@ public class VisualOnPlayerViewActivity extends CmsLoaderActivity implements Che
     };
 
     private void checkAuthToPlay() {
-        if (!channelApi.getResult().e()) {
+        if (!channelApi.getResult().hasObservers()) {
             channelApi.getResult().observe(this, new Observer<ApiResult<CheckAuthToPlayResponse>>() {
                 @Override
                 public void onChanged(ApiResult<CheckAuthToPlayResponse> result) {
@@ -369,7 +369,7 @@ public class VisualOnPlayerViewActivity extends CmsLoaderActivity implements Che
 
     @Override
     protected void observeLoader() {
-        if (!pageLoader.getPageData().e()) { // check if not observed yet
+        if (!pageLoader.getPageData().hasObservers()) { // check if not observed yet
             pageLoader.getPageData().observe(this, new Observer<ApiResult<PageResponse.Data>>() {
                 @Override
                 public void onChanged(ApiResult<PageResponse.Data> result) {
@@ -660,7 +660,7 @@ public class VisualOnPlayerViewActivity extends CmsLoaderActivity implements Che
 
     @Override
     public void getNewPin() {
-        if (this.pinTokenRepository.getResult() != null && !this.pinTokenRepository.getResult().e()) {
+        if (this.pinTokenRepository.getResult() != null && !this.pinTokenRepository.getResult().hasObservers()) {
             this.pinTokenRepository.getResult().observe(this, new Observer<ApiResult<ForgottenPinTokenResponse>>() {
                 @Override
                 public void onChanged(ApiResult<ForgottenPinTokenResponse> result) {
@@ -720,7 +720,7 @@ public class VisualOnPlayerViewActivity extends CmsLoaderActivity implements Che
                 bookmarkRepository.reset();
                 watchHistoryRepository.reset();
                 recentChannelStore.reset();
-                if (!playRepository.getResult().e()) {
+                if (!playRepository.getResult().hasObservers()) {
                     playRepository.getResult().observe(this, new Observer<ApiResult<PlayResp>>() {
                         @Override
                         public void onChanged(ApiResult<PlayResp> result) {
@@ -793,10 +793,10 @@ public class VisualOnPlayerViewActivity extends CmsLoaderActivity implements Che
 
                         try {
                             if (instance.getDeviceRootedCount() > 1) {
-                                WarningDialog.newInstance(VisualOnPlayerViewActivity.this.getString(R.string.warning), VisualOnPlayerViewActivity.this.getString(R.string.player_security_exception))
+                                PlayerSecurityDialog.newInstance(VisualOnPlayerViewActivity.this.getString(R.string.warning), VisualOnPlayerViewActivity.this.getString(R.string.player_security_exception))
                                     .show(VisualOnPlayerViewActivity.this.getSupportFragmentManager(), "RootedDeviceWarnDialogFragment");
                             } else {
-                                WarningDialog.newInstance(VisualOnPlayerViewActivity.this.getString(R.string.warning), VisualOnPlayerViewActivity.this.getString(R.string.player_security_exception))
+                                PlayerSecurityDialog.newInstance(VisualOnPlayerViewActivity.this.getString(R.string.warning), VisualOnPlayerViewActivity.this.getString(R.string.player_security_exception))
                                     .show(VisualOnPlayerViewActivity.this.getSupportFragmentManager(), "RootedDeviceWarnDialogFragment");
                             }
                         } catch (IllegalStateException e) {
@@ -1033,7 +1033,7 @@ public class VisualOnPlayerViewActivity extends CmsLoaderActivity implements Che
 
     @Override
     public void testParentalPass(String parentalPass) {
-        if (this.pinRepository.getResult() != null && !this.pinRepository.getResult().e()) {
+        if (this.pinRepository.getResult() != null && !this.pinRepository.getResult().hasObservers()) {
             this.pinRepository.getResult().observe(this, new Observer<ApiResult<CheckPinResponse>>() {
                 @Override
                 public void onChanged(ApiResult<CheckPinResponse> result) {

@@ -2,7 +2,7 @@ package hu.meldalio.tvgo.base;
 
 import android.view.View;
 
-import hu.meldalio.tvgo.util.Utils;
+import butterknife.internal.Utils;
 
 import hu.meldalio.tvgo.R;
 import hu.meldalio.visualon.VisualOnPlayerView;
@@ -18,6 +18,6 @@ public class VisualOnPlayerViewActivity_ViewBinding extends BaseFragmentActivity
 
     this.target = target;
 
-    target.vid = Utils.b(source, R.id.hls_video_view, "field 'vid'", VisualOnPlayerView.class);
+    target.vid = Utils.findRequiredViewAsType(source, R.id.hls_video_view, "field 'vid'", VisualOnPlayerView.class);
   }
 }

@@ -1,7 +1,7 @@
 package hu.meldalio.tvgo.cms;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
 
 import hu.meldalio.tvgo.base.OTTClientApplication;
 import hu.meldalio.tvgo.cms.api.ICmsService;
@@ -30,7 +30,7 @@ public class CmsRepository {
 	public LiveData<ApiResult<PageResponse.Data>> loadNowPrograms() {
 		// The same holder is handed to the callback and returned, so observers receive whatever
 		// the callback sets once the enqueued call completes.
-		q<ApiResult<PageResponse.Data>> result = new q<>();
+		MutableLiveData<ApiResult<PageResponse.Data>> result = new MutableLiveData<>();
 
 		service.channelProgramList(CmsRequestBuilder.buildChannelProgramRequest(null, null, null, null, null, "now", null, null))
 				.enqueue(new ApiCallback<PageResponse, PageResponse.Data>(result) {
@@ -48,7 +48,7 @@ public class CmsRepository {
 	 * Load programs for running state on the given channel
 	 */
 	public LiveData<ApiResult<PageResponse.Data>> loadNowProgramsForChannel(Integer channelId) {
-		q<ApiResult<PageResponse.Data>> result = new q<>();
+		MutableLiveData<ApiResult<PageResponse.Data>> result = new MutableLiveData<>();
 
 		// Only channelId differs from loadNowPrograms; a null channelId builds the identical
 		// request.
@@ -69,7 +69,7 @@ public class CmsRepository {
 	public LiveData<ApiResult<PageResponse.Data>> loadChannelPrograms(String start, String end, CmsRequest.Order order,
 																	  Integer limit, Integer offset, String running,
 																	  Integer channelId, String channelType) {
-		q<ApiResult<PageResponse.Data>> result = new q<>();
+		MutableLiveData<ApiResult<PageResponse.Data>> result = new MutableLiveData<>();
 
 		// The builder takes offset before limit, the reverse of this method's parameter order, so
 		// keep the arguments swapped here.
@@ -89,7 +89,7 @@ public class CmsRepository {
 	 *  Loading contents for the given external ids
 	 */
 	public LiveData<ApiResult<PageResponse.Data>> loadContentList(String pageId, List<String> versionExternalIds, List<String> liveTvExternalIds) {
-		q<ApiResult<PageResponse.Data>> result = new q<>();
+		MutableLiveData<ApiResult<PageResponse.Data>> result = new MutableLiveData<>();
 
 		service.contentListByParams(pageId, CmsRequestBuilder.buildContentListRequest(versionExternalIds, liveTvExternalIds))
 				.enqueue(new ApiCallback<PageResponse, PageResponse.Data>(result) {
@@ -103,7 +103,7 @@ public class CmsRepository {
 	}
 
 	public LiveData<ApiResult<PageResponse.Data>> loadPage(String path, Map<String, Object> parameters, Integer offset, Integer limit) {
-		q<ApiResult<PageResponse.Data>> result = new q<>();
+		MutableLiveData<ApiResult<PageResponse.Data>> result = new MutableLiveData<>();
 
 		service.page(path, CmsRequestBuilder.buildPageRequest(parameters, offset, limit, path))
 				.enqueue(new ApiCallback<PageResponse, PageResponse.Data>(result) {

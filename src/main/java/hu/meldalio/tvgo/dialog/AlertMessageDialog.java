@@ -15,7 +15,7 @@ import hu.meldalio.tvgo.R;
  */
 public class AlertMessageDialog extends BaseNotificationDialog {
 
-	private Callback callback;
+	private OkCallback callback;
 
 	public static AlertMessageDialog newInstance(String msg) {
 		AlertMessageDialog d = new AlertMessageDialog();
@@ -31,18 +31,18 @@ public class AlertMessageDialog extends BaseNotificationDialog {
 		String msg = getArguments().getString("message");
 		titleView.setText(R.string.alert_dialog_title);
 		messageView.setText(msg);
-		// The lookup runs only while callback is null, trying n() first and then the activity. If
+		// The lookup runs only while callback is null, trying getTargetFragment() first and then the activity. If
 		// neither qualifies, OK only dismisses.
 		if (callback == null) {
-			Fragment fragment = n();
-			if (fragment != null && fragment instanceof Callback) {
-				callback = (Callback) fragment;
+			Fragment fragment = getTargetFragment();
+			if (fragment != null && fragment instanceof OkCallback) {
+				callback = (OkCallback) fragment;
 			}
 		}
 		if (callback == null) {
 			FragmentActivity activity = getActivity();
-			if (activity instanceof Callback) {
-				callback = (Callback) activity;
+			if (activity instanceof OkCallback) {
+				callback = (OkCallback) activity;
 			}
 		}
 		confirmButton.setText(R.string.alert_dialog_ok);
@@ -50,7 +50,7 @@ public class AlertMessageDialog extends BaseNotificationDialog {
 			@Override
 			public void onClick(View v) {
 				if (callback != null) {
-					callback.onAlertConfirmed();
+					callback.onOkClicked();
 				}
 				getDialog().dismiss();
 			}
@@ -59,7 +59,7 @@ public class AlertMessageDialog extends BaseNotificationDialog {
 		return v;
 	}
 
-	public interface Callback {
-		void onAlertConfirmed();
+	public interface OkCallback {
+		void onOkClicked();
 	}
 }

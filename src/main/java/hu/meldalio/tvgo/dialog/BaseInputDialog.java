@@ -26,7 +26,7 @@ public abstract class BaseInputDialog extends BaseNotificationDialog {
     protected abstract View createContentView(LayoutInflater inflater, ViewGroup container);
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Replaces the base layout. The bind* overrides below look up the input_dialog_* ids in
         // this view.
         View view = createContentView(inflater, container);
@@ -78,8 +78,8 @@ public abstract class BaseInputDialog extends BaseNotificationDialog {
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
 
         // Stored under the same "errorText" key that a() reads back from savedInstanceState.
         outState.putString("errorText", errorText);

@@ -20,7 +20,7 @@ import hu.meldalio.tvgo.util.OnSingleClickListener;
  * Base for notification dialogs. Subclasses swap in other layouts by overriding the bind* methods,
  * which bindViews calls.
  */
-public abstract class BaseNotificationDialog extends androidx.fragment.app.b_2 {
+public abstract class BaseNotificationDialog extends androidx.fragment.app.DialogFragment {
 
     // views
     protected TextView titleView;
@@ -29,7 +29,7 @@ public abstract class BaseNotificationDialog extends androidx.fragment.app.b_2 {
     protected Button closeButton;
     protected ImageView closeIconView;
     protected ProgressBar progressBar;
-    protected boolean flag = false;
+    protected boolean dismissable = false;
 
     /**
      * Binds the close icon of the dialog. Called from {@link #bindViews(View)};
@@ -86,31 +86,31 @@ public abstract class BaseNotificationDialog extends androidx.fragment.app.b_2 {
 
         @Override
         public void onSingleClick(View view) {
-            Dialog dialog = BaseNotificationDialog.this.d();
+            Dialog dialog = BaseNotificationDialog.this.getDialog();
             if (dialog != null) {
                 dialog.cancel();
             } else {
-                BaseNotificationDialog.this.a();
+                BaseNotificationDialog.this.dismiss();
             }
         }
     }
 
     @Override
-    public void a(Bundle savedState) {
-        super.a(savedState);
-        a(0,
+    public void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
+        setStyle(0,
                 R.style.TvgoDialog);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The "title" and "msg" arguments are applied only when present and non-empty. Otherwise
         // the layout's own text stays.
         View view = inflater.inflate(R.layout.dialogfragment_icon_notification, container);
         bindViews(view);
 
         Bundle args;
-        if ((args = l()) != null) {
+        if ((args = getArguments()) != null) {
             String title;
             String msg;
 
@@ -138,15 +138,22 @@ public abstract class BaseNotificationDialog extends androidx.fragment.app.b_2 {
     }
 
     /**
+     * The text of a string resource, or "" while the dialog is detached.
+     */
+    protected String getLocalizedString(int resId) {
+        return getContext() != null ? getString(resId) : "";
+    }
+
+    /**
      * Could be overridden. This is the place to manipulate final UI parameters,
      * eg. touch events, look and feel
      */
     public void configureDialogWindow() {
         // Touching outside and the back key do not close the dialog. The buttons call cancel(),
         // and that still works.
-        d().setCanceledOnTouchOutside(false);
-        d().setCancelable(false);
-        a(false);
+        getDialog().setCanceledOnTouchOutside(false);
+        getDialog().setCancelable(false);
+        setCancelable(false);
     }
 
     /**
@@ -155,8 +162,8 @@ public abstract class BaseNotificationDialog extends androidx.fragment.app.b_2 {
      */
     public void bindViews(View view) {
         // Window features can only be requested before content is added. Keep these calls first.
-        d().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        d().requestWindowFeature(Window.FEATURE_ACTION_MODE_OVERLAY);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_ACTION_MODE_OVERLAY);
 
         // Order matters: the close button and close icon must be bound before setupClickListeners.
         // configureDialogWindow stays last.

@@ -20,15 +20,15 @@ public class CancelSubscriptionDialog extends BaseNotificationDialog {
         Bundle args = new Bundle();
         args.putString("msg", msg);
         args.putString("title", title);
-        dialog.g(args);
+        dialog.setArguments(args);
         return dialog;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         // Relies on non-null arguments, which create() always supplies.
-        Bundle args = l();
+        Bundle args = getArguments();
         if (args.containsKey("title") && !TextUtils.isEmpty(args.getString("title"))) {
             titleView.setText(args.getString("title"));
         } else {
@@ -43,8 +43,8 @@ public class CancelSubscriptionDialog extends BaseNotificationDialog {
         confirmButton.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                ((SubscriptionsFragment) CancelSubscriptionDialog.this.n()).refreshPackageStatus();
-                CancelSubscriptionDialog.this.a();
+                ((SubscriptionsFragment) CancelSubscriptionDialog.this.getTargetFragment()).refreshPackageStatus();
+                CancelSubscriptionDialog.this.dismiss();
             }
         });
         confirmButton.setText("Lemondom");

@@ -19,22 +19,22 @@ public class CloseDialog extends NotificationDialog {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
 
         this.confirmButton.setText(R.string.close_dialog);
 
         this.confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // n() takes precedence over q(). With neither a CloseListener, the click only
+                // getTargetFragment() takes precedence over getActivity(). With neither a CloseListener, the click only
                 // dismisses.
-                if(n() != null && n() instanceof CloseListener) {
-                    ((CloseListener) n()).onClose();
-                } else if(q() != null && q() instanceof CloseListener) {
-                    ((CloseListener) q()).onClose();
+                if(getTargetFragment() != null && getTargetFragment() instanceof CloseListener) {
+                    ((CloseListener) getTargetFragment()).onClose();
+                } else if(getActivity() != null && getActivity() instanceof CloseListener) {
+                    ((CloseListener) getActivity()).onClose();
                 }
-                d().dismiss();
+                getDialog().dismiss();
             }
         });
 

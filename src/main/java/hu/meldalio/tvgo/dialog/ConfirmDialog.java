@@ -27,30 +27,30 @@ public class ConfirmDialog extends BaseNotificationDialog {
     public static ConfirmDialog create() {
         ConfirmDialog dialog = new ConfirmDialog();
         Bundle args = new Bundle();
-        dialog.g(args);
+        dialog.setArguments(args);
         return dialog;
     }
 
     public static ConfirmDialog createWithTarget(Fragment target) {
         ConfirmDialog dialog = new ConfirmDialog();
         Bundle args = new Bundle();
-        dialog.g(args);
-        dialog.a(target, 0);
+        dialog.setArguments(args);
+        dialog.setTargetFragment(target, 0);
         return dialog;
     }
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
 
-        // n() takes precedence over q(). A listener set by a caller is replaced when n()
+        // getTargetFragment() takes precedence over getActivity(). A listener set by a caller is replaced when getTargetFragment()
         // implements ConfirmListener, and kept otherwise.
-        if (n() != null && n() instanceof ConfirmListener) {
-            listener = (ConfirmListener) n();
+        if (getTargetFragment() != null && getTargetFragment() instanceof ConfirmListener) {
+            listener = (ConfirmListener) getTargetFragment();
         }
-        if (listener == null && q() != null && q() instanceof ConfirmListener) {
-            listener = (ConfirmListener) q();
+        if (listener == null && getActivity() != null && getActivity() instanceof ConfirmListener) {
+            listener = (ConfirmListener) getActivity();
         }
 
         titleView.setText(R.string.notification_title);
@@ -63,7 +63,7 @@ public class ConfirmDialog extends BaseNotificationDialog {
                 // With no listener, neither button does anything and the dialog stays open.
                 if (listener != null) {
                     listener.onConfirm();
-                    ConfirmDialog.this.a();
+                    ConfirmDialog.this.dismiss();
                 }
             }
         });
@@ -76,7 +76,7 @@ public class ConfirmDialog extends BaseNotificationDialog {
             public void onSingleClick(View v) {
                 if (listener != null) {
                     listener.onDeny();
-                    ConfirmDialog.this.a();
+                    ConfirmDialog.this.dismiss();
                 }
             }
         });

@@ -20,13 +20,13 @@ public class DeleteRegistrationDialog extends BaseNotificationDialog {
      */
     public static DeleteRegistrationDialog create(DeleteRegistrationFragment target) {
         DeleteRegistrationDialog dialog = new DeleteRegistrationDialog();
-        dialog.a(target, 0);
+        dialog.setTargetFragment(target, 0);
         return dialog;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
 
         titleView.setText(R.string.notification_warning);
         messageView.setText(R.string.confirm_delete_user);
@@ -34,7 +34,7 @@ public class DeleteRegistrationDialog extends BaseNotificationDialog {
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                a();
+                dismiss();
             }
         });
 
@@ -44,9 +44,9 @@ public class DeleteRegistrationDialog extends BaseNotificationDialog {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Fragment fragment = n();
+                Fragment fragment = getTargetFragment();
                 progressBar.setVisibility(View.VISIBLE);
-                // onDeleteStarted is called only when n() is a DeleteRegistrationFragment. The
+                // onDeleteStarted is called only when getTargetFragment() is a DeleteRegistrationFragment. The
                 // progress bar is shown either way.
                 if (fragment instanceof DeleteRegistrationFragment) {
                     ((DeleteRegistrationFragment) fragment).onDeleteStarted();

@@ -23,8 +23,8 @@ public class FirstStartMobileNetDialog extends BaseNotificationDialog {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
 
         titleView.setText(R.string.play_use_dataconnection_warn);
         messageView.setText(R.string.first_start_mobile_net_warn_dialog_text);
@@ -39,7 +39,7 @@ public class FirstStartMobileNetDialog extends BaseNotificationDialog {
 
         // Cancelling by back key or outside touch just dismisses the dialog, without opening the
         // menu.
-        d().setOnCancelListener(new DismissOnCancelListener());
+        getDialog().setOnCancelListener(new DismissOnCancelListener());
 
         // Marked as shown every time the view is created, whether or not the user acts on it.
         UserPersisterHelper.getInstance().setFirstStartUseMobileNetWarnShowed(true);
@@ -49,17 +49,17 @@ public class FirstStartMobileNetDialog extends BaseNotificationDialog {
 
     @Override
     public void configureDialogWindow() {
-        d().setCanceledOnTouchOutside(true);
-        d().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        d().setCancelable(true);
-        a(true);
+        getDialog().setCanceledOnTouchOutside(true);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().setCancelable(true);
+        setCancelable(true);
     }
 
     public void dismissAndOpenMenu() {
-        FragmentActivity activity = q();
+        FragmentActivity activity = getActivity();
         // The menu opens only for a DrawerMenuHandlerActivity host. a() runs in every case.
         if (activity instanceof DrawerMenuHandlerActivity)
             ((DrawerMenuHandlerActivity) activity).onDataConnectionClicked();
-        a();
+        dismiss();
     }
 }

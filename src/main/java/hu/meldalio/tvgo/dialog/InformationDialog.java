@@ -38,9 +38,9 @@ public class InformationDialog extends NotificationDialog {
         Bundle args = new Bundle();
         args.putString("msg", msg);
         args.putBoolean("show_more_info", basicInfo);
-        dialog.g(args);
+        dialog.setArguments(args);
         if(target != null) {
-            dialog.a(target, 0);
+            dialog.setTargetFragment(target, 0);
         }
         return dialog;
     }
@@ -54,30 +54,30 @@ public class InformationDialog extends NotificationDialog {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
 
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         titleIcon.setImageResource(R.drawable.information);
         titleView.setText(R.string.information);
         closeButton.setVisibility(View.VISIBLE);
         closeButton.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                InformationDialog.this.a();
+                InformationDialog.this.dismiss();
             }
         });
 
-        Bundle args = l();
+        Bundle args = getArguments();
         if (args != null && args.containsKey("show_more_info") && args.getBoolean("show_more_info")) {
-            // The value of n() is checked first, then q(). The first one that implements
+            // The value of getTargetFragment() is checked first, then getActivity(). The first one that implements
             // OnNextListener wins.
-            if (n() != null && n() instanceof InformationDialog.OnNextListener) {
-                listener = (InformationDialog.OnNextListener) n();
+            if (getTargetFragment() != null && getTargetFragment() instanceof InformationDialog.OnNextListener) {
+                listener = (InformationDialog.OnNextListener) getTargetFragment();
             }
 
-            if (listener == null && q() != null && q() instanceof InformationDialog.OnNextListener) {
-                listener = (InformationDialog.OnNextListener) q();
+            if (listener == null && getActivity() != null && getActivity() instanceof InformationDialog.OnNextListener) {
+                listener = (InformationDialog.OnNextListener) getActivity();
             }
         }
 
@@ -92,7 +92,7 @@ public class InformationDialog extends NotificationDialog {
                     if (listener != null) {
                         listener.onNext();
                     }
-                    InformationDialog.this.a();
+                    InformationDialog.this.dismiss();
                 }
             });
         } else {

@@ -14,6 +14,15 @@ public class InformationDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     // Sets titleIcon from the view with id notificationImage inside source.
-    target.titleIcon = butterknife.a.b_2.b(source, R.id.notificationImage, "field 'titleIcon'", ImageView.class);
+    target.titleIcon = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.notificationImage, "field 'titleIcon'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    InformationDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.titleIcon = null;
   }
 }

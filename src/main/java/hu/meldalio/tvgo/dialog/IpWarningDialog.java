@@ -25,33 +25,33 @@ public class IpWarningDialog extends CloseDialog {
         args.putString("msg", msg);
         args.putBoolean("finishOnOk", false);
         args.putInt("ipErrorCode", ipErrorCode);
-        dialog.g(args);
+        dialog.setArguments(args);
         return dialog;
     }
 
     /**
      * Uses the tag "IpWarningExtraDialog", not "NotificationDialog" as the other dialogs do.
      */
-    public static void show(String msg, Integer ipErrorCode, androidx.fragment.app.g fragmentManager) {
+    public static void show(String msg, Integer ipErrorCode, androidx.fragment.app.FragmentManager fragmentManager) {
         IpWarningDialog notificationDialog = create(msg, ipErrorCode);
-        notificationDialog.a(fragmentManager, "IpWarningExtraDialog");
+        notificationDialog.show(fragmentManager, "IpWarningExtraDialog");
     }
 
-    public static void show(String msg, Integer ipErrorCode, androidx.fragment.app.g fragmentManager, BaseFragment target) {
+    public static void show(String msg, Integer ipErrorCode, androidx.fragment.app.FragmentManager fragmentManager, BaseFragment target) {
         IpWarningDialog notificationDialog = create(msg, ipErrorCode);
-        notificationDialog.a(target, 0);
-        notificationDialog.a(fragmentManager, "IpWarningExtraDialog");
+        notificationDialog.setTargetFragment(target, 0);
+        notificationDialog.show(fragmentManager, "IpWarningExtraDialog");
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
 
         // 0 means no code. getInt also returns 0 when the key is absent, so that case hides
         // Details.
         int ipErrorCode  = 0;
-        if(l() != null) {
-            ipErrorCode = l().getInt("ipErrorCode");
+        if(getArguments() != null) {
+            ipErrorCode = getArguments().getInt("ipErrorCode");
         }
 
         // Details appears only when extraDetailsInfo is non-empty, the code is non-zero, and
@@ -64,14 +64,14 @@ public class IpWarningDialog extends CloseDialog {
 
                 @Override
                 public void onClick(View view) {
-                    // Same lookup order as the close action: n() first, then q(). The dialog is
+                    // Same lookup order as the close action: getTargetFragment() first, then getActivity(). The dialog is
                     // dismissed in every case.
-                    if(n() != null && n() instanceof CloseListener) {
-                        ((CloseListener) n()).onDetails();
-                    } else if(q() != null && q() instanceof CloseListener) {
-                        ((CloseListener) q()).onDetails();
+                    if(getTargetFragment() != null && getTargetFragment() instanceof CloseListener) {
+                        ((CloseListener) getTargetFragment()).onDetails();
+                    } else if(getActivity() != null && getActivity() instanceof CloseListener) {
+                        ((CloseListener) getActivity()).onDetails();
                     }
-                    d().dismiss();
+                    getDialog().dismiss();
                 }
             });
         } else {

@@ -22,25 +22,25 @@ public class LinkNotificationDialog extends NotificationDialog {
         args.putString("msg", msg);
         args.putBoolean("finishOnOk", finshOnOk);
         args.putString("href", href);
-        dialog.g(args);
+        dialog.setArguments(args);
         return dialog;
     }
 
     /**
      * Always passes false for finishOnOk and uses the tag "NotificationDialog".
      */
-    public static void show(String msg, androidx.fragment.app.g fragmentManager, String href) {
+    public static void show(String msg, androidx.fragment.app.FragmentManager fragmentManager, String href) {
         LinkNotificationDialog notificationDialog = create(msg, false, href);
-        notificationDialog.a(fragmentManager, "NotificationDialog");
+        notificationDialog.show(fragmentManager, "NotificationDialog");
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
 
         Bundle args;
         // Without an "href" key, the close button keeps whatever the parent set up.
-        if ((args = l()) != null && args.containsKey("href")) {
+        if ((args = getArguments()) != null && args.containsKey("href")) {
             final String href = args.getString("href");
 
             if(!TextUtils.isEmpty(href)) {
@@ -50,12 +50,12 @@ public class LinkNotificationDialog extends NotificationDialog {
 
                     @Override
                     public void onClick(View view) {
-                        FragmentActivity host = q();
+                        FragmentActivity host = getActivity();
                         // Navigation and dismissal happen only for a CmsLoaderActivity host. With
                         // any other host the click does nothing and the dialog stays open.
                         if(host instanceof CmsLoaderActivity) {
                             ((CmsLoaderActivity)host).navigateTo(href);
-                            d().dismiss();
+                            getDialog().dismiss();
                         }
                     }
                 });

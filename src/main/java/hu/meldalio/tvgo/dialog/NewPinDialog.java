@@ -36,15 +36,15 @@ public class NewPinDialog extends BaseNotificationDialog {
 		Bundle b = getArguments();
 		// Missing arguments leave checkPayment false.
 		checkPayment = b != null ? b.getBoolean("checkPayment") : false;
-		// A listener assigned before showing takes precedence; otherwise n() is tried, then the
+		// A listener assigned before showing takes precedence; otherwise getTargetFragment() is tried, then the
 		// activity. Whichever is used must implement ParentalTestListener, or the cast throws.
 		if (listener == null) {
-			listener = (ParentalTestListener) n();
+			listener = (ParentalTestListener) getTargetFragment();
 		}
 		if (listener == null) {
 			listener = (ParentalTestListener) getActivity();
 		}
-		a(true);
+		setCancelable(true);
 		return view;
 	}
 

@@ -65,10 +65,10 @@ public class OneTimeEuInfoDialog extends NotificationDialog {
 		confirmButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				// n() is checked before the activity. If neither implements InfoCallback, the
+				// getTargetFragment() is checked before the activity. If neither implements InfoCallback, the
 				// click only dismisses.
-				if (n() != null && n() instanceof InfoCallback) {
-					((InfoCallback) n()).onCloseClicked();
+				if (getTargetFragment() != null && getTargetFragment() instanceof InfoCallback) {
+					((InfoCallback) getTargetFragment()).onCloseClicked();
 				} else if (getActivity() != null && getActivity() instanceof InfoCallback) {
 					((InfoCallback) getActivity()).onCloseClicked();
 				}
@@ -85,8 +85,8 @@ public class OneTimeEuInfoDialog extends NotificationDialog {
 			closeButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					if (n() != null && n() instanceof InfoCallback) {
-						((InfoCallback) n()).onDetailsClicked();
+					if (getTargetFragment() != null && getTargetFragment() instanceof InfoCallback) {
+						((InfoCallback) getTargetFragment()).onDetailsClicked();
 					} else if (getActivity() != null && getActivity() instanceof InfoCallback) {
 						((InfoCallback) getActivity()).onDetailsClicked();
 					}

@@ -45,26 +45,26 @@ public class ParentalTestDialog extends BaseInputDialog {
             @Override
             public void onClick(View view) {
                 hideError();
-                a();
+                dismiss();
                 if (listener != null) {
                     listener.testParentalPass(inputField.getText().toString());
                 }
             }
         });
-        Bundle args = l();
+        Bundle args = getArguments();
         if (args != null) {
             // The argument value overrides anything set on the public field before onCreateView.
             checkPayment = args.getBoolean("checkPayment");
         } else {
             checkPayment = false;
         }
-        // A listener set directly on the field wins. Otherwise n() is tried, then q(). The cast
+        // A listener set directly on the field wins. Otherwise getTargetFragment() is tried, then getActivity(). The cast
         // throws ClassCastException if the result is not a ParentalTestListener.
         if (listener == null) {
-            listener = ((ParentalTestListener)n());
+            listener = ((ParentalTestListener)getTargetFragment());
         }
         if (listener == null) {
-            listener = ((ParentalTestListener)q());
+            listener = ((ParentalTestListener)getActivity());
         }
         // The mode defaults to 0. Values other than 0 and 1 keep the message and title from the
         // layout.
@@ -82,7 +82,7 @@ public class ParentalTestDialog extends BaseInputDialog {
 
         inputField.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
 
-        a(true);
+        setCancelable(true);
         return view;
     }
 
@@ -94,7 +94,7 @@ public class ParentalTestDialog extends BaseInputDialog {
 
     public void setPin(String pin) {
         errorText = pin;
-        messageLayout.b(pin);
+        messageLayout.showError(pin);
     }
 
     @Override

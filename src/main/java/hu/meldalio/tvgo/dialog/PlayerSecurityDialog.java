@@ -28,10 +28,10 @@ public class PlayerSecurityDialog extends BaseNotificationDialog {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View v = super.onCreateView(inflater, container, savedInstanceState);
-		// n() is checked before the activity. A callback assigned beforehand is overwritten
-		// whenever n() implements Callback.
-		if (n() != null && n() instanceof Callback) {
-			callback = (Callback) n();
+		// getTargetFragment() is checked before the activity. A callback assigned beforehand is overwritten
+		// whenever getTargetFragment() implements Callback.
+		if (getTargetFragment() != null && getTargetFragment() instanceof Callback) {
+			callback = (Callback) getTargetFragment();
 		}
 		if (callback == null && getActivity() instanceof Callback) {
 			callback = (Callback) getActivity();

@@ -24,43 +24,43 @@ public class ReactNotificationDialog extends NotificationDialog {
             args.putInt("reactResultCode", reactResultCode);
         }
         args.putBoolean("finishOnOk", false);
-        dialog.g(args);
+        dialog.setArguments(args);
         return dialog;
     }
 
     /**
-     * This overload sets target before showing. The other overload sets none, so only q() can
+     * This overload sets target before showing. The other overload sets none, so only getActivity() can
      * react.
      */
-    public static void show(String msg, androidx.fragment.app.g fragmentManager, BaseFragment target, Integer reactResultCode) {
+    public static void show(String msg, androidx.fragment.app.FragmentManager fragmentManager, BaseFragment target, Integer reactResultCode) {
         ReactNotificationDialog notificationDialog = create(msg, reactResultCode);
-        notificationDialog.a(target, 0);
-        notificationDialog.a(fragmentManager, "NotificationDialog");
+        notificationDialog.setTargetFragment(target, 0);
+        notificationDialog.show(fragmentManager, "NotificationDialog");
     }
 
-    public static void show(String msg, androidx.fragment.app.g fragmentManager, Integer reactResultCode) {
+    public static void show(String msg, androidx.fragment.app.FragmentManager fragmentManager, Integer reactResultCode) {
         ReactNotificationDialog notificationDialog = create(msg, reactResultCode);
-        notificationDialog.a(fragmentManager, "NotificationDialog");
+        notificationDialog.show(fragmentManager, "NotificationDialog");
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
 
-        if(l() != null && l().containsKey("reactResultCode")) {
-            l().getInt("reactResultCode");
+        if(getArguments() != null && getArguments().containsKey("reactResultCode")) {
+            getArguments().getInt("reactResultCode");
         }
         this.confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // n() is checked first, then q(). The dialog is dismissed even when neither is a
+                // getTargetFragment() is checked first, then getActivity(). The dialog is dismissed even when neither is a
                 // ReactListener.
-                if(n() != null && n() instanceof ReactListener) {
-                    ((ReactListener) n()).onReact();
-                } else if(q() != null && q() instanceof ReactListener) {
-                    ((ReactListener) q()).onReact();
+                if(getTargetFragment() != null && getTargetFragment() instanceof ReactListener) {
+                    ((ReactListener) getTargetFragment()).onReact();
+                } else if(getActivity() != null && getActivity() instanceof ReactListener) {
+                    ((ReactListener) getActivity()).onReact();
                 }
-                d().dismiss();
+                getDialog().dismiss();
             }
         });
 

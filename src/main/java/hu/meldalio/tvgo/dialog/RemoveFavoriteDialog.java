@@ -19,44 +19,44 @@ public class RemoveFavoriteDialog extends BaseNotificationDialog {
 
     public static RemoveFavoriteDialog create(WidgetItemWrapper item, CmsFavoriteFragment target) {
         RemoveFavoriteDialog notificationDialog = new RemoveFavoriteDialog();
-        notificationDialog.a(target, 0);
+        notificationDialog.setTargetFragment(target, 0);
         Bundle args = new Bundle();
         args.putParcelable("item_to_remove", item);
-        notificationDialog.g(args);
+        notificationDialog.setArguments(args);
         return notificationDialog;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         messageView.setText(R.string.favo_remove_dialog_text);
-        final Bundle args = l();
+        final Bundle args = getArguments();
         if (args != null) {
             // item is read again from the arguments each time the view is created.
             item = args.getParcelable("item_to_remove");
-            // Requires n() to be a CmsFavoriteFragment or null. When null, the confirm button gets
+            // Requires getTargetFragment() to be a CmsFavoriteFragment or null. When null, the confirm button gets
             // no listener.
-            final CmsFavoriteFragment favoriteFragment = (CmsFavoriteFragment) n();
+            final CmsFavoriteFragment favoriteFragment = (CmsFavoriteFragment) getTargetFragment();
             if (favoriteFragment != null) {
                 confirmButton.setOnClickListener(new OnSingleClickListener() {
                     @Override
                     public void onSingleClick(View v) {
                         favoriteFragment.onItemSelected(item);
-                        RemoveFavoriteDialog.this.a();
+                        RemoveFavoriteDialog.this.dismiss();
                     }
                 });
             }
             closeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    a();
+                    dismiss();
                 }
             });
 
             titleView.setText(R.string.attention);
         } else {
             // Without arguments no buttons are wired, and a() is called instead.
-            a();
+            dismiss();
         }
 
         return view;

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.g;
+import androidx.fragment.app.FragmentManager;
 
 import hu.meldalio.tvgo.R;
 import hu.meldalio.tvgo.base.BaseFragment;
@@ -26,15 +26,15 @@ public class SpaNotifyDialog extends NotificationDialog {
      * This differs from the overload below only in the extra a(targetFragment, 0) call before
      * showing.
      */
-    public static void show(String message, g fragmentManager, BaseFragment targetFragment, boolean showPaymentButton) {
+    public static void show(String message, FragmentManager fragmentManager, BaseFragment targetFragment, boolean showPaymentButton) {
         SpaNotifyDialog dialog = SpaNotifyDialog.newInstance3(message, showPaymentButton);
-        dialog.a(targetFragment, 0);
-        dialog.a(fragmentManager, "SpaNotifyDialog");
+        dialog.setTargetFragment(targetFragment, 0);
+        dialog.show(fragmentManager, "SpaNotifyDialog");
     }
 
-    public static void show(String message, g fragmentManager, boolean showPaymentButton) {
+    public static void show(String message, FragmentManager fragmentManager, boolean showPaymentButton) {
         SpaNotifyDialog dialog = SpaNotifyDialog.newInstance3(message, showPaymentButton);
-        dialog.a(fragmentManager, "SpaNotifyDialog");
+        dialog.show(fragmentManager, "SpaNotifyDialog");
     }
 
     public static SpaNotifyDialog newInstance3(String message, boolean showPaymentButton) {
@@ -47,7 +47,7 @@ public class SpaNotifyDialog extends NotificationDialog {
         // This is always false here, whatever the caller passes.
         args.putBoolean("finishOnOk", false);
 
-        f.g(args);
+        f.setArguments(args);
         return f;
     }
 
@@ -59,18 +59,18 @@ public class SpaNotifyDialog extends NotificationDialog {
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // n() is tried first and q() only as a fallback. If neither is a
+                // getTargetFragment() is tried first and getActivity() only as a fallback. If neither is a
                 // SpaNotifyListener, the click just dismisses.
-                if (n() != null && n() instanceof SpaNotifyListener) {
-                    ((SpaNotifyListener)n()).onOk();
-                } else if (q() != null && q() instanceof SpaNotifyListener) {
-                    ((SpaNotifyListener)q()).onOk();
+                if (getTargetFragment() != null && getTargetFragment() instanceof SpaNotifyListener) {
+                    ((SpaNotifyListener)getTargetFragment()).onOk();
+                } else if (getActivity() != null && getActivity() instanceof SpaNotifyListener) {
+                    ((SpaNotifyListener)getActivity()).onOk();
                 }
-                d().dismiss();
+                getDialog().dismiss();
             }
         });
 
-        Bundle args = l();
+        Bundle args = getArguments();
         // If the arguments are missing or showPayment is false, closeButton is left as the
         // superclass set it up.
         if (args != null && args.getBoolean("showPayment")) {
@@ -80,12 +80,12 @@ public class SpaNotifyDialog extends NotificationDialog {
             closeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (n() != null && n() instanceof SpaNotifyListener) {
-                        ((SpaNotifyListener)n()).onPaymentSettings();
-                    } else if (q() != null && q() instanceof SpaNotifyListener) {
-                        ((SpaNotifyListener)q()).onPaymentSettings();
+                    if (getTargetFragment() != null && getTargetFragment() instanceof SpaNotifyListener) {
+                        ((SpaNotifyListener)getTargetFragment()).onPaymentSettings();
+                    } else if (getActivity() != null && getActivity() instanceof SpaNotifyListener) {
+                        ((SpaNotifyListener)getActivity()).onPaymentSettings();
                     }
-                    d().dismiss();
+                    getDialog().dismiss();
                 }
             });
 

@@ -48,8 +48,8 @@ public class SubscriptionOrderDialog extends BaseNotificationDialog {
 		confirmButton.setOnClickListener(new OnSingleClickListener() {
 			@Override
 			public void onSingleClick(View v) {
-				// n() must be a SubscriptionsFragment, or the cast throws.
-				SubscriptionsFragment fragment = (SubscriptionsFragment) n();
+				// getTargetFragment() must be a SubscriptionsFragment, or the cast throws.
+				SubscriptionsFragment fragment = (SubscriptionsFragment) getTargetFragment();
 				fragment.requestLocationFor(csavarId);
 				dismiss();
 			}

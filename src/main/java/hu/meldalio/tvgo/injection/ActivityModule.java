@@ -9,6 +9,6 @@ public abstract class ActivityModule {
      * Must not yield null, because ActivityFactory throws NullPointerException on null.
      */
     static FragmentActivity provideActivity(SearchCmsFragment host) {
-        return host.q();
+        return host.getActivity();
     }
 }

@@ -1,6 +1,6 @@
 package hu.meldalio.tvgo.injection;
 
-import hu.meldalio.tvgo.injection.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import hu.meldalio.tvgo.memapi.TvgoMemApi;

@@ -10,6 +10,6 @@ public abstract class CmsBasePageActivityModule {
      * Returns whatever q() on the fragment yields; the factory rejects null.
      */
     static FragmentActivity provideActivity(CmsBasePageFragment fragment) {
-        return fragment.q();
+        return fragment.getActivity();
     }
 }

@@ -2,7 +2,7 @@ package hu.meldalio.tvgo.injection;
 
 import androidx.fragment.app.FragmentActivity;
 
-import hu.meldalio.tvgo.injection.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import hu.meldalio.tvgo.ui.land.cms.CmsEpgFragmentLand;

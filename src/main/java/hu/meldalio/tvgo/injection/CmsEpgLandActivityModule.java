@@ -10,6 +10,6 @@ public abstract class CmsEpgLandActivityModule {
      * Returns whatever q() on the fragment yields; the factory rejects null.
      */
     static FragmentActivity provideActivity(CmsEpgFragmentLand fragment) {
-        return fragment.q();
+        return fragment.getActivity();
     }
 }

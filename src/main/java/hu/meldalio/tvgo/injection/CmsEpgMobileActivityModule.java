@@ -10,6 +10,6 @@ public abstract class CmsEpgMobileActivityModule {
      * Returns whatever q() on the fragment yields; the factory rejects null.
      */
     static FragmentActivity provideActivity(CmsEpgFragmentMobile fragment) {
-        return fragment.q();
+        return fragment.getActivity();
     }
 }

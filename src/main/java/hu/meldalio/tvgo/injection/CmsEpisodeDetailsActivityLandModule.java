@@ -11,10 +11,10 @@ import hu.meldalio.tvgo.ui.land.cms.CmsEpisodeDetailsActivityLand;
 @Module(subcomponents = CmsEpisodeDetailsActivityLandModule.Subcomponent.class)
 public abstract class CmsEpisodeDetailsActivityLandModule {
 
-	@hu.meldalio.tvgo.injection.Subcomponent
+	@dagger.Subcomponent
 	public interface Subcomponent extends AndroidInjector<CmsEpisodeDetailsActivityLand> {
 
-		@hu.meldalio.tvgo.injection.Subcomponent.Builder
+		@dagger.Subcomponent.Builder
 		abstract class Builder extends AndroidInjector.Builder<CmsEpisodeDetailsActivityLand> {
 		}
 	}

@@ -11,10 +11,10 @@ import hu.meldalio.tvgo.ui.cms.CmsEpisodeDetailsActivity;
 @Module(subcomponents = CmsEpisodeDetailsActivityModule.Subcomponent.class)
 public abstract class CmsEpisodeDetailsActivityModule {
 
-	@hu.meldalio.tvgo.injection.Subcomponent
+	@dagger.Subcomponent
 	public interface Subcomponent extends AndroidInjector<CmsEpisodeDetailsActivity> {
 
-		@hu.meldalio.tvgo.injection.Subcomponent.Builder
+		@dagger.Subcomponent.Builder
 		abstract class Builder extends AndroidInjector.Builder<CmsEpisodeDetailsActivity> {
 		}
 	}

@@ -11,10 +11,10 @@ import hu.meldalio.tvgo.ui.cms.CmsEpisodeDetailsFragment;
 @Module(subcomponents = CmsEpisodeDetailsFragmentModule.Subcomponent.class)
 public abstract class CmsEpisodeDetailsFragmentModule {
 
-	@hu.meldalio.tvgo.injection.Subcomponent
+	@dagger.Subcomponent
 	public interface Subcomponent extends AndroidInjector<CmsEpisodeDetailsFragment> {
 
-		@hu.meldalio.tvgo.injection.Subcomponent.Builder
+		@dagger.Subcomponent.Builder
 		abstract class Builder extends AndroidInjector.Builder<CmsEpisodeDetailsFragment> {
 		}
 	}

@@ -11,10 +11,10 @@ import hu.meldalio.tvgo.ui.land.cms.CmsGeneralPageActivityLand;
 @Module(subcomponents = CmsGeneralPageActivityLandModule.Subcomponent.class)
 public abstract class CmsGeneralPageActivityLandModule {
 
-	@hu.meldalio.tvgo.injection.Subcomponent
+	@dagger.Subcomponent
 	public interface Subcomponent extends AndroidInjector<CmsGeneralPageActivityLand> {
 
-		@hu.meldalio.tvgo.injection.Subcomponent.Builder
+		@dagger.Subcomponent.Builder
 		abstract class Builder extends AndroidInjector.Builder<CmsGeneralPageActivityLand> {
 		}
 	}

@@ -11,10 +11,10 @@ import hu.meldalio.tvgo.ui.cms.CmsGeneralPageActivity;
 @Module(subcomponents = CmsGeneralPageActivityModule.Subcomponent.class)
 public abstract class CmsGeneralPageActivityModule {
 
-	@hu.meldalio.tvgo.injection.Subcomponent
+	@dagger.Subcomponent
 	public interface Subcomponent extends AndroidInjector<CmsGeneralPageActivity> {
 
-		@hu.meldalio.tvgo.injection.Subcomponent.Builder
+		@dagger.Subcomponent.Builder
 		abstract class Builder extends AndroidInjector.Builder<CmsGeneralPageActivity> {
 		}
 	}

@@ -11,10 +11,10 @@ import hu.meldalio.tvgo.ui.cms.CmsFavoriteFragment;
 @Module(subcomponents = CmsHelperFragmentModule.Subcomponent.class)
 public abstract class CmsHelperFragmentModule {
 
-	@hu.meldalio.tvgo.injection.Subcomponent
+	@dagger.Subcomponent
 	public interface Subcomponent extends AndroidInjector<CmsFavoriteFragment> {
 
-		@hu.meldalio.tvgo.injection.Subcomponent.Builder
+		@dagger.Subcomponent.Builder
 		abstract class Builder extends AndroidInjector.Builder<CmsFavoriteFragment> {
 		}
 	}

@@ -11,10 +11,10 @@ import hu.meldalio.tvgo.ui.land.cms.CmsInfoActivityLand;
 @Module(subcomponents = CmsInfoActivityLandModule.Subcomponent.class)
 public abstract class CmsInfoActivityLandModule {
 
-	@hu.meldalio.tvgo.injection.Subcomponent
+	@dagger.Subcomponent
 	public interface Subcomponent extends AndroidInjector<CmsInfoActivityLand> {
 
-		@hu.meldalio.tvgo.injection.Subcomponent.Builder
+		@dagger.Subcomponent.Builder
 		abstract class Builder extends AndroidInjector.Builder<CmsInfoActivityLand> {
 		}
 	}

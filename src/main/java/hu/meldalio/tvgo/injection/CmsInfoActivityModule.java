@@ -11,10 +11,10 @@ import hu.meldalio.tvgo.ui.cms.CmsInfoActivity;
 @Module(subcomponents = CmsInfoActivityModule.Subcomponent.class)
 public abstract class CmsInfoActivityModule {
 
-	@hu.meldalio.tvgo.injection.Subcomponent
+	@dagger.Subcomponent
 	public interface Subcomponent extends AndroidInjector<CmsInfoActivity> {
 
-		@hu.meldalio.tvgo.injection.Subcomponent.Builder
+		@dagger.Subcomponent.Builder
 		abstract class Builder extends AndroidInjector.Builder<CmsInfoActivity> {
 		}
 	}

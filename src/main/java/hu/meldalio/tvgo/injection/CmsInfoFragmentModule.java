@@ -11,10 +11,10 @@ import hu.meldalio.tvgo.ui.cms.CmsInfoFragment;
 @Module(subcomponents = CmsInfoFragmentModule.Subcomponent.class)
 public abstract class CmsInfoFragmentModule {
 
-	@hu.meldalio.tvgo.injection.Subcomponent
+	@dagger.Subcomponent
 	public interface Subcomponent extends AndroidInjector<CmsInfoFragment> {
 
-		@hu.meldalio.tvgo.injection.Subcomponent.Builder
+		@dagger.Subcomponent.Builder
 		abstract class Builder extends AndroidInjector.Builder<CmsInfoFragment> {
 		}
 	}

@@ -11,10 +11,10 @@ import hu.meldalio.tvgo.ui.land.cms.CmsItemListPageActivityLand;
 @Module(subcomponents = CmsItemListPageActivityLandModule.Subcomponent.class)
 public abstract class CmsItemListPageActivityLandModule {
 
-	@hu.meldalio.tvgo.injection.Subcomponent
+	@dagger.Subcomponent
 	public interface Subcomponent extends AndroidInjector<CmsItemListPageActivityLand> {
 
-		@hu.meldalio.tvgo.injection.Subcomponent.Builder
+		@dagger.Subcomponent.Builder
 		abstract class Builder extends AndroidInjector.Builder<CmsItemListPageActivityLand> {
 		}
 	}

@@ -11,10 +11,10 @@ import hu.meldalio.tvgo.ui.cms.CmsItemListPageActivity;
 @Module(subcomponents = CmsItemListPageActivityModule.Subcomponent.class)
 public abstract class CmsItemListPageActivityModule {
 
-	@hu.meldalio.tvgo.injection.Subcomponent
+	@dagger.Subcomponent
 	public interface Subcomponent extends AndroidInjector<CmsItemListPageActivity> {
 
-		@hu.meldalio.tvgo.injection.Subcomponent.Builder
+		@dagger.Subcomponent.Builder
 		abstract class Builder extends AndroidInjector.Builder<CmsItemListPageActivity> {
 		}
 	}

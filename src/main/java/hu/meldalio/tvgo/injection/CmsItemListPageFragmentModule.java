@@ -11,10 +11,10 @@ import hu.meldalio.tvgo.ui.cms.CmsItemListPageFragment;
 @Module(subcomponents = CmsItemListPageFragmentModule.Subcomponent.class)
 public abstract class CmsItemListPageFragmentModule {
 
-	@hu.meldalio.tvgo.injection.Subcomponent
+	@dagger.Subcomponent
 	public interface Subcomponent extends AndroidInjector<CmsItemListPageFragment> {
 
-		@hu.meldalio.tvgo.injection.Subcomponent.Builder
+		@dagger.Subcomponent.Builder
 		abstract class Builder extends AndroidInjector.Builder<CmsItemListPageFragment> {
 		}
 	}

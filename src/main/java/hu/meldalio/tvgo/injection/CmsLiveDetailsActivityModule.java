@@ -11,10 +11,10 @@ import hu.meldalio.tvgo.ui.cms.CmsLiveDetailsActivity;
 @Module(subcomponents = CmsLiveDetailsActivityModule.Subcomponent.class)
 public abstract class CmsLiveDetailsActivityModule {
 
-	@hu.meldalio.tvgo.injection.Subcomponent
+	@dagger.Subcomponent
 	public interface Subcomponent extends AndroidInjector<CmsLiveDetailsActivity> {
 
-		@hu.meldalio.tvgo.injection.Subcomponent.Builder
+		@dagger.Subcomponent.Builder
 		abstract class Builder extends AndroidInjector.Builder<CmsLiveDetailsActivity> {
 		}
 	}

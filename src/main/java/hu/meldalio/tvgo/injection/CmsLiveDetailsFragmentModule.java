@@ -11,10 +11,10 @@ import hu.meldalio.tvgo.ui.cms.CmsLiveDetailsFragment;
 @Module(subcomponents = CmsLiveDetailsFragmentModule.Subcomponent.class)
 public abstract class CmsLiveDetailsFragmentModule {
 
-	@hu.meldalio.tvgo.injection.Subcomponent
+	@dagger.Subcomponent
 	public interface Subcomponent extends AndroidInjector<CmsLiveDetailsFragment> {
 
-		@hu.meldalio.tvgo.injection.Subcomponent.Builder
+		@dagger.Subcomponent.Builder
 		abstract class Builder extends AndroidInjector.Builder<CmsLiveDetailsFragment> {
 		}
 	}

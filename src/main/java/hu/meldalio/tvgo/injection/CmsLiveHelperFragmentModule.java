@@ -11,10 +11,10 @@ import hu.meldalio.tvgo.ui.cms.CmsLiveEpgDetailsFragment;
 @Module(subcomponents = CmsLiveHelperFragmentModule.Subcomponent.class)
 public abstract class CmsLiveHelperFragmentModule {
 
-	@hu.meldalio.tvgo.injection.Subcomponent
+	@dagger.Subcomponent
 	public interface Subcomponent extends AndroidInjector<CmsLiveEpgDetailsFragment> {
 
-		@hu.meldalio.tvgo.injection.Subcomponent.Builder
+		@dagger.Subcomponent.Builder
 		abstract class Builder extends AndroidInjector.Builder<CmsLiveEpgDetailsFragment> {
 		}
 	}

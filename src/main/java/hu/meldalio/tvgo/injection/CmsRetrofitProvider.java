@@ -22,7 +22,7 @@ public class CmsRetrofitProvider {
 
     static Retrofit createRetrofit(OkHttpClient baseClient) {
         if (retrofit == null) {
-            OkHttpClient client = baseClient.A().a(true).a(new BaseUrlRewriteInterceptor()).a();
+            OkHttpClient client = baseClient.newBuilder().retryOnConnectionFailure(true).addInterceptor(new BaseUrlRewriteInterceptor()).build();
             // Placeholder base URL. BaseUrlRewriteInterceptor replaces it on each request, so
             // changed settings apply without rebuilding Retrofit.
             retrofit = new Retrofit.Builder().baseUrl("https://api.cms").client(client).addConverterFactory(GsonConverterFactory.create(GsonFactory.createGson())).build();
@@ -31,23 +31,23 @@ public class CmsRetrofitProvider {
     }
 
     private static String resolveBaseUrl() {
-        // Falls back to the placeholder when settings are null or cmsBaseUrl is empty. Request
+        // Falls back to the placeholder when settings are null or cmsUrl is empty. Request
         // URLs then pass through unchanged.
-        return OTTClientApplication.getCurrentSettings() != null && !TextUtils.isEmpty(OTTClientApplication.getCurrentSettings().cmsBaseUrl) ? OTTClientApplication.getCurrentSettings().cmsBaseUrl : "https://api.cms";
+        return OTTClientApplication.getCurrentSettings() != null && !TextUtils.isEmpty(OTTClientApplication.getCurrentSettings().cmsUrl) ? OTTClientApplication.getCurrentSettings().cmsUrl : "https://api.cms";
     }
 
     public static class BaseUrlRewriteInterceptor
     implements Interceptor {
         @Override
         public Response intercept(Interceptor.Chain chain) throws IOException {
-            Request request = chain.a();
-            String endpoint = request.a().toString();
+            Request request = chain.request();
+            String endpoint = request.url().toString();
             // Swaps the placeholder host for the configured CMS base URL
             if (endpoint.startsWith("https://api.cms")) {
                 // replace() swaps every occurrence. For example, the placeholder followed by
                 // /pages becomes cmsBaseUrl followed by /pages.
                 String rewrittenUrl = endpoint.replace("https://api.cms", CmsRetrofitProvider.resolveBaseUrl());
-                return chain.proceed(request.e().a(rewrittenUrl).a());
+                return chain.proceed(request.newBuilder().url(rewrittenUrl).build());
             }
             return chain.proceed(request);
         }

@@ -10,6 +10,6 @@ public abstract class LoginFragmentModule2 {
      * NullPointerException.
      */
     static FragmentActivity provideActivity(LoginFragment host) {
-        return host.q();
+        return host.getActivity();
     }
 }

@@ -94,9 +94,9 @@ public class MemApiModule {
 
         if(memRetrofit == null) {
             TvgoLog.i(TAG, "create MEM retrofit");
-            OkHttpClient client = okHttpClient.A().a(new MemHostInterceptor()).b(new CookieInterceptor()).a();
+            OkHttpClient client = okHttpClient.newBuilder().addInterceptor(new MemHostInterceptor()).addNetworkInterceptor(new CookieInterceptor()).build();
 
-            Gson gson = new GsonBuilder().a();
+            Gson gson = new GsonBuilder().create();
             memRetrofit = new Retrofit.Builder()
                     .client(client)
                     .baseUrl(getMemBaseUrl())
@@ -139,7 +139,7 @@ public class MemApiModule {
      * empty, the request is left as is.
      */
     private static Request addSessionCookies(Request request) {
-        String cookie = request.a("Cookie");
+        String cookie = request.header("Cookie");
 
         // This text only feeds the contains check and the log below; a rebuilt header replaces it
         // rather than appending to it.
@@ -184,7 +184,7 @@ public class MemApiModule {
                 // session pairs.
                 if (!cookie.contains(jsessionCookie) || !cookie.contains(csessionCookie)) {
                     cookie = JSESSIONID + "=" + jsessionCookie + ";" + CSESSIONID + "=" + csessionCookie;
-                    request = request.e().b("Cookie").b("Cookie", cookie).a();
+                    request = request.newBuilder().removeHeader("Cookie").header("Cookie", cookie).build();
 
                     TvgoLog.i(TAG, "Cookie updated in request");
                 }
@@ -207,17 +207,17 @@ public class MemApiModule {
          */
         @Override
         public Response intercept(Chain chain) throws IOException {
-            Request request = chain.a();
+            Request request = chain.request();
 
-            String url = request.a().toString();
+            String url = request.url().toString();
 
             if (url.startsWith("http://mem.api")) {
-                request = request.e().a(url.replace("http://mem.api", getMemBaseUrl())).a();
+                request = request.newBuilder().url(url.replace("http://mem.api", getMemBaseUrl())).build();
             }
 
             TvgoLog.i(TAG, url);
 
-            request = request.e().cacheControl(CacheControl.a).a();
+            request = request.newBuilder().cacheControl(CacheControl.FORCE_NETWORK).build();
 
             return chain.proceed(request);
         }
@@ -228,7 +228,7 @@ public class MemApiModule {
         @Override
         public Response intercept(Chain chain) throws IOException {
 
-            Request request = MemApiModule.addSessionCookies(chain.a());
+            Request request = MemApiModule.addSessionCookies(chain.request());
 
             return chain.proceed(request);
         }

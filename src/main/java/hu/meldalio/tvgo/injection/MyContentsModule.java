@@ -10,6 +10,6 @@ public abstract class MyContentsModule {
    * NullPointerException.
    */
   static FragmentActivity provideActivity(MyContentsFragment fragment) {
-        return fragment.q();
+        return fragment.getActivity();
     }
 }

@@ -31,6 +31,7 @@ import okhttp3.ConnectionPool;
 import okhttp3.Interceptor;
 import okhttp3.JavaNetCookieJar;
 import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -78,16 +79,16 @@ public class NetworkModule {
 
             OkHttpClient.Builder builder = new OkHttpClient.Builder()
                     .connectionPool(pool)
-                    .a(10L, TimeUnit.SECONDS)
-                    .b(10L, TimeUnit.SECONDS)
-                    .b(new ResponseTimeInterceptor());
+                    .connectTimeout(10L, TimeUnit.SECONDS)
+                    .readTimeout(10L, TimeUnit.SECONDS)
+                    .addNetworkInterceptor(new ResponseTimeInterceptor());
 
-            ArrayList<okhttp3.k> protocols = new ArrayList<>();
+            ArrayList<Protocol> protocols = new ArrayList<>();
 
-            protocols.add(okhttp3.k.b);
-            protocols.add(okhttp3.k.d);
+            protocols.add(Protocol.HTTP_1_1);
+            protocols.add(Protocol.HTTP_2);
 
-            okHttpClient = builder.a(protocols).a();
+            okHttpClient = builder.protocols(protocols).build();
         }
 
         return okHttpClient;
@@ -121,11 +122,11 @@ public class NetworkModule {
             // them back.
             CookieManager cookieManager = new CookieManager(cookieStore, CookiePolicy.ACCEPT_ALL);
 
-            memOkHttpClient = okHttpClient.A()
+            memOkHttpClient = okHttpClient.newBuilder()
                     .cookieJar(new JavaNetCookieJar(cookieManager))
                     .sslSocketFactory(createSslSocketFactory(OTTClientApplication.getTrustManager()), OTTClientApplication.getTrustManager())
-                    .a(OTTClientApplication.getTrustManager())
-                    .a();
+                    .hostnameVerifier(OTTClientApplication.getTrustManager())
+                    .build();
         }
 
         TvgoLog.i(TAG, memOkHttpClient.toString());
@@ -189,34 +190,34 @@ public class NetworkModule {
 
         @Override
         public Response intercept(Chain chain) throws IOException {
-            Request request = chain.a();
+            Request request = chain.request();
 
             // The method match ignores case. POST is altered only when both host overrides are
             // non-empty; other methods pass through unchanged.
-            if (request.b().equalsIgnoreCase("GET")) {
-                Request.Builder builder = request.e();
+            if (request.method().equalsIgnoreCase("GET")) {
+                Request.Builder builder = request.newBuilder();
 
-                builder = builder.cacheControl(CacheControl.a);
+                builder = builder.cacheControl(CacheControl.FORCE_NETWORK);
 
-                request = builder.a();
-            } else if (request.b().equalsIgnoreCase("POST")) {
+                request = builder.build();
+            } else if (request.method().equalsIgnoreCase("POST")) {
                 if (!TextUtils.isEmpty(OTTConstants.cdnHostOverride) && !TextUtils.isEmpty(OTTConstants.legalHostOverride)) {
-                    Request.Builder builder = request.e();
+                    Request.Builder builder = request.newBuilder();
 
-                    builder = builder.a(OTTConstants.cdnHostOverride, OTTConstants.legalHostOverride);
+                    builder = builder.addHeader(OTTConstants.cdnHostOverride, OTTConstants.legalHostOverride);
 
-                    request = builder.a();
+                    request = builder.build();
                 }
             }
 
             // If the call throws, nothing is logged.
             Response response = chain.proceed(request);
 
-            long tStart = response.k();
-            long tEnd = response.l();
+            long tStart = response.sentRequestAtMillis();
+            long tEnd = response.receivedResponseAtMillis();
             long tDelta = tEnd - tStart;
 
-            TvgoLog.i(request.a().h(), "response time : " + tDelta + " ms");
+            TvgoLog.i(request.url().host(), "response time : " + tDelta + " ms");
 
             return response;
         }

@@ -72,7 +72,7 @@ public class NetworkModule2 {
                 // The base URL is read per request, so a Retrofit built before the server config
                 // loaded still reaches the configured host. String.replace swaps every occurrence,
                 // e.g. placeholder plus /user/login becomes apiUrl plus /user/login.
-                request = request.newBuilder().a(url.replace("http://tvgo.api", NetworkModule2.getBaseUrl())).build();
+                request = request.newBuilder().url(url.replace("http://tvgo.api", NetworkModule2.getBaseUrl())).build();
             }
             return chain.proceed(request);
         }
@@ -138,7 +138,7 @@ public class NetworkModule2 {
     static OkHttpClient provideAuthClient(OkHttpClient client) {
         // Builds a derived client; the passed client is left unchanged and does not get
         // ApiUrlInterceptor.
-        return client.newBuilder().a(new ApiUrlInterceptor()).build();
+        return client.newBuilder().addInterceptor(new ApiUrlInterceptor()).build();
     }
 
     static UserOperationsApi provideUserApiService(Retrofit retrofit) {
@@ -225,7 +225,7 @@ public class NetworkModule2 {
         // The timeout client is built from client, not from retrofit's own, so only interceptors
         // on client carry over. Both builder calls get the same value: 20 s short, 40 s medium, 90
         // s long.
-        OkHttpClient httpClient = client.newBuilder().a((long) seconds, TimeUnit.SECONDS).b((long) seconds, TimeUnit.SECONDS).build();
+        OkHttpClient httpClient = client.newBuilder().connectTimeout((long) seconds, TimeUnit.SECONDS).readTimeout((long) seconds, TimeUnit.SECONDS).build();
         // Copies base URL and converters of retrofit; every call builds a new instance and nothing
         // is cached.
         Retrofit.Builder newBuilder = retrofit.newBuilder();

@@ -10,6 +10,6 @@ public abstract class ParentalControlDetailsModule {
    * NullPointerException.
    */
   static FragmentActivity provideActivity(ParentalControlDetailsFragment fragment) {
-        return fragment.q();
+        return fragment.getActivity();
     }
 }

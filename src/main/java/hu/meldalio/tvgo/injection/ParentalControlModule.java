@@ -58,6 +58,6 @@ public abstract class ParentalControlModule {
 	 */
 	static FragmentActivity provideActivity( ParentalControlFragment fragment ) {
 		// There is no null check here. ParentalControlActivityProvider rejects a null result.
-		return fragment.q();
+		return fragment.getActivity();
 	}
 }

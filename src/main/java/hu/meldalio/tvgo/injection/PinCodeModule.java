@@ -59,6 +59,6 @@ public abstract class PinCodeModule {
 	static FragmentActivity provideActivity( PinCodeFragment fragment ) {
 		// This result is not checked here. PinCodeActivityProvider throws NullPointerException if
 		// it is null.
-		return fragment.q();
+		return fragment.getActivity();
 	}
 }

@@ -47,6 +47,6 @@ public abstract class RentVodModule {
 	static FragmentActivity provideActivity( RentVodFragment fragment ) {
 		// This result is not checked here. RentVodActivityProvider throws NullPointerException if
 		// it is null.
-		return fragment.q();
+		return fragment.getActivity();
 	}
 }

@@ -5,16 +5,16 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import okhttp3.z;
+import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 
 /**
- * Passes a z and an existing Retrofit to provideRetrofitLong. Its Retrofit input must come from a
+ * Passes a OkHttpClient and an existing Retrofit to provideRetrofitLong. Its Retrofit input must come from a
  * binding other than its own.
  */
 public final class RetrofitAltFactory implements Factory<Retrofit> {
-    private Provider<z> clientProvider;
+    private Provider<OkHttpClient> clientProvider;
     private Provider<Retrofit> retrofitProvider;
 
     @Override
@@ -26,7 +26,7 @@ public final class RetrofitAltFactory implements Factory<Retrofit> {
         return proxyRetrofitLong(clientProvider.get(), retrofitProvider.get());
     }
 
-    public static Retrofit proxyRetrofitLong(z client, Retrofit retrofit) {
+    public static Retrofit proxyRetrofitLong(OkHttpClient client, Retrofit retrofit) {
         return Preconditions.checkNotNull(NetworkModule2.provideRetrofitLong(client, retrofit), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

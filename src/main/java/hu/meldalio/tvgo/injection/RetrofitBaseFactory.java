@@ -5,15 +5,15 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import okhttp3.z;
+import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 
 /**
- * The only Retrofit factory that needs no Retrofit input. It is built from the z alone.
+ * The only Retrofit factory that needs no Retrofit input. It is built from the OkHttpClient alone.
  */
 public final class RetrofitBaseFactory implements Factory<Retrofit> {
-    private Provider<z> clientProvider;
+    private Provider<OkHttpClient> clientProvider;
 
     @Override
     public Retrofit get() {
@@ -24,7 +24,7 @@ public final class RetrofitBaseFactory implements Factory<Retrofit> {
         return proxyRetrofit(clientProvider.get());
     }
 
-    public static Retrofit proxyRetrofit(z client) {
+    public static Retrofit proxyRetrofit(OkHttpClient client) {
         return Preconditions.checkNotNull(NetworkModule2.provideRetrofit(client), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import okhttp3.z;
+import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 
@@ -14,7 +14,7 @@ import retrofit2.Retrofit;
  * come from a binding other than its own.
  */
 public final class RetrofitWithClientFactory implements Factory<Retrofit> {
-    private Provider<z> clientProvider;
+    private Provider<OkHttpClient> clientProvider;
     private Provider<Retrofit> retrofitProvider;
 
     @Override
@@ -26,7 +26,7 @@ public final class RetrofitWithClientFactory implements Factory<Retrofit> {
         return proxyRetrofitShort(clientProvider.get(), retrofitProvider.get());
     }
 
-    public static Retrofit proxyRetrofitShort(z client, Retrofit retrofit) {
+    public static Retrofit proxyRetrofitShort(OkHttpClient client, Retrofit retrofit) {
         return Preconditions.checkNotNull(NetworkModule2.provideRetrofitShort(client, retrofit), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -36,7 +36,7 @@ public abstract class SettingsModule {
         // Scoped to the activity's ViewModel store, so fragments of one activity share it; the
         // repository is replaced on every provision.
         SettingsViewModel viewModel = ViewModelProviders.of(activity).get(SettingsViewModel.class);
-        viewModel.setRepository(settingsRepository);
+        viewModel.setSettingsRepository(settingsRepository);
         return viewModel;
     }
 
@@ -52,7 +52,7 @@ public abstract class SettingsModule {
         // Only the first call's client is used to build the shared instance.
         if (settingsRetrofit == null) {
             // Adds basic authentication when credentials are configured
-            settingsRetrofit = new Retrofit.Builder().client(client.newBuilder().a(new Interceptor() {
+            settingsRetrofit = new Retrofit.Builder().client(client.newBuilder().addInterceptor(new Interceptor() {
                 @Override
                 public Response intercept(Chain chain) throws IOException {
                     Request request = chain.request();
@@ -61,11 +61,11 @@ public abstract class SettingsModule {
                     if (OTTClientApplication.basicAuthCredentials != null) {
                         // Needs at least two elements, user name then password;
                         // Credentials.basic("a", "b") gives "Basic YTpi".
-                        request = request.newBuilder().a("Authorization", Credentials.basic(OTTClientApplication.basicAuthCredentials[0], OTTClientApplication.basicAuthCredentials[1])).build();
+                        request = request.newBuilder().addHeader("Authorization", Credentials.basic(OTTClientApplication.basicAuthCredentials[0], OTTClientApplication.basicAuthCredentials[1])).build();
                     }
                     return chain.proceed(request);
                 }
-            }).build()).baseUrl("https://www.media-portal.example").addConverterFactory(GsonConverterFactory.create()).build();
+            }).build()).baseUrl(OTTClientApplication.getSettingsBaseUrl()).addConverterFactory(GsonConverterFactory.create()).build();
         }
         return settingsRetrofit;
     }

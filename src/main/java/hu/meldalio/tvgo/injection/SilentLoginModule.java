@@ -7,6 +7,6 @@ import hu.meldalio.tvgo.ui.SilentRegistrationLoginFragment;
 public abstract class SilentLoginModule {
     static FragmentActivity provideSilentLoginActivity(SilentRegistrationLoginFragment fragment) {
         // The result is not checked here; SilentLoginActivityFactory rejects null.
-        return fragment.q();
+        return fragment.getActivity();
     }
 }

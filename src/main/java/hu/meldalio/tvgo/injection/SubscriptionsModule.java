@@ -10,8 +10,8 @@ import hu.meldalio.tvgo.ui.SubscriptionsFragment;
 
 public abstract class SubscriptionsModule {
     static FragmentActivity provideSubscriptionsActivity(SubscriptionsFragment fragment) {
-        // Passes fragment.q() through unchecked; SubscriptionsActivityFactory rejects null.
-        return fragment.q();
+        // Passes fragment.getActivity() through unchecked; SubscriptionsActivityFactory rejects null.
+        return fragment.getActivity();
     }
 
     static PackagesViewModel provideSubscriptionsViewModel(Fragment fragment, TvgoAccountApi api) {

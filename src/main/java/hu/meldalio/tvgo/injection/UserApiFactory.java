@@ -10,7 +10,7 @@ import retrofit2.Retrofit;
 import ixraRa.swagger.client.api.UserOperationsApi;
 
 /**
- * Goes through provideUserApi. UserApiAltFactory yields the same type through
+ * Goes through provideLoginUserApiService. UserApiAltFactory yields the same type through
  * provideUserApiService, so the two bindings must be kept distinct.
  */
 public final class UserApiFactory implements Factory<UserOperationsApi> {
@@ -26,6 +26,6 @@ public final class UserApiFactory implements Factory<UserOperationsApi> {
     }
 
     public static UserOperationsApi proxyUserApi(Retrofit retrofit) {
-        return Preconditions.checkNotNull(NetworkModule2.provideUserApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(NetworkModule2.provideLoginUserApiService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -256,7 +256,7 @@ public class TvgoMemApi {
         GetFavoResp cacheResp = favoriteCache.getCacheItem();
         MutableLiveData<ApiResult<GetFavoResp>> liveData = new MutableLiveData<>();
         if (cacheResp != null) {
-            liveData.a(ApiResult.success(cacheResp));
+            liveData.postValue(ApiResult.success(cacheResp));
         } else {
             executor.enqueue(
                     () -> favoriteListCall(type),
@@ -597,7 +597,7 @@ public class TvgoMemApi {
         AllChannelResp cacheResp = allChannelCache.getCacheItem();
         MutableLiveData<ApiResult<AllChannelResp>> liveData = new MutableLiveData<>();
         if (cacheResp != null) {
-            liveData.a(ApiResult.success(cacheResp));
+            liveData.postValue(ApiResult.success(cacheResp));
         } else {
             executor.enqueue(
                     () -> allChannelCall(),
@@ -687,7 +687,7 @@ public class TvgoMemApi {
 
             if (result.isSuccessful() && result.body() != null) {
                 ApiResult<QueryMyContentResp> apiResult = ApiResult.successWithCode(result.code(), result.body());
-                resultObservable.a(apiResult);
+                resultObservable.postValue(apiResult);
                 return apiResult;
             }
             else

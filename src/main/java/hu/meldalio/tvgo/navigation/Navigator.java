@@ -500,4 +500,38 @@ public class Navigator {
             context.startActivity(intent);
         }
     }
+
+    // The names the CMS screens call these by.
+    public void openNotFound(Context context) {
+        openPageNotFound(context);
+    }
+
+    public void openPage(PageResponse.Data pageData, Context context, String detailsHref, Bundle args) {
+        openCmsPage(pageData, context, detailsHref, args);
+    }
+
+    public void restartWithDeepLink(Context context, String href) {
+        openSplash(context, href);
+    }
+
+    public void openEpg(Context context) {
+        openCmsEpg(context);
+    }
+
+    public void openRegistration(Context context) {
+        openFragmentOne(context);
+    }
+
+    public Intent createIntent(Context context, int fragment, Bundle args) {
+        return createFragmentIntent(context, fragment, args);
+    }
+
+    /** A keyword of a description: its search results. */
+    public void openSection(Context context, String keyword) {
+        openSearch(context, keyword);
+    }
+
+    public void handle(PageResponse.Data pageData, Intent intent, Bundle args) {
+        putPageExtras(pageData, intent, args);
+    }
 }

@@ -1,6 +1,6 @@
 package hu.meldalio.tvgo.resource;
 
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
 
 import hu.meldalio.tvgo.util.TvgoLog;
 
@@ -14,16 +14,16 @@ import retrofit2.Response;
  */
 public abstract class ApiCallback<T, E> implements Callback<T> {
 
-    q<ApiResult<E>> liveData;
+    MutableLiveData<ApiResult<E>> liveData;
 
-    public ApiCallback(q<ApiResult<E>> liveData) {
+    public ApiCallback(MutableLiveData<ApiResult<E>> liveData) {
         this.liveData = liveData;
     }
 
     @Override
     public void onFailure(Call<T> call, Throwable throwable) {
         ApiError apiErr = new ApiError(throwable);
-        liveData.a(ApiResult.failure(apiErr));
+        liveData.postValue(ApiResult.failure(apiErr));
         TvgoLog.e(apiErr.getType().name(), apiErr.toString(), throwable);
     }
 
@@ -32,10 +32,10 @@ public abstract class ApiCallback<T, E> implements Callback<T> {
         // A successful status with a null body is still posted as a failure, a client error
         // carrying the HTTP code.
         if (rspns.isSuccessful() && rspns.body() != null) {
-            liveData.a(ApiResult.successWithCode(rspns.code(), convertBody(rspns.body())));
+            liveData.postValue(ApiResult.successWithCode(rspns.code(), convertBody(rspns.body())));
         } else {
             ApiError apiErr = new ApiError(rspns.code());
-            liveData.a(ApiResult.failure(apiErr));
+            liveData.postValue(ApiResult.failure(apiErr));
             TvgoLog.e(apiErr.getType().name(), apiErr.toString());
         }
     }

@@ -2,7 +2,8 @@ package hu.meldalio.tvgo.resource;
 
 import android.content.Context;
 
-import com.google.a.t;
+import com.google.gson.JsonParseException;
+import com.google.gson.stream.MalformedJsonException;
 
 import hu.meldalio.tvgo.R;
 import hu.meldalio.tvgo.base.OTTClientApplication;
@@ -43,7 +44,7 @@ public class ApiError {
         // map the failure cause to a client-side error code
         int code = 111111;
         // The first matching check wins; any other cause keeps 111111.
-        if (th instanceof t || th instanceof com.google.a.d.d) {
+        if (th instanceof JsonParseException || th instanceof MalformedJsonException) {
             code = 200001;
         } else if (th instanceof SocketTimeoutException) {
             code = 100001;

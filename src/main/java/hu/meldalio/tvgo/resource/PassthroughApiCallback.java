@@ -1,13 +1,13 @@
 package hu.meldalio.tvgo.resource;
 
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Hands the body on unchanged, for results whose type equals the response type.
  */
 public class PassthroughApiCallback<T> extends ApiCallback<T, T> {
 
-    public PassthroughApiCallback(q<ApiResult<T>> liveData) {
+    public PassthroughApiCallback(MutableLiveData<ApiResult<T>> liveData) {
         super(liveData);
     }
 

@@ -3,9 +3,9 @@ package hu.meldalio.tvgo.search;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.widget.FrameLayout;
 
 import hu.meldalio.moziarena.BaseFragmentActivity;
@@ -35,13 +35,13 @@ public class SearchActivity extends BaseFragmentActivity {
         Fragment currentFragment = fragmentManager.findFragmentById(R.id.searchContainer);
 
         if (currentFragment != null)
-            transaction.a(currentFragment);
+            transaction.remove(currentFragment);
 
-        transaction.a(R.id.searchContainer, fragment, fragment.getFragmentTag());
+        transaction.add(R.id.searchContainer, fragment, fragment.getFragmentTag());
         // The back-stack entry is what the listener in onCreate counts; once it is popped the
         // count reaches 0 and the activity finishes.
         transaction.addToBackStack((String) null);
-        transaction.d();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -61,10 +61,10 @@ public class SearchActivity extends BaseFragmentActivity {
         // Adding a fragment that is already added throws IllegalStateException, so only an
         // unattached instance is added.
         if (!searchFragment.isAdded()) {
-            transaction.a(R.id.searchContainer, searchFragment, searchFragment.getFragmentTag());
+            transaction.add(R.id.searchContainer, searchFragment, searchFragment.getFragmentTag());
         }
 
-        transaction.c();
+        transaction.commit();
     }
 
     @Override
@@ -104,7 +104,7 @@ public class SearchActivity extends BaseFragmentActivity {
             fragmentManager = getSupportFragmentManager();
         }
 
-        fragmentManager.a(new FragmentManager.OnBackStackChangedListener() {
+        fragmentManager.addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
 
             @Override
             public void onBackStackChanged() {

@@ -157,7 +157,7 @@ public class SearchFragment extends OTTClientFragment {
             AnalyticsParams params = AnalyticsParams.create()
                     .put(ParamKey.TEXT, query)
                     .put(ParamKey.HREF, item.getHref())
-                    .put(ParamKey.TYPE, BaseFragmentActivity.ContentType.fromItem(item).name());
+                    .put(ParamKey.TYPE, BaseFragmentActivity.ContentType.fromContentItem(item).name());
             AnalyticsTracker.trackEvent(EventType2.SEARCH_REDIRECT, params);
 
             navigateToItem(item, "Search");

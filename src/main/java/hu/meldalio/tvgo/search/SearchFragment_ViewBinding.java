@@ -20,9 +20,9 @@ public class SearchFragment_ViewBinding implements Unbinder {
     public SearchFragment_ViewBinding(SearchFragment target, View source) {
         this.target = target;
 
-        target.resultList = Utils.b(source, R.id.search_result_list, "field 'resultList'", ListView.class);
-        target.searchResultCount = Utils.b(source, R.id.search_result_count, "field 'searchResultCount'", TextView.class);
-        target.header = Utils.b(source, R.id.search_header, "field 'header'", Header.class);
+        target.resultList = Utils.findRequiredViewAsType(source, R.id.search_result_list, "field 'resultList'", ListView.class);
+        target.searchResultCount = Utils.findRequiredViewAsType(source, R.id.search_result_count, "field 'searchResultCount'", TextView.class);
+        target.header = Utils.findRequiredViewAsType(source, R.id.search_header, "field 'header'", Header.class);
     }
 
     @Override

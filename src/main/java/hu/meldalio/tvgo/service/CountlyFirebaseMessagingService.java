@@ -21,7 +21,7 @@ public class CountlyFirebaseMessagingService extends PushFcmListenerService
     @Override
     public void onMessageReceived(RemoteMessage message)
     {
-        TvgoLog.d("CountlyMessagingService", "got new message: " + message.c());
+        TvgoLog.d("CountlyMessagingService", "got new message: " + message.getData());
         TvgoLog.i("CountlyMessagingService", "Message wasn't sent from Countly server, so it cannot be handled by Countly SDK");
         super.onMessageReceived(message);
     }

@@ -130,13 +130,13 @@ public class SettingsRepository {
             settingsService.getSettings().enqueue(new Callback<Settings>() {
                 @Override
                 public void onResponse(Call<Settings> call, retrofit2.Response<Settings> response) {
-                    liveData.b(response.body());
+                    liveData.setValue(response.body());
                 }
 
                 @Override
                 public void onFailure(Call<Settings> call, Throwable t) {
                     // Storing null on failure makes the next fetchSettings call retry.
-                    liveData.b(null);
+                    liveData.setValue(null);
                     TvgoLog.e("Settings JSON", "Download failed", t);
                 }
             });

@@ -53,7 +53,7 @@ public abstract class AbstractLoginFragment extends BaseFragment implements Logi
     LocationUpdater locationUpdater;
 
     @Override
-    public void onError3(ApiError apiError) {
+    public void onLoginError(ApiError apiError) {
     }
 
     @Override
@@ -95,7 +95,7 @@ public abstract class AbstractLoginFragment extends BaseFragment implements Logi
         try {
             // If the dialog cannot be shown, the exception is swallowed so the flow still reaches
             // the notification step below.
-            AlertMessageDialog.newInstance(errorMessage).a(u(), "SetRecoErrorDialogFragment");
+            AlertMessageDialog.newInstance(errorMessage).show(getFragmentManager(), "SetRecoErrorDialogFragment");
         } catch (IllegalStateException ignored) {
             // the dialog could not be shown
         }
@@ -106,7 +106,7 @@ public abstract class AbstractLoginFragment extends BaseFragment implements Logi
 
     @Override
     public void onFailure(ApiError apiError) {
-        showApiError(apiError);
+        onError(apiError);
     }
 
     @Override
@@ -123,10 +123,10 @@ public abstract class AbstractLoginFragment extends BaseFragment implements Logi
 
     @Override
     public void showRecommendation() {
-        ConfirmDialog.createWithTarget(this).a(u(), "FirstRecoV2LoginDialogFragment");
+        ConfirmDialog.createWithTarget(this).show(getFragmentManager(), "FirstRecoV2LoginDialogFragment");
         // The consent answer sent by onConfirm()/onDeny() comes back through this observer and is
         // handed to recoHandler.
-        viewModel.getLiveData().observe(this, new Observer<ApiResult<RecoSettingsResponse>>() {
+        viewModel.getResult().observe(this, new Observer<ApiResult<RecoSettingsResponse>>() {
             @Override
             public void onChanged(ApiResult<RecoSettingsResponse> recoSettingsResponseApiResult) {
                 recoHandler.handleResult(recoSettingsResponseApiResult);
@@ -152,8 +152,8 @@ public abstract class AbstractLoginFragment extends BaseFragment implements Logi
             String url = OTTClientApplication.getCurrentSettings().detailsUrl;
             if (!TextUtils.isEmpty(url)) {
                 openUrl(url);
-                if (q() != null)
-                    q().finish();
+                if (getActivity() != null)
+                    getActivity().finish();
                 return;
             }
         }
@@ -198,7 +198,7 @@ public abstract class AbstractLoginFragment extends BaseFragment implements Logi
 
     @Override
     public void onEuInfoPopup(LoginResponse.PaymentModeEnum paymentMode) {
-        OneTimeEuInfoDialog.showWithCallback(paymentMode, u(), this);
+        OneTimeEuInfoDialog.showWithCallback(paymentMode, getFragmentManager(), this);
     }
 
     @Override
@@ -213,17 +213,17 @@ public abstract class AbstractLoginFragment extends BaseFragment implements Logi
 
     @Override
     public void showNotificationMessage(String notificationMessage, boolean clean) {
-        SpaNotifyDialog.show(notificationMessage, u(), this, clean);
+        SpaNotifyDialog.show(notificationMessage, getFragmentManager(), this, clean);
     }
 
     public void showIpError(int errorCode, String region) {
-        IpWarningDialog.show(region, 0, u(), this);
+        IpWarningDialog.show(region, 0, getFragmentManager(), this);
     }
 
     protected void observeLoginResult() {
         // Skipped when there is no live data.
-        if (recoLoginResult.getLiveData() != null && !recoLoginResult.getLiveData().e()) {
-            recoLoginResult.getLiveData().observe(this, new Observer<ApiResult<LoginResponseWrapper>>() {
+        if (recoLoginResult.getResult() != null && !recoLoginResult.getResult().hasObservers()) {
+            recoLoginResult.getResult().observe(this, new Observer<ApiResult<LoginResponseWrapper>>() {
                 @Override
                 public void onChanged(ApiResult<LoginResponseWrapper> loginResponseWrapperApiResult) {
                     // Navigation is toggled before the presenter sees the result, on every emitted
@@ -239,8 +239,8 @@ public abstract class AbstractLoginFragment extends BaseFragment implements Logi
         TvgoLog.i(getScreenName(), "finishLogin");
         // The host activity must be an OverlayActivity; any other non-null host makes this cast
         // throw.
-        if (q() != null)
-            ((OverlayActivity) q()).logLoginStatistics();
+        if (getActivity() != null)
+            ((OverlayActivity) getActivity()).logLoginStatistics();
     }
 
     @Override

@@ -21,13 +21,13 @@ import hu.meldalio.tvgo.ui.widget.MessageLayout;
  */
 public class BaseNotificationFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.notification_title)
     TextView title;
 
-    @BindView
+    @BindView(R.id.notification_message_layout)
     MessageLayout messageLayout;
 
-    @BindView
+    @BindView(R.id.notification_button)
     Button button;
 
     @Override
@@ -35,7 +35,7 @@ public class BaseNotificationFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_base_notification, container, false);
         ButterKnife.bind(this, view);
 
-        Bundle bundle = l();
+        Bundle bundle = getArguments();
         // The message layout's own button is always hidden, and this fragment's button is used
         // instead.
         messageLayout.hideButton();
@@ -66,7 +66,7 @@ public class BaseNotificationFragment extends BaseFragment {
 
     @OnClick
     void onOkButtonClicked() {
-        q().finish();
+        getActivity().finish();
     }
 
 

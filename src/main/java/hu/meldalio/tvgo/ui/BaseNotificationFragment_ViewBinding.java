@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import hu.meldalio.tvgo.util.Utils;
+import butterknife.internal.Utils;
 
 import hu.meldalio.tvgo.R;
 import hu.meldalio.tvgo.ui.widget.MessageLayout;
@@ -37,5 +37,18 @@ public class BaseNotificationFragment_ViewBinding implements Unbinder {
         target.onOkButtonClicked();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    BaseNotificationFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.title = null;
+    target.messageLayout = null;
+    target.button = null;
+    buttonView.setOnClickListener(null);
+    buttonView = null;
   }
 }

@@ -20,10 +20,10 @@ import hu.meldalio.tvgo.R;
 public abstract class BasePagerFragment extends ParentalControlFragment2 {
 
     /** The ViewPager displays one of the page/fragment at a time. */
-    @BindView
+    @BindView(R.id.fragment_pager)
     protected ViewPager pager;
 
-    @BindView
+    @BindView(R.id.fragment_pager_indicator)
     protected TabLayout indicator;
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import hu.meldalio.tvgo.util.Utils;
+import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -23,5 +23,15 @@ public class BasePagerFragment_ViewBinding implements Unbinder {
 
     target.pager = Utils.findOptionalViewAsType(source, R.id.fragment_pager, "field 'pager'", ViewPager.class);
     target.indicator = Utils.findOptionalViewAsType(source, R.id.fragment_pager_indicator, "field 'indicator'", TabLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    BasePagerFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.pager = null;
+    target.indicator = null;
   }
 }

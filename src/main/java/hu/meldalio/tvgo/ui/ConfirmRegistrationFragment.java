@@ -40,10 +40,10 @@ public class ConfirmRegistrationFragment extends BaseFragment implements Confirm
     @Inject
     ConfirmRegistrationApi registrationApi;
 
-    @BindView
+    @BindView(R.id.confirm_reg_message_layout)
     MessageLayout messageLayout;
 
-    @BindView
+    @BindView(R.id.confirm_reg_button)
     Button closeButton;
 
     private String regToken;
@@ -61,8 +61,8 @@ public class ConfirmRegistrationFragment extends BaseFragment implements Confirm
         ButterKnife.bind(this, view);
 
         // Without arguments regToken stays null and is still passed to confirmRegistration.
-        if(null != l()) {
-            regToken = l().getString("reg_token");
+        if(null != getArguments()) {
+            regToken = getArguments().getString("reg_token");
         }
 
         // The observer is registered before the request starts, so the result reaches the
@@ -70,7 +70,7 @@ public class ConfirmRegistrationFragment extends BaseFragment implements Confirm
         registrationApi.getResult().observe(this, new Observer<ApiResult<ConfirmRegistrationResponse>>() {
             @Override
             public void onChanged(ApiResult<ConfirmRegistrationResponse> result) {
-                registrationPresenter.onResult(result);
+                registrationPresenter.handleResult(result);
             }
         });
 
@@ -85,7 +85,7 @@ public class ConfirmRegistrationFragment extends BaseFragment implements Confirm
 
     @Override
     public void onRegistrationConfirmed() {
-        FragmentActivity activity = q();
+        FragmentActivity activity = getActivity();
         // Only an OverlayActivity host shows the success notification. Any other host gets no
         // visible result.
         if (activity instanceof OverlayActivity) {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 
 import butterknife.Unbinder;
-import hu.meldalio.tvgo.util.Utils;
+import butterknife.internal.Utils;
 
 import hu.meldalio.tvgo.R;
 import hu.meldalio.tvgo.ui.widget.MessageLayout;
@@ -22,5 +22,15 @@ public class ConfirmRegistrationFragment_ViewBinding implements Unbinder {
 
     target.messageLayout = Utils.findRequiredViewAsType(source, R.id.confirm_reg_message_layout, "field 'messageLayout'", MessageLayout.class);
     target.closeButton = Utils.findRequiredViewAsType(source, R.id.confirm_reg_button, "field 'closeButton'", Button.class);
+  }
+
+  @Override
+  public void unbind() {
+    ConfirmRegistrationFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.messageLayout = null;
+    target.closeButton = null;
   }
 }

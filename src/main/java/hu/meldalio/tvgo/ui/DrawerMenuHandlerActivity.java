@@ -68,7 +68,7 @@ public abstract class DrawerMenuHandlerActivity extends CmsLoaderActivity implem
 
     @Override
     protected void onSessionCleared() {
-        logoutViewModel.getResult().a(this);
+        logoutViewModel.getResult().removeObservers(this);
         logoutViewModel.logout();
     }
 
@@ -136,7 +136,7 @@ public abstract class DrawerMenuHandlerActivity extends CmsLoaderActivity implem
     }
 
     @Override
-    public void onProfileClicked() {
+    public void onRegistrationClicked() {
         closeDrawerIfOpen();
 
         LoginFlowProvider.openProfile(this);
@@ -163,8 +163,8 @@ public abstract class DrawerMenuHandlerActivity extends CmsLoaderActivity implem
     @Override
     public void onLogoutRequested() {
         if (UserPersisterHelper.getInstance().hasValidSession()) {
-            if (logoutViewModel.getResult() != null && !logoutViewModel.getResult().e()) {
-                logoutViewModel.getResult().a(this, new Observer<ApiResult<LogoutResponse>>() {
+            if (logoutViewModel.getResult() != null && !logoutViewModel.getResult().hasObservers()) {
+                logoutViewModel.getResult().observe(this, new Observer<ApiResult<LogoutResponse>>() {
                     @Override
                     public void onChanged(ApiResult<LogoutResponse> result) {
                         finishLogout();

@@ -38,11 +38,11 @@ import ixraRa.swagger.client.model.PasswordResetResponse;
  */
 public class ForgottenPassFragment extends BaseFragment implements PasswordResetHandler.PasswordResetListener {
 
-    @BindView
+    @BindView(R.id.forgotten_pass_email_box)
     EditText emailBox;
-    @BindView
+    @BindView(R.id.forgotten_pass_mail_check_icon)
     ImageView mailCheckIcon;
-    @BindView
+    @BindView(R.id.forgotten_pass_message_layout)
     MessageLayout messageLayout;
 
     @Inject
@@ -56,11 +56,11 @@ public class ForgottenPassFragment extends BaseFragment implements PasswordReset
         View view = inflater.inflate(R.layout.fragment_forgotten_pass, container, false);
         ButterKnife.bind(this, view);
 
-        GuiUtils.setEmailCheckListener(q(), emailBox, mailCheckIcon);
+        GuiUtils.setEmailCheckListener(getActivity(), emailBox, mailCheckIcon);
 
         // Each reset result is handed to passwordResetPresenter rather than handled in this
         // fragment.
-        presenter.getResult().a(this, new Observer<ApiResult<PasswordResetResponse>>() {
+        presenter.getResult().observe(this, new Observer<ApiResult<PasswordResetResponse>>() {
             @Override
             public void onChanged(ApiResult<PasswordResetResponse> result) {
                 passwordResetPresenter.handleResult(result);
@@ -80,7 +80,7 @@ public class ForgottenPassFragment extends BaseFragment implements PasswordReset
                 addParam(EventParam.EMAIL, emailBox.getText().toString());
         AnalyticsManager.getInstance().trackEvent(EventNames.ActionEvent.SEND_PW, params);
 
-        FragmentActivity activity = q();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             ((OverlayActivity)activity).replaceWithNotification(
                     getLocalizedString(R.string.forgotten_pass_title),
@@ -95,7 +95,7 @@ public class ForgottenPassFragment extends BaseFragment implements PasswordReset
     }
 
     @Override
-    public void showErrorMessage(ApiError apiError) {
+    public void onError(ApiError apiError) {
         messageLayout.showError(apiError.getUserMessage());
     }
 
@@ -112,7 +112,7 @@ public class ForgottenPassFragment extends BaseFragment implements PasswordReset
     @OnClick
     void sendForgottenPinRequest() {
         messageLayout.setVisibility(View.GONE);
-        if (GuiUtils.checkEmail(q(), emailBox, messageLayout, true)) {
+        if (GuiUtils.checkEmail(getActivity(), emailBox, messageLayout, true)) {
             presenter.resetPassword(emailBox.getText().toString());
         }
     }

@@ -32,15 +32,15 @@ import hu.meldalio.tvgo.util.Utils;
  */
 public class HomeScreenActivity extends CmsTitleActivity {
 
-    @BindView
+    @BindView(R.id.onBoardingPager)
     ViewPager onBoardingPager;
-    @BindView
+    @BindView(R.id.onBoardingIndicator)
     TabLayout onBoardingIndicator;
-    @BindView
+    @BindView(R.id.homescreen_progressBar)
     ProgressBar progressBar;
-    @BindView
+    @BindView(R.id.homescreen_toast)
     View mobileWifiToast;
-    @BindView
+    @BindView(R.id.mobil_wifi_toast_text)
     TextView mobileWifiToastText;
 
     private boolean exiting;
@@ -92,7 +92,7 @@ public class HomeScreenActivity extends CmsTitleActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_homescreen);
 
-        final OnBoardingAdapter adapter = new OnBoardingAdapter(m());
+        final OnBoardingAdapter adapter = new OnBoardingAdapter(getSupportFragmentManager());
         onBoardingPager.setAdapter(adapter);
         onBoardingIndicator.setupWithViewPager(onBoardingPager, true);
 

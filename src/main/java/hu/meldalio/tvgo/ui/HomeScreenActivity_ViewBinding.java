@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.internal.DebouncingOnClickListener;
-import hu.meldalio.tvgo.util.Utils;
+import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
 

@@ -23,12 +23,12 @@ public class HomeScreenFragment extends CmsBasePageFragment {
     private boolean dialogsShown;
 
     @Override
-    public void G() {
-        super.G();
+    public void onResume() {
+        super.onResume();
         // "/homepage" is requested only before the dialogs are handled and while no page data is
         // present.
-        if (!dialogsShown && (pageViewModel.getPage() == null || pageViewModel.getPage().a() == null)){
-            pageViewModel.requestPage("/homepage", null, null, null);
+        if (!dialogsShown && (pageViewModel.getPageData() == null || pageViewModel.getPageData().getValue() == null)){
+            pageViewModel.loadPage("/homepage", null, null, null);
         }
     }
 
@@ -42,22 +42,22 @@ public class HomeScreenFragment extends CmsBasePageFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Shown on each start until the stored flag reports it as shown. This fragment never sets
         // that flag.
         if (!UserPersisterHelper.getInstance().getFirstStartUseMobileNetWarnShowed()) {
-            FirstStartMobileNetDialog.create().a(u(), "FirstStartMobileNetWarnDialogFragment");
+            FirstStartMobileNetDialog.create().show(getFragmentManager(), "FirstStartMobileNetWarnDialogFragment");
         }
 
         // Needs current settings with non-empty notification text and an attached host that has an
         // intent.
         if (OTTClientApplication.getCurrentSettings() != null
                 && !TextUtils.isEmpty(OTTClientApplication.getCurrentSettings().linkNotificationText)
-                && q() != null && q().getIntent() != null) {
+                && getActivity() != null && getActivity().getIntent() != null) {
             LinkNotificationDialog.show(
-                    OTTClientApplication.getCurrentSettings().linkNotificationText, u(),
+                    OTTClientApplication.getCurrentSettings().linkNotificationText, getFragmentManager(),
                     OTTClientApplication.getCurrentSettings().linkNotificationData);
         }
         dialogsShown = true;

@@ -19,13 +19,13 @@ import hu.meldalio.tvgo.base.BaseFragment;
  * The confirm button is made visible only when confirm text is given.
  */
 public class IconNotificationFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.notification_title)
     TextView title;
-    @BindView
+    @BindView(R.id.notification_text)
     TextView message;
-    @BindView
+    @BindView(R.id.notification_close_button)
     Button closeButton;
-    @BindView
+    @BindView(R.id.notification_confirm_button)
     Button confirmButton;
 
 
@@ -34,7 +34,7 @@ public class IconNotificationFragment extends BaseFragment {
         View userWarning = inflater.inflate(R.layout.fragment_icon_notification, container, false);
         ButterKnife.bind(this, userWarning);
 
-        final Bundle args = l();
+        final Bundle args = getArguments();
         if (args != null) {
             if (args.getString("title") != null) {
                 title.setText(args.getString("title"));
@@ -62,7 +62,7 @@ public class IconNotificationFragment extends BaseFragment {
     @OnClick
     void onCloseButtonClicked() {
         // Closing finishes the host activity, not only this fragment.
-        q().finish();
+        getActivity().finish();
     }
 
     @OnClick

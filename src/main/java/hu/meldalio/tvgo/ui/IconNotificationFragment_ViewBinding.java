@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import hu.meldalio.tvgo.util.Utils;
+import butterknife.internal.Utils;
 
 import hu.meldalio.tvgo.R;
 
@@ -52,4 +52,20 @@ public class IconNotificationFragment_ViewBinding implements Unbinder {
         });
 
     }
+
+  @Override
+  public void unbind() {
+    IconNotificationFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.title = null;
+    target.message = null;
+    target.closeButton = null;
+    target.confirmButton = null;
+    closeButtonView.setOnClickListener(null);
+    closeButtonView = null;
+    confirmButtonView.setOnClickListener(null);
+    confirmButtonView = null;
+  }
 }

@@ -23,21 +23,21 @@ import hu.meldalio.tvgo.util.GuiUtils;
 import hu.meldalio.tvgo.util.OnSingleClickListener;
 
 /**
- * Login form shown inside OverlayActivity. Each q() result below is cast to OverlayActivity, so
+ * Login form shown inside OverlayActivity. Each getActivity() result below is cast to OverlayActivity, so
  * any other non-null type throws ClassCastException.
  */
 public class LoginFragment extends AbstractLoginFragment {
 
-	@BindView EditText usernameBox;
-	@BindView EditText passBox;
-	@BindView MessageLayout messageLayout;
-	@BindView Button regButton;
-	@BindView Button loginButton;
+	@BindView(R.id.login_email_box) EditText usernameBox;
+	@BindView(R.id.login_pass_box) EditText passBox;
+	@BindView(R.id.login_message_layout) MessageLayout messageLayout;
+	@BindView(R.id.login_reg_button) Button regButton;
+	@BindView(R.id.login_login_button) Button loginButton;
 
 	private boolean validateInput() {
-		boolean isEmailValid = GuiUtils.checkEmail(q(), usernameBox, messageLayout, true);
+		boolean isEmailValid = GuiUtils.checkEmail(getActivity(), usernameBox, messageLayout, true);
 		// the password is only checked once the e-mail address is valid
-		boolean formValid = isEmailValid && GuiUtils.checkPasswordAtLogin(q(), passBox, messageLayout);
+		boolean formValid = isEmailValid && GuiUtils.checkPasswordAtLogin(getActivity(), passBox, messageLayout);
 		// Failed local checks are reported as LOGIN_ERRORS with type "local" and error code "-".
 		// The event carries whatever text the checks left in messageLayout.
 		if (!formValid) {
@@ -51,9 +51,9 @@ public class LoginFragment extends AbstractLoginFragment {
 	}
 
 	private void startSilentLogin(String username, String password) {
-		// Does nothing when q() is null.
-		if (q() != null) {
-			((OverlayActivity) q()).openSilentLogin(username, password);
+		// Does nothing when getActivity() is null.
+		if (getActivity() != null) {
+			((OverlayActivity) getActivity()).openSilentLogin(username, password);
 		}
 	}
 
@@ -68,7 +68,7 @@ public class LoginFragment extends AbstractLoginFragment {
 	}
 
 	@Override
-	public void onError3(ApiError error) {
+	public void onLoginError(ApiError error) {
 		// The username is read when Resend is clicked, not when the error arrives, so edits made
 		// in between are used.
 		messageLayout.showButton(getLocalizedString(R.string.resend), new OnSingleClickListener() {
@@ -82,7 +82,7 @@ public class LoginFragment extends AbstractLoginFragment {
 
 	@Override
 	public void onReactivationRequired(Integer errorCode) {
-		ReactNotificationDialog.show(getLocalizedString(R.string.change_inactive_to_active_msg), u(), this, errorCode);
+		ReactNotificationDialog.show(getLocalizedString(R.string.change_inactive_to_active_msg), getFragmentManager(), this, errorCode);
 	}
 
 	@Override
@@ -122,9 +122,9 @@ public class LoginFragment extends AbstractLoginFragment {
 	}
 
 	public void openResendToken(String username) {
-		// Does nothing when q() is null.
-		if (q() != null) {
-			((OverlayActivity) q()).openResendRegToken(username);
+		// Does nothing when getActivity() is null.
+		if (getActivity() != null) {
+			((OverlayActivity) getActivity()).openResendRegToken(username);
 		}
 	}
 
@@ -139,8 +139,8 @@ public class LoginFragment extends AbstractLoginFragment {
 	 */
 	@OnClick
 	void onForgottenPassClicked() {
-		if (q() != null) {
-			((OverlayActivity) q()).tearDownHockeyApp();
+		if (getActivity() != null) {
+			((OverlayActivity) getActivity()).tearDownHockeyApp();
 		}
 	}
 
@@ -149,8 +149,8 @@ public class LoginFragment extends AbstractLoginFragment {
 	 */
 	@OnClick
 	public void openRegistration() {
-		if (q() != null) {
-			((OverlayActivity) q()).setupHockeyAppUpdates();
+		if (getActivity() != null) {
+			((OverlayActivity) getActivity()).setupHockeyAppUpdates();
 		}
 	}
 
@@ -165,7 +165,7 @@ public class LoginFragment extends AbstractLoginFragment {
 
 		// Only input that passes both checks reaches recoLoginResult and hides navigation.
 		if (validateInput()) {
-			recoLoginResult.onCredentialsRetry(usernameBox.getText().toString(), passBox.getText().toString());
+			recoLoginResult.loginRemembered(usernameBox.getText().toString(), passBox.getText().toString());
 			hideNavigation();
 		}
 	}

@@ -17,7 +17,7 @@ import hu.meldalio.tvgo.util.OnSingleClickListener;
  */
 public class MobileWifiSettingsActivity extends CmsTitleActivity {
 
-	@BindView ProgressBar progressBar;
+	@BindView(R.id.mobil_wifi_progressBar) ProgressBar progressBar;
 
 	@Override
 	protected ProgressBar getProgressBar() {
@@ -25,13 +25,13 @@ public class MobileWifiSettingsActivity extends CmsTitleActivity {
 	}
 
 	@Override
-	protected void initDrawer() {
+	protected void setupHockeyAppUpdates() {
 		// Uses this layout's own drawer id, which must exist in activity_mobile_wifi_settings.
 		drawerLayout = (DrawerLayout) findViewById(R.id.mobile_wifi_drawer);
 	}
 
 	protected void setupToolbar() {
-		toolbar.setNavigationButton(R.drawable.arrow_left, new OnSingleClickListener() {
+		toolbar.setLeftButtonAction(R.drawable.arrow_left, new OnSingleClickListener() {
 			@Override
 			public void onSingleClick(View v) {
 				finish();

@@ -21,9 +21,9 @@ import java.util.ArrayList;
  */
 public class MobileWifiSettingsFragment extends BaseFragment {
 
-	@BindView MobileWifiSettingsItem allowRb;
-	@BindView MobileWifiSettingsItem warnRb;
-	@BindView MobileWifiSettingsItem denyRb;
+	@BindView(R.id.mobile_wifi_settings_allow) MobileWifiSettingsItem allowRb;
+	@BindView(R.id.mobile_wifi_settings_warn) MobileWifiSettingsItem warnRb;
+	@BindView(R.id.mobile_wifi_settings_deny) MobileWifiSettingsItem denyRb;
 
 	private ArrayList<Checkable> options;
 
@@ -37,7 +37,7 @@ public class MobileWifiSettingsFragment extends BaseFragment {
 
 		view.setListener(new MobileWifiSettingsItem.CheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(MobileWifiSettingsItem buttonView, boolean isChecked) {
+			public void onCheckedChanged2(MobileWifiSettingsItem buttonView, boolean isChecked) {
 				// Unchecking is ignored. Only a newly checked item unchecks the others and writes
 				// the setting, so at most one stays checked.
 				if (isChecked) {
@@ -61,8 +61,8 @@ public class MobileWifiSettingsFragment extends BaseFragment {
 	}
 
 	@Override
-	public void restoreSelection() {
-		super.restoreSelection();
+	public void onResume() {
+		super.onResume();
 		// A stored value outside 0 to 2 leaves every item unchecked.
 		switch (UserPersisterHelper.getInstance().getUseMobileNet()) {
 			case 0:

@@ -13,7 +13,7 @@ import hu.meldalio.tvgo.ui.cms.CmsTitleActivity;
 
 public class MyContentsActivity extends CmsTitleActivity {
 
-	@BindView ProgressBar progressBar;
+	@BindView(R.id.my_contents_progressBar) ProgressBar progressBar;
 
 	private MyContentsFragment contentsFragment;
 
@@ -23,7 +23,7 @@ public class MyContentsActivity extends CmsTitleActivity {
 	}
 
 	@Override
-	protected void initDrawer() {
+	protected void setupHockeyAppUpdates() {
 		drawerLayout = (DrawerLayout) findViewById(R.id.my_contents_drawer);
 	}
 
@@ -38,7 +38,7 @@ public class MyContentsActivity extends CmsTitleActivity {
 		super.onCreate(bundle);
 		setContentView(R.layout.activity_my_contents);
 		// The cast throws ClassCastException if the container holds a different fragment type.
-		contentsFragment = (MyContentsFragment) m().a(R.id.my_contents_fragment);
+		contentsFragment = (MyContentsFragment) getSupportFragmentManager().findFragmentById(R.id.my_contents_fragment);
 		setToolbarTitle(getString(R.string.navigation_menu_my_contents));
 	}
 

@@ -9,7 +9,7 @@ public class MyContentsFragment extends BasePagerFragment {
 	private SettingsPagerAdapter pagerAdapter;
 
 	@Override
-	protected String getAnalyticsName() {
+	protected String getScreenName2() {
 		// Analytics uses the same name as getScreenName.
 		return getScreenName();
 	}
@@ -23,7 +23,7 @@ public class MyContentsFragment extends BasePagerFragment {
 		// Without a pager no adapter is built, and getCurrentTitle stays null. Tabs are added in
 		// order: favorites, then my contents.
 		if (pager != null) {
-			pagerAdapter = new SettingsPagerAdapter(w());
+			pagerAdapter = new SettingsPagerAdapter(getChildFragmentManager());
 			pagerAdapter.addFragment(new CmsFavoriteFragment(), getLocalizedString(R.string.favorites));
 			pagerAdapter.addFragment(new MyContentsCmsFragment(), getLocalizedString(R.string.my_contents));
 			pager.setAdapter(pagerAdapter);

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g;
+import androidx.fragment.app.FragmentManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -27,12 +27,12 @@ import hu.meldalio.tvgo.util.FragmentUtil;
  */
 public class OverlayActivity extends CmsLoaderActivity {
 
-	@BindView ProgressBar progressBar;
+	@BindView(R.id.overlay_progressBar) ProgressBar progressBar;
 
 	private boolean isLate;
 	private String lateLoginFrom;
 
-	private g fragmentManager;
+	private FragmentManager fragmentManager;
 
 	private void handleIntent() {
 		Intent intent = getIntent();
@@ -61,7 +61,7 @@ public class OverlayActivity extends CmsLoaderActivity {
 
 	// pops the back stack down to and including its first entry
 	private void popBackStack() {
-		fragmentManager.a(fragmentManager.b(0).a(), 1);
+		fragmentManager.popBackStack(fragmentManager.getBackStackEntryAt(0).getId(), 1);
 	}
 
 	private void handleBack() {
@@ -75,12 +75,12 @@ public class OverlayActivity extends CmsLoaderActivity {
 	}
 
 	private boolean isLastBackStackEntry() {
-		return fragmentManager.e() == 1;
+		return fragmentManager.getBackStackEntryCount() == 1;
 	}
 
 	private void openRentVod(Bundle bundle) {
 		RentVodFragment rentVodFragment = new RentVodFragment();
-		rentVodFragment.g(bundle);
+		rentVodFragment.setArguments(bundle);
 		FragmentUtil.replaceFragmentWithBackStack(this, rentVodFragment, R.id.overlay_activity_content);
 	}
 
@@ -91,7 +91,7 @@ public class OverlayActivity extends CmsLoaderActivity {
 
 	@Override
 	protected void checkGooglePlayServices() {
-		Fragment frg = fragmentManager.a(R.id.overlay_activity_content);
+		Fragment frg = fragmentManager.findFragmentById(R.id.overlay_activity_content);
 		// Skipped while a RegistrationFragment is in the content container.
 		if (!(frg instanceof RegistrationFragment)) {
 			super.checkGooglePlayServices();
@@ -124,7 +124,7 @@ public class OverlayActivity extends CmsLoaderActivity {
 		ResendRegTokenFragment fragment = new ResendRegTokenFragment();
 		Bundle bundle = new Bundle();
 		bundle.putString("email", username);
-		fragment.g(bundle);
+		fragment.setArguments(bundle);
 
 		FragmentUtil.replaceFragmentWithBackStack(this, fragment, R.id.overlay_activity_content);
 	}
@@ -134,7 +134,7 @@ public class OverlayActivity extends CmsLoaderActivity {
 		Bundle bundle = new Bundle();
 		bundle.putString("user", username);
 		bundle.putString("pass", password);
-		fragment.g(bundle);
+		fragment.setArguments(bundle);
 
 		FragmentUtil.replaceFragmentWithBackStack(this, fragment, R.id.overlay_activity_content);
 	}
@@ -147,7 +147,7 @@ public class OverlayActivity extends CmsLoaderActivity {
 		bundle.putString("message", confirmationMsg);
 		bundle.putString("btn_text", buttonText);
 		bundle.putInt("msgBgColor", color);
-		fragment.g(bundle);
+		fragment.setArguments(bundle);
 
 		// replaceFragment is used here, not replaceFragmentWithBackStack as on the other screens.
 		FragmentUtil.replaceFragment(this, fragment, R.id.overlay_activity_content);
@@ -155,7 +155,7 @@ public class OverlayActivity extends CmsLoaderActivity {
 
 	public void openResetPassByToken(Bundle extras) {
 		ResetPassByTokenFragment fragment = new ResetPassByTokenFragment();
-		fragment.g(extras);
+		fragment.setArguments(extras);
 		FragmentUtil.replaceFragmentWithBackStack(this, fragment, R.id.overlay_activity_content);
 	}
 
@@ -168,7 +168,7 @@ public class OverlayActivity extends CmsLoaderActivity {
 
 	public void openConfirmRegistration(Bundle extras) {
 		ConfirmRegistrationFragment fragment = new ConfirmRegistrationFragment();
-		fragment.g(extras);
+		fragment.setArguments(extras);
 		FragmentUtil.replaceFragmentWithBackStack(this, fragment, R.id.overlay_activity_content);
 	}
 
@@ -183,7 +183,7 @@ public class OverlayActivity extends CmsLoaderActivity {
 
 	@Override
 	public void onBackPressed() {
-		Fragment fragment = fragmentManager.a(R.id.overlay_activity_content);
+		Fragment fragment = fragmentManager.findFragmentById(R.id.overlay_activity_content);
 		// A BaseFragment that supports search gets no back handling here. Other fragments and an
 		// empty container go to handleBack.
 		if (fragment instanceof BaseFragment) {
@@ -199,7 +199,7 @@ public class OverlayActivity extends CmsLoaderActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Must be set before onBackPressed or checkGooglePlayServices read it.
-		fragmentManager = m();
+		fragmentManager = getSupportFragmentManager();
 		setContentView(R.layout.activity_overlay);
 		// Views are bound after setContentView, and the intent is handled last, once they exist.
 		ButterKnife.bind(this);

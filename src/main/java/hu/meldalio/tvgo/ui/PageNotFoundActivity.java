@@ -15,7 +15,7 @@ import hu.meldalio.tvgo.ui.cms.CmsTitleActivity;
  */
 public class PageNotFoundActivity extends CmsTitleActivity {
 
-	@BindView ProgressBar progressBar;
+	@BindView(R.id.cms_page_progressBar) ProgressBar progressBar;
 
 	@Override
 	protected ProgressBar getProgressBar() {
@@ -23,7 +23,7 @@ public class PageNotFoundActivity extends CmsTitleActivity {
 	}
 
 	@Override
-	protected void initDrawer() {
+	protected void setupHockeyAppUpdates() {
 		drawerLayout = (DrawerLayout) findViewById(R.id.page_not_found_drawer);
 	}
 

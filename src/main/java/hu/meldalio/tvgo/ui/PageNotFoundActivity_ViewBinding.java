@@ -18,6 +18,6 @@ public class PageNotFoundActivity_ViewBinding extends CmsTitleActivity_ViewBindi
 
     this.target = target;
 
-    target.progressBar = Utils.a(source, R.id.cms_page_progressBar, "field 'progressBar'", ProgressBar.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.cms_page_progressBar, "field 'progressBar'", ProgressBar.class);
   }
 }

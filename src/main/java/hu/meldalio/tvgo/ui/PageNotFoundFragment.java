@@ -25,7 +25,7 @@ import hu.meldalio.tvgo.util.OnSingleClickListener;
  */
 public class PageNotFoundFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.page_not_found_content_layout)
     LinearLayout contentLayout;
 
     @Override
@@ -41,7 +41,7 @@ public class PageNotFoundFragment extends BaseFragment {
                 final AppCompatTextView textView = new AppCompatTextView(cmsActivity);
                 textView.setTextAppearance(cmsActivity, R.style.textClickableBlueNormalSize6);
                 textView.setText(element.name);
-                textView.setTextColor(androidx.core.content.ContextCompat.c(cmsActivity, R.color.text_blue));
+                textView.setTextColor(androidx.core.content.ContextCompat.getColor(cmsActivity, R.color.text_blue));
                 textView.setOnClickListener(new OnSingleClickListener() {
                     @Override
                     public void onSingleClick(View v) {
@@ -63,8 +63,8 @@ public class PageNotFoundFragment extends BaseFragment {
 
     @OnClick
     void openHomeScreen() {
-        if (q() != null) {
-            ((PageNotFoundActivity) q()).onMainPageClicked();
+        if (getActivity() != null) {
+            ((PageNotFoundActivity) getActivity()).onMainPageClicked();
         }
     }
 

@@ -17,7 +17,7 @@ public class PageNotFoundFragment_ViewBinding implements Unbinder {
   public PageNotFoundFragment_ViewBinding(final PageNotFoundFragment target, View source) {
     this.target = target;
 
-    target.contentLayout = Utils.b(source, R.id.page_not_found_content_layout, "field 'contentLayout'", LinearLayout.class);
+    target.contentLayout = Utils.findRequiredViewAsType(source, R.id.page_not_found_content_layout, "field 'contentLayout'", LinearLayout.class);
     View view;
     // This view is required, and binding fails if the layout lacks it. It is kept so that unbind
     // can detach its listener.

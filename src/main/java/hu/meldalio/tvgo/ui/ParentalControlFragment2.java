@@ -171,7 +171,7 @@ public abstract class ParentalControlFragment2 extends BaseFragment implements C
             closeButton.setOnClickListener(new OnSingleClickListener() {
                 @Override
                 public void onSingleClick(View v) {
-                    a();
+                    dismiss();
                     if (over18Action != null)
                         over18Action.run();
                     AnalyticsManager.getInstance().setUserProperty(UserProperty.OVER_18, "Yes");
@@ -181,7 +181,7 @@ public abstract class ParentalControlFragment2 extends BaseFragment implements C
             confirmButton.setOnClickListener(new OnSingleClickListener() {
                 @Override
                 public void onSingleClick(View v) {
-                    a();
+                    dismiss();
                     over18Action = null;
                     if (uncoverAction != null)
                         uncoverAction.run();
@@ -277,7 +277,7 @@ public abstract class ParentalControlFragment2 extends BaseFragment implements C
         Over18WarnDialog dialog = new Over18WarnDialog();
         over18Action = new Over18WarnRunnable(action);
         uncoverAction = closeAction;
-        dialog.a(u(), "18+");
+        dialog.show(getFragmentManager(), "18+");
     }
 
     public void requestParentalPin(boolean checkPayment) {
@@ -287,8 +287,8 @@ public abstract class ParentalControlFragment2 extends BaseFragment implements C
     @Override
     public void getNewPin() {
         // The token request below is sent even when no observer is registered here.
-        if (newPinPresenter.getLiveData() != null && !newPinPresenter.getLiveData().e()) {
-            newPinPresenter.getLiveData().observe(this, new Observer<ApiResult<ForgottenPinTokenResponse>>() {
+        if (newPinPresenter.getResult() != null && !newPinPresenter.getResult().hasObservers()) {
+            newPinPresenter.getResult().observe(this, new Observer<ApiResult<ForgottenPinTokenResponse>>() {
                 @Override
                 public void onChanged(ApiResult<ForgottenPinTokenResponse> forgottenPinTokenResponseApiResult) {
                     toggleNavigation();
@@ -309,9 +309,9 @@ public abstract class ParentalControlFragment2 extends BaseFragment implements C
             args.putBoolean("checkPayment", true);
 
         args.putInt("mode", rawNumber);
-        parentalDialog.g(args);
-        parentalDialog.a(this, 0);
-        parentalDialog.a(u(), "TestParentalPasswordDialog");
+        parentalDialog.setArguments(args);
+        parentalDialog.setTargetFragment(this, 0);
+        parentalDialog.show(getFragmentManager(), "TestParentalPasswordDialog");
     }
 
     /**
@@ -371,14 +371,14 @@ public abstract class ParentalControlFragment2 extends BaseFragment implements C
         // Recovers the dialog stored under the same tag used in showParentalPasswordDialog() when
         // this field is not set.
         if (parentalDialog == null) {
-            Fragment fragment = u().a("TestParentalPasswordDialog");
+            Fragment fragment = getFragmentManager().findFragmentByTag("TestParentalPasswordDialog");
             if (fragment instanceof ParentalTestDialog) {
                 parentalDialog = (ParentalTestDialog) fragment;
             }
         }
 
         if (parentalDialog != null) {
-            parentalDialog.a();
+            parentalDialog.dismiss();
         }
 
         NewPinDialog dialog = new NewPinDialog();
@@ -387,16 +387,16 @@ public abstract class ParentalControlFragment2 extends BaseFragment implements C
         if (b) {
             Bundle args = new Bundle();
             args.putBoolean("checkPayment", true);
-            dialog.g(args);
+            dialog.setArguments(args);
         }
-        dialog.a(this, 0);
-        dialog.a(u(), "NewPinDialog");
+        dialog.setTargetFragment(this, 0);
+        dialog.show(getFragmentManager(), "NewPinDialog");
     }
 
     @Override
     public void testParentalPass(String pin) {
-        if (pinPresenter.getLiveData() != null && !pinPresenter.getLiveData().e()) {
-            pinPresenter.getLiveData().observe(this, new Observer<ApiResult<CheckPinResponse>>() {
+        if (pinPresenter.getResult() != null && !pinPresenter.getResult().hasObservers()) {
+            pinPresenter.getResult().observe(this, new Observer<ApiResult<CheckPinResponse>>() {
                 @Override
                 public void onChanged(ApiResult<CheckPinResponse> checkPinResponseApiResult) {
                     // Navigation is toggled on every emitted result. The result reaches
@@ -414,14 +414,14 @@ public abstract class ParentalControlFragment2 extends BaseFragment implements C
     public void onPinError(String errorMessage) {
         // Re-presents the PIN dialog under the same tag and passes the error text through
         // setPin().
-        parentalDialog.a(u(), "TestParentalPasswordDialog");
+        parentalDialog.show(getFragmentManager(), "TestParentalPasswordDialog");
         parentalDialog.setPin(errorMessage);
     }
 
     @Override
     public void onTokenReceived() {
         NotificationDialog dialog = NotificationDialog.newMessageInstance(getLocalizedString(R.string.new_pin_sent_info));
-        dialog.a(u(), "NotificationDialog");
+        dialog.show(getFragmentManager(), "NotificationDialog");
     }
 
     @Override

@@ -73,8 +73,8 @@ public abstract class PasswordInputFragment extends BaseFragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Listeners are attached after the superclass call, once per call of this method.
         setupPasswordListeners();
     }
@@ -88,7 +88,7 @@ public abstract class PasswordInputFragment extends BaseFragment {
      * resources.
      */
     private boolean validatePasswords(boolean fullCheck) {
-        return GuiUtils.checkAndComparePasswords(q(), getPasswordInput(), null, getPasswordMessageLayout(),
+        return GuiUtils.checkAndComparePasswords(getActivity(), getPasswordInput(), null, getPasswordMessageLayout(),
                 getIntegerRes(R.integer.min_pass_length), getIntegerRes(R.integer.max_pass_lentgh), true,
                 true, true, fullCheck);
     }
@@ -98,7 +98,7 @@ public abstract class PasswordInputFragment extends BaseFragment {
      */
     public boolean arePasswordsValid() {
         // Unlike validatePasswords(), this compares both fields with the full check.
-        return GuiUtils.checkAndComparePasswords(q(), getPasswordInput(), getPasswordField(), getPasswordMessageLayout(),
+        return GuiUtils.checkAndComparePasswords(getActivity(), getPasswordInput(), getPasswordField(), getPasswordMessageLayout(),
                 getIntegerRes(R.integer.min_pass_length), getIntegerRes(R.integer.max_pass_lentgh), true,
                 true, true, true);
     }

@@ -56,27 +56,27 @@ public class RegistrationFragment extends PasswordInputFragment implements Regis
     RegistrationUtil registrationUtil;
 
     // bind the UI params
-    @BindView
+    @BindView(R.id.registration_email_box)
     EditText usernameBox;
-    @BindView
+    @BindView(R.id.registration_pass_box)
     EditText passBox;
-    @BindView
+    @BindView(R.id.registration_message_layout)
     MessageLayout messageLayout;
-    @BindView
+    @BindView(R.id.registration_mail_check_icon)
     ImageView mailCheckIcon;
-    @BindView
+    @BindView(R.id.registration_pass_check_icon)
     ImageView passCheckIcon;
-    @BindView
+    @BindView(R.id.registration_show_pass_checkbox)
     CheckBox showPassCheckBox;
-    @BindView
+    @BindView(R.id.reg_checkbox_eula)
     CheckBox eulaAccepted;
-    @BindView
+    @BindView(R.id.reg_checkbox_gdpr)
     CheckBox gdprAccepted;
-    @BindView
+    @BindView(R.id.reg_checkbox_reco)
     CheckBox mCbReco;
-    @BindView
+    @BindView(R.id.reg_checkbox_newletter)
     CheckBox mCbNewsLetter;
-    @BindView
+    @BindView(R.id.registration_registration_button)
     Button regButton;
 
     @Override
@@ -84,15 +84,15 @@ public class RegistrationFragment extends PasswordInputFragment implements Regis
         View view = inflater.inflate(R.layout.fragment_registration, container, false);
         ButterKnife.bind(this, view);
 
-        GuiUtils.setEmailCheckListener(this.q(), usernameBox, mailCheckIcon);
+        GuiUtils.setEmailCheckListener(this.getActivity(), usernameBox, mailCheckIcon);
 
         // A result observer is attached only when a result holder exists and its e() check is
         // false. Each result is then forwarded to the presenter.
-        if (viewModel.getResult() != null && !viewModel.getResult().e()) {
-            viewModel.getResult().a(this, new Observer<ApiResult<RegistrationResponse>>() {
+        if (viewModel.getResult() != null && !viewModel.getResult().hasObservers()) {
+            viewModel.getResult().observe(this, new Observer<ApiResult<RegistrationResponse>>() {
                 @Override
                 public void onChanged(ApiResult<RegistrationResponse> result) {
-                    presenter.onResponse(result);
+                    presenter.handleResult(result);
                 }
             });
         }
@@ -105,7 +105,7 @@ public class RegistrationFragment extends PasswordInputFragment implements Regis
     void onRegButtonClicked() {
         AnalyticsManager.getInstance().trackEvent(EventNames.ActionEvent.REGISTRATION);
         messageLayout.setVisibility(View.GONE);
-        boolean validUserName = GuiUtils.checkEmail(q(), usernameBox, messageLayout, true);
+        boolean validUserName = GuiUtils.checkEmail(getActivity(), usernameBox, messageLayout, true);
         boolean ok = false;
         // the password is only validated when the e-mail address is valid
         if (validUserName && validatePasswordStrict()) {
@@ -138,11 +138,11 @@ public class RegistrationFragment extends PasswordInputFragment implements Regis
     @Override
     public void onRegistered() {
         toggleNavigation();
-        // The success screen and its event are skipped when q() is null, but navigation has
+        // The success screen and its event are skipped when getActivity() is null, but navigation has
         // already been restored.
-        if (q() != null) {
+        if (getActivity() != null) {
             AnalyticsManager.getInstance().trackEvent(EventNames.ActionEvent.REGISTRATION_FINISH);
-            ((OverlayActivity) q()).replaceWithNotification(getLocalizedString(R.string.registration),
+            ((OverlayActivity) getActivity()).replaceWithNotification(getLocalizedString(R.string.registration),
                     getLocalizedString(R.string.registration_success_msg), null, R.color.message_info_2);
         }
     }
@@ -205,7 +205,7 @@ public class RegistrationFragment extends PasswordInputFragment implements Regis
         // The credentials and both optional consent flags are read only now. Edits made while the
         // location was being resolved are therefore included.
         super.onLocationFound(location);
-        LocationUpdater.TvgoLocation tvgoLocation = LocationUpdater.parseLocation(location, q());
+        LocationUpdater.TvgoLocation tvgoLocation = LocationUpdater.parseLocation(location, getActivity());
         viewModel.register(usernameBox.getText().toString(), passBox.getText().toString(), mCbReco.isChecked(), mCbNewsLetter.isChecked(), tvgoLocation);
     }
 

@@ -25,21 +25,21 @@ public class RegistrationFragment_ViewBinding implements Unbinder {
   public RegistrationFragment_ViewBinding(final RegistrationFragment target, View source) {
     this.target = target;
 
-    target.usernameBox = Utils.b(source, R.id.registration_email_box, "field 'usernameBox'", EditText.class);
-    target.passBox = Utils.b(source, R.id.registration_pass_box, "field 'passBox'", EditText.class);
-    target.messageLayout = Utils.b(source, R.id.registration_message_layout, "field 'messageLayout'", MessageLayout.class);
-    target.mailCheckIcon = Utils.b(source, R.id.registration_mail_check_icon, "field 'mailCheckIcon'", ImageView.class);
-    target.passCheckIcon = Utils.b(source, R.id.registration_pass_check_icon, "field 'passCheckIcon'", ImageView.class);
-    target.showPassCheckBox = Utils.b(source, R.id.registration_show_pass_checkbox, "field 'showPassCheckBox'", CheckBox.class);
-    target.eulaAccepted = Utils.b(source, R.id.reg_checkbox_eula, "field 'eulaAccepted'", CheckBox.class);
-    target.gdprAccepted = Utils.b(source, R.id.reg_checkbox_gdpr, "field 'gdprAccepted'", CheckBox.class);
-    target.mCbReco = Utils.b(source, R.id.reg_checkbox_reco, "field 'mCbReco'", CheckBox.class);
-    target.mCbNewsLetter = Utils.b(source, R.id.reg_checkbox_newletter, "field 'mCbNewsLetter'", CheckBox.class);
+    target.usernameBox = Utils.findRequiredViewAsType(source, R.id.registration_email_box, "field 'usernameBox'", EditText.class);
+    target.passBox = Utils.findRequiredViewAsType(source, R.id.registration_pass_box, "field 'passBox'", EditText.class);
+    target.messageLayout = Utils.findRequiredViewAsType(source, R.id.registration_message_layout, "field 'messageLayout'", MessageLayout.class);
+    target.mailCheckIcon = Utils.findRequiredViewAsType(source, R.id.registration_mail_check_icon, "field 'mailCheckIcon'", ImageView.class);
+    target.passCheckIcon = Utils.findRequiredViewAsType(source, R.id.registration_pass_check_icon, "field 'passCheckIcon'", ImageView.class);
+    target.showPassCheckBox = Utils.findRequiredViewAsType(source, R.id.registration_show_pass_checkbox, "field 'showPassCheckBox'", CheckBox.class);
+    target.eulaAccepted = Utils.findRequiredViewAsType(source, R.id.reg_checkbox_eula, "field 'eulaAccepted'", CheckBox.class);
+    target.gdprAccepted = Utils.findRequiredViewAsType(source, R.id.reg_checkbox_gdpr, "field 'gdprAccepted'", CheckBox.class);
+    target.mCbReco = Utils.findRequiredViewAsType(source, R.id.reg_checkbox_reco, "field 'mCbReco'", CheckBox.class);
+    target.mCbNewsLetter = Utils.findRequiredViewAsType(source, R.id.reg_checkbox_newletter, "field 'mCbNewsLetter'", CheckBox.class);
     View view;
     // The register button is looked up once and serves as both the bound field and the click
     // target. The id must exist, or binding fails.
     view = Utils.findRequiredView(source, R.id.registration_registration_button, "field 'regButton' and method 'onRegButtonClicked'");
-    target.regButton = Utils.c(view, R.id.registration_registration_button, "field 'regButton'", Button.class);
+    target.regButton = Utils.castView(view, R.id.registration_registration_button, "field 'regButton'", Button.class);
     this.regButtonView = view;
     // The debouncing listener drops repeat taps that arrive in quick succession, so one press
     // starts at most one validation and location request.

@@ -71,17 +71,17 @@ import ixraRa.swagger.client.model.OrderVodResponse;
  */
 public class RentVodFragment extends ParentalControlFragment2 implements OrderArchiveHandler.OrderArchiveListener, OrderVodHandler.OrderVodListener, AllChannelCallback.Listener, AuthorizeAndPlayCallback.Listener, QueryPricesCallback.Listener, OverlayActivity.OnCloseListener {
 
-    @BindView
+    @BindView(R.id.rent_vod_title)
     TextView rentVodTitle;
-    @BindView
+    @BindView(R.id.rent_vod_image)
     SimpleDraweeView rentVodImage;
-    @BindView
+    @BindView(R.id.rent_vod_content_title)
     TextView rentVodContentTitle;
-    @BindView
+    @BindView(R.id.rent_vod_price_value)
     TextView rentVodPrice;
-    @BindView
+    @BindView(R.id.rent_vod_rent_button)
     Button rentButton;
-    @BindView
+    @BindView(R.id.rent_vod_message_layout)
     MessageLayout rentMsgLayout;
 
     /**
@@ -173,8 +173,8 @@ public class RentVodFragment extends ParentalControlFragment2 implements OrderAr
     }
 
     private void orderVod(Product product, String mediaFileId) {
-        if (vod != null && vod.mediafiles != null && vod.mediafiles.size() > 0 && !orderVodViewModel.getResult().e()) {
-            orderVodViewModel.getResult().a(this, new Observer<ApiResult<OrderVodResponse>>() {
+        if (vod != null && vod.mediafiles != null && vod.mediafiles.size() > 0 && !orderVodViewModel.getResult().hasObservers()) {
+            orderVodViewModel.getResult().observe(this, new Observer<ApiResult<OrderVodResponse>>() {
                 @Override
                 public void onChanged(ApiResult<OrderVodResponse> result) {
                     orderVodResponseObserver.handleResult(result);
@@ -184,7 +184,7 @@ public class RentVodFragment extends ParentalControlFragment2 implements OrderAr
         // City and country stay null when no last location is known, and the order is still sent.
         String country = null;
         String city = null;
-        LocationUpdater.TvgoLocation lastLocation = LocationUpdater.getLastLocation(q());
+        LocationUpdater.TvgoLocation lastLocation = LocationUpdater.getLastLocation(getActivity());
         if (lastLocation != null) {
             city = lastLocation.city;
             country = lastLocation.country;
@@ -196,8 +196,8 @@ public class RentVodFragment extends ParentalControlFragment2 implements OrderAr
     }
 
     private void authorizeAndPlay(String contentId, String type, String mediaFileId, int orderMode) {
-        if (!authorizeViewModel.getLiveData().e()) {
-            authorizeViewModel.getLiveData().a(this, new Observer<ApiResult<AuthorizeAndPlayResp>>() {
+        if (!authorizeViewModel.getLiveData().hasObservers()) {
+            authorizeViewModel.getLiveData().observe(this, new Observer<ApiResult<AuthorizeAndPlayResp>>() {
                 @Override
                 public void onChanged(ApiResult<AuthorizeAndPlayResp> result) {
                     authorizeAndPlayObserver.handleResult(result);
@@ -209,7 +209,7 @@ public class RentVodFragment extends ParentalControlFragment2 implements OrderAr
 
     private void loadArguments() {
         // Missing arguments, or a missing "item", close the screen without sending any request.
-        Bundle arguments = l();
+        Bundle arguments = getArguments();
         if (arguments != null) {
             widgetItem = arguments.getParcelable("item");
             if (widgetItem != null) {
@@ -233,8 +233,8 @@ public class RentVodFragment extends ParentalControlFragment2 implements OrderAr
         // programme on an unsubscribed channel closes the activity instead.
         if (playBill != null) {
             if (playBill.isChannelSubscribed()) {
-                if (!allChannelsViewModel.getLiveData().e()) {
-                    allChannelsViewModel.getLiveData().a(this, new Observer<ApiResult<AllChannelResp>>() {
+                if (!allChannelsViewModel.getLiveData().hasObservers()) {
+                    allChannelsViewModel.getLiveData().observe(this, new Observer<ApiResult<AllChannelResp>>() {
                         @Override
                         public void onChanged(ApiResult<AllChannelResp> result) {
                             allChannelsObserver.handleResult(result);
@@ -244,7 +244,7 @@ public class RentVodFragment extends ParentalControlFragment2 implements OrderAr
                 // The list arrives in onAllChannels, which then authorizes with order mode 5.
                 allChannelsViewModel.loadChannels(false);
             } else {
-                q().finish();
+                getActivity().finish();
             }
         } else if (vod != null) {
             // VOD path: authorizes the first media file with order mode 1.
@@ -260,7 +260,7 @@ public class RentVodFragment extends ParentalControlFragment2 implements OrderAr
     }
 
     private void finishActivity() {
-        Activity activity = q();
+        Activity activity = getActivity();
         if (activity != null) {
             activity.finish();
         }
@@ -356,8 +356,8 @@ public class RentVodFragment extends ParentalControlFragment2 implements OrderAr
     }
 
     private void orderArchive(Product product, String mediaId) {
-        if (!orderArchiveViewModel.getResult().e()) {
-            orderArchiveViewModel.getResult().a(this, new Observer<ApiResult<OrderArchiveResponse>>() {
+        if (!orderArchiveViewModel.getResult().hasObservers()) {
+            orderArchiveViewModel.getResult().observe(this, new Observer<ApiResult<OrderArchiveResponse>>() {
                 @Override
                 public void onChanged(ApiResult<OrderArchiveResponse> result) {
                     orderArchiveObserver.handleResult(result);
@@ -366,7 +366,7 @@ public class RentVodFragment extends ParentalControlFragment2 implements OrderAr
         }
         String country = null;
         String city = null;
-        LocationUpdater.TvgoLocation lastLocation = LocationUpdater.getLastLocation(q());
+        LocationUpdater.TvgoLocation lastLocation = LocationUpdater.getLastLocation(getActivity());
         if (lastLocation != null) {
             city = lastLocation.city;
             country = lastLocation.country;
@@ -412,19 +412,19 @@ public class RentVodFragment extends ParentalControlFragment2 implements OrderAr
     }
 
     @Override
-    public void onAuthorizedPlayUrl(String url) {
+    public void onPlayUrl(String url) {
         // Code 1 skips the cache invalidation and the success message in onPurchaseResult.
         onPurchaseResult(url, 1);
     }
 
     @Override
-    public void onPlayUrl(String url) {
+    public void onVodPlayUrl(String url) {
         onPurchaseResult(url, 0);
     }
 
 
     @Override
-    public void onRequestFailed(ApiError error) {
+    public void onOrderVodError(ApiError error) {
         trackRentalError(error.getCode());
         onError(error);
     }
@@ -468,13 +468,13 @@ public class RentVodFragment extends ParentalControlFragment2 implements OrderAr
     }
 
     @Override
-    public void onLoadFailed(ApiError error) {
+    public void onOrderArchiveError(ApiError error) {
         trackRentalError(error.getCode());
         onError(error);
     }
 
     @Override
-    public void onOrderedPlayUrl(String url) {
+    public void onArchivePlayUrl(String url) {
         onPurchaseResult(url, 0);
     }
 
@@ -517,8 +517,8 @@ public class RentVodFragment extends ParentalControlFragment2 implements OrderAr
                 for (Product product : products) {
                     productIds.add(product.id);
                 }
-                if (!queryPricesViewModel.getLiveData().e()) {
-                    queryPricesViewModel.getLiveData().a(this, new Observer<ApiResult<QueryPricesResp>>() {
+                if (!queryPricesViewModel.getLiveData().hasObservers()) {
+                    queryPricesViewModel.getLiveData().observe(this, new Observer<ApiResult<QueryPricesResp>>() {
                         @Override
                         public void onChanged(ApiResult<QueryPricesResp> result) {
                             queryPricesObserver.handleResult(result);
@@ -579,7 +579,7 @@ public class RentVodFragment extends ParentalControlFragment2 implements OrderAr
             rentMsgLayout.showError(error.getUserMessage());
         } else {
             NotificationDialog.newInstance(error.getUserMessage(), true)
-                    .a(u(), "NotificationDialog");
+                    .show(getFragmentManager(), "NotificationDialog");
         }
         toggleNavigation();
     }

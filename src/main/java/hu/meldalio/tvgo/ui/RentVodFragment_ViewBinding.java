@@ -41,4 +41,20 @@ public class RentVodFragment_ViewBinding implements Unbinder {
             }
         });
     }
+
+  @Override
+  public void unbind() {
+    RentVodFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rentVodTitle = null;
+    target.rentVodImage = null;
+    target.rentVodContentTitle = null;
+    target.rentVodPrice = null;
+    target.rentButton = null;
+    target.rentMsgLayout = null;
+    cancelButtonView.setOnClickListener(null);
+    cancelButtonView = null;
+  }
 }

@@ -28,11 +28,11 @@ import javax.inject.Inject;
 
 public class ResendRegTokenFragment extends BaseFragment implements ReSendRegistrationTokenHandler.ReSendTokenListener {
 
-    @BindView
+    @BindView(R.id.resend_reg_token_email_box)
     EditText emailBox;
-    @BindView
+    @BindView(R.id.resend_reg_token_mail_check_icon)
     ImageView mailCheckIcon;
-    @BindView
+    @BindView(R.id.resend_reg_token_message_layout)
     MessageLayout messageLayout;
 
     @Inject
@@ -47,10 +47,10 @@ public class ResendRegTokenFragment extends BaseFragment implements ReSendRegist
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_resend_reg_token, container, false);
         ButterKnife.bind(this, view);
-        GuiUtils.setEmailCheckListener(q(), emailBox, mailCheckIcon);
+        GuiUtils.setEmailCheckListener(getActivity(), emailBox, mailCheckIcon);
         // Registered on every view creation, with this fragment as the lifecycle owner.
-        resendTokenViewModel.getResult().a(this, this::handleResponse);
-        Bundle arg = l();
+        resendTokenViewModel.getResult().observe(this, this::handleResponse);
+        Bundle arg = getArguments();
         if (arg != null) {
             // Pre-fills the "email" argument, or an empty string when it is absent.
             emailBox.setText(arg.getString("email", ""));
@@ -68,7 +68,7 @@ public class ResendRegTokenFragment extends BaseFragment implements ReSendRegist
         messageLayout.setVisibility(View.GONE);
         // The request is sent only when checkEmail passes. An invalid address is reported through
         // messageLayout.
-        if (GuiUtils.checkEmail(q(), emailBox, messageLayout, true)) {
+        if (GuiUtils.checkEmail(getActivity(), emailBox, messageLayout, true)) {
             resendTokenViewModel.resendRegistrationToken(emailBox.getText().toString());
         }
     }
@@ -80,7 +80,7 @@ public class ResendRegTokenFragment extends BaseFragment implements ReSendRegist
 
     @Override
     public void onTokenResent() {
-        FragmentActivity act = q();
+        FragmentActivity act = getActivity();
         // The success notification replaces this screen only inside an OverlayActivity. In any
         // other host nothing visible happens.
         if (act instanceof OverlayActivity) {

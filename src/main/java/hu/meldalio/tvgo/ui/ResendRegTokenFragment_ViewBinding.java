@@ -35,4 +35,17 @@ public class ResendRegTokenFragment_ViewBinding implements Unbinder {
             }
         });
     }
+
+  @Override
+  public void unbind() {
+    ResendRegTokenFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.messageLayout = null;
+    target.emailBox = null;
+    target.mailCheckIcon = null;
+    sendButtonView.setOnClickListener(null);
+    sendButtonView = null;
+  }
 }

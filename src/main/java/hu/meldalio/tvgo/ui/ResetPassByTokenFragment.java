@@ -122,7 +122,7 @@ public class ResetPassByTokenFragment extends PasswordInputFragment
         // and it uses the text of pass1Box.
         messageLayout.setVisibility(View.GONE);
         if (arePasswordsValid()) {
-            resetPassPresenter.resetPassword(getToken(), pass1Box.getText().toString());
+            resetPassPresenter.resetPasswordByToken(getToken(), pass1Box.getText().toString());
         }
     }
 

@@ -87,7 +87,7 @@ public class SilentRegistrationLoginFragment extends AbstractLoginFragment {
 
             LocationUpdater.TvgoLocation recommendationLocation = LocationUpdater.parseLocation(location, getActivity());
             // A missing "user" or "pass" key reaches login as null.
-            recoLoginResult.login(extras.getString("user"), extras.getString("pass"), mCbReco.isChecked(), mCbNewsLetter.isChecked(),
+            recoLoginResult.loginWithLocation(extras.getString("user"), extras.getString("pass"), mCbReco.isChecked(), mCbNewsLetter.isChecked(),
                     recommendationLocation);
 
         } else if (getActivity() != null) {

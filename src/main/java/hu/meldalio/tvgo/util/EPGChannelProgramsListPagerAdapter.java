@@ -6,7 +6,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.view.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -52,7 +52,7 @@ public class EPGChannelProgramsListPagerAdapter extends PagerAdapter {
 
             callback.onRefresh();
 
-            UpdateScheduler.scheduleNextUpdate(handler,
+            Utils.postRunnableToHandlerNextMinuteStart(handler,
                     this);
         }
     };

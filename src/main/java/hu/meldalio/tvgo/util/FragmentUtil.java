@@ -12,13 +12,13 @@ public final class FragmentUtil {
     }
 
     private static void replaceFragment(FragmentActivity activity, BaseFragment fragment, int containerId, boolean backstack) {
-        FragmentTransaction transaction = activity.m().a();
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
 
-        transaction.b(containerId, fragment);
+        transaction.replace(containerId, fragment);
         if (backstack) {
             transaction.addToBackStack(fragment.getScreenName());
         }
-        transaction.c();
+        transaction.commit();
     }
 
     public static void replaceFragmentWithBackStack(FragmentActivity activity, BaseFragment fragment, int containerId) {

@@ -106,7 +106,7 @@ public final class GuiUtils {
         return false;
     }
 
-    private static boolean checkPasswordCriteria(EditText password, int minPasswordLength, int maxPasswordLength,
+    static boolean checkPasswordCriteria(EditText password, int minPasswordLength, int maxPasswordLength,
                                                  boolean checkLowercase, boolean checkUppercase, boolean checkNumber) {
         String passwordString = password.getText().toString();
         if (passwordString.length() < minPasswordLength || passwordString.length() > maxPasswordLength) {

@@ -11,7 +11,7 @@ import android.location.Location;
 import android.os.Handler;
 
 import androidx.core.app.ActivityCompat;
-import androidx.core.b.a_2;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.common.api.ResolvableApiException;
@@ -57,7 +57,7 @@ public class LocationUpdater {
             public void onLocationResult(LocationResult locationResult) {
                 super.onLocationResult(locationResult);
                 if (locationResult != null) {
-                    onLocationUpdateFinished(locationResult.a());
+                    onLocationUpdateFinished(locationResult.getLastLocation());
                 } else {
                     onLocationUpdateFinished(null);
                 }
@@ -68,8 +68,8 @@ public class LocationUpdater {
 
     @SuppressLint("MissingPermission")
     private void getLocation(final Activity activity) {
-        locationClient = LocationServices.b(activity);
-        locationClient.f().addOnSuccessListener(new OnSuccessListener<Location>() {
+        locationClient = LocationServices.getFusedLocationProviderClient(activity);
+        locationClient.getLastLocation().addOnSuccessListener(new OnSuccessListener<Location>() {
             @Override
             public void onSuccess(Location location) {
                 if (location == null) {
@@ -85,14 +85,14 @@ public class LocationUpdater {
     private void startLocationUpdate(final Activity activity) {
         if (locationClient != null) {
             final LocationRequest locationRequest = new LocationRequest();
-            locationRequest.a((long) WAIT_TIME);
-            locationRequest.b(1);
-            locationRequest.b((long) REQUEST_EXPIRE_DURATION);
-            locationRequest.a(LocationRequest.PRIORITY_LOW_POWER);
+            locationRequest.setInterval((long) WAIT_TIME);
+            locationRequest.setNumUpdates(1);
+            locationRequest.setExpirationDuration((long) REQUEST_EXPIRE_DURATION);
+            locationRequest.setPriority(LocationRequest.PRIORITY_LOW_POWER);
 
             LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
             builder.addLocationRequest(locationRequest);
-            Task<LocationSettingsResponse> task = LocationServices.a(activity).checkLocationSettings(builder.a());
+            Task<LocationSettingsResponse> task = LocationServices.getSettingsClient(activity).checkLocationSettings(builder.build());
             task.addOnSuccessListener(new OnSuccessListener<LocationSettingsResponse>() {
                 @Override
                 public void onSuccess(LocationSettingsResponse locationSettingsResponse) {
@@ -134,6 +134,10 @@ public class LocationUpdater {
         lastLocation = location;
     }
 
+    public FusedLocationProviderClient getLocationClient() {
+        return locationClient;
+    }
+
     public LocationCallback getLocationCallback() {
         return locationCallback;
     }
@@ -146,7 +150,7 @@ public class LocationUpdater {
 
     public void requestLocationAndPermission(Activity activity) {
         if (activity != null) {
-            if (a_2.a(activity, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(activity,
                         new String[]{android.Manifest.permission.ACCESS_COARSE_LOCATION},
                         REQUEST_LOCATION_PERMISSION);
@@ -157,19 +161,19 @@ public class LocationUpdater {
     }
 
     public void requestLocationAndPermission(Fragment fragment) {
-        if (fragment != null && fragment.o() != null && fragment.q() != null) {
-            if (a_2.a(fragment.o(),
+        if (fragment != null && fragment.getContext() != null && fragment.getActivity() != null) {
+            if (ContextCompat.checkSelfPermission(fragment.getContext(),
                     android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 fragment.requestPermissions(new String[]{android.Manifest.permission.ACCESS_COARSE_LOCATION},
                         REQUEST_LOCATION_PERMISSION);
             } else {
-                getLocation(fragment.q());
+                getLocation(fragment.getActivity());
             }
         }
     }
 
     public void requestLocation(Activity activity) {
-        if (a_2.a(activity, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(activity, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             getLocation(activity);
         } else {
             onLocationUpdateFinished(null);
@@ -177,7 +181,7 @@ public class LocationUpdater {
     }
 
     public static TvgoLocation getLastLocation(Context context) {
-        if (a_2.a(context, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+        if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_COARSE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED) {
             return parseLocation(lastLocation, context);
         }

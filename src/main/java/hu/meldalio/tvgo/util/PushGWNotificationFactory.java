@@ -4,7 +4,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.core.app.f;
+import androidx.core.app.NotificationCompat;
 
 import hu.meldalio.push.common.Tools;
 import hu.meldalio.push.notification.DefaultNotificationFactory;
@@ -23,8 +23,8 @@ public class PushGWNotificationFactory extends DefaultNotificationFactory {
     }
 
     @Override
-    public f.d createNotification(Payload notificationPayload) {
-        f.d notificationBuilder = null;
+    public NotificationCompat.Builder createNotification(Payload notificationPayload) {
+        NotificationCompat.Builder notificationBuilder = null;
         // A resource id of 0 means the payload's icon could not be resolved, so the app's own
         // notification icon is used instead.
         int iconResourceId = notificationPayload.getNotification().getIconResource(context);
@@ -34,7 +34,7 @@ public class PushGWNotificationFactory extends DefaultNotificationFactory {
             notificationBuilder = super.createNotification(notificationPayload);
             iconResourceId = R.drawable.tv_go_notification_icon_96x96;
         }
-        return notificationBuilder.a(iconResourceId);
+        return notificationBuilder.setSmallIcon(iconResourceId);
     }
 
     @Override

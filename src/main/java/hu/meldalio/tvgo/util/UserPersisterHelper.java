@@ -395,8 +395,8 @@ public final class UserPersisterHelper
 
     public void enableIntentServices(int memSeconds, int tvgoSeconds)
     {
-        PeriodicAlarmReceiver.startMemAlarm(OTTClientApplication.getInstance(), memSeconds);
-        PeriodicAlarmReceiver.startTvgoAlarm(OTTClientApplication.getInstance(), tvgoSeconds);
+        PeriodicAlarmReceiver.scheduleMemAlarm(OTTClientApplication.getInstance(), memSeconds);
+        PeriodicAlarmReceiver.scheduleTvgoAlarm(OTTClientApplication.getInstance(), tvgoSeconds);
     }
 
     public boolean enableKeepAlive()
@@ -785,7 +785,7 @@ public final class UserPersisterHelper
         {
             TvgoPeriodicJobIntentService.enableFastPolling();
         }
-        PeriodicAlarmReceiver.startTvgoAlarm(OTTClientApplication.getInstance(), interval);
+        PeriodicAlarmReceiver.scheduleTvgoAlarm(OTTClientApplication.getInstance(), interval);
     }
 
     public boolean setAnalyticsUpdateTime(long timeStamp)

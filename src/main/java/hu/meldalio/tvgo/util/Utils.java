@@ -288,7 +288,7 @@ public final class Utils {
 					public void onClick(View v) {
 						// The URL is read at click time, so the current settings apply rather than
 						// those present at setup.
-						String url = OTTClientApplication.getCurrentSettings().websiteUrl;
+						String url = OTTClientApplication.getCurrentSettings().boosterUrl;
 						Utils.openWebPage(context, url);
 					}
 				});

@@ -1,7 +1,7 @@
 package hu.meldalio.tvgo.widget;
 
 import android.content.Context;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -340,7 +340,7 @@ public class EPGProgramListItemView extends LinearLayout {
                         navigationPlay.setOnClickListener(new OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                PopUpActivity.show(getContext(), 1);
+                                PopUpActivity.launchLoginRegister(getContext());
                             }
                         });
                     } else {

@@ -246,7 +246,7 @@ public class EPGViewer extends View implements View.OnTouchListener {
         ellipsisFallback = getContext().getString(R.string.ellipsize);
         // The two-argument getColor exists only from API 23.
         magentaColor = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? getResources().getColor(R.color.magenta, null) : getResources().getColor(R.color.magenta);
-        magenta90Color = androidx.core.b.a_2.c(getContext(), R.color.magenta_90op);
+        magenta90Color = androidx.core.content.ContextCompat.getColor(getContext(), R.color.magenta_90op);
         offsetApplied = false;
         pagesBefore = 1;
         pagesAfter = 2;
@@ -285,34 +285,34 @@ public class EPGViewer extends View implements View.OnTouchListener {
         if (timelineTextColor == -1)
             timelineTextColor = Color.BLACK;
         if (channelLogoPlaceholder == null)
-            this.channelLogoPlaceholder = androidx.core.b.a_2.a(getContext(), R.drawable.ic_launcher);
+            this.channelLogoPlaceholder = androidx.core.content.ContextCompat.getDrawable(getContext(), R.drawable.ic_launcher);
         if (channelLogoFallback == null)
-            this.channelLogoFallback = androidx.core.b.a_2.a(getContext(), R.drawable.ic_launcher);
+            this.channelLogoFallback = androidx.core.content.ContextCompat.getDrawable(getContext(), R.drawable.ic_launcher);
         if (lockIcon == null) {
-            this.lockIcon = androidx.core.b.a_2.a(getContext(), R.drawable.lock_on);
+            this.lockIcon = androidx.core.content.ContextCompat.getDrawable(getContext(), R.drawable.lock_on);
         }
         if (filterButtonBitmap == null) {
-            this.filterButtonBitmap = ((BitmapDrawable) androidx.core.b.a_2.a(getContext(), R.drawable.epg_tablet_kedvenc_gomb)).getBitmap();
+            this.filterButtonBitmap = ((BitmapDrawable) androidx.core.content.ContextCompat.getDrawable(getContext(), R.drawable.epg_tablet_kedvenc_gomb)).getBitmap();
         }
 
-        this.nowButtonLeft = ((BitmapDrawable) androidx.core.b.a_2.a(context, R.drawable.now_button_left)).getBitmap();
-        this.nowButtonRight = ((BitmapDrawable) androidx.core.b.a_2.a(context, R.drawable.now_button_right)).getBitmap();
-        this.archiveIcon = ((BitmapDrawable) androidx.core.b.a_2.a(context, R.drawable.archive)).getBitmap();
-        this.infoIcon = ((BitmapDrawable) androidx.core.b.a_2.a(context, R.drawable.information)).getBitmap();
+        this.nowButtonLeft = ((BitmapDrawable) androidx.core.content.ContextCompat.getDrawable(context, R.drawable.now_button_left)).getBitmap();
+        this.nowButtonRight = ((BitmapDrawable) androidx.core.content.ContextCompat.getDrawable(context, R.drawable.now_button_right)).getBitmap();
+        this.archiveIcon = ((BitmapDrawable) androidx.core.content.ContextCompat.getDrawable(context, R.drawable.archive)).getBitmap();
+        this.infoIcon = ((BitmapDrawable) androidx.core.content.ContextCompat.getDrawable(context, R.drawable.information)).getBitmap();
 
-        this.nowButton = ((BitmapDrawable) androidx.core.b.a_2.a(context, R.drawable.now_button)).getBitmap();
-        this.topShadow = ((BitmapDrawable) androidx.core.b.a_2.a(context, R.drawable.epg_channel_bg_top_shadow)).getBitmap();
-        this.rightShadow = ((BitmapDrawable) androidx.core.b.a_2.a(context, R.drawable.epg_channel_bg_right_shadow)).getBitmap();
+        this.nowButton = ((BitmapDrawable) androidx.core.content.ContextCompat.getDrawable(context, R.drawable.now_button)).getBitmap();
+        this.topShadow = ((BitmapDrawable) androidx.core.content.ContextCompat.getDrawable(context, R.drawable.epg_channel_bg_top_shadow)).getBitmap();
+        this.rightShadow = ((BitmapDrawable) androidx.core.content.ContextCompat.getDrawable(context, R.drawable.epg_channel_bg_right_shadow)).getBitmap();
 
-        this.favoriteOnIcon = ((BitmapDrawable) androidx.core.b.a_2.a(context, R.drawable.favorite_on)).getBitmap();
+        this.favoriteOnIcon = ((BitmapDrawable) androidx.core.content.ContextCompat.getDrawable(context, R.drawable.favorite_on)).getBitmap();
 
-        this.favoriteOffIcon = ((BitmapDrawable) androidx.core.b.a_2.a(context, R.drawable.favorite_off)).getBitmap();
-        this.defaultBackground = ((BitmapDrawable) androidx.core.b.a_2.a(context, R.drawable.default_bg)).getBitmap();
+        this.favoriteOffIcon = ((BitmapDrawable) androidx.core.content.ContextCompat.getDrawable(context, R.drawable.favorite_off)).getBitmap();
+        this.defaultBackground = ((BitmapDrawable) androidx.core.content.ContextCompat.getDrawable(context, R.drawable.default_bg)).getBitmap();
         logoColumnWidth = 40;
 
         // This replaces any earlier button bitmap. The styled attribute for the filter button can
         // still override it, because attributes are read after this method.
-        this.filterButtonBitmap = ((BitmapDrawable) androidx.core.b.a_2.a(context, R.drawable.dropdown)).getBitmap();
+        this.filterButtonBitmap = ((BitmapDrawable) androidx.core.content.ContextCompat.getDrawable(context, R.drawable.dropdown)).getBitmap();
     }
 
     /**
@@ -1185,9 +1185,9 @@ public class EPGViewer extends View implements View.OnTouchListener {
                     int rowEnd = visibleChannel.level + channelRowHeight;
 
                     if (visibleChannel.image != null) {
-                        com.facebook.imagepipeline.i.b_2 img = visibleChannel.image.a();
-                        if (img instanceof com.facebook.imagepipeline.i.a_2) {
-                            Bitmap bmp = ((com.facebook.imagepipeline.i.a_2) img).a();
+                        com.facebook.imagepipeline.image.CloseableImage img = visibleChannel.image.get();
+                        if (img instanceof com.facebook.imagepipeline.image.CloseableBitmap) {
+                            Bitmap bmp = ((com.facebook.imagepipeline.image.CloseableBitmap) img).getUnderlyingBitmap();
                             if (bmp != null && !bmp.isRecycled()) {
                                 drawBitmapFitted(canvas, bmp, logoColumnWidth, visibleChannel.level + 1, channelColumnWidth - logoColumnWidth, rowEnd - 1);
                             }
@@ -1363,9 +1363,9 @@ public class EPGViewer extends View implements View.OnTouchListener {
                 paint.setColor(programTextColor);
                 int rowEnd = visibleChannel.level + channelRowHeight;
                 if (visibleChannel.image != null) {
-                    com.facebook.imagepipeline.i.b_2 img = visibleChannel.image.a();
-                    if (img instanceof com.facebook.imagepipeline.i.a_2) {
-                        Bitmap bmp = ((com.facebook.imagepipeline.i.a_2) img).a();
+                    com.facebook.imagepipeline.image.CloseableImage img = visibleChannel.image.get();
+                    if (img instanceof com.facebook.imagepipeline.image.CloseableBitmap) {
+                        Bitmap bmp = ((com.facebook.imagepipeline.image.CloseableBitmap) img).getUnderlyingBitmap();
                         if (bmp != null && !bmp.isRecycled()) {
                             drawBitmapFitted(canvas, bmp, logoColumnWidth, visibleChannel.level + 1, channelColumnWidth - logoColumnWidth, rowEnd - 1);
                         }
@@ -1625,7 +1625,7 @@ public class EPGViewer extends View implements View.OnTouchListener {
          * @param width the requested width
          * @return Result container
          */
-        com.facebook.common.h.a_2<com.facebook.imagepipeline.i.b_2> loadCover(String epgId, int width);
+        com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage> loadCover(String epgId, int width);
     }
 
     /**

@@ -18,7 +18,7 @@ public class EpgImageItem {
     public boolean adult;
     public boolean cover;
     public Integer position;
-    public com.facebook.common.h.a_2<com.facebook.imagepipeline.i.b_2> image;
+    public com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage> image;
     public String channelName;
 
     public EpgImageItem(final String key, final String description) {

@@ -2,34 +2,41 @@ package hu.zenrovio.android.epgviewer;
 
 import android.net.Uri;
 
-import com.facebook.c.d;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.DataSource;
+import com.facebook.datasource.DataSources;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.common.ImageDecodeOptions;
+import com.facebook.imagepipeline.image.CloseableImage;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 public class FrescoImageLoader implements EPGViewer.CoverProvider {
 
     @Override
-    public com.facebook.common.h.a_2<com.facebook.imagepipeline.i.b_2> loadCover(final String url, final int width) {
-        final com.facebook.imagepipeline.d.b_2 imageDecodeOptions = com.facebook.imagepipeline.d.b_2.b().j();
+    public CloseableReference<CloseableImage> loadCover(final String url, final int width) {
+        final ImageDecodeOptions imageDecodeOptions = ImageDecodeOptions.newBuilder().build();
 
-        final com.facebook.imagepipeline.m.b_2 imageRequest = com.facebook.imagepipeline.m.c_2
-                .a(Uri.parse(url.replace("*width*", String.valueOf(width))))
-                .a(imageDecodeOptions)
-                .a(com.facebook.imagepipeline.m.b_2.b_3.FULL_FETCH)
-                .a(com.facebook.imagepipeline.m.b_2.a_2.SMALL)
-                .a(false)
-                .o();
+        final ImageRequest imageRequest = ImageRequestBuilder
+                .newBuilderWithSource(Uri.parse(url.replace("*width*", String.valueOf(width))))
+                .setImageDecodeOptions(imageDecodeOptions)
+                .setLowestPermittedRequestLevel(ImageRequest.RequestLevel.FULL_FETCH)
+                .setCacheChoice(ImageRequest.CacheChoice.SMALL)
+                .setProgressiveRenderingEnabled(false)
+                .build();
 
-        final com.facebook.c.c_2<com.facebook.common.h.a_2<com.facebook.imagepipeline.i.b_2>> dataSource =
-                com.facebook.drawee.a.a.c_2.c().a(imageRequest, (Object) null);
+        final DataSource<CloseableReference<CloseableImage>> dataSource =
+                Fresco.getImagePipeline().fetchDecodedImage(imageRequest, (Object) null);
 
-        // Any throwable is printed and null is returned instead, while h() runs in the finally
+        // Any throwable is printed and null is returned instead, while close() runs in the finally
         // block on success and failure alike.
-        com.facebook.common.h.a_2<com.facebook.imagepipeline.i.b_2> reference = null;
+        CloseableReference<CloseableImage> reference = null;
         try {
-            reference = d.a(dataSource);
+            reference = DataSources.waitForFinalResult(dataSource);
         } catch (final Throwable throwable) {
             throwable.printStackTrace();
         } finally {
-            dataSource.h();
+            dataSource.close();
         }
         return reference;
     }

@@ -1,9 +1,10 @@
 package ixraRa.swagger.client.model;
 
-import com.google.a.a.b_2;
-import com.google.a.a.c_2;
-import com.google.a.d.a_2;
-import com.google.a.v;
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -12,11 +13,11 @@ import java.util.Objects;
  * Request body with three optional fields; each starts null and stays null until its setter runs.
  */
 public class GenerateRegTokenRequest {
-    @c_2(a = "senderID")
+    @SerializedName("senderID")
     private String senderID = null;
-    @c_2(a = "stbDeviceID")
+    @SerializedName("stbDeviceID")
     private String stbDeviceID = null;
-    @c_2(a = "stbDeviceType")
+    @SerializedName("stbDeviceType")
     private StbDeviceTypeEnum stbDeviceType = null;
 
     /**
@@ -80,7 +81,7 @@ public class GenerateRegTokenRequest {
         return "class GenerateRegTokenRequest {\n    senderID: " + toIndentedString(this.senderID) + "\n    stbDeviceID: " + toIndentedString(this.stbDeviceID) + "\n    stbDeviceType: " + toIndentedString(this.stbDeviceType) + "\n}";
     }
 
-    @b_2(a = StbDeviceTypeEnum.Adapter.class)
+    @JsonAdapter(StbDeviceTypeEnum.Adapter.class)
     public enum StbDeviceTypeEnum {
         UNKNOWN("UNKNOWN"),
         NIPTV("NIPTV"),
@@ -122,15 +123,15 @@ public class GenerateRegTokenRequest {
         }
 
         // Reads and writes the enum as its plain string value.
-        public static class Adapter extends v<StbDeviceTypeEnum> {
-            public StbDeviceTypeEnum read(a_2 reader) throws IOException {
+        public static class Adapter extends TypeAdapter<StbDeviceTypeEnum> {
+            public StbDeviceTypeEnum read(JsonReader reader) throws IOException {
                 // An unrecognised string becomes null through fromValue instead of failing the
                 // read.
-                return StbDeviceTypeEnum.fromValue(String.valueOf(reader.h()));
+                return StbDeviceTypeEnum.fromValue(String.valueOf(reader.nextString()));
             }
 
-            public void write(com.google.a.d.c_2 writer, StbDeviceTypeEnum stbDeviceTypeEnum) throws IOException {
-                writer.b(stbDeviceTypeEnum.getValue());
+            public void write(JsonWriter writer, StbDeviceTypeEnum stbDeviceTypeEnum) throws IOException {
+                writer.value(stbDeviceTypeEnum.getValue());
             }
         }
     }

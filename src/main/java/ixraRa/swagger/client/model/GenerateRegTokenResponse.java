@@ -1,6 +1,6 @@
 package ixraRa.swagger.client.model;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -9,7 +9,7 @@ import java.util.Objects;
  * payload.
  */
 public class GenerateRegTokenResponse extends BaseResponse {
-    @c_2(a = "GenerateRegTokenResponseData")
+    @SerializedName("GenerateRegTokenResponseData")
     private GenerateRegTokenResponseData generateRegTokenResponseData = null;
 
     private String toIndentedString(Object o) {

@@ -1,6 +1,6 @@
 package ixraRa.swagger.client.model;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -9,9 +9,9 @@ import java.util.Objects;
  * unfilled request can still be compared and hashed.
  */
 public class KeepAliveRequest {
-    @c_2(a = "authId")
+    @SerializedName("authId")
     private Long authId = null;
-    @c_2(a = "senderId")
+    @SerializedName("senderId")
     private String senderId = null;
 
     private static String toIndentedString(Object o) {

@@ -1,6 +1,6 @@
 package ixraRa.swagger.client.model;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -9,24 +9,24 @@ import java.util.Objects;
  * null, and unboxing that result into boolean throws NullPointerException.
  */
 public class KeepAliveResponse extends BaseResponse {
-    @c_2(a = "coverPINNeeded")
+    @SerializedName("coverPINNeeded")
     private Boolean coverPINNeeded = null;
-    @c_2(a = "email")
+    @SerializedName("email")
     private String email = null;
-    @c_2(a = "hasNewsletterSubscription")
+    @SerializedName("hasNewsletterSubscription")
     private Boolean hasNewsletterSubscription = null;
-    @c_2(a = "hasRecommendation")
+    @SerializedName("hasRecommendation")
     private Boolean hasRecommendation = null;
-    @c_2(a = "needQueryContent")
+    @SerializedName("needQueryContent")
     private Boolean needQueryContent = null;
-    @c_2(a = "parentalBlockCategory")
+    @SerializedName("parentalBlockCategory")
     private Integer parentalBlockCategory = null;
-    @c_2(a = "paymentPINNeeded")
+    @SerializedName("paymentPINNeeded")
     private Boolean paymentPINNeeded = null;
     /**
      * Kept as the raw string; nothing here parses or checks it as a time.
      */
-    @c_2(a = "validUntil")
+    @SerializedName("validUntil")
     private String validUntil = null;
 
     private String toIndentedString(Object o) {

@@ -1,6 +1,6 @@
 package ixraRa.swagger.client.model;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -9,19 +9,19 @@ import java.util.Objects;
  * without checks.
  */
 public class LoginRequest {
-    @c_2(a = "deviceInfoToStbSN")
+    @SerializedName("deviceInfoToStbSN")
     private String deviceInfoToStbSN = null;
-    @c_2(a = "deviceName")
+    @SerializedName("deviceName")
     private String deviceName = null;
-    @c_2(a = "email")
+    @SerializedName("email")
     private String email = null;
-    @c_2(a = "password")
+    @SerializedName("password")
     private String password = null;
-    @c_2(a = "senderId")
+    @SerializedName("senderId")
     private String senderId = null;
-    @c_2(a = "terminalId")
+    @SerializedName("terminalId")
     private String terminalId = null;
-    @c_2(a = "terminalType")
+    @SerializedName("terminalType")
     private String terminalType = null;
 
     /**

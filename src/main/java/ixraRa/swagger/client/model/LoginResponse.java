@@ -1,10 +1,10 @@
 package ixraRa.swagger.client.model;
 
-import com.google.a.a.JsonAdapter;
-import com.google.a.a.SerializedName;
-import com.google.a.TypeAdapter;
-import com.google.a.d.JsonReader;
-import com.google.a.d.JsonWriter;
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -19,71 +19,71 @@ public class LoginResponse extends BaseResponse {
      * The key here is spelled authID, while LogoutRequest uses authId. Keys are matched exactly,
      * so copy the value through the getters rather than reusing one spelling for both.
      */
-    @SerializedName(a = "authID")
+    @SerializedName("authID")
     private Long authID = null;
 
-    @SerializedName(a = "authorityToContent")
+    @SerializedName("authorityToContent")
     private Boolean authorityToContent = null;
 
-    @SerializedName(a = "changeInactiveToActive")
+    @SerializedName("changeInactiveToActive")
     private Boolean changeInactiveToActive = null;
 
-    @SerializedName(a = "checkIpReturnCode")
+    @SerializedName("checkIpReturnCode")
     private Integer checkIpReturnCode = null;
 
-    @SerializedName(a = "checkIpReturnMessage")
+    @SerializedName("checkIpReturnMessage")
     private String checkIpReturnMessage = null;
 
-    @SerializedName(a = "countryCode")
+    @SerializedName("countryCode")
     private String countryCode = null;
 
-    @SerializedName(a = "countryInEU")
+    @SerializedName("countryInEU")
     private Boolean countryInEU = null;
 
-    @SerializedName(a = "coverPINNeeded")
+    @SerializedName("coverPINNeeded")
     private Boolean coverPINNeeded = null;
 
-    @SerializedName(a = "epgAuthRespJson")
+    @SerializedName("epgAuthRespJson")
     private String epgAuthRespJson = null;
 
-    @SerializedName(a = "epgHttpsUrl")
+    @SerializedName("epgHttpsUrl")
     private String epgHttpsUrl = null;
 
-    @SerializedName(a = "epgUrl")
+    @SerializedName("epgUrl")
     private String epgUrl = null;
 
-    @SerializedName(a = "hasNewsletterSubscription")
+    @SerializedName("hasNewsletterSubscription")
     private Boolean hasNewsletterSubscription = null;
 
-    @SerializedName(a = "hasRecommendation")
+    @SerializedName("hasRecommendation")
     private Boolean hasRecommendation = null;
 
-    @SerializedName(a = "huaweiCSessionID")
+    @SerializedName("huaweiCSessionID")
     private String huaweiCSessionID = null;
 
-    @SerializedName(a = "huaweiEmail")
+    @SerializedName("huaweiEmail")
     private String huaweiEmail = null;
 
-    @SerializedName(a = "huaweiSessionId")
+    @SerializedName("huaweiSessionId")
     private String huaweiSessionId = null;
 
-    @SerializedName(a = "mtid")
+    @SerializedName("mtid")
     private String mtid = null;
 
-    @SerializedName(a = "notifyReturnCode")
+    @SerializedName("notifyReturnCode")
     private Integer notifyReturnCode = null;
 
-    @SerializedName(a = "notifyReturnMessage")
+    @SerializedName("notifyReturnMessage")
     private String notifyReturnMessage = null;
 
-    @SerializedName(a = "parentalBlockCategory")
+    @SerializedName("parentalBlockCategory")
     private Integer parentalBlockCategory = null;
 
     /**
      * JSON values pass through Adapter, so an unrecognised string becomes a null field instead of
      * an error. Each constant's value equals its own name; for example, MT maps to "MT".
      */
-    @JsonAdapter(a = PaymentModeEnum.Adapter.class)
+    @JsonAdapter(PaymentModeEnum.Adapter.class)
     public enum PaymentModeEnum{
         OTT("OTT"),
         MT("MT"),
@@ -120,12 +120,12 @@ public class LoginResponse extends BaseResponse {
         public static class Adapter extends TypeAdapter<PaymentModeEnum> {
             @Override
             public void write(final JsonWriter jsonWriter, final PaymentModeEnum enumeration) throws IOException {
-                jsonWriter.b(enumeration.getValue());
+                jsonWriter.value(enumeration.getValue());
             }
 
             @Override
             public PaymentModeEnum read(final JsonReader jsonReader) throws IOException {
-                String value = String.valueOf(jsonReader.h());
+                String value = String.valueOf(jsonReader.nextString());
                 return PaymentModeEnum.fromValue(String.valueOf(value));
             }
         }
@@ -135,19 +135,19 @@ public class LoginResponse extends BaseResponse {
      * This is null both when the key is absent and when it held an unknown value. The two cases
      * cannot be told apart from this field.
      */
-    @SerializedName(a = "paymentMode")
+    @SerializedName("paymentMode")
     private PaymentModeEnum paymentMode = null;
 
-    @SerializedName(a = "paymentPINNeeded")
+    @SerializedName("paymentPINNeeded")
     private Boolean paymentPINNeeded = null;
 
-    @SerializedName(a = "reactivateResultCode")
+    @SerializedName("reactivateResultCode")
     private Integer reactivateResultCode = null;
 
     /**
      * Possible status of the service
      */
-    @JsonAdapter(a = ServiceStatusEnum.Adapter.class)
+    @JsonAdapter(ServiceStatusEnum.Adapter.class)
     public enum ServiceStatusEnum{
         /**
          * The decoding rules are the same as PaymentModeEnum: constant names are matched exactly
@@ -190,14 +190,14 @@ public class LoginResponse extends BaseResponse {
         public static class Adapter extends TypeAdapter<ServiceStatusEnum> {
             @Override
             public void write(final JsonWriter jsonWriter, final ServiceStatusEnum enumeration) throws IOException {
-                jsonWriter.b(enumeration.getValue());
+                jsonWriter.value(enumeration.getValue());
             }
 
             @Override
             public ServiceStatusEnum read(final JsonReader jsonReader) throws IOException {
                 // As in PaymentModeEnum, a null from h() turns into the text "null", and fromValue
                 // then returns null.
-                String value = String.valueOf(jsonReader.h());
+                String value = String.valueOf(jsonReader.nextString());
                 return ServiceStatusEnum.fromValue(String.valueOf(value));
             }
         }
@@ -206,13 +206,13 @@ public class LoginResponse extends BaseResponse {
     /**
      * Null if the key is missing or its value is not one of the five constants.
      */
-    @SerializedName(a = "serviceStatus")
+    @SerializedName("serviceStatus")
     private ServiceStatusEnum serviceStatus = null;
 
     /**
      * Possible cause or reason for service status change
      */
-    @JsonAdapter(a = ServiceStatusChangeCauseEnum.Adapter.class)
+    @JsonAdapter(ServiceStatusChangeCauseEnum.Adapter.class)
     public enum ServiceStatusChangeCauseEnum{
         /**
          * These names are separate from ServiceStatusEnum. "SUSPEND" is only a status and
@@ -260,12 +260,12 @@ public class LoginResponse extends BaseResponse {
         public static class Adapter extends TypeAdapter<ServiceStatusChangeCauseEnum> {
             @Override
             public void write(final JsonWriter jsonWriter, final ServiceStatusChangeCauseEnum enumeration) throws IOException {
-                jsonWriter.b(enumeration.getValue());
+                jsonWriter.value(enumeration.getValue());
             }
 
             @Override
             public ServiceStatusChangeCauseEnum read(final JsonReader jsonReader) throws IOException {
-                String value = String.valueOf(jsonReader.h());
+                String value = String.valueOf(jsonReader.nextString());
                 return ServiceStatusChangeCauseEnum.fromValue(String.valueOf(value));
             }
         }
@@ -274,13 +274,13 @@ public class LoginResponse extends BaseResponse {
     /**
      * Null if the key is missing or its value is not one of the listed causes.
      */
-    @SerializedName(a = "serviceStatusChangeCause")
+    @SerializedName("serviceStatusChangeCause")
     private ServiceStatusChangeCauseEnum serviceStatusChangeCause = null;
 
-    @SerializedName(a = "showEuInfoPopup")
+    @SerializedName("showEuInfoPopup")
     private Boolean showEuInfoPopup = null;
 
-    @SerializedName(a = "showRecommendationAtFirstLogin")
+    @SerializedName("showRecommendationAtFirstLogin")
     private Boolean showRecommendationAtFirstLogin = null;
 
     public Long getAuthID() {

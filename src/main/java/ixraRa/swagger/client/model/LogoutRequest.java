@@ -1,6 +1,6 @@
 package ixraRa.swagger.client.model;
 
-import com.google.a.a.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -15,19 +15,19 @@ public class LogoutRequest {
      * huaweiSessionID against huaweiSessionId. Keys are case-sensitive, so fill these through the
      * setters.
      */
-    @SerializedName(a = "authId")
+    @SerializedName("authId")
     private Long authId = null;
 
-    @SerializedName(a = "epgUrl")
+    @SerializedName("epgUrl")
     private String epgUrl = null;
 
-    @SerializedName(a = "huaweiCSessionID")
+    @SerializedName("huaweiCSessionID")
     private String huaweiCSessionID = null;
 
-    @SerializedName(a = "huaweiSessionID")
+    @SerializedName("huaweiSessionID")
     private String huaweiSessionID = null;
 
-    @SerializedName(a = "senderId")
+    @SerializedName("senderId")
     private String senderId = null;
 
     public Long getAuthId() {

@@ -1,17 +1,17 @@
 package ixraRa.swagger.client.model;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
 public class SVODLiveTvOfferItem {
-  @c_2(a="offerCurrency")
+  @SerializedName("offerCurrency")
   private String offerCurrency = null;
 
-  @c_2(a="offerDesc")
+  @SerializedName("offerDesc")
   private String offerDesc = null;
 
-  @c_2(a="offerPrice")
+  @SerializedName("offerPrice")
   private String offerPrice = null;
 
   private String toIndentedString(Object o) {

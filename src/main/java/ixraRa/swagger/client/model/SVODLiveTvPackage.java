@@ -1,9 +1,10 @@
 package ixraRa.swagger.client.model;
 
-import com.google.a.a.b_2;
-import com.google.a.a.c_2;
-import com.google.a.d.a_2;
-import com.google.a.v;
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.util.List;
@@ -18,147 +19,147 @@ public class SVODLiveTvPackage {
      * The key string in each annotation matches its field name. Renaming a field alone leaves this
      * string as it was.
      */
-    @c_2(a = "packageType")
+    @SerializedName("packageType")
     private PackageTypeEnum packageType = null;
 
-    @c_2(a = "pkgChannelsTitle")
+    @SerializedName("pkgChannelsTitle")
     private String pkgChannelsTitle = null;
 
-    @c_2(a = "pkgContentText")
+    @SerializedName("pkgContentText")
     private String pkgContentText = null;
 
-    @c_2(a = "pkgContentTitle")
+    @SerializedName("pkgContentTitle")
     private String pkgContentTitle = null;
 
-    @c_2(a = "pkgCsavarId")
+    @SerializedName("pkgCsavarId")
     private String pkgCsavarId = null;
 
-    @c_2(a = "pkgDescHighlight")
+    @SerializedName("pkgDescHighlight")
     private String pkgDescHighlight = null;
 
     /**
      * Kept as raw text; nothing here escapes or checks the markup.
      */
-    @c_2(a = "pkgDescHtmlDescription")
+    @SerializedName("pkgDescHtmlDescription")
     private String pkgDescHtmlDescription = null;
 
-    @c_2(a = "pkgDescSectionA")
+    @SerializedName("pkgDescSectionA")
     private String pkgDescSectionA = null;
 
-    @c_2(a = "pkgDescSectionB")
+    @SerializedName("pkgDescSectionB")
     private String pkgDescSectionB = null;
 
-    @c_2(a = "pkgDescSectionC")
+    @SerializedName("pkgDescSectionC")
     private String pkgDescSectionC = null;
 
-    @c_2(a = "pkgDescriptionUrl")
+    @SerializedName("pkgDescriptionUrl")
     private String pkgDescriptionUrl = null;
 
-    @c_2(a = "pkgHuaCategoryId")
+    @SerializedName("pkgHuaCategoryId")
     private String pkgHuaCategoryId = null;
 
-    @c_2(a = "pkgISCTechnicalPackageId")
+    @SerializedName("pkgISCTechnicalPackageId")
     private String pkgISCTechnicalPackageId = null;
 
-    @c_2(a = "pkgImportantText")
+    @SerializedName("pkgImportantText")
     private String pkgImportantText = null;
 
-    @c_2(a = "pkgIntroText")
+    @SerializedName("pkgIntroText")
     private String pkgIntroText = null;
 
-    @c_2(a = "pkgIntroTitle")
+    @SerializedName("pkgIntroTitle")
     private String pkgIntroTitle = null;
 
-    @c_2(a = "pkgLayout")
+    @SerializedName("pkgLayout")
     private PkgLayoutEnum pkgLayout = null;
 
-    @c_2(a = "pkgListBgrdPic")
+    @SerializedName("pkgListBgrdPic")
     private String pkgListBgrdPic = null;
 
-    @c_2(a = "pkgMoreDetails")
+    @SerializedName("pkgMoreDetails")
     private String pkgMoreDetails = null;
 
-    @c_2(a = "pkgName")
+    @SerializedName("pkgName")
     private String pkgName = null;
 
-    @c_2(a = "pkgOfferCancel")
+    @SerializedName("pkgOfferCancel")
     private String pkgOfferCancel = null;
 
-    @c_2(a = "pkgOfferChange")
+    @SerializedName("pkgOfferChange")
     private String pkgOfferChange = null;
 
     /**
      * Null and an empty list are distinct states, and equals treats them as different.
      */
-    @c_2(a = "pkgOfferItem")
+    @SerializedName("pkgOfferItem")
     private List<SVODLiveTvOfferItem> pkgOfferItem = null;
 
-    @c_2(a = "pkgOfferOrder")
+    @SerializedName("pkgOfferOrder")
     private String pkgOfferOrder = null;
 
-    @c_2(a = "pkgOfferTitle")
+    @SerializedName("pkgOfferTitle")
     private String pkgOfferTitle = null;
 
     /**
      * Boxed so that an unset price can stay null. Unboxing to int without a null check throws
      * NullPointerException.
      */
-    @c_2(a = "pkgOneTimePrice")
+    @SerializedName("pkgOneTimePrice")
     private Integer pkgOneTimePrice = null;
 
     /**
      * Kept as raw text; no date parsing is done in this class.
      */
-    @c_2(a = "pkgPrepaidEndDate")
+    @SerializedName("pkgPrepaidEndDate")
     private String pkgPrepaidEndDate = null;
 
     /**
      * Boxed for the same reason as the prices, so a missing priority is null, not 0.
      */
-    @c_2(a = "pkgPriority")
+    @SerializedName("pkgPriority")
     private Integer pkgPriority = null;
 
-    @c_2(a = "pkgPromotion1")
+    @SerializedName("pkgPromotion1")
     private String pkgPromotion1 = null;
 
-    @c_2(a = "pkgPromotion2")
+    @SerializedName("pkgPromotion2")
     private String pkgPromotion2 = null;
 
-    @c_2(a = "pkgPromotion3")
+    @SerializedName("pkgPromotion3")
     private String pkgPromotion3 = null;
 
     /**
      * Same null rule as pkgOneTimePrice.
      */
-    @c_2(a = "pkgRepeatTimePrice")
+    @SerializedName("pkgRepeatTimePrice")
     private Integer pkgRepeatTimePrice = null;
 
-    @c_2(a = "pkgSmartTVBgrdPic")
+    @SerializedName("pkgSmartTVBgrdPic")
     private String pkgSmartTVBgrdPic = null;
 
-    @c_2(a = "pkgStatus")
+    @SerializedName("pkgStatus")
     private PkgStatusEnum pkgStatus = null;
 
     /**
      * Compared and hashed through its own equals and hashCode, which this class does not define.
      */
-    @c_2(a = "pkgTVChannelsList")
+    @SerializedName("pkgTVChannelsList")
     private PkgTVChannelsList pkgTVChannelsList = null;
 
-    @c_2(a = "pkgValueRanking")
+    @SerializedName("pkgValueRanking")
     private String pkgValueRanking = null;
 
-    @c_2(a = "pkgWebBgrdPic")
+    @SerializedName("pkgWebBgrdPic")
     private String pkgWebBgrdPic = null;
 
-    @c_2(a = "pkgWhatIf")
+    @SerializedName("pkgWhatIf")
     private WhatIf pkgWhatIf = null;
 
     /**
      * Each enum carries its own Adapter, annotated here, so the constant's value text is what
      * reads and writes go through.
      */
-    @b_2(a = PackageTypeEnum.Adapter.class)
+    @JsonAdapter(PackageTypeEnum.Adapter.class)
     public enum PackageTypeEnum {
         /**
          * The value text is what gets written and the only text fromValue accepts. Editing it
@@ -199,20 +200,20 @@ public class SVODLiveTvPackage {
             return String.valueOf(this.value);
         }
 
-        public static class Adapter extends v<PackageTypeEnum> {
+        public static class Adapter extends TypeAdapter<PackageTypeEnum> {
             @Override
-            public PackageTypeEnum read(a_2 jsonReader) throws IOException {
+            public PackageTypeEnum read(JsonReader jsonReader) throws IOException {
                 // Whatever the reader yields is turned into text first and then matched exactly.
                 // Any text that equals no constant's value, including a differently cased one,
                 // becomes a null field rather than an error.
-                return PackageTypeEnum.fromValue(String.valueOf(jsonReader.h()));
+                return PackageTypeEnum.fromValue(String.valueOf(jsonReader.nextString()));
             }
 
             @Override
-            public void write(com.google.a.d.c_2 jsonWriter, PackageTypeEnum enumeration) throws IOException {
+            public void write(JsonWriter jsonWriter, PackageTypeEnum enumeration) throws IOException {
                 // Expects a non-null constant. A null enumeration throws NullPointerException at
                 // getValue() before anything is written.
-                jsonWriter.b(enumeration.getValue());
+                jsonWriter.value(enumeration.getValue());
             }
         }
     }
@@ -221,7 +222,7 @@ public class SVODLiveTvPackage {
      * Same read and write rules as PackageTypeEnum: exact match on read, null when nothing
      * matches.
      */
-    @b_2(a = PkgLayoutEnum.Adapter.class)
+    @JsonAdapter(PkgLayoutEnum.Adapter.class)
     public enum PkgLayoutEnum {
         FULL("FULL"),
         SHORT("SHORT");
@@ -250,17 +251,17 @@ public class SVODLiveTvPackage {
             return String.valueOf(this.value);
         }
 
-        public static class Adapter extends v<PkgLayoutEnum> {
+        public static class Adapter extends TypeAdapter<PkgLayoutEnum> {
             @Override
-            public PkgLayoutEnum read(a_2 jsonReader) throws IOException {
+            public PkgLayoutEnum read(JsonReader jsonReader) throws IOException {
                 // An unrecognised layout reads as null, the same as an absent one.
-                return PkgLayoutEnum.fromValue(String.valueOf(jsonReader.h()));
+                return PkgLayoutEnum.fromValue(String.valueOf(jsonReader.nextString()));
             }
 
             @Override
-            public void write(com.google.a.d.c_2 jsonWriter, PkgLayoutEnum enumeration) throws IOException {
+            public void write(JsonWriter jsonWriter, PkgLayoutEnum enumeration) throws IOException {
                 // The write side has the same non-null precondition as in PackageTypeEnum.Adapter.
-                jsonWriter.b(enumeration.getValue());
+                jsonWriter.value(enumeration.getValue());
             }
         }
     }
@@ -269,7 +270,7 @@ public class SVODLiveTvPackage {
      * Four states, with the same exact-match rule. An unlisted status arrives as a null pkgStatus,
      * not as an error.
      */
-    @b_2(a = PkgStatusEnum.Adapter.class)
+    @JsonAdapter(PkgStatusEnum.Adapter.class)
     public enum PkgStatusEnum {
         ACTIVE("ACTIVE"),
         AVAILABLE("AVAILABLE"),
@@ -300,18 +301,18 @@ public class SVODLiveTvPackage {
             return String.valueOf(this.value);
         }
 
-        public static class Adapter extends v<PkgStatusEnum> {
+        public static class Adapter extends TypeAdapter<PkgStatusEnum> {
             @Override
-            public PkgStatusEnum read(a_2 jsonReader) throws IOException {
+            public PkgStatusEnum read(JsonReader jsonReader) throws IOException {
                 // A status outside the four listed reads as null, which equals treats the same as
                 // an absent status.
-                return PkgStatusEnum.fromValue(String.valueOf(jsonReader.h()));
+                return PkgStatusEnum.fromValue(String.valueOf(jsonReader.nextString()));
             }
 
             @Override
-            public void write(com.google.a.d.c_2 jsonWriter, PkgStatusEnum enumeration) throws IOException {
+            public void write(JsonWriter jsonWriter, PkgStatusEnum enumeration) throws IOException {
                 // The write side has the same non-null precondition as in PackageTypeEnum.Adapter.
-                jsonWriter.b(enumeration.getValue());
+                jsonWriter.value(enumeration.getValue());
             }
         }
     }

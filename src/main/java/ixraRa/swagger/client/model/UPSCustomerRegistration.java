@@ -1,6 +1,6 @@
 package ixraRa.swagger.client.model;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -8,10 +8,10 @@ import java.util.Objects;
  * Both fields start null, so equals, hashCode and toString all accept null values.
  */
 public class UPSCustomerRegistration {
-  @c_2(a = "canUse2TPOtpPayment")
+  @SerializedName("canUse2TPOtpPayment")
   private String canUse2TPOtpPayment = null;
 
-  @c_2(a = "state")
+  @SerializedName("state")
   private String state = null;
 
   private String toIndentedString(Object o) {

@@ -1,6 +1,6 @@
 package ixraRa.swagger.client.model;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -9,28 +9,28 @@ import java.util.Objects;
  * hashCode and toString.
  */
 public class UpdateRequest {
-  @c_2(a = "authId")
+  @SerializedName("authId")
   private Long authId = null;
 
-  @c_2(a = "blockedCategory")
+  @SerializedName("blockedCategory")
   private Integer blockedCategory = null;
 
-  @c_2(a = "coverPinNeeded")
+  @SerializedName("coverPinNeeded")
   private Boolean coverPinNeeded = null;
 
-  @c_2(a = "hasRecommendation")
+  @SerializedName("hasRecommendation")
   private Boolean hasRecommendation = null;
 
-  @c_2(a = "newsLetterSubscription")
+  @SerializedName("newsLetterSubscription")
   private Boolean newsLetterSubscription = null;
 
-  @c_2(a = "paymentPinNeeded")
+  @SerializedName("paymentPinNeeded")
   private Boolean paymentPinNeeded = null;
 
-  @c_2(a = "pin")
+  @SerializedName("pin")
   private String pin = null;
 
-  @c_2(a = "senderId")
+  @SerializedName("senderId")
   private String senderId = null;
 
   /**

@@ -1,17 +1,17 @@
 package ixraRa.swagger.client.model;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
 public class UpsRegistrationUrlRequest {
-  @c_2(a = "authId")
+  @SerializedName("authId")
   private Long authId = null;
 
-  @c_2(a = "senderId")
+  @SerializedName("senderId")
   private String senderId = null;
 
-  @c_2(a = "successUrl")
+  @SerializedName("successUrl")
   private String successUrl = null;
 
   private String toIndentedString(Object o) {

@@ -1,6 +1,6 @@
 package ixraRa.swagger.client.model;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -9,7 +9,7 @@ import java.util.Objects;
  * BaseResponse.
  */
 public class UpsRegistrationUrlResponse extends BaseResponse {
-  @c_2(a = "upsRegistrationUrl")
+  @SerializedName("upsRegistrationUrl")
   private String upsRegistrationUrl = null;
 
   private String toIndentedString(Object o) {

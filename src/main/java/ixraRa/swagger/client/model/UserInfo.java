@@ -1,6 +1,6 @@
 package ixraRa.swagger.client.model;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -9,28 +9,28 @@ import java.util.Objects;
  * in equals, hashCode and toString.
  */
 public class UserInfo {
-  @c_2(a = "email")
+  @SerializedName("email")
   private String email = null;
 
-  @c_2(a = "hasHuawei")
+  @SerializedName("hasHuawei")
   private Boolean hasHuawei = null;
 
-  @c_2(a = "hasRecommendation")
+  @SerializedName("hasRecommendation")
   private Boolean hasRecommendation = null;
 
-  @c_2(a = "hasRegPortal")
+  @SerializedName("hasRegPortal")
   private Boolean hasRegPortal = null;
 
-  @c_2(a = "hasSSO")
+  @SerializedName("hasSSO")
   private Boolean hasSSO = null;
 
-  @c_2(a = "hasSSOLogin")
+  @SerializedName("hasSSOLogin")
   private Boolean hasSSOLogin = null;
 
-  @c_2(a = "newsletterSubscription")
+  @SerializedName("newsletterSubscription")
   private Boolean newsletterSubscription = null;
 
-  @c_2(a = "password")
+  @SerializedName("password")
   private String password = null;
 
   /**

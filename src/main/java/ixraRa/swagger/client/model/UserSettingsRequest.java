@@ -1,6 +1,6 @@
 package ixraRa.swagger.client.model;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -8,10 +8,10 @@ import java.util.Objects;
  * Both fields start null; authId is a boxed Long, so null stays distinct from 0.
  */
 public class UserSettingsRequest {
-  @c_2(a = "authId")
+  @SerializedName("authId")
   private Long authId = null;
 
-  @c_2(a = "senderId")
+  @SerializedName("senderId")
   private String senderId = null;
 
   private String toIndentedString(Object o) {

@@ -1,6 +1,6 @@
 package ixraRa.swagger.client.model;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -9,19 +9,19 @@ import java.util.Objects;
  * equals, hashCode and toString.
  */
 public class UserSettingsResponse extends BaseResponse {
-  @c_2(a = "coverPINNeeded")
+  @SerializedName("coverPINNeeded")
   private Boolean coverPINNeeded = null;
 
-  @c_2(a = "hasNewsletterSubscription")
+  @SerializedName("hasNewsletterSubscription")
   private Boolean hasNewsletterSubscription = null;
 
-  @c_2(a = "hasRecommendation")
+  @SerializedName("hasRecommendation")
   private Boolean hasRecommendation = null;
 
-  @c_2(a = "parentalBlockCategory")
+  @SerializedName("parentalBlockCategory")
   private Integer parentalBlockCategory = null;
 
-  @c_2(a = "paymentPINNeeded")
+  @SerializedName("paymentPINNeeded")
   private Boolean paymentPINNeeded = null;
 
   /**

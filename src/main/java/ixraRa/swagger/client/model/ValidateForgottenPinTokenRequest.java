@@ -1,6 +1,6 @@
 package ixraRa.swagger.client.model;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -8,13 +8,13 @@ import java.util.Objects;
  * All three fields start null and are compared, hashed and printed together.
  */
 public class ValidateForgottenPinTokenRequest {
-  @c_2(a = "email")
+  @SerializedName("email")
   private String email = null;
 
-  @c_2(a = "senderId")
+  @SerializedName("senderId")
   private String senderId = null;
 
-  @c_2(a = "token")
+  @SerializedName("token")
   private String token = null;
 
   /**

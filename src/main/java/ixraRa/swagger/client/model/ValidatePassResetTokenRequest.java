@@ -1,6 +1,6 @@
 package ixraRa.swagger.client.model;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -8,10 +8,10 @@ import java.util.Objects;
  * Both fields start null; this class never checks for null or empty strings.
  */
 public class ValidatePassResetTokenRequest {
-  @c_2(a = "senderId")
+  @SerializedName("senderId")
   private String senderId = null;
 
-  @c_2(a = "token")
+  @SerializedName("token")
   private String token = null;
 
   private String toIndentedString(Object o) {

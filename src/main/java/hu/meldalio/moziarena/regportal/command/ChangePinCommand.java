@@ -75,7 +75,7 @@ public class ChangePinCommand extends RegPortalBaseCommand {
 		i.putExtra("receiver", receiver);
 		i.putExtra("command", "ChangePinCommand");
 		i.putExtra("customcommandpackage", "hu.meldalio.moziarena.regportal.command.");
-		i.putExtra("address", OTTClientApplication.i().regApiUrl);
+		i.putExtra("address", OTTClientApplication.getSettings().regApiUrl);
 
 		i.putExtra(P_NEW_PIN, newPin);
 

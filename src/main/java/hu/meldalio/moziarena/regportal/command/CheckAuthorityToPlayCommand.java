@@ -58,7 +58,7 @@ public class CheckAuthorityToPlayCommand extends RegPortalBaseCommand {
 		Intent i = new Intent(Intent.ACTION_SYNC, null, ctx, MEMService.class);
 		i.putExtra("command", "CheckAuthorityToPlayCommand");
 		i.putExtra("customcommandpackage", "hu.meldalio.moziarena.regportal.command.");
-		i.putExtra("address", OTTClientApplication.i().regApiUrl);
+		i.putExtra("address", OTTClientApplication.getSettings().regApiUrl);
 
 		// The enum is stored by name so that init() can rebuild it with PlayType.valueOf.
 		i.putExtra(P_PLAYTYPE, playType.name());

@@ -31,7 +31,7 @@ public class CheckMTIDForUserCareCommand extends RegPortalBaseCommand {
 			i.putExtra("receiver", receiver);
 			i.putExtra("command", "CheckMTIDForUserCareCommand");
 			i.putExtra(P_MTID, mtid);
-			i.putExtra("address", OTTClientApplication.i().regApiUrl);
+			i.putExtra("address", OTTClientApplication.getSettings().regApiUrl);
 			i.putExtra("customcommandpackage", "hu.meldalio.moziarena.regportal.command.");
 			ctx.startService(i);
 		}

@@ -26,7 +26,7 @@ public class CheckNewsletterCommand extends RegPortalBaseCommand {
 			Intent i = new Intent(Intent.ACTION_SYNC, null, ctx, MEMService.class);
 			i.putExtra("receiver", receiver);
 			i.putExtra("command", "CheckNewsletterCommand");
-			i.putExtra("address", OTTClientApplication.i().regApiUrl);
+			i.putExtra("address", OTTClientApplication.getSettings().regApiUrl);
 			i.putExtra("customcommandpackage", "hu.meldalio.moziarena.regportal.command.");
 			ctx.startService(i);
 		}

@@ -30,7 +30,7 @@ public class CheckNewsletterMaileonCommand extends RegPortalBaseCommand {
 			i.putExtra("receiver", receiver);
 			i.putExtra("command", "CheckNewsletterMaileonCommand");
 			i.putExtra("customcommandpackage", "hu.meldalio.moziarena.regportal.command.");
-			i.putExtra("address", OTTClientApplication.i().regApiUrl);
+			i.putExtra("address", OTTClientApplication.getSettings().regApiUrl);
 
 			i.putExtra(P_EMAIL, email);
 

@@ -30,7 +30,7 @@ public class CheckPinCommand extends RegPortalBaseCommand {
 			i.putExtra("receiver", receiver);
 			i.putExtra("command", "CheckPinCommand");
 			i.putExtra("customcommandpackage", "hu.meldalio.moziarena.regportal.command.");
-			i.putExtra("address", OTTClientApplication.i().regApiUrl);
+			i.putExtra("address", OTTClientApplication.getSettings().regApiUrl);
 
 			i.putExtra(P_PIN, pin);
 

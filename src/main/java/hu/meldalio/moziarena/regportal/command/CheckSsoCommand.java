@@ -23,7 +23,7 @@ public class CheckSsoCommand extends AbstractRegistrateUserRequestCommand {
 			i.putExtra("receiver", receiver);
 			i.putExtra("command", "CheckSsoCommand");
 			i.putExtra("customcommandpackage", "hu.meldalio.moziarena.regportal.command.");
-			i.putExtra("address", OTTClientApplication.i().regApiUrl);
+			i.putExtra("address", OTTClientApplication.getSettings().regApiUrl);
 			i.putExtra("email", email);
 
 			ctx.startService(i);

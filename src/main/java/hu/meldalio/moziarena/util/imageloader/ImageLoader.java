@@ -11,7 +11,7 @@ import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.MemoryCategory;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
-import com.bumptech.glide.signature.StringSignature;
+import com.bumptech.glide.signature.ObjectKey;
 
 import hu.meldalio.moziarena.OTTClientApplication;
 import hu.meldalio.moziarena.entity.Settings;
@@ -38,7 +38,7 @@ public class ImageLoader {
      */
     public ImageLoader(Context context) {
         mContext = context;
-        GlideBuilder diskImageCacheBuilder = new GlideBuilder(mContext);
+        GlideBuilder diskImageCacheBuilder = new GlideBuilder();
         diskImageCacheBuilder.setDiskCache(new InternalCacheDiskCacheFactory(mContext, 30 * 1024 * 1024));
         Glide.get(mContext).setMemoryCategory(MemoryCategory.HIGH);
     }
@@ -131,14 +131,14 @@ public class ImageLoader {
     }
 
     /**
-     * The URL is the cache signature, so cached results are keyed per URL. RESULT stores the
+     * The URL is the cache signature, so cached results are keyed per URL. RESOURCE stores the
      * transformed bitmap on disk.
      */
     public void DisplayImage(String url, ImageView imageView) {
 
         // Integer.MIN_VALUE keeps the original image size
-        Glide.with(mContext).load(url).asBitmap().signature(new StringSignature(url))
-                .diskCacheStrategy(DiskCacheStrategy.RESULT).b().override(Integer.MIN_VALUE, Integer.MIN_VALUE).into(imageView);
+        Glide.with(mContext).asBitmap().load(url).signature(new ObjectKey(url))
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE).dontAnimate().override(Integer.MIN_VALUE, Integer.MIN_VALUE).into(imageView);
     }
 
     /**
@@ -147,7 +147,7 @@ public class ImageLoader {
      */
     public Bitmap getBitmap(String url, int width) {
         try {
-            return Glide.with(mContext).load(url).asBitmap().signature(new StringSignature(url)).into(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+            return Glide.with(mContext).asBitmap().load(url).signature(new ObjectKey(url)).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
         } catch (InterruptedException e) {
             e.printStackTrace();
         } catch (ExecutionException e) {

@@ -26,7 +26,7 @@ public class BaseResponseHandler extends BaseApiCallback<BaseResponse> {
     }
 
     @Override
-    protected void onResponse(BaseResponse response) {
+    protected void onSuccess(BaseResponse response) {
         if (response.getResultCode() != null && response.getResultCode()==0) {
             listener.onAcknowledged();
         } else {

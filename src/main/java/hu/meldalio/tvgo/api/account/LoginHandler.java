@@ -99,7 +99,7 @@ public class LoginHandler extends BaseApiCallback {
     }
 
     @Override
-    protected void onResponse(Object response) {
+    protected void onSuccess(Object response) {
         dispatchLoginResult((LoginResponseWrapper)response);
     }
 

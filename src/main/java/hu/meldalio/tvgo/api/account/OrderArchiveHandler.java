@@ -27,7 +27,7 @@ public class OrderArchiveHandler extends BaseApiCallback<OrderArchiveResponse> {
     }
 
     @Override
-    protected void onResponse(OrderArchiveResponse response) {
+    protected void onSuccess(OrderArchiveResponse response) {
         if (response.getResultCode() != null && response.getResultCode()==0) {
             // The success path calls the listener without a null check, so a listener is required
             // there.

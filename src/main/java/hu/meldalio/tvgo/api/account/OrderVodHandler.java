@@ -26,7 +26,7 @@ public class OrderVodHandler extends BaseApiCallback<OrderVodResponse> {
     }
 
     @Override
-    protected void onResponse(OrderVodResponse response) {
+    protected void onSuccess(OrderVodResponse response) {
         if (response.getResultCode() != null && response.getResultCode()==0) {
             // The listener is called unchecked on success, so it must not be null.
             listener.onVodPlayUrl(response.getPlayUrl());

@@ -28,7 +28,7 @@ public class PackagesHandler extends BaseApiCallback<PackagesResponse> {
     }
 
     @Override
-    protected void onResponse(PackagesResponse response) {
+    protected void onSuccess(PackagesResponse response) {
         if (response.getResultCode() != null && response.getResultCode()==0) {
             // The list is handed over unchanged, without a null check, and the listener must be
             // set.

@@ -27,7 +27,7 @@ public class PairingHandler extends BaseApiCallback<PairingResponse> {
     }
 
     @Override
-    protected void onResponse(PairingResponse response) {
+    protected void onSuccess(PairingResponse response) {
         if (response.getResultCode() != null && response.getResultCode()==0) {
             listener.onPaired();
         } else {

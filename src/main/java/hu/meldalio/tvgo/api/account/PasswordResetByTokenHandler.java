@@ -25,7 +25,7 @@ public class PasswordResetByTokenHandler extends BaseApiCallback<PasswordResetBy
     }
 
     @Override
-    protected void onResponse(PasswordResetByTokenResponse response) {
+    protected void onSuccess(PasswordResetByTokenResponse response) {
         if (response.getResultCode() != null && response.getResultCode()==0) {
             // The success callback has no null check, so a listener is required.
             listener.onPasswordResetByToken();

@@ -26,7 +26,7 @@ public class PasswordResetHandler extends BaseApiCallback<PasswordResetResponse>
     }
 
     @Override
-    protected void onResponse(PasswordResetResponse response) {
+    protected void onSuccess(PasswordResetResponse response) {
         if (response.getResultCode() != null && response.getResultCode()==0) {
             listener.onPasswordReset();
         } else {

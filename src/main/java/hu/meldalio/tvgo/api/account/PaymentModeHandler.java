@@ -26,7 +26,7 @@ public class PaymentModeHandler extends BaseApiCallback<PaymentModeResponse> {
     }
 
     @Override
-    protected void onResponse(PaymentModeResponse response) {
+    protected void onSuccess(PaymentModeResponse response) {
         if (response.getResultCode() != null && response.getResultCode()==0) {
             // The listener receives the full response, not just the payment mode.
             listener.onPaymentMode(response);

@@ -26,7 +26,7 @@ public class ReSendRegistrationTokenHandler extends BaseApiCallback<ReSendRegist
     }
 
     @Override
-    protected void onResponse(ReSendRegistrationTokenResponse response) {
+    protected void onSuccess(ReSendRegistrationTokenResponse response) {
         if (response.getResultCode() != null && response.getResultCode()==0) {
             listener.onTokenResent();
         } else {

@@ -26,7 +26,7 @@ public class RecoSettingsHandler extends BaseApiCallback<RecoSettingsResponse> {
     }
 
     @Override
-    protected void onResponse(RecoSettingsResponse response) {
+    protected void onSuccess(RecoSettingsResponse response) {
         if (response.getResultCode() != null && response.getResultCode()==0) {
             // A null flag counts as false.
             boolean state = response.isHasRecommendation()!=null && response.isHasRecommendation();

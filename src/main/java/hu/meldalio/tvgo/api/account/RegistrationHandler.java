@@ -26,7 +26,7 @@ public class RegistrationHandler extends BaseApiCallback<RegistrationResponse> {
     }
 
     @Override
-    protected void onResponse(RegistrationResponse response) {
+    protected void onSuccess(RegistrationResponse response) {
         if (response.getResultCode() != null && response.getResultCode()==0) {
             listener.onRegistered();
         } else {

@@ -30,7 +30,7 @@ public class ServiceListByMtidHandler extends BaseApiCallback<ServiceListByMtidR
     }
 
     @Override
-    protected void onResponse(ServiceListByMtidResponse response) {
+    protected void onSuccess(ServiceListByMtidResponse response) {
         if (response.getResultCode() != null && response.getResultCode() == 0) {
             // The list is passed unchanged, without a null check.
             listener.onContracts(response.getContract());

@@ -25,12 +25,12 @@ public class ServiceListByTokenHandler extends BaseApiCallback<ServiceListByToke
     }
 
     @Override
-    protected void onResponse(ServiceListByTokenResponse response) {
+    protected void onSuccess(ServiceListByTokenResponse response) {
         // A null result code is treated as failure, never as success.
         if(response.getResultCode()!=null && response.getResultCode() == 0){
             listener.onContracts(response.getContract());
         }else{
-            onError(createError(response.getResultCode(),response.getResultMessage()));
+            reportError(createError(response.getResultCode(),response.getResultMessage()));
         }
     }
 

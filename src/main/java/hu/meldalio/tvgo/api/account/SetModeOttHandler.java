@@ -22,11 +22,11 @@ public class SetModeOttHandler extends BaseApiCallback<SetModeOttResponse> {
     }
 
     @Override
-    protected void onResponse(SetModeOttResponse response) {
+    protected void onSuccess(SetModeOttResponse response) {
         if(response.getResultCode() != null && response.getResultCode() == 0){
             listener.onSuccess();
         }else{
-            onError(createError(response.getResultCode(), response.getResultMessage()));
+            reportError(createError(response.getResultCode(), response.getResultMessage()));
         }
     }
 

@@ -7,13 +7,13 @@ import ixraRa.swagger.client.model.ChangePinWithOldPinResponse;
 public class ChangePinApi extends ApiViewModel<ChangePinWithOldPinResponse> {
 
     private void onResult(ApiResult<ChangePinWithOldPinResponse> result){
-        this.result.b(result);
+        this.result.setValue(result);
     }
 
     /**
      * Old and new PIN go to the account call unchanged; neither is checked here.
      */
     public void changePin(String oldPin, String newPin){
-        result.a(api.changePinWithOldPin(oldPin,newPin),this::onResult);
+        result.addSource(api.changePinWithOldPin(oldPin,newPin),this::onResult);
     }
 }

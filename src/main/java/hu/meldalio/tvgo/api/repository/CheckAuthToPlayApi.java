@@ -14,10 +14,10 @@ public class CheckAuthToPlayApi extends ApiViewModel<CheckAuthToPlayResponse> {
      * without inspecting it.
      */
     public void checkAuthToPlay(CheckAuthToPlayRequest.PlayTypeEnum playType){
-        result.a(api.checkAuthToPlay(playType),new Observer<ApiResult<CheckAuthToPlayResponse>>() {
+        result.addSource(api.checkAuthToPlay(playType),new Observer<ApiResult<CheckAuthToPlayResponse>>() {
             @Override
             public void onChanged(ApiResult<CheckAuthToPlayResponse> result) {
-                CheckAuthToPlayApi.this.result.b(result);
+                CheckAuthToPlayApi.this.result.setValue(result);
             }
         });
     }

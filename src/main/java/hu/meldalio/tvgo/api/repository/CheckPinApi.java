@@ -12,10 +12,10 @@ public class CheckPinApi extends ApiViewModel<CheckPinResponse> {
      * The PIN is sent as given; its format and length are not checked here.
      */
     public void checkPin(String pin){
-        result.a(api.checkPin(pin),new Observer<ApiResult<CheckPinResponse>>() {
+        result.addSource(api.checkPin(pin),new Observer<ApiResult<CheckPinResponse>>() {
             @Override
             public void onChanged(ApiResult<CheckPinResponse> result) {
-                CheckPinApi.this.result.b(result);
+                CheckPinApi.this.result.setValue(result);
             }
         });
     }

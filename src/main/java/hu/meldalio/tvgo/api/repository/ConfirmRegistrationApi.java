@@ -12,10 +12,10 @@ public class ConfirmRegistrationApi extends ApiViewModel<ConfirmRegistrationResp
      * The registration token is passed on unchanged; a null or empty token is not rejected here.
      */
     public void confirmRegistration(String registrationToken){
-        result.a(api.confirmRegistration(registrationToken),new Observer<ApiResult<ConfirmRegistrationResponse>>() {
+        result.addSource(api.confirmRegistration(registrationToken),new Observer<ApiResult<ConfirmRegistrationResponse>>() {
             @Override
             public void onChanged(ApiResult<ConfirmRegistrationResponse> result) {
-                ConfirmRegistrationApi.this.result.b(result);
+                ConfirmRegistrationApi.this.result.setValue(result);
             }
         });
     }

@@ -7,13 +7,13 @@ import ixraRa.swagger.client.model.DeleteResponse;
 public class DeleteApi extends ApiViewModel<DeleteResponse> {
 
     private void onResult(ApiResult<DeleteResponse> result){
-        this.result.b(result);
+        this.result.setValue(result);
     }
 
     /**
      * Sends the delete request with no arguments. The response is passed on unexamined.
      */
     public void deleteAccount(){
-        result.a(api.delete(),this::onResult);
+        result.addSource(api.delete(),this::onResult);
     }
 }

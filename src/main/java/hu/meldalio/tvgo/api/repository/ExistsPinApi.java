@@ -12,7 +12,7 @@ public class ExistsPinApi extends ApiViewModel<ExistsPinResponse>{
     TvgoAccountApi api2;
 
     private void onResult(ApiResult<ExistsPinResponse> result){
-        this.result.b(result);
+        this.result.setValue(result);
     }
 
     /**
@@ -25,7 +25,7 @@ public class ExistsPinApi extends ApiViewModel<ExistsPinResponse>{
     }
 
     public void checkExistsPin(){
-        result.a(api2.getExistsPin(),this::onResult);
+        result.addSource(api2.getExistsPin(),this::onResult);
     }
 
     /**

@@ -13,10 +13,10 @@ public class ForgottenPinTokenApi extends ApiViewModel<ForgottenPinTokenResponse
      * the observer without inspection.
      */
     public void requestForgottenPinToken(){
-        result.a(api.getForgottenPinToken(),new Observer<ApiResult<ForgottenPinTokenResponse>>() {
+        result.addSource(api.getForgottenPinToken(),new Observer<ApiResult<ForgottenPinTokenResponse>>() {
             @Override
             public void onChanged(ApiResult<ForgottenPinTokenResponse> result) {
-                ForgottenPinTokenApi.this.result.b(result);
+                ForgottenPinTokenApi.this.result.setValue(result);
             }
         });
     }

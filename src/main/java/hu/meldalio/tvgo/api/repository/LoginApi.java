@@ -43,7 +43,7 @@ public class LoginApi extends ApiViewModel<LoginResponseWrapper> {
 
     public void loginRemembered(String username, String password){
         // The third argument is true here and false in loginOnce.
-        result.a(api.login(username,password,true),new Observer<ApiResult<LoginResponseWrapper>>() {
+        result.addSource(api.login(username,password,true),new Observer<ApiResult<LoginResponseWrapper>>() {
             @Override
             public void onChanged(ApiResult<LoginResponseWrapper> result) {
                 onLoginResult(result);
@@ -52,7 +52,7 @@ public class LoginApi extends ApiViewModel<LoginResponseWrapper> {
     }
 
     public void loginWithLocation(String username, String password, boolean rememberMe, boolean autoLogin, LocationUpdater.TvgoLocation location){
-        result.a(api.silentRegistration(username,password,rememberMe,autoLogin,location),new Observer<ApiResult<LoginResponseWrapper>>() {
+        result.addSource(api.silentRegistration(username,password,rememberMe,autoLogin,location),new Observer<ApiResult<LoginResponseWrapper>>() {
             @Override
             public void onChanged(ApiResult<LoginResponseWrapper> result) {
                 onLoginResult(result);
@@ -64,7 +64,7 @@ public class LoginApi extends ApiViewModel<LoginResponseWrapper> {
      * PostLoginTask also calls this when its work ends without a second login.
      */
     public void deliverLoginResult(ApiResult<LoginResponseWrapper> result) {
-        this.result.b(result);
+        this.result.setValue(result);
     }
 
     /**
@@ -72,7 +72,7 @@ public class LoginApi extends ApiViewModel<LoginResponseWrapper> {
      * again, so the task runs once more.
      */
     public void loginOnce(String username, String password){
-        this.result.a(api.login(username,password,false),new Observer<ApiResult<LoginResponseWrapper>>() {
+        this.result.addSource(api.login(username,password,false),new Observer<ApiResult<LoginResponseWrapper>>() {
             @Override
             public void onChanged(ApiResult<LoginResponseWrapper> result) {
                 onLoginResult(result);

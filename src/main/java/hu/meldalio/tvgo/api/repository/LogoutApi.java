@@ -13,10 +13,10 @@ public class LogoutApi  extends ApiViewModel<LogoutResponse> {
      * success or failure.
      */
     public void logout(){
-        result.a(api.logout(),new Observer<ApiResult<LogoutResponse>>() {
+        result.addSource(api.logout(),new Observer<ApiResult<LogoutResponse>>() {
             @Override
             public void onChanged(ApiResult<LogoutResponse> result) {
-                LogoutApi.this.result.b(result);
+                LogoutApi.this.result.setValue(result);
             }
         });
     }

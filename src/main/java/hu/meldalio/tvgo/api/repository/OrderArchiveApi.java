@@ -28,10 +28,10 @@ public class OrderArchiveApi extends ApiViewModel<OrderArchiveResponse> {
             return 1;
         }
 
-        result.a(api.orderArchiveVod(serviceId,scheduleId,productOfferingId,startDate,endDate),new Observer<ApiResult<OrderArchiveResponse>>() {
+        result.addSource(api.orderArchiveVod(serviceId,scheduleId,productOfferingId,startDate,endDate),new Observer<ApiResult<OrderArchiveResponse>>() {
             @Override
             public void onChanged(ApiResult<OrderArchiveResponse> result) {
-                OrderArchiveApi.this.result.b(result);
+                OrderArchiveApi.this.result.setValue(result);
             }
         });
         return 0;

@@ -28,10 +28,10 @@ public class OrderVodApi extends ApiViewModel<OrderVodResponse> {
             return 1;
         }
 
-        result.a(api.orderVod(serviceId,contentId,productOfferingId,startDate,endDate),new Observer<ApiResult<OrderVodResponse>>() {
+        result.addSource(api.orderVod(serviceId,contentId,productOfferingId,startDate,endDate),new Observer<ApiResult<OrderVodResponse>>() {
             @Override
             public void onChanged(ApiResult<OrderVodResponse> result) {
-                OrderVodApi.this.result.b(result);
+                OrderVodApi.this.result.setValue(result);
             }
         });
         return 0;

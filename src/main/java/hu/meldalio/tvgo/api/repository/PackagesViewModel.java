@@ -27,15 +27,15 @@ public class PackagesViewModel extends LoggingViewModel {
     TvgoAccountApi api;
 
     private void postChangeResult(ApiResult<BaseResponse> result) {
-        changeResult.b(result);
+        changeResult.setValue(result);
     }
 
     private void postOrderResult(ApiResult<BaseResponse> result) {
-        orderResult.b(result);
+        orderResult.setValue(result);
     }
 
     private void postPackages(ApiResult<PackagesResponse> result) {
-        packages.b(result);
+        packages.setValue(result);
     }
 
     public void setApi(TvgoAccountApi api) {
@@ -50,7 +50,7 @@ public class PackagesViewModel extends LoggingViewModel {
             }
 
             public void postResult(ApiResult<BaseResponse> baseResponse) {
-                statusResult.b(baseResponse);
+                statusResult.setValue(baseResponse);
             }
         });
     }
@@ -62,7 +62,7 @@ public class PackagesViewModel extends LoggingViewModel {
     public void orderPackage(String timestamp, String serviceId, String packageId) {
         if (UserPersisterHelper.getInstance().isNoPayment()) {
             ApiError error = new ApiError(400001);
-            orderResult.a(ApiResult.failure(error));
+            orderResult.postValue(ApiResult.failure(error));
         } else {
             orderResult.addSource(api.orderTv(timestamp, serviceId, packageId), this::postOrderResult);
         }
@@ -87,7 +87,7 @@ public class PackagesViewModel extends LoggingViewModel {
             }
 
             public void postResult(ApiResult<BaseResponse> baseResponse) {
-                cancelResult.b(baseResponse);
+                cancelResult.setValue(baseResponse);
             }
         });
     }
@@ -99,7 +99,7 @@ public class PackagesViewModel extends LoggingViewModel {
     public void changePackage(String timestamp, String serviceId, String packageId) {
         if (UserPersisterHelper.getInstance().isNoPayment()) {
             ApiError error = new ApiError(400001);
-            orderResult.a(ApiResult.failure(error));
+            orderResult.postValue(ApiResult.failure(error));
         } else {
             changeResult.addSource(api.orderSvod(timestamp, serviceId, packageId), this::postChangeResult);
         }

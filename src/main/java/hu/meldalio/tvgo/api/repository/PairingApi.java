@@ -14,10 +14,10 @@ public class PairingApi extends ApiViewModel<PairingResponse> {
      * inspection.
      */
     public void pair(PostPaymentData data){
-        result.a(api.pairing(data),new Observer<ApiResult<PairingResponse>>() {
+        result.addSource(api.pairing(data),new Observer<ApiResult<PairingResponse>>() {
             @Override
             public void onChanged(ApiResult<PairingResponse> result) {
-                PairingApi.this.result.b(result);
+                PairingApi.this.result.setValue(result);
             }
         });
     }

@@ -13,10 +13,10 @@ public class PasswordResetApi extends ApiViewModel<PasswordResetResponse> {
      * unexamined.
      */
     public void resetPassword(String email){
-        result.a(api.requestPasswordReset(email),new Observer<ApiResult<PasswordResetResponse>>() {
+        result.addSource(api.requestPasswordReset(email),new Observer<ApiResult<PasswordResetResponse>>() {
             @Override
             public void onChanged(ApiResult<PasswordResetResponse> result) {
-                PasswordResetApi.this.result.b(result);
+                PasswordResetApi.this.result.setValue(result);
             }
         });
     }

@@ -13,10 +13,10 @@ public class PasswordResetByTokenApi extends ApiViewModel<PasswordResetByTokenRe
      * for null or empty here.
      */
     public void resetPasswordByToken(String email, String sendPassreq){
-        result.a(api.resetPasswordByToken(email,sendPassreq),new Observer<ApiResult<PasswordResetByTokenResponse>>() {
+        result.addSource(api.resetPasswordByToken(email,sendPassreq),new Observer<ApiResult<PasswordResetByTokenResponse>>() {
             @Override
             public void onChanged(ApiResult<PasswordResetByTokenResponse> result) {
-                PasswordResetByTokenApi.this.result.b(result);
+                PasswordResetByTokenApi.this.result.setValue(result);
             }
         });
     }

@@ -12,10 +12,10 @@ public class PaymentModeApi extends ApiViewModel<PaymentModeResponse> {
      * Takes no arguments. Each response is forwarded by the observer unexamined.
      */
     public void getPaymentMode(){
-        result.a(api.getPaymentMode(),new Observer<ApiResult<PaymentModeResponse>>() {
+        result.addSource(api.getPaymentMode(),new Observer<ApiResult<PaymentModeResponse>>() {
             @Override
             public void onChanged(ApiResult<PaymentModeResponse> result) {
-                PaymentModeApi.this.result.b(result);
+                PaymentModeApi.this.result.setValue(result);
             }
         });
     }

@@ -13,10 +13,10 @@ public class RecoSettingsApi extends ApiViewModel<RecoSettingsResponse> {
      * checked.
      */
     public void setRecoSettings(Boolean enabled){
-        result.a(api.getRecoSettings(enabled),new Observer<ApiResult<RecoSettingsResponse>>() {
+        result.addSource(api.getRecoSettings(enabled),new Observer<ApiResult<RecoSettingsResponse>>() {
             @Override
             public void onChanged(ApiResult<RecoSettingsResponse> result) {
-                RecoSettingsApi.this.result.b(result);
+                RecoSettingsApi.this.result.setValue(result);
             }
         });
     }

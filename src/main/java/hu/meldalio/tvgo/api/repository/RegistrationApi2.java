@@ -15,10 +15,10 @@ public class RegistrationApi2 extends ApiViewModel<RegistrationResponse> {
      * termsAgree or a null location is not rejected here.
      */
     public void register(String email, String password, boolean promotionAgree, boolean termsAgree, LocationUpdater.TvgoLocation location) {
-        result.a(api.register(email,password,promotionAgree,termsAgree,location),new Observer<ApiResult<RegistrationResponse>>() {
+        result.addSource(api.register(email,password,promotionAgree,termsAgree,location),new Observer<ApiResult<RegistrationResponse>>() {
             @Override
             public void onChanged(ApiResult<RegistrationResponse> result) {
-                RegistrationApi2.this.result.b(result);
+                RegistrationApi2.this.result.setValue(result);
             }
         });
     }

@@ -13,10 +13,10 @@ public class ResendRegistrationTokenApi extends ApiViewModel<ReSendRegistrationT
      * the observer unexamined.
      */
     public void resendRegistrationToken(String email){
-        result.a(api.resendRegistrationToken(email),new Observer<ApiResult<ReSendRegistrationTokenResponse>>() {
+        result.addSource(api.resendRegistrationToken(email),new Observer<ApiResult<ReSendRegistrationTokenResponse>>() {
             @Override
             public void onChanged(ApiResult<ReSendRegistrationTokenResponse> result) {
-                ResendRegistrationTokenApi.this.result.b(result);
+                ResendRegistrationTokenApi.this.result.setValue(result);
             }
         });
     }

@@ -23,11 +23,11 @@ public class ServiceListViewModel extends LoggingViewModel {
     TvgoAccountApi api;
 
     private void postTokenResult(ApiResult<ServiceListByTokenResponse> result) {
-        serviceListByToken.b(result);
+        serviceListByToken.setValue(result);
     }
 
     private void postMtidResult(ApiResult<ServiceListByMtidResponse> result) {
-        serviceListByMtid.b(result);
+        serviceListByMtid.setValue(result);
     }
 
     public void setApi(TvgoAccountApi api) {

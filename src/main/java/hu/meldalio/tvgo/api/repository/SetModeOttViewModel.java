@@ -20,7 +20,7 @@ public class SetModeOttViewModel extends ApiViewModel<SetModeOttResponse> {
             }
 
             public void postResult(ApiResult<SetModeOttResponse> setModeOttResponse) {
-                result.b(setModeOttResponse);
+                result.setValue(setModeOttResponse);
             }
         });
     }

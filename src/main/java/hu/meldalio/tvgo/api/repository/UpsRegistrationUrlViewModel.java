@@ -20,7 +20,7 @@ public class UpsRegistrationUrlViewModel extends ApiViewModel<UpsRegistrationUrl
             }
 
             public void postResult(ApiResult<UpsRegistrationUrlResponse> upsRegistrationUrlResponse) {
-                result.b(upsRegistrationUrlResponse);
+                result.setValue(upsRegistrationUrlResponse);
             }
         });
     }

@@ -22,15 +22,15 @@ public class UserSettingsViewModel extends LoggingViewModel {
     TvgoAccountApi api;
 
     private void postUpdateResult(ApiResult<UpdateResponse> result) {
-        this.updateResult.b(result);
+        this.updateResult.setValue(result);
     }
 
     private void postSettingsUpdateResult(ApiResult<UpdateResponse> result) {
-        this.updateResult.b(result);
+        this.updateResult.setValue(result);
     }
 
     private void postUserSettings(ApiResult<UserSettingsResponse> result) {
-        this.userSettings.b(result);
+        this.userSettings.setValue(result);
     }
 
     public void setApi(TvgoAccountApi api) {

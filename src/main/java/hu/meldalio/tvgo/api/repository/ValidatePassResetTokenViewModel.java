@@ -20,7 +20,7 @@ public class ValidatePassResetTokenViewModel extends ApiViewModel<ValidatePassRe
             }
 
             public void postResult(ApiResult<ValidatePassResetTokenResponse> validatePassResetTokenResponse) {
-                result.b(validatePassResetTokenResponse);
+                result.setValue(validatePassResetTokenResponse);
             }
         });
     }

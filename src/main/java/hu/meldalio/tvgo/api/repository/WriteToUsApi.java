@@ -7,13 +7,13 @@ import ixraRa.swagger.client.model.WriteToUsResponse;
 public class WriteToUsApi extends ApiViewModel<WriteToUsResponse> {
 
     private void onResult(ApiResult<WriteToUsResponse> result){
-        this.result.b(result);
+        this.result.setValue(result);
     }
 
     /**
      * All six form fields go to the account call as given; none is validated or trimmed here.
      */
     public void writeToUs(String name, String email, String phone, String text, String topic, String topicParent){
-        result.a(api.writeToUs(name, email, phone, text, topic, topicParent),this::onResult);
+        result.addSource(api.writeToUs(name, email, phone, text, topic, topicParent),this::onResult);
     }
 }

@@ -1,7 +1,7 @@
 package hu.meldalio.tvgo.cms.entity;
 
 import hu.meldalio.tvgo.base.OTTClientApplication;
-import hu.meldalio.tvgo.cms.image.CmsImage.ImageRatio;
+import hu.meldalio.tvgo.cms.serialization.CmsConstants.ImageRatio;
 import hu.meldalio.tvgo.cms.model.PageResponse.Data.PageType;
 import hu.meldalio.tvgo.cms.model.Widget;
 import hu.meldalio.tvgo.cms.model.Widget.WidgetType;

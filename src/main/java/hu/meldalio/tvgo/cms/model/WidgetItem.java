@@ -3,7 +3,7 @@ package hu.meldalio.tvgo.cms.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import hu.meldalio.tvgo.util.Utils;
 
@@ -23,18 +23,18 @@ public class WidgetItem implements Parcelable {
          * Each constant pairs with the string in its annotation. The two can differ in spelling,
          * as LIVE_TV and "liveTv" do, so renaming a constant does not change its string.
          */
-        @c_2(a = "movie") MOVIE,
-        @c_2(a = "series") SERIES,
-        @c_2(a = "season") SEASON,
-        @c_2(a = "episode") EPISODE,
-        @c_2(a = "liveTv") LIVE_TV,
-        @c_2(a = "article") ARTICLE,
-        @c_2(a = "link") LINK,
-        @c_2(a = "advert") ADVERT,
-        @c_2(a = "breadCrumb") BREADCRUMB,
-        @c_2(a = "channel") CHANNEL,
-        @c_2(a = "localtv") LOCAL_TV,
-        @c_2(a = "radio") RADIO
+        @SerializedName("movie") MOVIE,
+        @SerializedName("series") SERIES,
+        @SerializedName("season") SEASON,
+        @SerializedName("episode") EPISODE,
+        @SerializedName("liveTv") LIVE_TV,
+        @SerializedName("article") ARTICLE,
+        @SerializedName("link") LINK,
+        @SerializedName("advert") ADVERT,
+        @SerializedName("breadCrumb") BREADCRUMB,
+        @SerializedName("channel") CHANNEL,
+        @SerializedName("localtv") LOCAL_TV,
+        @SerializedName("radio") RADIO
     }
 
     public enum AgeRatingEnum {
@@ -42,12 +42,12 @@ public class WidgetItem implements Parcelable {
          * The annotated strings here are independent of the constant names. Renaming a constant
          * leaves its string as it is.
          */
-        @c_2(a = "korhatar-nelkul") No_LIMIT,
-        @c_2(a = "6-even-felul") LIMIT_6,
-        @c_2(a = "12-even-felul") LIMIT_12,
-        @c_2(a = "16-even-felul") LIMIT_16,
-        @c_2(a = "18-even-felul") LIMIT_18,
-        @c_2(a = "felnott") LIMIT_X
+        @SerializedName("korhatar-nelkul") No_LIMIT,
+        @SerializedName("6-even-felul") LIMIT_6,
+        @SerializedName("12-even-felul") LIMIT_12,
+        @SerializedName("16-even-felul") LIMIT_16,
+        @SerializedName("18-even-felul") LIMIT_18,
+        @SerializedName("felnott") LIMIT_X
     }
 
     public
@@ -95,9 +95,9 @@ public class WidgetItem implements Parcelable {
      * The hyphenated names can only live in the annotation, because a hyphen is not legal in a
      * Java identifier.
      */
-    @c_2(a = "ultra-wide") public Image ultra_wide;
-    @c_2(a = "half-page-wide") public Image half_page_wide;
-    @c_2(a = "full-page-wide") public Image full_page_wide;
+    @SerializedName("ultra-wide") public Image ultra_wide;
+    @SerializedName("half-page-wide") public Image half_page_wide;
+    @SerializedName("full-page-wide") public Image full_page_wide;
     public List<WidgetItem> seasons;
     public List<WidgetItem> episodes;
     public List<Version> versions;
@@ -109,7 +109,7 @@ public class WidgetItem implements Parcelable {
     public String channelType;
     public Image channelImageTitle;
     public ChannelPrograms channelPrograms;
-    @c_2(a = "t_available") public String tAvailable;
+    @SerializedName("t_available") public String tAvailable;
 
     public WidgetItem() {
     }

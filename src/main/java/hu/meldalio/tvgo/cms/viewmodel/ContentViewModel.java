@@ -50,7 +50,7 @@ public class ContentViewModel extends LoggingViewModel {
 		// Sources are added per call and never removed. An earlier request keeps forwarding its
 		// later emissions into pageData.
 		pageData.addSource(
-				cmsRepository.loadCollection(href, versionIds, liveIds),
+				cmsRepository.loadContentList(href, versionIds, liveIds),
 				new Observer<ApiResult<PageResponse.Data>>() {
 					public void handleResult(ApiResult<PageResponse.Data> dataApiResult) {
 						pageData.setValue(dataApiResult);

@@ -7,7 +7,7 @@ import android.content.res.Configuration;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.text.TextUtils;
 import android.text.format.DateFormat;
 import android.util.Log;
@@ -291,7 +291,7 @@ public class ArticleDetailsFragment extends ContentDetailsFragment {
         this.rootView = rootView;
 
         header.setLeftButton(R.drawable.back, new BackClickListener(getActivity()));
-        header.setRightButton(R.drawable.sidemenu, new MenuClickListener(getDrawerHandler()));
+        header.setRightButton(R.drawable.sidemenu, new MenuClickListener(getDrawerLayout()));
 
         return rootView;
     }

@@ -2,8 +2,8 @@ package hu.meldalio.tvgo.content.details;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import hu.meldalio.tvgo.OmwPageActivity;
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.text.Html;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -280,7 +280,7 @@ public abstract class ContentDetailsFragment extends OmwPageFragment implements 
          this.sendOrderStats("Start_vod", this.getContentTitle());
       }
 
-      BaseFragmentActivity.ContentType contentType = BaseFragmentActivity.ContentType.fromItem(this.contentItem);
+      BaseFragmentActivity.ContentType contentType = BaseFragmentActivity.ContentType.fromContentItem(this.contentItem);
       ((BaseFragmentActivity)this.getActivity()).startVideo(url, this.getPlayType(), this.contentItem.getContentName(), this.bookmarkTime, contentId, this.contentItem.getGenre(), this.contentItem.getHref(), contentType != null ? contentType.name() : null);
       // Cleared so the next play asks the server again instead of reusing the purchase result's
       // URL.
@@ -288,7 +288,7 @@ public abstract class ContentDetailsFragment extends OmwPageFragment implements 
    }
 
    private void trackCrosslink(String href) {
-      BaseFragmentActivity.ContentType sourceType = BaseFragmentActivity.ContentType.fromItem(this.contentItem);
+      BaseFragmentActivity.ContentType sourceType = BaseFragmentActivity.ContentType.fromContentItem(this.contentItem);
       BaseFragmentActivity.ContentType destinationType = BaseFragmentActivity.ContentType.fromHref(href);
       // Tracked only when both the source type and the destination type resolve.
       if(destinationType != null && sourceType != null) {
@@ -394,7 +394,7 @@ public abstract class ContentDetailsFragment extends OmwPageFragment implements 
    public void fetchVodDetails() {
       // A play URL returned by the purchase screen skips the detail lookup and plays at once.
       if(TextUtils.isEmpty(this.playUrl)) {
-         ContentDetailCommand.getVodDetails(this.ownedContentId, this.resultReceiver, this.getActivity());
+         ContentDetailCommand.getVodDetails(this.ownedContentId, this.receiver, this.getActivity());
       } else {
          this.playContent(this.playUrl, this.ownedContentId);
       }
@@ -521,11 +521,11 @@ public abstract class ContentDetailsFragment extends OmwPageFragment implements 
    }
 
    public void queryLowestPrice() {
-      QueryLowestPriceCommand.getVodLowestPrice(this.tvodId, this.resultReceiver, this.getActivity());
+      QueryLowestPriceCommand.getVodLowestPrice(this.tvodId, this.receiver, this.getActivity());
    }
 
    protected void fetchBookmarks() {
-      GetBookmarkCommand.getBookMarks(this.resultReceiver, this.getActivity());
+      GetBookmarkCommand.getBookMarks(this.receiver, this.getActivity());
    }
 
    public View getPurchaseClickTarget() {
@@ -535,7 +535,7 @@ public abstract class ContentDetailsFragment extends OmwPageFragment implements 
 
    public void queryPromoDescription() {
       this.showProgress(true);
-      GetSvodItemPromotionDescUrlForUserCommand.getSvodItemPromoDescUrl(this.resultReceiver, this.getActivity(), this.mUserPersisterHelper.getUserName(), this.svodPackageId);
+      GetSvodItemPromotionDescUrlForUserCommand.getSvodItemPromoDescUrl(this.receiver, this.getActivity(), this.mUserPersisterHelper.getUserName(), this.svodPackageId);
    }
 
    public void hideDetailViews() {
@@ -592,7 +592,7 @@ public abstract class ContentDetailsFragment extends OmwPageFragment implements 
          }
 
          this.contentItem = item;
-         this.mDropdownContentDescription.setCountlyParams(this.contentItem.getHref(), BaseFragmentActivity.ContentType.fromItem(this.contentItem), this.contentItem.getGenre());
+         this.mDropdownContentDescription.setCountlyParams(this.contentItem.getHref(), BaseFragmentActivity.ContentType.fromContentItem(this.contentItem), this.contentItem.getGenre());
          pageHeader.setTitle(item.getGenre() == null ? "" : item.getGenre());
          this.bigPoster = (PosterView)view.findViewById(R.id.content_details_poster);
          this.bigPoster.setIOmwContentItem(item);
@@ -688,8 +688,8 @@ public abstract class ContentDetailsFragment extends OmwPageFragment implements 
    @Override
    public void setupReceiver(Bundle bundle) {
       // Results come back on the thread that ran this, and are delivered to this fragment.
-      this.resultReceiver = new OTTResultReceiver(new Handler());
-      this.resultReceiver.setReceiver(this);
+      this.receiver = new OTTResultReceiver(new Handler());
+      this.receiver.setReceiver(this);
    }
 
    public void showContentDetails(View view, IOmwContentItem item) {
@@ -1057,7 +1057,7 @@ public abstract class ContentDetailsFragment extends OmwPageFragment implements 
    @Override
    public void onMtidSubmitted(String mtid) {
       if(this.mUserPersisterHelper.getUserName() != null) {
-         CheckMTIDForUserCareCommand.checkMtidForUserCare(this.resultReceiver, this.getActivity(), this.mUserPersisterHelper.getUserName(), mtid);
+         CheckMTIDForUserCareCommand.checkMtidForUserCare(this.receiver, this.getActivity(), this.mUserPersisterHelper.getUserName(), mtid);
          this.showProgress(true);
       }
 
@@ -1124,7 +1124,7 @@ public abstract class ContentDetailsFragment extends OmwPageFragment implements 
       for(final IOmwContentItem item : items) {
          View itemView = LayoutInflater.from(this.getActivity()).inflate(R.layout.content_list_item_simple_base, null);
          ContentListAdapter.ContentItemViewHolder holder = new ContentListAdapter.ContentItemViewHolder(itemView);
-         holder.poster.setOnClickListener(new PosterClickListener(this.resultReceiver, (BaseFragmentActivity)this.getActivity(), this));
+         holder.poster.setOnClickListener(new PosterClickListener(this.receiver, (BaseFragmentActivity)this.getActivity(), this));
          holders.add(holder);
          itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1289,7 +1289,7 @@ public abstract class ContentDetailsFragment extends OmwPageFragment implements 
 
             View itemView = LayoutInflater.from(this.getActivity()).inflate(R.layout.content_list_item_simple_base, null);
             ContentListAdapter.ContentItemViewHolder holder = new ContentListAdapter.ContentItemViewHolder(itemView);
-            holder.poster.setOnClickListener(new PosterClickListener(this.resultReceiver, (BaseFragmentActivity)this.getActivity(), this));
+            holder.poster.setOnClickListener(new PosterClickListener(this.receiver, (BaseFragmentActivity)this.getActivity(), this));
             this.relatedItemViews.add(holder);
             itemView.setOnClickListener(new View.OnClickListener() {
                @Override
@@ -1409,7 +1409,7 @@ public abstract class ContentDetailsFragment extends OmwPageFragment implements 
 
                // A play URL from the purchase result skips the play request.
                if(TextUtils.isEmpty(this.playUrl)) {
-                  PlayCommand.playArchiveTVProgram(bill, this.resultReceiver, this.getActivity());
+                  PlayCommand.playArchiveTVProgram(bill, this.receiver, this.getActivity());
                   return;
                }
 
@@ -1428,7 +1428,7 @@ public abstract class ContentDetailsFragment extends OmwPageFragment implements 
 
             if(vod.issubscribed.intValue() == 1) {
                if(TextUtils.isEmpty(this.playUrl)) {
-                  PlayCommand.playVod(vod, this.resultReceiver, this.getActivity());
+                  PlayCommand.playVod(vod, this.receiver, this.getActivity());
                   return;
                }
 
@@ -1544,7 +1544,7 @@ public abstract class ContentDetailsFragment extends OmwPageFragment implements 
    public void onActivityCreated(Bundle savedInstanceState) {
       super.onActivityCreated(savedInstanceState);
       this.mUserPersisterHelper = UserPersisterHelper.getInstance();
-      this.favoriteProgressBar = (ErrorHandlerProgressBar)this.getRootView().findViewById(R.id.content_detail_favo_progress);
+      super.progressBar = (ErrorHandlerProgressBar)this.getRootView().findViewById(R.id.content_detail_favo_progress);
       this.trailersView = (TrailersView)this.getRootView().findViewById(R.id.content_details_trailers_layout);
       // The scroll view id comes from onMoreClicked, which subclasses may override.
       this.scrollView = (ScrollView)this.rootView.findViewById(this.onMoreClicked());
@@ -1570,7 +1570,7 @@ public abstract class ContentDetailsFragment extends OmwPageFragment implements 
             } else {
                IOmwContentItem item = this.contentItem;
                if(item != null) {
-                  BaseFragmentActivity.ContentType contentType = BaseFragmentActivity.ContentType.fromItem(item);
+                  BaseFragmentActivity.ContentType contentType = BaseFragmentActivity.ContentType.fromContentItem(item);
                   AnalyticsParams params = AnalyticsParams.create().put(AnalyticsParams.ParamKey.HREF, this.contentItem.getHref()).put(AnalyticsParams.ParamKey.TITLE, this.contentItem.getContentName()).put(AnalyticsParams.ParamKey.CONTENTTYPE, contentType != null ? contentType.name() : "");
                   AnalyticsTracker.track(AnalyticsEvents.EventType2.RENTALS, params);
                }
@@ -1679,7 +1679,7 @@ public abstract class ContentDetailsFragment extends OmwPageFragment implements 
       if(item != null && activity != null && activity instanceof ContentDetailsActivity && (this.lastTrackedHref == null || !item.getHref().equals(this.lastTrackedHref))) {
          this.lastTrackedHref = this.contentItem.getHref();
          ContentDetailsActivity detailsActivity = (ContentDetailsActivity)activity;
-         BaseFragmentActivity.ContentType contentType = BaseFragmentActivity.ContentType.fromItem(this.contentItem);
+         BaseFragmentActivity.ContentType contentType = BaseFragmentActivity.ContentType.fromContentItem(this.contentItem);
          AnalyticsParams params = AnalyticsParams.create().put(AnalyticsParams.ParamKey.FROM_LOCATION, detailsActivity.sourcePage).put(AnalyticsParams.ParamKey.HREF, this.contentItem.getHref()).put(AnalyticsParams.ParamKey.TITLE, this.contentItem.getContentName()).put(AnalyticsParams.ParamKey.TYPE, contentType != null ? contentType.name() : "");
          AnalyticsTracker.track(AnalyticsEvents.EventType2.CONTENT_DETAIL_STATISTICS, params);
       }
@@ -1695,7 +1695,7 @@ public abstract class ContentDetailsFragment extends OmwPageFragment implements 
             ContentDetailsFragment.this.checkAdultItem(new Runnable() {
                @Override
                public void run() {
-                  GetBookmarkCommand.getBookMarks(ContentDetailsFragment.this.resultReceiver, ContentDetailsFragment.this.getActivity());
+                  GetBookmarkCommand.getBookMarks(ContentDetailsFragment.this.receiver, ContentDetailsFragment.this.getActivity());
                }
             }, ContentDetailsFragment.this.contentItem, true);
          }

@@ -17,7 +17,7 @@ public class ContentDetailsFragment_ViewBinding implements Unbinder {
   public ContentDetailsFragment_ViewBinding(ContentDetailsFragment target, View source) {
     this.target = target;
 
-    target.header = Utils.b(source, R.id.header, "field 'header'", Header.class);
+    target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", Header.class);
   }
 
   @Override

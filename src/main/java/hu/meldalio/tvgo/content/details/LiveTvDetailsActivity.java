@@ -11,7 +11,7 @@ import hu.meldalio.tvgo.R;
 public class LiveTvDetailsActivity extends ContentDetailsActivity {
 
     @Override
-    public int getFragmentId() {
+    public int getContainerId() {
         return R.id.livetv_details_fragment;
     }
 

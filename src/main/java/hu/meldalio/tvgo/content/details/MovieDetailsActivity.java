@@ -11,7 +11,7 @@ import hu.meldalio.tvgo.R;
 public class MovieDetailsActivity extends ContentDetailsActivity {
 
     @Override
-    public int getFragmentId() {
+    public int getContainerId() {
         return R.id.movie_details_fragment;
     }
 

@@ -34,7 +34,7 @@ public class MovieDetailsFragment extends ContentDetailsFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.movie_details_fragment, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         // The rootView field is what getRootView returns when panels are rendered later.
         rootView = view;
 
@@ -43,7 +43,7 @@ public class MovieDetailsFragment extends ContentDetailsFragment {
         PosterView posterView = (PosterView) view.findViewById(R.id.content_details_poster);
         posterView.setOnClickListener(new PosterClickListener(dataSource, (BaseFragmentActivity) getActivity(), this));
 
-        header.setRightButton(R.drawable.sidemenu, new MenuClickListener(getSideMenu()));
+        header.setRightButton(R.drawable.sidemenu, new MenuClickListener(getDrawerLayout()));
         header.setLeftButton(R.drawable.back, new BackClickListener(getActivity()));
 
         initScrollHandling();

@@ -11,7 +11,7 @@ import hu.meldalio.tvgo.R;
 public class SeriesDetailsActivity extends ContentDetailsActivity {
 
     @Override
-    public int getFragmentId() {
+    public int getContainerId() {
         return R.id.series_details_fragment;
     }
 

@@ -203,7 +203,7 @@ public class SeriesDetailsFragment extends ContentDetailsFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Reuses the movie details layout and switches on the episode section.
         View view = inflater.inflate(R.layout.movie_details_fragment, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         rootView = view;
 
         PosterView posterView = (PosterView) view.findViewById(R.id.content_details_poster);
@@ -226,7 +226,7 @@ public class SeriesDetailsFragment extends ContentDetailsFragment {
         // The all-episodes row is hidden for series and shown only on episode pages.
         rootLayout.setVisibility(View.GONE);
 
-        header.setRightButton(R.drawable.sidemenu, new MenuClickListener(getSideMenu()));
+        header.setRightButton(R.drawable.sidemenu, new MenuClickListener(getDrawerLayout()));
         header.setLeftButton(R.drawable.back, new BackClickListener(getActivity()));
 
         initScrollHandling();

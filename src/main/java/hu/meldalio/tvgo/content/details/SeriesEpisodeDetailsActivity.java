@@ -11,7 +11,7 @@ import hu.meldalio.tvgo.R;
 public class SeriesEpisodeDetailsActivity extends ContentDetailsActivity {
 
     @Override
-    public int getFragmentId() {
+    public int getContainerId() {
         return R.id.episode_details_fragment;
     }
 

@@ -46,7 +46,7 @@ public class SeriesEpisodeDetailsFragment extends ContentDetailsFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.movie_details_fragment, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         rootView = view;
 
         PosterView posterView = (PosterView) view.findViewById(R.id.content_details_poster);
@@ -71,7 +71,7 @@ public class SeriesEpisodeDetailsFragment extends ContentDetailsFragment {
         // Episode pages do not use the season selector header.
         contentHeader.setVisibility(View.GONE);
 
-        header.setRightButton(R.drawable.sidemenu, new MenuClickListener(getSideMenu()));
+        header.setRightButton(R.drawable.sidemenu, new MenuClickListener(getDrawerLayout()));
         header.setLeftButton(R.drawable.back, new BackClickListener(getActivity()));
 
         initScrollHandling();

@@ -1,8 +1,8 @@
 package hu.meldalio.tvgo.content.sport;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,7 +45,7 @@ public abstract class BaseSportEventListFragment extends OmwPageFragment {
     @Override
     public void showCommandError(int resId, Bundle extras) {
         if ("PageCommand".equals(extras.getString("command"))) {
-            progressBar4.showError(getErrorMessage(getActivity(), resId, extras),
+            progressBar4.showError(buildErrorMessage(getActivity(), resId, extras),
                     getString(R.string.again),
                     new View.OnClickListener() {
                         public void onClick(View v) {

@@ -81,7 +81,7 @@ public class MedalWinnersListsFragment extends OnePanelEventListFragment impleme
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int hidePackagesSubmenu() {
         return hu.meldalio.tvgo.R.layout.medal_winners_fragment_layout;
     }
 

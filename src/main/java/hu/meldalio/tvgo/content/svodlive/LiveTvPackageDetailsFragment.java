@@ -43,7 +43,7 @@ public class LiveTvPackageDetailsFragment extends SvodLiveTvPackageDetailsFragme
      * Order and disclaim errors reload the package first and then still reach the base handler.
      */
     @Override
-    public void onCommandError(int command_code, Bundle resultData) {
+    public void showCommandError(int command_code, Bundle resultData) {
         final String command = resultData.getString("command");
         progress.setVisibility(View.GONE);
 
@@ -53,16 +53,16 @@ public class LiveTvPackageDetailsFragment extends SvodLiveTvPackageDetailsFragme
             final String errorCode = resultData.getString("errorcode");
 
             if (errorCode.contains("1308")) {
-                navigator.close();
+                navigator.onCloseRequested();
                 return;
             }
         } else if ("OrderTvForUserCommand".equals(command) || "DisclaimTvForUserCommand".equals(command)) {
-            hideProgress();
-            // The reload shows the progress bar again right after hideProgress().
+            hideProgressDialog();
+            // The reload shows the progress bar again right after hideProgressDialog().
             loadPackage(getArguments().getString("svodTvPkgIds"), true);
         }
 
-        super.onCommandError(command_code, resultData);
+        super.showCommandError(command_code, resultData);
     }
 
     /**
@@ -221,7 +221,7 @@ public class LiveTvPackageDetailsFragment extends SvodLiveTvPackageDetailsFragme
     @Override
     public void loadPackage(String packageIds, boolean withProgress) {
         if (packageIds != null) {
-            GetTvItemDetailsForUserByServiceUrlCommand.getTvItemDetailsForUserByServiceUrl(resultReceiver, getActivity(),
+            GetTvItemDetailsForUserByServiceUrlCommand.getTvItemDetailsForUserByServiceUrl(receiver, getActivity(),
                     userPersister.getUserName(), packageIds);
             if (withProgress) {
                 progress.setVisibility(View.VISIBLE);
@@ -243,12 +243,12 @@ public class LiveTvPackageDetailsFragment extends SvodLiveTvPackageDetailsFragme
      * success set. Other commands go straight to the base.
      */
     @Override
-    public void onCommandSuccess(int command_code, Bundle resultData) {
+    public void handleCommandResult(int command_code, Bundle resultData) {
         String command = resultData.getString("command");
         progress.setVisibility(View.GONE);
 
         if ("OrderTvForUserCommand".equals(command)) {
-            hideProgress();
+            hideProgressDialog();
 
             loadPackage(getArguments().getString("svodTvPkgIds"), true);
 
@@ -272,7 +272,7 @@ public class LiveTvPackageDetailsFragment extends SvodLiveTvPackageDetailsFragme
                 showOrderSuccessOtt(packageDetail.getPkgName());
             }
         } else if ("DisclaimTvForUserCommand".equals(command)) {
-            hideProgress();
+            hideProgressDialog();
             loadPackage(getArguments().getString("svodTvPkgIds"), true);
 
             DisclaimTVForUserResponse response = (DisclaimTVForUserResponse) resultData.get("result");
@@ -286,7 +286,7 @@ public class LiveTvPackageDetailsFragment extends SvodLiveTvPackageDetailsFragme
             CountlyIntentService.startRequest(getActivity(), CountlyIntentService.RequestType.PACKAGES_REVENUE);
             hidePromo();
         } else {
-            super.onCommandSuccess(command_code, resultData);
+            super.handleCommandResult(command_code, resultData);
             return;
         }
 
@@ -325,14 +325,14 @@ public class LiveTvPackageDetailsFragment extends SvodLiveTvPackageDetailsFragme
     public void refreshAvailability() {
         trackPackageEvent(AnalyticsEvents.CacheEventType.ORDER_TV_PKG);
 
-        runAfterCheck(new Runnable() {
+        checkPaymentThen(new Runnable() {
             @Override
             public void run() {
-                if (loadingDialog == null || !loadingDialog.isShowing()) {
-                    showProgress();
+                if (progressDialog2 == null || !progressDialog2.isShowing()) {
+                    showProgressDialog();
 
                     OrderTvForUserCommand.orderTvForUserCommand(
-                            resultReceiver,
+                            receiver,
                             getActivity(),
                             userPersister.getUserName(),
                             packageDetail.getCsavarId());
@@ -346,14 +346,14 @@ public class LiveTvPackageDetailsFragment extends SvodLiveTvPackageDetailsFragme
      */
     @Override
     public void reloadContent() {
-        runAfterCheck(new Runnable() {
+        checkPaymentThen(new Runnable() {
             @Override
             public void run() {
-                if (loadingDialog == null || !loadingDialog.isShowing()) {
-                    showProgress();
+                if (progressDialog2 == null || !progressDialog2.isShowing()) {
+                    showProgressDialog();
 
                     DisclaimTvForUserCommand.disclaimTvForUserCommand(
-                            resultReceiver,
+                            receiver,
                             getActivity(),
                             userPersister.getUserName(),
                             packageDetail.getCsavarId());

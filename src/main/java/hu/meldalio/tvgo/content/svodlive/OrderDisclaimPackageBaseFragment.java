@@ -79,7 +79,7 @@ abstract public class OrderDisclaimPackageBaseFragment extends DynamicClientFrag
      * The text reads "Operation in progress..." in Hungarian.
      */
     @Override
-    protected CharSequence getProgressMessage() {
+    protected CharSequence getProgressTitle() {
         return "Művelet folyamatban...";
     }
 }

@@ -20,12 +20,12 @@ public class OrderLiveTvFragment extends OrderPackageFragment {
      * payment error codes into dialogs.
      */
     @Override
-    public void onCommandError(int command_code, Bundle resultData) {
+    public void showCommandError(int command_code, Bundle resultData) {
         String command = resultData.getString("command");
         if("OrderTvForUserCommand".equals(command)){
-            hideProgress();
+            hideProgressDialog();
         }
-        super.onCommandError(command_code, resultData);
+        super.showCommandError(command_code, resultData);
     }
 
     /**
@@ -33,10 +33,10 @@ public class OrderLiveTvFragment extends OrderPackageFragment {
      * whether or not the order succeeded.
      */
     @Override
-    public void onCommandSuccess(int command_code, Bundle resultData) {
+    public void handleCommandResult(int command_code, Bundle resultData) {
         String command = resultData.getString("command");
         if("OrderTvForUserCommand".equals(command)){
-            hideProgress();
+            hideProgressDialog();
 
             OrderTVForUserResponse response = (OrderTVForUserResponse)resultData.get("result");
 
@@ -45,7 +45,7 @@ public class OrderLiveTvFragment extends OrderPackageFragment {
                 onOrderComplete();
             }
         }else {
-        super.onCommandSuccess(command_code, resultData);}
+        super.handleCommandResult(command_code, resultData);}
     }
 
     /**
@@ -56,15 +56,15 @@ public class OrderLiveTvFragment extends OrderPackageFragment {
     public void startOrder() {
         trackPackageEvent(AnalyticsEvents.CacheEventType.ORDER_TV_PKG);
 
-        runAfterCheck(new Runnable() {
+        checkPaymentThen(new Runnable() {
             @Override
             public void run() {
                 // Skips the request while the loading dialog is up, so a repeated tap does not
                 // send a duplicate order.
-                if(loadingDialog == null || !loadingDialog.isShowing()){
-                    showProgress();
+                if(progressDialog2 == null || !progressDialog2.isShowing()){
+                    showProgressDialog();
 
-                    OrderTvForUserCommand.orderTvForUserCommand(resultReceiver, getActivity(), userPersister.getUserName(), packageDetail.getCsavarId());
+                    OrderTvForUserCommand.orderTvForUserCommand(receiver, getActivity(), userPersister.getUserName(), packageDetail.getCsavarId());
                 }
             }
         });

@@ -50,7 +50,7 @@ abstract public class OrderPackageFragment extends OrderDisclaimPackageBaseFragm
     protected View.OnClickListener couponClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            navigator.show(new CouponCheckFragment());
+            navigator.showFragment(new CouponCheckFragment());
         }
     };
 
@@ -69,7 +69,7 @@ abstract public class OrderPackageFragment extends OrderDisclaimPackageBaseFragm
      * 3, 1, 2, and a match shows a payment dialog without calling the base.
      */
     @Override
-    public void onCommandError(int command_code, Bundle resultData) {
+    public void showCommandError(int command_code, Bundle resultData) {
         final String errorCode = resultData.getString("errorcode");
         String command = resultData.getString("command");
 
@@ -85,10 +85,10 @@ abstract public class OrderPackageFragment extends OrderDisclaimPackageBaseFragm
                 return;
             }
         } else if ("OrderPackageWithCouponCommand".equals(command)) {
-            hideProgress();
+            hideProgressDialog();
         }
 
-        super.onCommandError(command_code, resultData);
+        super.showCommandError(command_code, resultData);
     }
 
     /**
@@ -96,7 +96,7 @@ abstract public class OrderPackageFragment extends OrderDisclaimPackageBaseFragm
      */
     @Override
     public void onProductSelected(String groupName) {
-        runAfterCheck(new Runnable() {
+        checkPaymentThen(new Runnable() {
             @Override
             public void run() {
                 // nothing to do once the check has passed
@@ -132,17 +132,17 @@ abstract public class OrderPackageFragment extends OrderDisclaimPackageBaseFragm
      * no success flag here.
      */
     @Override
-    public void onCommandSuccess(int command_code, Bundle resultData) {
+    public void handleCommandResult(int command_code, Bundle resultData) {
         String command = resultData.getString("command");
         if("OrderPackageWithCouponCommand".equals(command)){
-            hideProgress();
+            hideProgressDialog();
 
             OrderPackageVoucherResponse taskResponse = (OrderPackageVoucherResponse) resultData.get("result");
             if (taskResponse != null && taskResponse.resultCode == 0) {
                 onOrderComplete();
             }
         }else {
-            super.onCommandSuccess(command_code, resultData);}
+            super.handleCommandResult(command_code, resultData);}
     }
 
     @Override
@@ -203,7 +203,7 @@ abstract public class OrderPackageFragment extends OrderDisclaimPackageBaseFragm
             list.expandGroup(getArguments().getInt("package_order_init_page", 0));
             list.setOnGroupClickListener(new KeepExpandedGroupListener());
         } else {
-            navigator.close();
+            navigator.onCloseRequested();
         }
 
         return rootView;
@@ -216,7 +216,7 @@ abstract public class OrderPackageFragment extends OrderDisclaimPackageBaseFragm
 
     @Override
     public void onCloseRequested() {
-        navigator.close();
+        navigator.onCloseRequested();
     }
 
     @Override

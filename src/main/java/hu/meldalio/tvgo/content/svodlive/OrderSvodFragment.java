@@ -15,21 +15,21 @@ import hu.meldalio.tvgo.analytics.AnalyticsTracker;
  */
 public class OrderSvodFragment extends OrderPackageFragment {
     @Override
-    public void onCommandError(int resultCode, Bundle bundle) {
+    public void showCommandError(int resultCode, Bundle bundle) {
         // Progress is hidden only when the order command fails, but every error is still passed on
         // to the superclass.
         if ("OrderSvodForUserCommand".equals(bundle.getString("command"))) {
-            hideProgress();
+            hideProgressDialog();
         }
-        super.onCommandError(resultCode, bundle);
+        super.showCommandError(resultCode, bundle);
     }
 
     @Override
-    public void onCommandSuccess(int resultCode, Bundle bundle) {
+    public void handleCommandResult(int resultCode, Bundle bundle) {
         // Results of the SVOD order command are handled only here and never reach the superclass;
         // all other commands fall through to it.
         if ("OrderSvodForUserCommand".equals(bundle.getString("command"))) {
-            hideProgress();
+            hideProgressDialog();
             OrderSVODForUserResponse res = (OrderSVODForUserResponse)bundle.get("result");
             // Only a non-null response with resultCode 0 and success true completes the order; any
             // other result just closes the progress dialog and completes nothing.
@@ -37,7 +37,7 @@ public class OrderSvodFragment extends OrderPackageFragment {
                 onOrderComplete();
             }
         } else {
-            super.onCommandSuccess(resultCode, bundle);
+            super.handleCommandResult(resultCode, bundle);
         }
     }
 
@@ -47,9 +47,9 @@ public class OrderSvodFragment extends OrderPackageFragment {
             @Override
             public void run() {
                 // Skip if an order request is already in progress
-                if (progressDialog == null || !progressDialog.isShowing()) {
-                    showProgress();
-                    OrderSvodForUserCommand.orderSvodForUserCommand(commandReceiver, getActivity(), couponClickListener.getUserName(), packageDetail.getCsavarId());
+                if (progressDialog2 == null || !progressDialog2.isShowing()) {
+                    showProgressDialog();
+                    OrderSvodForUserCommand.orderSvodForUserCommand(receiver, getActivity(), couponClickListener.getUserName(), packageDetail.getCsavarId());
                 }
             }
         });

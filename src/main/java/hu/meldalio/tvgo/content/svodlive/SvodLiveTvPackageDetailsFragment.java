@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.location.Location;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.Html;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -58,70 +58,70 @@ import java.util.concurrent.TimeUnit;
  */
 public abstract class SvodLiveTvPackageDetailsFragment extends OrderDisclaimPackageBaseFragment {
 
-    @BindView
+    @BindView(R.id.svod_live_tv_product_details_channels_grid_hidden)
     protected LinearLayout channelsLayoutHidden;
-    @BindView
+    @BindView(R.id.svod_live_tv_product_details_channels_grid)
     protected LinearLayout channelsLayout;
-    @BindView
+    @BindView(R.id.svod_live_tv_product_details_all_channels)
     protected TextView allChannelsButton;
-    @BindView
+    @BindView(R.id.svod_live_tv_product_details_header)
     protected Header header;
 
-    @BindView
+    @BindView(R.id.svod_live_tv_product_details_name)
     protected TextView pkgName;
 
-    @BindView
+    @BindView(R.id.svod_live_tv_product_details_main_offer)
     protected TextView pkgLead;
 
-    @BindView
+    @BindView(R.id.svod_live_tv_product_details_highlight_offer)
     protected TextView pkgHighlight;
 
-    @BindView
+    @BindView(R.id.svod_live_tv_product_details_magenta_layout)
     protected View magentaLayout;
 
-    @BindView
+    @BindView(R.id.svod_live_tv_product_details_offer_1st_line)
     protected TextView pkgOffer1stLine;
 
-    @BindView
+    @BindView(R.id.svod_live_tv_product_details_offer_2nd_line)
     protected TextView pkgOffer2ndLine;
 
-    @BindView
+    @BindView(R.id.svod_live_tv_product_details_offer_3rd_line)
     protected TextView pkgOffer3rdLine;
 
-    @BindView
+    @BindView(R.id.svod_live_tv_product_details_description_title_1)
     protected TextView pkgDescTitle1;
 
-    @BindView
+    @BindView(R.id.svod_live_tv_product_details_description_title_2)
     protected TextView pkgDescTitle2;
 
-    @BindView
+    @BindView(R.id.svod_live_tv_product_details_description_1)
     protected TextView pkgDesc1;
 
-    @BindView
+    @BindView(R.id.svod_live_tv_product_details_description_2)
     protected TextView pkgDesc2;
 
-    @BindView
+    @BindView(R.id.svod_live_tv_product_details_prices_title)
     protected TextView pkgPricesTitle;
 
-    @BindView
+    @BindView(R.id.svod_live_tv_product_details_prices_layout)
     protected LinearLayout pkgPricesLayout;
 
-    @BindView
+    @BindView(R.id.svod_live_tv_product_details_bottom_info)
     protected TextView pkgBottomInfo;
 
-    @BindView
+    @BindView(R.id.svod_live_tv_product_details_more_info_title)
     protected TextView pkgMoreInfoTitle;
 
-    @BindView
+    @BindView(R.id.svod_live_tv_product_details_more_info)
     protected TextView pkgMoreInfo;
 
-    @BindView
+    @BindView(R.id.svod_live_tv_product_details_channels_title)
     protected TextView channelsTitle;
 
-    @BindView
+    @BindView(R.id.svod_live_tv_product_details_coupon_container)
     protected FrameLayout couponContainer;
 
-    @BindView
+    @BindView(R.id.svod_live_tv_product_details_promo_container)
     protected FrameLayout promoContainer;
 
     private TextView promoTitle;
@@ -133,16 +133,16 @@ public abstract class SvodLiveTvPackageDetailsFragment extends OrderDisclaimPack
     private Button promoButton;
     private TextView couponButton;
 
-    @BindView
+    @BindView(R.id.svod_live_tv_product_details_image)
     protected ImageView pkgBgImage;
 
-    @BindView
+    @BindView(R.id.svod_live_tv_product_details_light_info_box)
     protected TextView pkgBottomLightBox;
 
-    @BindView
+    @BindView(R.id.svod_live_tv_product_details_action_button)
     protected Button pkgActionButton;
 
-    @BindView
+    @BindView(R.id.svod_live_tv_product_details_progress)
     protected ProgressBar progress;
 
     /**
@@ -363,22 +363,22 @@ public abstract class SvodLiveTvPackageDetailsFragment extends OrderDisclaimPack
                                 pkgBgImage.getMeasuredWidth() * imageScale, 2.67f, pkgBgImage), pkgBgImage);
             }
 
-            ActivityRouter.a(packageDetail.getPkgName() != null ? packageDetail.getPkgName().toUpperCase() : null, pkgName);
+            ActivityRouter.bindText(packageDetail.getPkgName() != null ? packageDetail.getPkgName().toUpperCase() : null, pkgName);
             header.setTitle(packageDetail.getPkgName());
-            ActivityRouter.a(packageDetail.getPkgDescHtmlDescription(), pkgLead);
-            ActivityRouter.a(packageDetail.getPkgDescHighlight() != null ? packageDetail.getPkgDescHighlight()
+            ActivityRouter.bindText(packageDetail.getPkgDescHtmlDescription(), pkgLead);
+            ActivityRouter.bindText(packageDetail.getPkgDescHighlight() != null ? packageDetail.getPkgDescHighlight()
                     .toUpperCase(Locale.getDefault()) : null, pkgHighlight);
             // A, B, C block
             magentaLayout.setVisibility(View.VISIBLE);
-            ActivityRouter.a(packageDetail.getPkgDescSectionA(), pkgOffer1stLine);
-            ActivityRouter.a(packageDetail.getPkgDescSectionB(), pkgOffer2ndLine);
-            ActivityRouter.a(packageDetail.getPkgDescSectionC(), pkgOffer3rdLine);
+            ActivityRouter.bindText(packageDetail.getPkgDescSectionA(), pkgOffer1stLine);
+            ActivityRouter.bindText(packageDetail.getPkgDescSectionB(), pkgOffer2ndLine);
+            ActivityRouter.bindText(packageDetail.getPkgDescSectionC(), pkgOffer3rdLine);
             // IntroTitle & Text block
-            ActivityRouter.a(packageDetail.getPkgIntroTitle(), pkgDescTitle1);
-            ActivityRouter.a(packageDetail.getPkgIntroText(), pkgDesc1);
+            ActivityRouter.bindText(packageDetail.getPkgIntroTitle(), pkgDescTitle1);
+            ActivityRouter.bindText(packageDetail.getPkgIntroText(), pkgDesc1);
             // Package Content Title & Text block
-            ActivityRouter.a(packageDetail.getPkgContentTitle(), pkgDescTitle2);
-            ActivityRouter.a(packageDetail.getPkgContentText(), pkgDesc2);
+            ActivityRouter.bindText(packageDetail.getPkgContentTitle(), pkgDescTitle2);
+            ActivityRouter.bindText(packageDetail.getPkgContentText(), pkgDesc2);
             // Extra sections
             updateExtraSections();
             // Offer Items (Price) block
@@ -410,7 +410,7 @@ public abstract class SvodLiveTvPackageDetailsFragment extends OrderDisclaimPack
                 pkgPricesLayout.setVisibility(View.GONE);
             }
             // Important texts block
-            ActivityRouter.a(packageDetail.getPkgImportantText(), pkgBottomInfo);
+            ActivityRouter.bindText(packageDetail.getPkgImportantText(), pkgBottomInfo);
             // More info block
             pkgMoreInfoTitle.setText(R.string.more_info);
             pkgMoreInfoTitle.setVisibility(View.VISIBLE);
@@ -470,13 +470,13 @@ public abstract class SvodLiveTvPackageDetailsFragment extends OrderDisclaimPack
     }
 
     public void showCancelDialog() {
-        CancelPackageDialogFragment dialog = CancelPackageDialogFragment.a(null, getDisclaimerText());
+        CancelPackageDialogFragment dialog = CancelPackageDialogFragment.newInstance(null, getDisclaimerText());
         dialog.setTargetFragment(this, 1);
         dialog.show(getFragmentManager(), "CancelPackageDialogFragment");
     }
 
     public void showDisclaimSuccess() {
-        NotificationDialog.c(getActivity().getString(R.string.disclaim_pkg_success_msg_mt), getFragmentManager());
+        NotificationDialog.showDialog(getActivity().getString(R.string.disclaim_pkg_success_msg_mt), getFragmentManager());
     }
 
     public void collapseChannels() {
@@ -494,7 +494,7 @@ public abstract class SvodLiveTvPackageDetailsFragment extends OrderDisclaimPack
     }
 
     @Override
-    public String getAnalyticsName() {
+    public String getFragmentName() {
         return "SvodLiveTvPackageDetailsFragment";
     }
 
@@ -526,14 +526,14 @@ public abstract class SvodLiveTvPackageDetailsFragment extends OrderDisclaimPack
     abstract public void loadPackage(String pkgIds, boolean resetState);
 
     public void showOrderDialog(int i, IPackageItemDetail details) {
-         OrderPackageDialogFragment dialog = OrderPackageDialogFragment.a(null,
+         OrderPackageDialogFragment dialog = OrderPackageDialogFragment.newInstance(null,
                  packageDetail.getOrderMessage(this.getActivity()));
          dialog.setTargetFragment(this, 0);
          dialog.show(getFragmentManager(), "OrderPackageDialogFragment");
     }
 
     @Override
-    public void onCommandResult(int commandId, Bundle result) {
+    public void handleCommandResult(int commandId, Bundle result) {
 
         // The progress bar is hidden for every command, including ones passed on to the
         // superclass.
@@ -564,7 +564,7 @@ public abstract class SvodLiveTvPackageDetailsFragment extends OrderDisclaimPack
             }
             packageDetail = resp.tvItemDetail;
         } else {
-            super.onCommandResult(commandId, result);
+            super.handleCommandResult(commandId, result);
             return;
         }
 
@@ -730,9 +730,9 @@ public abstract class SvodLiveTvPackageDetailsFragment extends OrderDisclaimPack
     }
 
     @Override
-    protected void onCommandStart(int commandId, Bundle extras) {
+    protected void onCommandStarted(int commandId, Bundle extras) {
         resetKeepAlive();
-        super.onCommandStart(commandId, extras);
+        super.onCommandStarted(commandId, extras);
     }
 
     @Override
@@ -818,7 +818,7 @@ public abstract class SvodLiveTvPackageDetailsFragment extends OrderDisclaimPack
     }
 
     public void showOrderSuccessOtt(String productName) {
-        NotificationDialog.c(
+        NotificationDialog.showDialog(
                 String.format(getActivity().getString(R.string.order_pkg_success_msg_ott),
                         productName), getFragmentManager());
     }
@@ -829,13 +829,13 @@ public abstract class SvodLiveTvPackageDetailsFragment extends OrderDisclaimPack
             // through unchanged.
             date  = date.replace("-", ".");
         }
-        NotificationDialog.c(
+        NotificationDialog.showDialog(
                 String.format(getActivity().getString(R.string.switch_pkg_up_success),
                         productName, date), getFragmentManager());
     }
 
     public void showOrderSuccessMt(String productName) {
-        NotificationDialog.c(
+        NotificationDialog.showDialog(
                 String.format(getActivity().getString(R.string.order_pkg_success_msg_mt), productName),
                 getFragmentManager());
     }
@@ -844,7 +844,7 @@ public abstract class SvodLiveTvPackageDetailsFragment extends OrderDisclaimPack
         if(date != null){
             date  = date.replace("-", ".");
         }
-        NotificationDialog.c(
+        NotificationDialog.showDialog(
                 String.format(getActivity().getString(R.string.switch_pkg_down_success),
                         productName, date), getFragmentManager());
     }

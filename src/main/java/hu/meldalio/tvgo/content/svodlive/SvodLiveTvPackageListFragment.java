@@ -63,7 +63,7 @@ public class SvodLiveTvPackageListFragment extends DynamicClientFragment {
     @BindView(R.id.svod_live_tv_product_list_progress) ProgressBar progress;
 
     @Override
-    public String getScreenName() {
+    public String getFragmentName() {
         return "SvodLiveTvPackageListFragment";
     }
 
@@ -124,11 +124,11 @@ public class SvodLiveTvPackageListFragment extends DynamicClientFragment {
     }
 
     @Override
-    public void onRequestFinished(int commandId, Bundle arguments) {
+    public void showCommandError(int commandId, Bundle arguments) {
         // Progress is hidden for every finished request, including ones handled only by the
         // superclass.
         this.progress.setVisibility(View.GONE);
-        super.onRequestFinished(commandId, arguments);
+        super.showCommandError(commandId, arguments);
     }
 
     @Override
@@ -139,7 +139,7 @@ public class SvodLiveTvPackageListFragment extends DynamicClientFragment {
     }
 
     @Override
-    public void onCommandResult(int commandId, Bundle arguments) {
+    public void handleCommandResult(int commandId, Bundle arguments) {
         // Only the two list commands are handled here. Anything else goes to the superclass.
         String command = arguments.getString("command");
 
@@ -176,7 +176,7 @@ public class SvodLiveTvPackageListFragment extends DynamicClientFragment {
             items = new ArrayList<>(tvListResponse.tvList.pageTVList);
         }
         else {
-            super.onCommandResult(commandId, arguments);
+            super.handleCommandResult(commandId, arguments);
             return;
         }
         packageItems = items;
@@ -193,10 +193,10 @@ public class SvodLiveTvPackageListFragment extends DynamicClientFragment {
         }
         // Category 0 lists the SVOD packages, any other the TV packages
         if (currentCategory == 0) {
-            GetSvodListForUserCommand.getSvodListForUser(resultReceiver, getActivity(), userPersister.getUserName());
+            GetSvodListForUserCommand.getSvodListForUser(receiver, getActivity(), userPersister.getUserName());
         }
         else {
-            GetTVListForUserCommand.getTVListForUser(resultReceiver, getActivity(), userPersister.getUserName());
+            GetTVListForUserCommand.getTVListForUser(receiver, getActivity(), userPersister.getUserName());
         }
     }
 

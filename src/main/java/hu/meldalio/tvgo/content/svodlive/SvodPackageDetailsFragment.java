@@ -23,30 +23,30 @@ import hu.meldalio.tvgo.analytics.AnalyticsTracker;
 public class SvodPackageDetailsFragment extends SvodLiveTvPackageDetailsFragment {
 
     @Override
-    public String getScreenName() {
+    public String getFragmentName() {
         return "SvodPackageDetailsFragment";
     }
 
     @Override
-    public void onRequestFinished(int commandId, Bundle arguments) {
+    public void showCommandError(int commandId, Bundle arguments) {
         String command = arguments.getString("command");
 
         progress.setVisibility(View.GONE);
         if ("GetTvItemDetailsForUserByServiceUrlCommand".equals(command)) {
         } else if ("OrderSvodForUserCommand".equals(command) ||
                 "DisclaimSvodForUserCommand".equals(command)) {
-            hideLoading();
+            hideProgressDialog();
             loadPackage(getArguments().getString("svodTvPkgIds"), true);
         }
 
-        super.onRequestFinished(commandId, arguments);
+        super.showCommandError(commandId, arguments);
     }
 
     @Override
     public void loadPackage(String serviceURL, boolean showProgress) {
         // A null serviceURL does nothing and leaves the progress bar as it is.
         if (serviceURL != null) {
-            GetSvodItemDetailsForUserByServiceUrlCommand.getSvodItemDetailsForUserByServiceUrl(resultReceiver, getActivity(), userPersister.getUserName(), serviceURL);
+            GetSvodItemDetailsForUserByServiceUrlCommand.getSvodItemDetailsForUserByServiceUrl(receiver, getActivity(), userPersister.getUserName(), serviceURL);
             if (showProgress) {
                 progress.setVisibility(View.VISIBLE);
             }
@@ -60,7 +60,7 @@ public class SvodPackageDetailsFragment extends SvodLiveTvPackageDetailsFragment
     }
 
     @Override
-    public void onCommandResult(int commandId, Bundle arguments) {
+    public void handleCommandResult(int commandId, Bundle arguments) {
         String command = arguments.getString("command");
 
         progress.setVisibility(View.GONE);
@@ -68,7 +68,7 @@ public class SvodPackageDetailsFragment extends SvodLiveTvPackageDetailsFragment
         // order. Tracking and the success dialog need a non-null response with resultCode 0 and
         // success true.
         if ("OrderSvodForUserCommand".equals(command)) {
-            hideLoading();
+            hideProgressDialog();
             loadPackage(getArguments().getString("svodTvPkgIds"), true);
             OrderSVODForUserResponse orderSVODForUserResponse = (OrderSVODForUserResponse) arguments.get("result");
             if (orderSVODForUserResponse == null ||
@@ -88,7 +88,7 @@ public class SvodPackageDetailsFragment extends SvodLiveTvPackageDetailsFragment
                 showOrderSuccessMt(packageDetail.getPkgName());
             }
         } else if ("DisclaimSvodForUserCommand".equals(command)) {
-            hideLoading();
+            hideProgressDialog();
             loadPackage(getArguments().getString("svodTvPkgIds"), true);
             final DisclaimSVODForUserResponse disclaimSVODForUserResponse = (DisclaimSVODForUserResponse) arguments.get("result");
             if (disclaimSVODForUserResponse == null ||
@@ -107,7 +107,7 @@ public class SvodPackageDetailsFragment extends SvodLiveTvPackageDetailsFragment
                 showDisclaimSuccess();
             }
         } else {
-            super.onCommandResult(commandId, arguments);
+            super.handleCommandResult(commandId, arguments);
             return;
         }
         // Reached only after a successful order or disclaim. Failed ones have already returned.
@@ -141,9 +141,9 @@ public class SvodPackageDetailsFragment extends SvodLiveTvPackageDetailsFragment
             public void run() {
                 // The order is sent only when no dialog is showing, which keeps a second request
                 // from starting over an open dialog.
-                if (dialog == null || !dialog.isShowing()) {
-                    showLoading();
-                    OrderSvodForUserCommand.orderSvodForUserCommand(resultReceiver, SvodPackageDetailsFragment.this.getActivity(), userPersister.getUserName(), packageDetail.getCsavarId());
+                if (progressDialog2 == null || !progressDialog2.isShowing()) {
+                    showProgressDialog();
+                    OrderSvodForUserCommand.orderSvodForUserCommand(receiver, SvodPackageDetailsFragment.this.getActivity(), userPersister.getUserName(), packageDetail.getCsavarId());
                 }
             }
         });
@@ -158,9 +158,9 @@ public class SvodPackageDetailsFragment extends SvodLiveTvPackageDetailsFragment
         confirmAction(new Runnable() {
             @Override
             public void run() {
-                if (dialog == null || !dialog.isShowing()) {
-                    showLoading();
-                    DisclaimSvodForUserCommand.disclaimSvodForUserCommand(resultReceiver,
+                if (progressDialog2 == null || !progressDialog2.isShowing()) {
+                    showProgressDialog();
+                    DisclaimSvodForUserCommand.disclaimSvodForUserCommand(receiver,
                             SvodPackageDetailsFragment.this.getActivity(),
                             userPersister.getUserName(), packageDetail.getCsavarId());
                 }

@@ -1,7 +1,9 @@
 package hu.meldalio.tvgo.litho.cms;
 
-import com.facebook.litho.m;
-import com.facebook.litho.p;
+import com.facebook.litho.Component;
+import com.facebook.litho.annotations.Comparable;
+import com.facebook.litho.SpecGeneratedComponent;
+import com.facebook.litho.ComponentContext;
 
 import hu.meldalio.tvgo.cms.entity.WidgetEntity;
 import hu.meldalio.tvgo.ui.cms.CmsBasePageFragment;
@@ -10,14 +12,14 @@ import hu.meldalio.tvgo.ui.cms.CmsBasePageFragment;
  * Litho component named "BigGrid"; its layout comes from WidgetGridLayout.createGrid with the
  * widget, the width and the page fragment.
  */
-public final class BigGridComponent extends com.facebook.litho.m {
-    @com.facebook.litho.b.a_2(a = 3)
+public final class BigGridComponent extends SpecGeneratedComponent {
+    @Comparable(type = 3)
     int widgetWidth;
 
-    @com.facebook.litho.b.a_2(a = 13)
+    @Comparable(type = 13)
     WidgetEntity widget;
 
-    @com.facebook.litho.b.a_2(a = 13)
+    @Comparable(type = 13)
     CmsBasePageFragment pageFragment;
 
     private BigGridComponent() {
@@ -28,24 +30,23 @@ public final class BigGridComponent extends com.facebook.litho.m {
      * Both ints of createWithSize reach init as defStyleAttr and defStyleRes, and create passes 0
      * for both.
      */
-    public static BigGridComponent.BigGridBuilder create(p c) {
+    public static BigGridComponent.BigGridBuilder create(ComponentContext c) {
         return createWithSize(c, 0, 0);
     }
 
-    public static BigGridComponent.BigGridBuilder createWithSize(p c, int w, int h) {
-        BigGridComponent.BigGridBuilder builder = new BigGridComponent.BigGridBuilder();
-        builder.init(c, w, h, new BigGridComponent());
+    public static BigGridComponent.BigGridBuilder createWithSize(ComponentContext c, int w, int h) {
+        BigGridComponent.BigGridBuilder builder = new BigGridComponent.BigGridBuilder(c, w, h, new BigGridComponent());
         return builder;
     }
 
     @Override
-    protected com.facebook.litho.m b(p c) {
+    protected Component onCreateLayout(ComponentContext c) {
         return WidgetGridLayout.createGrid(c, this.widget, this.widgetWidth, pageFragment);
     }
 
-    public static final class BigGridBuilder extends m.a_2 {
+    public static final class BigGridBuilder extends Component.Builder<BigGridBuilder> {
         BigGridComponent component;
-        p context;
+        ComponentContext context;
         /**
          * Bit i in initProps stands for propNames[i]: 0 for setPageFragment, 1 for setWidgetWidth
          * and 2 for setWidget. build passes both to a, so keep them in step.
@@ -55,6 +56,7 @@ public final class BigGridComponent extends com.facebook.litho.m {
         private final int propCount = propNames.length;
         private final java.util.BitSet initProps = new java.util.BitSet(propNames.length);
 
+        @Override
         public BigGridComponent.BigGridBuilder getThis() {
             return this;
         }
@@ -77,27 +79,26 @@ public final class BigGridComponent extends com.facebook.litho.m {
             return this;
         }
 
-        private void init(p c, int defStyleAttr, int defStyleRes, BigGridComponent g) {
-            super.a(c, defStyleAttr, defStyleRes, g);
+        BigGridBuilder(ComponentContext c, int defStyleAttr, int defStyleRes, BigGridComponent g) {
+            super(c, defStyleAttr, defStyleRes, g);
+            init(c, defStyleAttr, defStyleRes, g);
+        }
+
+        private void init(ComponentContext c, int defStyleAttr, int defStyleRes, BigGridComponent g) {
             component = g;
             context = c;
             // Clearing here makes every builder start with no props recorded.
             initProps.clear();
         }
 
-        @Override
-        public m.a_2 d() {
-            return getThis();
-        }
-
         public BigGridComponent build() {
-            a(propCount, initProps, propNames);
+            checkArgs(propCount, initProps, propNames);
             return component;
         }
 
         @Override
-        public com.facebook.litho.m c() {
-            return build();
+        protected void setComponent(Component component) {
+            this.component = (BigGridComponent) component;
         }
     }
 }

@@ -1,6 +1,8 @@
 package hu.meldalio.tvgo.litho.cms;
 
 import com.facebook.litho.Component;
+import com.facebook.litho.annotations.Comparable;
+import com.facebook.litho.SpecGeneratedComponent;
 import com.facebook.litho.ComponentContext;
 
 import hu.meldalio.tvgo.cms.entity.WidgetEntity;
@@ -11,16 +13,16 @@ import java.util.BitSet;
 /**
  * Widget container: Big grid with header
  */
-public final class BigGridWithHeaderWidget extends Component {
+public final class BigGridWithHeaderWidget extends SpecGeneratedComponent {
 
     /**
      * All three props are required. widgetWidth is passed straight to the row builder.
      */
-    @com.facebook.litho.b.a_2(a = 13)
+    @Comparable(type = 13)
     CmsBasePageFragment fragment;
-    @com.facebook.litho.b.a_2(a = 3)
+    @Comparable(type = 3)
     int widgetWidth;
-    @com.facebook.litho.b.a_2(a = 13)
+    @Comparable(type = 13)
     WidgetEntity widgetWrapper;
 
     private BigGridWithHeaderWidget() {
@@ -32,17 +34,16 @@ public final class BigGridWithHeaderWidget extends Component {
     }
 
     public static Builder create(ComponentContext c, int defStyleAttr, int defStyleRes) {
-        Builder builder = new Builder();
-        builder.init(c, defStyleAttr, defStyleRes, new BigGridWithHeaderWidget());
+        Builder builder = new Builder(c, defStyleAttr, defStyleRes, new BigGridWithHeaderWidget());
         return builder;
     }
 
     @Override
-    protected Component b(ComponentContext c) {
+    protected Component onCreateLayout(ComponentContext c) {
         return WidgetRowLayouts.buildRow(c, widgetWrapper, widgetWidth, fragment);
     }
 
-    public static final class Builder extends Component.Builder {
+    public static final class Builder extends Component.Builder<Builder> {
         BigGridWithHeaderWidget component;
         ComponentContext context;
         /**
@@ -53,13 +54,14 @@ public final class BigGridWithHeaderWidget extends Component {
         private final int requiredPropCount;
         private final BitSet required;
 
-        public Builder() {
+        Builder(ComponentContext context, int defStyleAttr, int defStyleRes, BigGridWithHeaderWidget component) {
+            super(context, defStyleAttr, defStyleRes, component);
             requiredPropCount = 3;
             required = new BitSet(3);
+            init(context, defStyleAttr, defStyleRes, component);
         }
 
         private void init(ComponentContext context, int defStyleAttr, int defStyleRes, BigGridWithHeaderWidget component) {
-            super.a(context, defStyleAttr, defStyleRes, component);
             this.component = component;
             this.context = context;
             // Resets the required bits so props set on an earlier component do not count for this
@@ -67,7 +69,8 @@ public final class BigGridWithHeaderWidget extends Component {
             required.clear();
         }
 
-        public Builder self() {
+        @Override
+        public Builder getThis() {
             return this;
         }
 
@@ -84,24 +87,19 @@ public final class BigGridWithHeaderWidget extends Component {
         }
 
         public BigGridWithHeaderWidget build() {
-            a(3, required, requiredPropNames);
+            checkArgs(3, required, requiredPropNames);
             return component;
-        }
-
-        @Override
-        public Component c() {
-            return build();
-        }
-
-        @Override
-        public Component.Builder d() {
-            return self();
         }
 
         public Builder setWidgetWidth(int widgetWidth) {
             component.widgetWidth = widgetWidth;
             required.set(1);
             return this;
+        }
+
+        @Override
+        protected void setComponent(Component component) {
+            this.component = (BigGridWithHeaderWidget) component;
         }
     }
 }

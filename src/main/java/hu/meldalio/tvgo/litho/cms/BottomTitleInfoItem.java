@@ -2,12 +2,14 @@ package hu.meldalio.tvgo.litho.cms;
 
 import android.view.View;
 
-import com.facebook.litho.bf;
-import com.facebook.litho.bi;
-import com.facebook.litho.bs;
-import com.facebook.litho.g_2;
-import com.facebook.litho.m;
-import com.facebook.litho.p;
+import com.facebook.litho.ErrorEvent;
+import com.facebook.litho.EventHandler;
+import com.facebook.litho.HasEventDispatcher;
+import com.facebook.litho.ClickEvent;
+import com.facebook.litho.Component;
+import com.facebook.litho.annotations.Comparable;
+import com.facebook.litho.SpecGeneratedComponent;
+import com.facebook.litho.ComponentContext;
 
 import hu.meldalio.tvgo.cms.entity.WidgetItemWrapper;
 import hu.meldalio.tvgo.ui.cms.CmsBasePageFragment;
@@ -18,103 +20,102 @@ import java.util.BitSet;
  * Component holding the props of one item with a title below it. Layout and all three click
  * handlers delegate to BottomTitleInfoLayouts.
  */
-public final class BottomTitleInfoItem extends m {
-    @com.facebook.litho.b.a_2(a = 13)
+public final class BottomTitleInfoItem extends SpecGeneratedComponent {
+    @Comparable(type = 13)
     CmsBasePageFragment fragment;
-    @com.facebook.litho.b.a_2(a = 3)
+    @Comparable(type = 3)
     int imgWidth;
-    @com.facebook.litho.b.a_2(a = 0)
+    @Comparable(type = 0)
     float ratio;
-    @com.facebook.litho.b.a_2(a = 13)
+    @Comparable(type = 13)
     WidgetItemWrapper widgetItemWrapper;
 
     private BottomTitleInfoItem() {
         super("BottomTitleInfoItem");
     }
 
-    public static bi<g_2> removeEvent(p componentContext, WidgetItemWrapper widgetItemWrapper, CmsBasePageFragment fragment) {
-        // Id -1351902487 is what a(bi, Object) routes to removeFavorite, so the two must stay in
+    public static EventHandler<ClickEvent> removeEvent(ComponentContext componentContext, WidgetItemWrapper widgetItemWrapper, CmsBasePageFragment fragment) {
+        // Id -1351902487 is what dispatchOnEventImpl routes to removeFavorite, so the two must stay in
         // step. The array order (context, wrapper, fragment) is read back as c[0], c[1], c[2].
-        return a(componentContext, -1351902487, new Object[]{componentContext, widgetItemWrapper, fragment});
+        return newEventHandler(BottomTitleInfoItem.class, "BottomTitleInfoItem", componentContext, -1351902487, new Object[]{componentContext, widgetItemWrapper, fragment});
     }
 
-    public static Builder create(p componentContext) {
+    public static Builder create(ComponentContext componentContext) {
         return create(componentContext, 0, 0);
     }
 
-    private void removeFavorite(bs dispatcher, p componentContext, View view, WidgetItemWrapper widgetItemWrapper, CmsBasePageFragment fragment) {
+    private void removeFavorite(HasEventDispatcher dispatcher, ComponentContext componentContext, View view, WidgetItemWrapper widgetItemWrapper, CmsBasePageFragment fragment) {
         BottomTitleInfoItem component = (BottomTitleInfoItem) dispatcher;
         BottomTitleInfoLayouts.removeFavorite(componentContext, view, widgetItemWrapper, fragment);
     }
 
-    public static bi<g_2> addEvent(p componentContext, WidgetItemWrapper widgetItemWrapper, CmsBasePageFragment fragment) {
+    public static EventHandler<ClickEvent> addEvent(ComponentContext componentContext, WidgetItemWrapper widgetItemWrapper, CmsBasePageFragment fragment) {
         // Id -1658987274 is routed to addFavorite; the params use the same order as removeEvent.
-        return a(componentContext, -1658987274, new Object[]{componentContext, widgetItemWrapper, fragment});
+        return newEventHandler(BottomTitleInfoItem.class, "BottomTitleInfoItem", componentContext, -1658987274, new Object[]{componentContext, widgetItemWrapper, fragment});
     }
 
-    private void addFavorite(bs dispatcher, p componentContext, View view, WidgetItemWrapper widgetItemWrapper, CmsBasePageFragment fragment) {
+    private void addFavorite(HasEventDispatcher dispatcher, ComponentContext componentContext, View view, WidgetItemWrapper widgetItemWrapper, CmsBasePageFragment fragment) {
         BottomTitleInfoItem component = (BottomTitleInfoItem) dispatcher;
         BottomTitleInfoLayouts.addFavorite(componentContext, view, widgetItemWrapper, fragment);
     }
 
-    public static bi<g_2> openEvent(p componentContext, WidgetItemWrapper widgetItemWrapper, CmsBasePageFragment fragment) {
+    public static EventHandler<ClickEvent> openEvent(ComponentContext componentContext, WidgetItemWrapper widgetItemWrapper, CmsBasePageFragment fragment) {
         // Id -1332315017 is routed to openItem; the params use the same order as removeEvent.
-        return a(componentContext, -1332315017, new Object[]{componentContext, widgetItemWrapper, fragment});
+        return newEventHandler(BottomTitleInfoItem.class, "BottomTitleInfoItem", componentContext, -1332315017, new Object[]{componentContext, widgetItemWrapper, fragment});
     }
 
-    private void openItem(bs dispatcher, p componentContext, View view, WidgetItemWrapper widgetItemWrapper, CmsBasePageFragment fragment) {
+    private void openItem(HasEventDispatcher dispatcher, ComponentContext componentContext, View view, WidgetItemWrapper widgetItemWrapper, CmsBasePageFragment fragment) {
         BottomTitleInfoItem component = (BottomTitleInfoItem) dispatcher;
         BottomTitleInfoLayouts.openItem(componentContext, view, widgetItemWrapper, fragment);
     }
 
-    public static Builder create(p componentContext, int defStyleAttr, int defStyleRes) {
-        Builder builder = new Builder();
-        builder.init(componentContext, defStyleAttr, defStyleRes, new BottomTitleInfoItem());
+    public static Builder create(ComponentContext componentContext, int defStyleAttr, int defStyleRes) {
+        Builder builder = new Builder(componentContext, defStyleAttr, defStyleRes, new BottomTitleInfoItem());
         return builder;
     }
 
     // Routes click events to the handler registered under the event id
     @Override
-    public Object a(bi eventHandler, Object eventState) {
+    protected Object dispatchOnEventImpl(EventHandler eventHandler, Object eventState) {
         // Any id not matched below returns null without running a handler.
-        int id = eventHandler.b;
+        int id = eventHandler.id;
         if (id != -1658987274) {
             if (id != -1351902487) {
                 if (id != -1332315017) {
-                    // No factory here creates -1048037474. It passes its state, cast to bf, to
-                    // a(p, bf) with c[0] as the context.
+                    // No factory here creates -1048037474. It passes its state, cast to ErrorEvent, to
+                    // a(p, ErrorEvent) with c[0] as the context.
                     if (id != -1048037474) {
                         return null;
                     }
-                    a((p) eventHandler.c[0], (bf) eventState);
+                    dispatchErrorEvent((ComponentContext) eventHandler.params[0], (ErrorEvent) eventState);
                     return null;
                 }
-                // Param slots follow the arrays built by the event factories. clickEvent.a
+                // Param slots follow the arrays built by the event factories. clickEvent.view
                 // supplies the View argument.
-                g_2 clickEvent = (g_2) eventState;
-                openItem(eventHandler.a, (p) eventHandler.c[0], clickEvent.a, (WidgetItemWrapper) eventHandler.c[1],
-                        (CmsBasePageFragment) eventHandler.c[2]);
+                ClickEvent clickEvent = (ClickEvent) eventState;
+                openItem(eventHandler.mHasEventDispatcher, (ComponentContext) eventHandler.params[0], clickEvent.view, (WidgetItemWrapper) eventHandler.params[1],
+                        (CmsBasePageFragment) eventHandler.params[2]);
                 return null;
             }
-            g_2 clickEvent = (g_2) eventState;
-            removeFavorite(eventHandler.a, (p) eventHandler.c[0], clickEvent.a, (WidgetItemWrapper) eventHandler.c[1],
-                    (CmsBasePageFragment) eventHandler.c[2]);
+            ClickEvent clickEvent = (ClickEvent) eventState;
+            removeFavorite(eventHandler.mHasEventDispatcher, (ComponentContext) eventHandler.params[0], clickEvent.view, (WidgetItemWrapper) eventHandler.params[1],
+                    (CmsBasePageFragment) eventHandler.params[2]);
             return null;
         }
-        g_2 clickEvent = (g_2) eventState;
-        addFavorite(eventHandler.a, (p) eventHandler.c[0], clickEvent.a, (WidgetItemWrapper) eventHandler.c[1],
-                (CmsBasePageFragment) eventHandler.c[2]);
+        ClickEvent clickEvent = (ClickEvent) eventState;
+        addFavorite(eventHandler.mHasEventDispatcher, (ComponentContext) eventHandler.params[0], clickEvent.view, (WidgetItemWrapper) eventHandler.params[1],
+                (CmsBasePageFragment) eventHandler.params[2]);
         return null;
     }
 
     @Override
-    protected m b(p componentContext) {
+    protected Component onCreateLayout(ComponentContext componentContext) {
         return BottomTitleInfoLayouts.buildItem(componentContext, widgetItemWrapper, ratio, fragment, imgWidth);
     }
 
-    public static final class Builder extends m.a_2 {
+    public static final class Builder extends Component.Builder<Builder> {
         BottomTitleInfoItem component;
-        p context;
+        ComponentContext context;
         /**
          * Names are indexed by the bits the setters set: 0 fragment, 1 imgWidth, 2 ratio, 3
          * widgetItemWrapper. Keep this order aligned with the setters.
@@ -123,19 +124,21 @@ public final class BottomTitleInfoItem extends m {
         private final int requiredPropsCount;
         private final BitSet required;
 
-        public Builder() {
+        Builder(ComponentContext context, int defStyleAttr, int defStyleRes, BottomTitleInfoItem component) {
+            super(context, defStyleAttr, defStyleRes, component);
             requiredPropsCount = 4;
             required = new BitSet(4);
+            init(context, defStyleAttr, defStyleRes, component);
         }
 
-        private void init(p context, int defStyleAttr, int defStyleRes, BottomTitleInfoItem component) {
-            super.a(context, defStyleAttr, defStyleRes, component);
+        private void init(ComponentContext context, int defStyleAttr, int defStyleRes, BottomTitleInfoItem component) {
             this.component = component;
             this.context = context;
             // Cleared so a builder never starts with props already marked as set.
             required.clear();
         }
 
+        @Override
         public Builder getThis() {
             return this;
         }
@@ -155,18 +158,8 @@ public final class BottomTitleInfoItem extends m {
         public BottomTitleInfoItem build() {
             // All four required bits must be set, or the missing props are reported by name,
             // before the component is handed out.
-            a(4, required, requiredPropsNames);
+            checkArgs(4, required, requiredPropsNames);
             return component;
-        }
-
-        @Override
-        public m c() {
-            return build();
-        }
-
-        @Override
-        public m.a_2 d() {
-            return getThis();
         }
 
         public Builder setImgWidth(int imgWidth) {
@@ -179,6 +172,11 @@ public final class BottomTitleInfoItem extends m {
             component.ratio = ratio;
             required.set(2);
             return this;
+        }
+
+        @Override
+        protected void setComponent(Component component) {
+            this.component = (BottomTitleInfoItem) component;
         }
     }
 }

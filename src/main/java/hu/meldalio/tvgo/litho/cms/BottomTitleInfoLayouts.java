@@ -1,16 +1,20 @@
 package hu.meldalio.tvgo.litho.cms;
 
+import com.facebook.drawee.controller.AbstractDraweeController;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.litho.fresco.FrescoImage;
+
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import com.facebook.litho.dn;
-import com.facebook.litho.h_2;
-import com.facebook.litho.m;
-import com.facebook.litho.p;
-import com.facebook.litho.widget.at;
+import com.facebook.litho.Row;
+import com.facebook.litho.Column;
+import com.facebook.litho.Component;
+import com.facebook.litho.ComponentContext;
+import com.facebook.litho.widget.Text;
 import com.facebook.yoga.YogaAlign;
 import com.facebook.yoga.YogaEdge;
 import com.facebook.yoga.YogaJustify;
@@ -27,28 +31,28 @@ public class BottomTitleInfoLayouts {
      * Overlay drawn over the image: an absolutely positioned row justified to FLEX_END, passed
      * through WidgetItemComponents.withPlayOverlay.
      */
-    private static h_2.a_2 buildBadge(p componentContext, WidgetItemWrapper widgetItemWrapper) {
+    private static Column.Builder buildBadge(ComponentContext componentContext, WidgetItemWrapper widgetItemWrapper) {
 
-        h_2.a_2 row = (h_2.a_2) ((h_2.a_2) ((h_2.a_2) h_2.a(componentContext)
-                .c(100.0F))
-                .e(100.0F))
-                .a(YogaJustify.FLEX_END)
-                .a(YogaPositionType.ABSOLUTE);
+        Column.Builder row = (Column.Builder) ((Column.Builder) ((Column.Builder) Column.create(componentContext)
+                .widthPercent(100.0F))
+                .heightPercent(100.0F))
+                .justifyContent(YogaJustify.FLEX_END)
+                .positionType(YogaPositionType.ABSOLUTE);
 
         return WidgetItemComponents.withPlayOverlay(componentContext, widgetItemWrapper,
                 TextUtils.isEmpty(widgetItemWrapper.getItem().badge) ? row :
-                        row.a(((h_2.a_2) ((h_2.a_2) h_2.a(componentContext)
-                                .a(((at.a_2) ((at.a_2) at.e(componentContext, 0, R.style.textBadge)
-                                        .b(widgetItemWrapper.getItem().badge)
-                                        .a(ResourcesCompat.getFont(componentContext.c(), R.font.telegrotesknext_reg))
-                                        .f(Color.WHITE))
-                                        .d(YogaEdge.ALL, R.dimen.def_mini_padding))
-                                        .b(YogaEdge.LEFT, R.dimen.def_half_padding))
-                                .e(100.0F))
-                                .c(100.0F))
-                                .a(YogaJustify.FLEX_START)
-                                .b(YogaAlign.FLEX_START)
-                                .a(YogaPositionType.ABSOLUTE))
+                        row.child(((Column.Builder) ((Column.Builder) Column.create(componentContext)
+                                .child(((Text.Builder) ((Text.Builder) Text.create(componentContext, 0, R.style.textBadge)
+                                        .text(widgetItemWrapper.getItem().badge)
+                                        .typeface(ResourcesCompat.getFont(componentContext.getAndroidContext(), R.font.telegrotesknext_reg))
+                                        .backgroundColor(Color.WHITE))
+                                        .paddingRes(YogaEdge.ALL, R.dimen.def_mini_padding))
+                                        .marginRes(YogaEdge.LEFT, R.dimen.def_half_padding))
+                                .heightPercent(100.0F))
+                                .widthPercent(100.0F))
+                                .justifyContent(YogaJustify.FLEX_START)
+                                .alignItems(YogaAlign.FLEX_START)
+                                .positionType(YogaPositionType.ABSOLUTE))
         );
     }
 
@@ -57,26 +61,26 @@ public class BottomTitleInfoLayouts {
      * Title block under the image: the title truncated at its end, then at most one kind of
      * secondary text chosen by the item's state.
      */
-    private static h_2.a_2 buildTitle(p componentContext, WidgetItemWrapper widgetItemWrapper, int imgWidth, CmsBasePageFragment fragment) {
+    private static Column.Builder buildTitle(ComponentContext componentContext, WidgetItemWrapper widgetItemWrapper, int imgWidth, CmsBasePageFragment fragment) {
 
-        h_2.a_2 component = (h_2.a_2) ((h_2.a_2) ((h_2.a_2) ((h_2.a_2) h_2.a(componentContext)
-                .a(at.e(componentContext, 0, (imgWidth == 0) ? R.style.textWhiteNormalSize5 : R.style.textGrayNormalSize6)
-                        .a(ResourcesCompat.getFont(componentContext.c(), R.font.telegrotesknext_reg))
-                        .b(widgetItemWrapper.getItem().title)
-                        .g(1)
-                        .a(TextUtils.TruncateAt.END)
-                        .c(100.0F))
-                .c(100.0F))
-                .d(YogaEdge.LEFT, R.dimen.def_mini_padding))
-                .d(YogaEdge.TOP, R.dimen.def_small_padding))
-                .d(YogaEdge.BOTTOM, R.dimen.def_small_padding);
+        Column.Builder component = (Column.Builder) ((Column.Builder) ((Column.Builder) ((Column.Builder) Column.create(componentContext)
+                .child(Text.create(componentContext, 0, (imgWidth == 0) ? R.style.textWhiteNormalSize5 : R.style.textGrayNormalSize6)
+                        .typeface(ResourcesCompat.getFont(componentContext.getAndroidContext(), R.font.telegrotesknext_reg))
+                        .text(widgetItemWrapper.getItem().title)
+                        .maxLines(1)
+                        .ellipsize(TextUtils.TruncateAt.END)
+                        .widthPercent(100.0F))
+                .widthPercent(100.0F))
+                .paddingRes(YogaEdge.LEFT, R.dimen.def_mini_padding))
+                .paddingRes(YogaEdge.TOP, R.dimen.def_small_padding))
+                .paddingRes(YogaEdge.BOTTOM, R.dimen.def_small_padding);
 
         if (widgetItemWrapper.isSelected()) {
-            component = component.a(((at.a_2) at.e(componentContext, 0, R.style.textClickableBlueNormalSize6)
-                    .a(ResourcesCompat.getFont(componentContext.c(), R.font.telegrotesknext_reg))
-                    .h(R.string.delete_favorite)
-                    .a(BottomTitleInfoItem.openEvent(componentContext, widgetItemWrapper, fragment)))
-                    .c(100.0F));
+            component = component.child(((Text.Builder) Text.create(componentContext, 0, R.style.textClickableBlueNormalSize6)
+                    .typeface(ResourcesCompat.getFont(componentContext.getAndroidContext(), R.font.telegrotesknext_reg))
+                    .textRes(R.string.delete_favorite)
+                    .clickHandler(BottomTitleInfoItem.openEvent(componentContext, widgetItemWrapper, fragment)))
+                    .widthPercent(100.0F));
         } else {
 
             String articleText = widgetItemWrapper.getArticleText();
@@ -85,18 +89,18 @@ public class BottomTitleInfoLayouts {
             // Article text, when non-empty, takes the place of both the channel line and the
             // label.
             if (!TextUtils.isEmpty(articleText)) {
-                component = component.a(at.e(componentContext, 0, R.style.textGrayNormalSize6)
-                        .b(articleText)
-                        .a(ResourcesCompat.getFont(componentContext.c(), R.font.telegrotesknext_reg))
-                        .c(100.0F));
+                component = component.child(Text.create(componentContext, 0, R.style.textGrayNormalSize6)
+                        .text(articleText)
+                        .typeface(ResourcesCompat.getFont(componentContext.getAndroidContext(), R.font.telegrotesknext_reg))
+                        .widthPercent(100.0F));
             } else {
                 // With no article text, LIVE_TV items show the channel title with time. A
                 // non-empty label is then appended after it.
                 if (widgetItemWrapper.getType() == WidgetItem.WidgetItemType.LIVE_TV) {
-                    component = component.a(at.e(componentContext, 0, R.style.textGrayNormalSize6)
-                            .b(widgetItemWrapper.getChannelTitleWithTime())
-                            .a(ResourcesCompat.getFont(componentContext.c(), R.font.telegrotesknext_reg))
-                            .c(100.0F));
+                    component = component.child(Text.create(componentContext, 0, R.style.textGrayNormalSize6)
+                            .text(widgetItemWrapper.getChannelTitleWithTime())
+                            .typeface(ResourcesCompat.getFont(componentContext.getAndroidContext(), R.font.telegrotesknext_reg))
+                            .widthPercent(100.0F));
                 }
 
                 // An empty label stops here, so non-LIVE_TV items get no secondary line.
@@ -104,10 +108,10 @@ public class BottomTitleInfoLayouts {
                     return component;
                 }
 
-                component = component.a(at.e(componentContext, 0, R.style.textGrayNormalSize6)
-                        .b(label)
-                        .a(ResourcesCompat.getFont(componentContext.c(), R.font.telegrotesknext_reg))
-                        .c(100.0F));
+                component = component.child(Text.create(componentContext, 0, R.style.textGrayNormalSize6)
+                        .text(label)
+                        .typeface(ResourcesCompat.getFont(componentContext.getAndroidContext(), R.font.telegrotesknext_reg))
+                        .widthPercent(100.0F));
             }
         }
 
@@ -118,64 +122,64 @@ public class BottomTitleInfoLayouts {
      * One item: the image with its overlay, then the title block. The image URL is requested for
      * imgWidth.
      */
-    static m buildItem(p componentContext, WidgetItemWrapper widgetItemWrapper, float ratio, CmsBasePageFragment fragment, int imgWidth) {
-        dn.a_2 imageComponent;
-        m.a_2 overlayComponent;
+    static Component buildItem(ComponentContext componentContext, WidgetItemWrapper widgetItemWrapper, float ratio, CmsBasePageFragment fragment, int imgWidth) {
+        Row.Builder imageComponent;
+        Component.Builder overlayComponent;
 
-        final com.facebook.drawee.c.a_2 imageController = com.facebook.drawee.a.a.c_2.a()
-                .a(widgetItemWrapper.getImageUrl(imgWidth, null))
-                .i();
+        final AbstractDraweeController imageController = Fresco.newDraweeControllerBuilder()
+                .setUri(widgetItemWrapper.getImageUrl(imgWidth, null))
+                .build();
 
-        h_2.a_2 column = (h_2.a_2) ((h_2.a_2) ((h_2.a_2) h_2.a(componentContext)
-                .a(BottomTitleInfoItem.removeEvent(componentContext, widgetItemWrapper, fragment)))
-                .a(widgetItemWrapper.getTitle()))
-                .a((CharSequence) widgetItemWrapper.getTitle());
+        Column.Builder column = (Column.Builder) ((Column.Builder) ((Column.Builder) Column.create(componentContext)
+                .clickHandler(BottomTitleInfoItem.removeEvent(componentContext, widgetItemWrapper, fragment)))
+                .testKey(widgetItemWrapper.getTitle()))
+                .contentDescription((CharSequence) widgetItemWrapper.getTitle());
 
         // A non-null lock overlay takes the place of both the image and the badge. The image
         // controller is then left unattached.
-        dn.a_2 lockedOverlayComponent = LockedContentSpec.buildLockOverlay(componentContext, widgetItemWrapper, true, 0);
+        Row.Builder lockedOverlayComponent = LockedContentSpec.buildLockOverlay(componentContext, widgetItemWrapper, true, 0);
 
         if (lockedOverlayComponent != null) {
-            imageComponent = dn.a(componentContext);
+            imageComponent = Row.create(componentContext);
             overlayComponent = lockedOverlayComponent
-                    .a(BottomTitleInfoItem.addEvent(componentContext, widgetItemWrapper, fragment));
+                    .clickHandler(BottomTitleInfoItem.addEvent(componentContext, widgetItemWrapper, fragment));
         } else {
-            imageComponent = dn.a(componentContext)
-                    .a(((com.facebook.litho.g.b_2.a_2) com.facebook.litho.g.b_2.a(componentContext)
-                            .a(imageController)
-                            .c(100.0F))
-                            .e(100.0F));
+            imageComponent = Row.create(componentContext)
+                    .child(((FrescoImage.Builder) FrescoImage.create(componentContext)
+                            .controller(imageController)
+                            .widthPercent(100.0F))
+                            .heightPercent(100.0F));
             overlayComponent = buildBadge(componentContext, widgetItemWrapper);
         }
 
         // The overlay goes inside the image container, and ratio is set on that container.
-        column.a(((dn.a_2) imageComponent
-                .a(overlayComponent)
-                .c(100.0F))
-                .g(ratio)
+        column.child(((Row.Builder) imageComponent
+                .child(overlayComponent)
+                .widthPercent(100.0F))
+                .aspectRatio(ratio)
         );
 
-        column.a(buildTitle(componentContext, widgetItemWrapper, fragment.getTopPadding(), fragment));
+        column.child(buildTitle(componentContext, widgetItemWrapper, fragment.getTopPadding(), fragment));
 
-        return column.b();
+        return column.build();
     }
 
     /**
      * Each click handler does nothing when fragment is null.
      */
-    static void removeFavorite(p componentContext, View view, WidgetItemWrapper widgetItemWrapper, CmsBasePageFragment fragment) {
+    static void removeFavorite(ComponentContext componentContext, View view, WidgetItemWrapper widgetItemWrapper, CmsBasePageFragment fragment) {
         if (fragment != null) {
-            fragment.removeFavorite(widgetItemWrapper);
+            fragment.handleWidgetClick(widgetItemWrapper);
         }
     }
 
-    static void addFavorite(p componentContext, View view, WidgetItemWrapper widgetItemWrapper, CmsBasePageFragment fragment) {
+    static void addFavorite(ComponentContext componentContext, View view, WidgetItemWrapper widgetItemWrapper, CmsBasePageFragment fragment) {
         if (fragment != null) {
-            fragment.addFavorite(widgetItemWrapper);
+            fragment.onItemSelected(widgetItemWrapper);
         }
     }
 
-    static void openItem(p componentContext, View view, WidgetItemWrapper widgetItemWrapper, CmsBasePageFragment fragment) {
+    static void openItem(ComponentContext componentContext, View view, WidgetItemWrapper widgetItemWrapper, CmsBasePageFragment fragment) {
         if (fragment != null) {
             fragment.onItemFocused(widgetItemWrapper);
         }

@@ -1,8 +1,8 @@
 package hu.meldalio.tvgo.litho.cms;
 
-import com.facebook.litho.h_2;
-import com.facebook.litho.m;
-import com.facebook.litho.p;
+import com.facebook.litho.Column;
+import com.facebook.litho.Component;
+import com.facebook.litho.ComponentContext;
 import com.facebook.yoga.YogaEdge;
 
 import hu.meldalio.tvgo.R;
@@ -16,18 +16,18 @@ public class BottomTitleItemListLayouts {
      * The header and its def_half_padding spacer appear only when widget.header is non-null. A
      * null items list yields just that header.
      */
-    static m buildList(p componentContext, WidgetEntity widget, CmsBasePageFragment fragment) {
-        h_2.a_2 layout = h_2.a(componentContext);
+    static Component buildList(ComponentContext componentContext, WidgetEntity widget, CmsBasePageFragment fragment) {
+        Column.Builder layout = Column.create(componentContext);
 
         if (widget.header != null) {
-            layout.a(
+            layout.child(
                     WidgetHeader.create(componentContext)
-                            .setHeader(widget.header)
-                            .setPaddingResId(R.dimen.def_mini_padding)
+                            .setTitleWrapper(widget.header)
+                            .setPadding(R.dimen.def_mini_padding)
                             .setFragment(fragment)
                             .build()
             )
-                    .a(
+                    .child(
                             WidgetPadding.create(componentContext)
                                     .setPaddingResId(R.dimen.def_half_padding)
                     );
@@ -37,20 +37,20 @@ public class BottomTitleItemListLayouts {
             // Each item gets the widget's item-size ratio and is wrapped in its own container with
             // def_padding on the left.
             for (WidgetItemWrapper wrapper : widget.items) {
-                layout.a(h_2.a(componentContext)
-                        .a(
+                layout.child(Column.create(componentContext)
+                        .child(
                                 ((BottomTitleInfoItem.Builder) BottomTitleInfoItem.create(componentContext)
                                         .setWidgetItemWrapper(wrapper)
-                                        .d(widget.getAspectRatio()))
+                                        .widthDip(widget.getAspectRatio()))
                                         .setRatio(widget.getItemSize().getRatio())
                                         .setImgWidth(widget.getItemHeight())
                                         .setFragment(fragment)
                                         .build()
-                        ).d(YogaEdge.LEFT, R.dimen.def_padding)
+                        ).paddingRes(YogaEdge.LEFT, R.dimen.def_padding)
                 );
             }
         }
 
-        return layout.b();
+        return layout.build();
     }
 }

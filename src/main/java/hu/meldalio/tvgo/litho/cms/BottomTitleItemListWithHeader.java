@@ -1,7 +1,9 @@
 package hu.meldalio.tvgo.litho.cms;
 
-import com.facebook.litho.m;
-import com.facebook.litho.p;
+import com.facebook.litho.Component;
+import com.facebook.litho.annotations.Comparable;
+import com.facebook.litho.SpecGeneratedComponent;
+import com.facebook.litho.ComponentContext;
 
 import hu.meldalio.tvgo.cms.entity.WidgetEntity;
 import hu.meldalio.tvgo.ui.cms.CmsBasePageFragment;
@@ -12,34 +14,33 @@ import java.util.BitSet;
  * Lays out a WidgetEntity as an optional header followed by one BottomTitleInfoItem per item,
  * through BottomTitleItemListLayouts.
  */
-public final class BottomTitleItemListWithHeader extends m {
-    @com.facebook.litho.b.a_2(a = 13)
+public final class BottomTitleItemListWithHeader extends SpecGeneratedComponent {
+    @Comparable(type = 13)
     CmsBasePageFragment fragment;
-    @com.facebook.litho.b.a_2(a = 13)
+    @Comparable(type = 13)
     WidgetEntity widgetWrapper;
 
     private BottomTitleItemListWithHeader() {
         super("BottomTitleItemListWithHeader");
     }
 
-    public static Builder create(p componentContext) {
+    public static Builder create(ComponentContext componentContext) {
         return create(componentContext, 0, 0);
     }
 
-    public static Builder create(p componentContext, int defStyleAttr, int defStyleRes) {
-        Builder builder = new Builder();
-        builder.init(componentContext, defStyleAttr, defStyleRes, new BottomTitleItemListWithHeader());
+    public static Builder create(ComponentContext componentContext, int defStyleAttr, int defStyleRes) {
+        Builder builder = new Builder(componentContext, defStyleAttr, defStyleRes, new BottomTitleItemListWithHeader());
         return builder;
     }
 
     @Override
-    protected m b(p componentContext) {
+    protected Component onCreateLayout(ComponentContext componentContext) {
         return BottomTitleItemListLayouts.buildList(componentContext, widgetWrapper, fragment);
     }
 
-    public static final class Builder extends m.a_2 {
+    public static final class Builder extends Component.Builder<Builder> {
         BottomTitleItemListWithHeader component;
-        p context;
+        ComponentContext context;
         /**
          * Indexed by the required bits: 0 fragment, 1 widgetWrapper.
          */
@@ -47,18 +48,20 @@ public final class BottomTitleItemListWithHeader extends m {
         private final int requiredPropsCount;
         private final BitSet required;
 
-        public Builder() {
+        Builder(ComponentContext context, int defStyleAttr, int defStyleRes, BottomTitleItemListWithHeader component) {
+            super(context, defStyleAttr, defStyleRes, component);
             requiredPropsCount = 2;
             required = new BitSet(2);
+            init(context, defStyleAttr, defStyleRes, component);
         }
 
-        private void init(p context, int defStyleAttr, int defStyleRes, BottomTitleItemListWithHeader component) {
-            super.a(context, defStyleAttr, defStyleRes, component);
+        private void init(ComponentContext context, int defStyleAttr, int defStyleRes, BottomTitleItemListWithHeader component) {
             this.component = component;
             this.context = context;
             required.clear();
         }
 
+        @Override
         public Builder getThis() {
             return this;
         }
@@ -77,18 +80,13 @@ public final class BottomTitleItemListWithHeader extends m {
 
         public BottomTitleItemListWithHeader build() {
             // Both props must be set before the component is returned.
-            a(2, required, requiredPropsNames);
+            checkArgs(2, required, requiredPropsNames);
             return component;
         }
 
         @Override
-        public m c() {
-            return build();
-        }
-
-        @Override
-        public m.a_2 d() {
-            return getThis();
+        protected void setComponent(Component component) {
+            this.component = (BottomTitleItemListWithHeader) component;
         }
     }
 }

@@ -1,8 +1,8 @@
 package hu.meldalio.tvgo.litho.cms;
 
-import com.facebook.litho.h_2;
-import com.facebook.litho.m;
-import com.facebook.litho.p;
+import com.facebook.litho.Column;
+import com.facebook.litho.Component;
+import com.facebook.litho.ComponentContext;
 import com.facebook.yoga.YogaEdge;
 
 import hu.meldalio.tvgo.R;
@@ -17,13 +17,13 @@ public class BottomTitleItemWithHeaderLayouts {
      * Only widget.items.get(0) is shown, so items must be non-null and non-empty or this throws.
      * The width hint comes from OTTClientApplication.pageSizeHint with the WIDE ratio.
      */
-    static m buildLayout(p componentContext, WidgetEntity widget, CmsBasePageFragment fragment) {
-        h_2.a_2 layout = h_2.a(componentContext);
+    static Component buildLayout(ComponentContext componentContext, WidgetEntity widget, CmsBasePageFragment fragment) {
+        Column.Builder layout = Column.create(componentContext);
 
         if (widget.header != null) {
-            layout.a(
+            layout.child(
                     WidgetHeader.create(componentContext)
-                            .setHeader(widget.header)
+                            .setTitleWrapper(widget.header)
                             .setFragment(fragment)
                             .build()
             );
@@ -31,25 +31,25 @@ public class BottomTitleItemWithHeaderLayouts {
 
         // A def_half_padding spacer follows the item, and the wrapper has def_half_padding on both
         // its left and right.
-        layout.a(((h_2.a_2) h_2.a(componentContext)
-                .a(
+        layout.child(((Column.Builder) Column.create(componentContext)
+                .child(
                         ((BottomTitleInfoItem.Builder) BottomTitleInfoItem.create(componentContext)
                                 .setWidgetItemWrapper(widget.items.get(0))
-                                .c(100.0F))
+                                .widthPercent(100.0F))
                                 .setImgWidth(OTTClientApplication.pageSizeHint)
                                 .setRatio(CmsConstants.ImageRatio.WIDE.getRatio())
                                 .setFragment(fragment)
                                 .build()
                 )
-                .a(((h_2.a_2) h_2.a(componentContext)
-                        .d(R.dimen.def_half_padding))
-                        .c(100.0F)
+                .child(((Column.Builder) Column.create(componentContext)
+                        .heightRes(R.dimen.def_half_padding))
+                        .widthPercent(100.0F)
                 )
-                .d(YogaEdge.LEFT, R.dimen.def_half_padding))
-                .d(YogaEdge.RIGHT, R.dimen.def_half_padding)
+                .paddingRes(YogaEdge.LEFT, R.dimen.def_half_padding))
+                .paddingRes(YogaEdge.RIGHT, R.dimen.def_half_padding)
         );
 
-        return layout.b();
+        return layout.build();
 
     }
 }

@@ -1,11 +1,15 @@
 package hu.meldalio.tvgo.litho.cms;
 
-import com.facebook.litho.bi;
-import com.facebook.litho.bs;
-import com.facebook.litho.du;
-import com.facebook.litho.dw;
-import com.facebook.litho.sections.n;
-import com.facebook.litho.sections.o;
+import com.facebook.litho.EventHandler;
+import com.facebook.litho.HasEventDispatcher;
+import com.facebook.litho.StateContainer;
+import com.facebook.litho.Output;
+import com.facebook.litho.annotations.Comparable;
+import com.facebook.litho.sections.Children;
+import com.facebook.litho.sections.Section;
+import com.facebook.litho.sections.SectionContext;
+import com.facebook.litho.sections.common.RenderEvent;
+import com.facebook.litho.widget.RenderInfo;
 
 import hu.meldalio.tvgo.cms.entity.WidgetEntity;
 import hu.meldalio.tvgo.cms.entity.WidgetItemWrapper;
@@ -17,69 +21,67 @@ import java.util.BitSet;
  * Section listing a widget's items. Children, item rendering and viewport handling go to
  * CmsPageChildrenSpec. The page fragment is kept in state as fragmentRef.
  */
-public final class CmsItemListPageSection extends n {
-    @com.facebook.litho.b.a_2(a = 13)
+public final class CmsItemListPageSection extends Section {
+    @Comparable(type = 13)
     CmsBasePageFragment fragment;
-    @com.facebook.litho.b.a_2(a = 3)
+    @Comparable(type = 3)
     int columns;
-    @com.facebook.litho.b.a_2(a = 3)
+    @Comparable(type = 3)
     int fullWidth;
-    @com.facebook.litho.b.a_2(a = 3)
+    @Comparable(type = 3)
     boolean showProgress;
-    @com.facebook.litho.b.a_2(a = 13)
+    @Comparable(type = 13)
     WidgetEntity widget;
-    @com.facebook.litho.b.a_2(a = 14)
-    private StateContainer stateContainer = new StateContainer();
+    @Comparable(type = 14)
+    private CmsItemListPageStateContainer stateContainer = (CmsItemListPageStateContainer) getStateContainer();
 
     private CmsItemListPageSection() {
         super("CmsItemListPageSection");
     }
 
     /**
-     * -1481897223 is the only id a(bi, Object) handles. Params are read back as c[0] context, c[1]
-     * fragment, c[2] widget, c[3] columns and c[4] fullWidth, the last two boxed as Integer.
+     * -1481897223 is the only id dispatchOnEventImpl handles. Params are read back as params[0] context,
+     * params[1] fragment, params[2] widget, params[3] columns and params[4] fullWidth, the last two boxed as Integer.
      */
-    public static bi<com.facebook.litho.sections.a.e> createItem(o c, CmsBasePageFragment fragment,
+    public static EventHandler<RenderEvent> createItem(SectionContext c, CmsBasePageFragment fragment,
             WidgetEntity widget, int columns, int fullWidth) {
-        return a(c, -1481897223, new Object[]{c, fragment, widget, Integer.valueOf(columns), Integer.valueOf(fullWidth)});
+        return newEventHandler(CmsItemListPageSection.class, "CmsItemListPageSection", c, -1481897223, new Object[]{c, fragment, widget, Integer.valueOf(columns), Integer.valueOf(fullWidth)});
     }
 
-    private com.facebook.litho.widget.ag createItem(bs dispatcher, o c, WidgetItemWrapper item,
+    private RenderInfo createItem(HasEventDispatcher dispatcher, SectionContext c, WidgetItemWrapper item,
             CmsBasePageFragment fragment, WidgetEntity widget, int columns, int fullWidth) {
         CmsItemListPageSection section = (CmsItemListPageSection) dispatcher;
         return CmsPageChildrenSpec.buildWidget(c, item, fragment, widget, columns, fullWidth);
     }
 
-    public static Builder create(o c) {
-        Builder builder = new Builder();
-        builder.init(c, new CmsItemListPageSection());
-        return builder;
+    public static Builder create(SectionContext c) {
+        return new Builder(c, new CmsItemListPageSection());
     }
 
     @Override
-    public Object a(bi eventHandler, Object eventState) {
+    protected Object dispatchOnEventImpl(EventHandler eventHandler, Object eventState) {
         // Any other id returns null.
-        if (eventHandler.b != -1481897223) {
+        if (eventHandler.id != -1481897223) {
             return null;
         }
-        com.facebook.litho.sections.a.e renderEvent = (com.facebook.litho.sections.a.e) eventState;
-        // The item to render comes from the event state (renderEvent.b), not from the stored
+        RenderEvent renderEvent = (RenderEvent) eventState;
+        // The item to render comes from the event state (renderEvent.model), not from the stored
         // params.
-        return createItem(eventHandler.a, (o) eventHandler.c[0], (WidgetItemWrapper) renderEvent.b,
-                (CmsBasePageFragment) eventHandler.c[1], (WidgetEntity) eventHandler.c[2],
-                ((Integer) eventHandler.c[3]).intValue(), ((Integer) eventHandler.c[4]).intValue());
+        return createItem(eventHandler.mHasEventDispatcher, (SectionContext) eventHandler.params[0], (WidgetItemWrapper) renderEvent.model,
+                (CmsBasePageFragment) eventHandler.params[1], (WidgetEntity) eventHandler.params[2],
+                ((Integer) eventHandler.params[3]).intValue(), ((Integer) eventHandler.params[4]).intValue());
     }
 
     @Override
-    protected void a(du previous, du next) {
+    protected void transferState(StateContainer previous, StateContainer next) {
         // Carries fragmentRef into the next state so a new section instance keeps the fragment
         // bound earlier.
-        StateContainer previousState = (StateContainer) previous;
-        ((StateContainer) next).fragmentRef = previousState.fragmentRef;
+        CmsItemListPageStateContainer previousState = (CmsItemListPageStateContainer) previous;
+        ((CmsItemListPageStateContainer) next).fragmentRef = previousState.fragmentRef;
     }
 
     @Override
-    protected void a(o c, int firstVisibleIndex, int lastVisibleIndex, int totalItemCount,
+    protected void viewportChanged(SectionContext c, int firstVisibleIndex, int lastVisibleIndex, int totalItemCount,
             int firstFullyVisibleIndex, int lastFullyVisibleIndex) {
         // Viewport changes are reported with the state's fragmentRef, not the fragment prop.
         CmsPageChildrenSpec.onViewportChanged(c, firstVisibleIndex, lastVisibleIndex, totalItemCount,
@@ -87,18 +89,13 @@ public final class CmsItemListPageSection extends n {
     }
 
     @Override
-    public boolean a(Object other) {
-        return b((n) other);
-    }
-
-    @Override
-    protected com.facebook.litho.sections.h b(o c) {
+    protected Children createChildren(SectionContext c) {
         // Children likewise receive fragmentRef from state rather than the fragment prop.
         return CmsPageChildrenSpec.createChildren(c, widget, stateContainer.fragmentRef, columns, fullWidth, showProgress);
     }
 
     @Override
-    public boolean b(n other) {
+    public boolean isEquivalentTo(Section other) {
         // Equality covers every prop and the state's fragmentRef; null fields match only another
         // null.
         if (this == other) {
@@ -134,23 +131,23 @@ public final class CmsItemListPageSection extends n {
     }
 
     @Override
-    protected void f(o c) {
+    protected void createInitialState(SectionContext c) {
         // bindFragment fills the holder. A null result leaves any earlier fragmentRef in place.
-        dw<CmsBasePageFragment> fragmentRef = new dw<>();
+        Output<CmsBasePageFragment> fragmentRef = new Output<>();
         CmsPageChildrenSpec.bindFragment(c, fragmentRef, fragment);
-        if (fragmentRef.a() != null) {
-            stateContainer.fragmentRef = fragmentRef.a();
+        if (fragmentRef.get() != null) {
+            stateContainer.fragmentRef = fragmentRef.get();
         }
     }
 
     @Override
-    protected du l() {
-        return stateContainer;
+    protected StateContainer createStateContainer() {
+        return new CmsItemListPageStateContainer();
     }
 
-    public static final class Builder extends n.a_2<Builder> {
+    public static final class Builder extends Section.Builder<Builder> {
         CmsItemListPageSection section;
-        o context;
+        SectionContext context;
         /**
          * Indexed by the required bits: 0 fragment, 1 columns, 2 fullWidth, 3 showProgress, 4
          * widget.
@@ -159,21 +156,22 @@ public final class CmsItemListPageSection extends n {
         private final int requiredPropsCount;
         private final BitSet required;
 
-        public Builder() {
+        Builder(SectionContext context, CmsItemListPageSection section) {
+            super(context, section);
             requiredPropsCount = 5;
             required = new BitSet(5);
+            init(context, section);
         }
 
-        private void init(o context, CmsItemListPageSection section) {
-            super.a(context, section);
+        private void init(SectionContext context, CmsItemListPageSection section) {
             this.section = section;
             this.context = context;
             required.clear();
         }
 
         @Override
-        public n a() {
-            return build();
+        public Builder getThis() {
+            return this;
         }
 
         public Builder setColumns(int columns) {
@@ -208,19 +206,19 @@ public final class CmsItemListPageSection extends n {
 
         public CmsItemListPageSection build() {
             // All five props must be set before the section is returned.
-            a(5, required, requiredPropsNames);
+            checkArgs(5, required, requiredPropsNames);
             return section;
         }
     }
 
-    static class StateContainer extends du {
-        @com.facebook.litho.b.a_2(a = 13)
+    static class CmsItemListPageStateContainer extends StateContainer {
+        @Comparable(type = 13)
         CmsBasePageFragment fragmentRef;
 
         @Override
-        public void a(du.a_2 stateUpdate) {
-            Object[] params = stateUpdate.b;
-            int type = stateUpdate.a;
+        public void applyStateUpdate(StateContainer.StateUpdate stateUpdate) {
+            Object[] params = stateUpdate.params;
+            int type = stateUpdate.type;
         }
     }
 }

@@ -1,9 +1,10 @@
 package hu.meldalio.tvgo.litho.cms;
 
 import com.facebook.litho.Component;
+import com.facebook.litho.EventHandler;
 import com.facebook.litho.ComponentContext;
-import com.facebook.litho.dn;
-import com.facebook.litho.dw;
+import com.facebook.litho.Row;
+import com.facebook.litho.Output;
 import com.facebook.litho.sections.Children;
 import com.facebook.litho.sections.SectionContext;
 import com.facebook.litho.sections.annotations.GroupSectionSpec;
@@ -34,16 +35,16 @@ public class CmsPageChildrenSpec {
      */
     private static Component buildItemLayout(ComponentContext c, WidgetEntity group, WidgetItemWrapper wrapper, CmsBasePageFragment fragment, int orientation, int ratio) {
         // The half padding, in pixels, is the offset passed to calculateItemWidth.
-        int offset = c.d().getDimensionPixelSize(R.dimen.def_half_padding);
+        int offset = c.getResources().getDimensionPixelSize(R.dimen.def_half_padding);
         int itemWidth = HorizontalFixedSizeSpec.calculateItemWidth(orientation, ratio, offset);
-        BottomTitleInfoItem.BottomTitleInfoItemBuilder itemBuilder = (BottomTitleInfoItem.BottomTitleInfoItemBuilder) BottomTitleInfoItem.create(c).setRatio(group.getItemSize().getRatio()).setWidgetItemWrapper(wrapper).setImgWidth(itemWidth).setFragment(fragment).c(YogaAlign.CENTER);
-        BottomTitleInfoItem.BottomTitleInfoItemBuilder sizedBuilder;
+        BottomTitleInfoItem.Builder itemBuilder = (BottomTitleInfoItem.Builder) BottomTitleInfoItem.create(c).setRatio(group.getItemSize().getRatio()).setWidgetItemWrapper(wrapper).setImgWidth(itemWidth).setFragment(fragment).alignSelf(YogaAlign.CENTER);
+        BottomTitleInfoItem.Builder sizedBuilder;
         // Orientation 1 uses the constant 100. Every other value uses the computed itemWidth, cast
         // to float.
         if (orientation == 1) {
-            sizedBuilder = (BottomTitleInfoItem.BottomTitleInfoItemBuilder) itemBuilder.c(100.0f);
+            sizedBuilder = (BottomTitleInfoItem.Builder) itemBuilder.widthPercent(100.0f);
         } else {
-            sizedBuilder = (BottomTitleInfoItem.BottomTitleInfoItemBuilder) itemBuilder.d((float) itemWidth);
+            sizedBuilder = (BottomTitleInfoItem.Builder) itemBuilder.widthDip((float) itemWidth);
         }
         return sizedBuilder.build();
     }
@@ -52,26 +53,26 @@ public class CmsPageChildrenSpec {
     static Children createChildren(SectionContext c, final WidgetEntity widget, CmsBasePageFragment fragment, int widgetWidth, int ratio, boolean isLoaded) {
         // List rows come from widget.items, and CmsItemListPageSection renders each one. widget
         // must be non-null.
-        Children.Builder children = Children.a().a(DataDiffSection.j(c).a(widget.items).a(CmsItemListPageSection.createSection(c, fragment, widget, widgetWidth, ratio)));
-        dn progress = CmsWidgetSpec.createProgress(c, isLoaded);
+        Children.Builder children = Children.create().child(DataDiffSection.<WidgetItemWrapper>create(c).data(widget.items).renderEventHandler((EventHandler) CmsItemListPageSection.createItem(c, fragment, widget, widgetWidth, ratio)));
+        Row progress = CmsWidgetSpec.createProgress(c, isLoaded);
         // createProgress can return null, and the progress row is left out in that case. When it
         // is present, it comes after the list.
         if (progress != null) {
-            children.a(SingleComponentSection.j(c).a(progress));
+            children.child(SingleComponentSection.create(c).component(progress));
         }
-        return children.a();
+        return children.build();
     }
 
     static RenderInfo buildWidget(SectionContext c, WidgetItemWrapper wrapper, CmsBasePageFragment fragment, WidgetEntity widget, int orientation, int ratio) {
         // A null wrapper gets the fallback render info instead of an item.
         if (wrapper != null) {
-            return ComponentRenderInfo.l().a(((dn.a_2) dn.a(c).d(YogaEdge.ALL, R.dimen.def_small_padding))
-                    .a(buildItemLayout(c, widget, wrapper, fragment, orientation, ratio))
-                    .a(YogaJustify.CENTER)
-                            .c(100.0f))
-                    .a();
+            return ComponentRenderInfo.create().component(((Row.Builder) Row.create(c).paddingRes(YogaEdge.ALL, R.dimen.def_small_padding))
+                    .child(buildItemLayout(c, widget, wrapper, fragment, orientation, ratio))
+                    .justifyContent(YogaJustify.CENTER)
+                            .widthPercent(100.0f))
+                    .build();
         }
-        return ComponentRenderInfo.m();
+        return ComponentRenderInfo.createEmpty();
     }
 
     @OnViewportChanged
@@ -87,7 +88,7 @@ public class CmsPageChildrenSpec {
         fragment.onScrolled(lastVisibleIndex);
     }
 
-    static void bindFragment(SectionContext c, dw<CmsBasePageFragment> holder, CmsBasePageFragment fragment) {
-        holder.a(fragment);
+    static void bindFragment(SectionContext c, Output<CmsBasePageFragment> holder, CmsBasePageFragment fragment) {
+        holder.set(fragment);
     }
 }

@@ -21,13 +21,13 @@ import java.util.List;
  * CmsWidgetSpec.buildWidget renders each row.
  */
 public final class CmsPageSection extends Section {
-    @Comparable(a = 13)
+    @Comparable(type = 13)
     CmsBasePageFragment cmsBasePageFragment;
-    @Comparable(a = 13)
+    @Comparable(type = 13)
     OverlayPosterView.PlayListener livePlayListener;
-    @Comparable(a = 5)
+    @Comparable(type = 5)
     List<WidgetEntity> widgetList;
-    @Comparable(a = 3)
+    @Comparable(type = 3)
     int width;
 
     private CmsPageSection() {
@@ -36,10 +36,10 @@ public final class CmsPageSection extends Section {
 
     public static EventHandler<RenderEvent> createSection(SectionContext c, CmsBasePageFragment fragment,
             int width, OverlayPosterView.PlayListener listener) {
-        // This id must equal the one checked in a(EventHandler, Object). The argument order
+        // This id must equal the one checked in dispatchOnEventImpl. The argument order
         // (context, fragment, width, listener) must match the indexes read there. width is boxed
         // at index 2 and unboxed on the way back.
-        return a(c, -1481897223, new Object[]{c, fragment, Integer.valueOf(width), listener});
+        return newEventHandler(CmsPageSection.class, "CmsPageSection", c, -1481897223, new Object[]{c, fragment, Integer.valueOf(width), listener});
     }
 
     private RenderInfo onRender(HasEventDispatcher dispatcher, SectionContext c, WidgetEntity item,
@@ -49,31 +49,24 @@ public final class CmsPageSection extends Section {
     }
 
     public static CmsPageSection.Builder create(SectionContext c) {
-        CmsPageSection.Builder builder = new CmsPageSection.Builder();
-        builder.init(c, new CmsPageSection());
-        return builder;
+        return new CmsPageSection.Builder(c, new CmsPageSection());
     }
 
     @Override
-    public Object a(EventHandler eventHandler, Object eventState) {
+    protected Object dispatchOnEventImpl(EventHandler eventHandler, Object eventState) {
         // only the render event created in createSection is handled here
-        if (eventHandler.b != -1481897223) {
+        if (eventHandler.id != -1481897223) {
             return null;
         }
         RenderEvent renderEvent = (RenderEvent) eventState;
         // The widget comes from the render event. The other arguments are the ones captured when
         // createSection built the handler.
-        return onRender(eventHandler.a, (SectionContext) eventHandler.c[0], (WidgetEntity) renderEvent.b,
-                (CmsBasePageFragment) eventHandler.c[1], ((Integer) eventHandler.c[2]).intValue(), (OverlayPosterView.PlayListener) eventHandler.c[3]);
+        return onRender(eventHandler.mHasEventDispatcher, (SectionContext) eventHandler.params[0], (WidgetEntity) renderEvent.model,
+                (CmsBasePageFragment) eventHandler.params[1], ((Integer) eventHandler.params[2]).intValue(), (OverlayPosterView.PlayListener) eventHandler.params[3]);
     }
 
     @Override
-    public boolean a(Object other) {
-        return b((Section) other);
-    }
-
-    @Override
-    protected Children b(SectionContext c) {
+    protected Children createChildren(SectionContext c) {
         return CmsWidgetSpec.createChildren(c, widgetList, cmsBasePageFragment, width, livePlayListener);
     }
 
@@ -81,7 +74,7 @@ public final class CmsPageSection extends Section {
      * Two sections are equal only when all four props are equal. Two null props count as equal.
      */
     @Override
-    public boolean b(Section other) {
+    public boolean isEquivalentTo(Section other) {
         if (this == other) {
             return true;
         }
@@ -115,13 +108,14 @@ public final class CmsPageSection extends Section {
         private final int requiredPropsCount;
         private final BitSet required;
 
-        public Builder() {
+        Builder(SectionContext context, CmsPageSection section) {
+            super(context, section);
             requiredPropsCount = 4;
             required = new BitSet(4);
+            init(context, section);
         }
 
         private void init(SectionContext context, CmsPageSection section) {
-            super.a(context, section);
             this.section = section;
             this.context = context;
             // Clearing the bits means a builder starts with no prop marked as set.
@@ -129,8 +123,8 @@ public final class CmsPageSection extends Section {
         }
 
         @Override
-        public Section a() {
-            return build();
+        public CmsPageSection.Builder getThis() {
+            return this;
         }
 
         public CmsPageSection.Builder width(int width) {
@@ -161,7 +155,7 @@ public final class CmsPageSection extends Section {
          * All four props are listed as required for this build.
          */
         public CmsPageSection build() {
-            a(4, required, requiredProps);
+            checkArgs(4, required, requiredProps);
             return section;
         }
     }

@@ -1,7 +1,8 @@
 package hu.meldalio.tvgo.litho.cms;
 
 import com.facebook.litho.ComponentContext;
-import com.facebook.litho.dn;
+import com.facebook.litho.EventHandler;
+import com.facebook.litho.Row;
 import com.facebook.litho.sections.Children;
 import com.facebook.litho.sections.SectionContext;
 import com.facebook.litho.sections.annotations.GroupSectionSpec;
@@ -37,31 +38,31 @@ public class CmsWidgetSpec {
      * Row used for the SEPARATOR divider. The outer container takes the default padding dimension
      * on top and half padding on the other three edges around the inner child.
      */
-    public static dn createPlaceholder(ComponentContext componentContext){
-        return ((dn.a_2) ((dn.a_2) ((dn.a_2) ((dn.a_2) dn.a(componentContext)
-                .d(YogaEdge.BOTTOM, R.dimen.def_half_padding))
-                .d(YogaEdge.LEFT, R.dimen.def_half_padding))
-                .d(YogaEdge.RIGHT, R.dimen.def_half_padding))
-                .d(YogaEdge.TOP, R.dimen.def_padding))
-                .a(((dn.a_2) ((dn.a_2) ((dn.a_2) dn.a(componentContext)
-                        .c(100.0f))
-                        .f(1.0f))
-                        .e(R.color.gray_868686))
-                        .h(0.5f)).b();
+    public static Row createPlaceholder(ComponentContext componentContext){
+        return ((Row.Builder) ((Row.Builder) ((Row.Builder) ((Row.Builder) Row.create(componentContext)
+                .paddingRes(YogaEdge.BOTTOM, R.dimen.def_half_padding))
+                .paddingRes(YogaEdge.LEFT, R.dimen.def_half_padding))
+                .paddingRes(YogaEdge.RIGHT, R.dimen.def_half_padding))
+                .paddingRes(YogaEdge.TOP, R.dimen.def_padding))
+                .child(((Row.Builder) ((Row.Builder) ((Row.Builder) Row.create(componentContext)
+                        .widthPercent(100.0f))
+                        .heightDip(1.0f))
+                        .backgroundRes(R.color.gray_868686))
+                        .alpha(0.5f)).build();
     }
 
     /**
      * Returns null when isLoaded is false, so callers must null-check the result before adding it.
      */
-    public static dn createProgress(SectionContext c, boolean isLoaded) {
+    public static Row createProgress(SectionContext c, boolean isLoaded) {
         if(isLoaded)
-            return ((dn.a_2) dn.a(c)
-                    .c(100.0f))
-                    .a(YogaJustify.CENTER)
-                    .a(((Progress.Builder) ((Progress.Builder) Progress.a(c)
-                            .f(60.0f))
-                            .d(60.0f))
-                            .g(R.color.magenta)).b();
+            return ((Row.Builder) Row.create(c)
+                    .widthPercent(100.0f))
+                    .justifyContent(YogaJustify.CENTER)
+                    .child(((Progress.Builder) ((Progress.Builder) Progress.create(c)
+                            .heightDip(60.0f))
+                            .widthDip(60.0f))
+                            .colorRes(R.color.magenta)).build();
         return null;
     }
 
@@ -73,10 +74,10 @@ public class CmsWidgetSpec {
                             OverlayPosterView.PlayListener listener) {
             // One diffed list over items. CmsPageSection's render handler renders each row, and it
             // calls buildWidget below.
-            Children.Builder builderWithSections = Children.a();
-            builderWithSections.a(DataDiffSection.j(c).a(items).a(
+            Children.Builder builderWithSections = Children.create();
+            builderWithSections.child(DataDiffSection.<WidgetEntity>create(c).data(items).renderEventHandler((EventHandler)
                     CmsPageSection.createSection(c, cmsBasePageFragment, width, listener)));
-            return builderWithSections.a();
+            return builderWithSections.build();
     }
 
     /**
@@ -114,28 +115,28 @@ public class CmsWidgetSpec {
                         case SERIES_LIST_GENERATOR_BY_CATEGORY:
                         case SERIES_LIST_GENERATOR_BY_GENRE:
                         case MOVIE_LIST_GENERATOR_BY_AGERATING:
-                            return ComponentRenderInfo.l().a(buildCompactItem(c, group, fragment)).a();
+                            return ComponentRenderInfo.create().component(buildCompactItem(c, group, fragment)).build();
                         // Offer widgets get the big grid, which is given the page width.
                         case OFFERS_MANUAL:
                         case OFFERS_BY_CAST:
                         case OFFERS_BY_CATEGORY:
                         case OFFERS_BY_GENRE:
-                            return ComponentRenderInfo.l().a(((BigGridWithHeaderWidget.BigGridWithHeaderWidgetBuilder) BigGridWithHeaderWidget
+                            return ComponentRenderInfo.create().component(((BigGridWithHeaderWidget.Builder) BigGridWithHeaderWidget
                                     .create(c)
                                     .setWidgetWrapper(group)
                                     .setWidgetWidth(width)
                                     .setFragment(fragment)
-                                    .c(100.0f))
-                                    .buildGrid()).a();
+                                    .widthPercent(100.0f))
+                                    .build()).build();
                         case LINK_LIST_MANUAL:
-                            return ComponentRenderInfo.l().a(buildItem(c, group, fragment, width)).a();
+                            return ComponentRenderInfo.create().component(buildItem(c, group, fragment, width)).build();
                         // A MINI_EPG with null or empty items breaks to the fallback at the end.
                         case MINI_EPG:
                             if(group.items != null && group.items.size() > 0)
-                                return ViewRenderInfo.l()
-                                        .a(CmsViewFactories.miniEpgViewFactory)
-                                        .a(new MiniEpgWidgetViewBinder(group, fragment, width, listener))
-                                        .a();
+                                return ViewRenderInfo.create()
+                                        .viewCreator(CmsViewFactories.miniEpgViewFactory)
+                                        .viewBinder(new MiniEpgWidgetViewBinder(group, fragment, width, listener))
+                                        .build();
                             break;
                         case CAROUSEL:
                             // onboarding items are left out of the carousel
@@ -156,13 +157,13 @@ public class CmsWidgetSpec {
                             // If no item survives the filter, the carousel falls back to the final
                             // return.
                             if(items.size() > 0)
-                                return ViewRenderInfo.l()
-                                    .a(CmsViewFactories.carouselViewFactory)
-                                    .a(new CarouselWidgetViewBinder( group, fragment))
-                                    .a();
+                                return ViewRenderInfo.create()
+                                    .viewCreator(CmsViewFactories.carouselViewFactory)
+                                    .viewBinder(new CarouselWidgetViewBinder( group, fragment))
+                                    .build();
                             break;
                         default:
-                            return ComponentRenderInfo.l().a(buildCompactItem(c, group, fragment)).a();
+                            return ComponentRenderInfo.create().component(buildCompactItem(c, group, fragment)).build();
                     }
                 }
                 else if(group.items != null && group.items.size() == 1){
@@ -170,26 +171,26 @@ public class CmsWidgetSpec {
                     // NullPointerException.
                     switch (group.itemType) {
                         case LINK_LIST_MANUAL:
-                            return ComponentRenderInfo.l().a(((BottomTitleItemWithHeader.BottomTitleItemWithHeaderBuilder) BottomTitleItemWithHeader.create(c)
+                            return ComponentRenderInfo.create().component(((BottomTitleItemWithHeader.Builder) BottomTitleItemWithHeader.create(c)
                                     .setWidgetWrapper(group)
-                                    .c(100.f))
+                                    .widthPercent(100.f))
                                     .setFragment(fragment)
                                     .build())
-                                    .a();
+                                    .build();
                         case MINI_EPG:
-                            return ComponentRenderInfo.l().a(((MiniEpgItemComponent.MiniEpgItemComponentBuilder) MiniEpgItemComponent.create(c)
+                            return ComponentRenderInfo.create().component(((MiniEpgItemComponent.MiniEpgItemBuilder) MiniEpgItemComponent.create(c)
                                     .setWidget(group)
-                                    .c(100.f))
+                                    .widthPercent(100.f))
                                     .setFragment(fragment)
                                     .build())
-                                    .a();
+                                    .build();
                         default:
-                            return ComponentRenderInfo.l().a(((OverlayFullTitleItemWithHeaderWidget.OverlayFullTitleItemWithHeaderWidgetBuilder) OverlayFullTitleItemWithHeaderWidget.create(c)
+                            return ComponentRenderInfo.create().component(((OverlayFullTitleItemWithHeaderWidget.Builder) OverlayFullTitleItemWithHeaderWidget.create(c)
                                     .setWidgetWrapper(group)
-                                    .c(100.f))
+                                    .widthPercent(100.f))
                                     .setFragment(fragment)
-                                    .buildOverlay())
-                                    .a();
+                                    .build())
+                                    .build();
                     }
                 }
                 else if(group.divider != null)
@@ -197,14 +198,14 @@ public class CmsWidgetSpec {
                             // Divider values other than SEPARATOR and PADDING fall through to the
                             // fallback.
                             case SEPARATOR:
-                                return ComponentRenderInfo.l().a(createPlaceholder(c)).a();
+                                return ComponentRenderInfo.create().component(createPlaceholder(c)).build();
                             case PADDING:
-                                return ComponentRenderInfo.l().a(WidgetPadding.create(c)
-                                        .setPaddingRes(R.dimen.cms_page_branding_padding)
-                                        .build()).a();
+                                return ComponentRenderInfo.create().component(WidgetPadding.create(c)
+                                        .setPaddingResId(R.dimen.cms_page_branding_padding)
+                                        .build()).build();
                         }
         }
-        return ComponentRenderInfo.m();
+        return ComponentRenderInfo.createEmpty();
     }
 
 
@@ -212,10 +213,10 @@ public class CmsWidgetSpec {
      * Horizontal scroll row for a group. It is used by the list types and by the default branch.
      */
     public static HorizontalScrollWidget buildCompactItem(ComponentContext c, WidgetEntity group, CmsBasePageFragment fragment) {
-        return ((HorizontalScrollWidget.HorizontalScrollWidgetBuilder) HorizontalScrollWidget.builder(c)
-                .setGroup(group)
-                .setFragment(fragment)
-                .c(100f))
+        return ((HorizontalScrollWidget.Builder) HorizontalScrollWidget.create(c)
+                .widgetWrapper(group)
+                .cmsBasePageFragment(fragment)
+                .widthPercent(100f))
                 .build();
     }
 
@@ -224,11 +225,11 @@ public class CmsWidgetSpec {
      * LINK_LIST_MANUAL.
      */
     public static HorizontalFixedSizeWidget buildItem(ComponentContext c, WidgetEntity group, CmsBasePageFragment fragment, int width) {
-        return ((HorizontalFixedSizeWidget.HorizontalFixedSizeWidgetBuilder) HorizontalFixedSizeWidget.builder(c)
-                .setGroup(group)
-                .setFragment(fragment)
-                .setTotalWidth(width)
-                .c(100f))
+        return ((HorizontalFixedSizeWidget.Builder) HorizontalFixedSizeWidget.create(c)
+                .widgetWrapper(group)
+                .cmsBasePageFragment(fragment)
+                .totalWidth(width)
+                .widthPercent(100f))
                 .build();
     }
 

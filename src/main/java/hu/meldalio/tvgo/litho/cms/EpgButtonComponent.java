@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.facebook.litho.ClickEvent;
 import com.facebook.litho.Component;
+import com.facebook.litho.SpecGeneratedComponent;
 import com.facebook.litho.ComponentContext;
 import com.facebook.litho.ErrorEvent;
 import com.facebook.litho.EventHandler;
@@ -18,8 +19,8 @@ import java.util.BitSet;
  * Component for the EPG shortcut button. Its layout comes from EpgButtonSpec.buildLayout, and
  * clicks go to EpgButtonSpec.onButtonClick.
  */
-public final class EpgButtonComponent extends Component {
-    @Comparable(a = 13)
+public final class EpgButtonComponent extends SpecGeneratedComponent {
+    @Comparable(type = 13)
     CmsBaseFragment cmsBaseFragment;
 
     private EpgButtonComponent() {
@@ -27,9 +28,9 @@ public final class EpgButtonComponent extends Component {
     }
 
     public static EventHandler<ClickEvent> create(ComponentContext c, CmsBaseFragment fragment) {
-        // This id must match the click check in a(EventHandler, Object). Index 0 holds the context
+        // This id must match the click check in dispatchOnEventImpl. Index 0 holds the context
         // and index 1 the fragment.
-        return a(c, -1351902487, new Object[]{c, fragment});
+        return newEventHandler(EpgButtonComponent.class, "EpgButtonComponent", c, -1351902487, new Object[]{c, fragment});
     }
 
     public static EpgButtonComponent.Builder builder(ComponentContext c) {
@@ -43,34 +44,33 @@ public final class EpgButtonComponent extends Component {
     }
 
     public static EpgButtonComponent.Builder builder(ComponentContext c, int defStyleAttr, int defStyleRes) {
-        EpgButtonComponent.Builder builder = new EpgButtonComponent.Builder();
-        builder.init(c, defStyleAttr, defStyleRes, new EpgButtonComponent());
+        EpgButtonComponent.Builder builder = new EpgButtonComponent.Builder(c, defStyleAttr, defStyleRes, new EpgButtonComponent());
         return builder;
     }
 
     @Override
-    public Object a(EventHandler eventHandler, Object eventState) {
-        int id = eventHandler.b;
+    protected Object dispatchOnEventImpl(EventHandler eventHandler, Object eventState) {
+        int id = eventHandler.id;
         // -1351902487 is the click handler from create, -1048037474 the error event
         if (id != -1351902487) {
             if (id != -1048037474) {
                 return null;
             }
-            a((ComponentContext) eventHandler.c[0], (ErrorEvent) eventState);
+            dispatchErrorEvent((ComponentContext) eventHandler.params[0], (ErrorEvent) eventState);
             return null;
         }
         // The clicked view comes from the click event. The fragment is the one captured in create.
         ClickEvent clickEvent = (ClickEvent) eventState;
-        handleClick(eventHandler.a, (ComponentContext) eventHandler.c[0], clickEvent.a, (CmsBaseFragment) eventHandler.c[1]);
+        handleClick(eventHandler.mHasEventDispatcher, (ComponentContext) eventHandler.params[0], clickEvent.view, (CmsBaseFragment) eventHandler.params[1]);
         return null;
     }
 
     @Override
-    protected Component b(ComponentContext c) {
+    protected Component onCreateLayout(ComponentContext c) {
         return EpgButtonSpec.buildLayout(c, cmsBaseFragment);
     }
 
-    public static final class Builder extends Component.Builder {
+    public static final class Builder extends Component.Builder<Builder> {
         EpgButtonComponent component;
         ComponentContext context;
         /**
@@ -80,19 +80,21 @@ public final class EpgButtonComponent extends Component {
         private final int requiredPropsCount;
         private final BitSet required;
 
-        public Builder() {
+        Builder(ComponentContext context, int defStyleAttr, int defStyleRes, EpgButtonComponent component) {
+            super(context, defStyleAttr, defStyleRes, component);
             requiredPropsCount = 1;
             required = new BitSet(1);
+            init(context, defStyleAttr, defStyleRes, component);
         }
 
         private void init(ComponentContext context, int defStyleAttr, int defStyleRes, EpgButtonComponent component) {
-            super.a(context, defStyleAttr, defStyleRes, component);
             this.component = component;
             this.context = context;
             // Clearing the bits means a builder starts with no prop marked as set.
             required.clear();
         }
 
+        @Override
         public EpgButtonComponent.Builder getThis() {
             return this;
         }
@@ -104,18 +106,13 @@ public final class EpgButtonComponent extends Component {
         }
 
         public EpgButtonComponent build() {
-            a(1, required, requiredProps);
+            checkArgs(1, required, requiredProps);
             return component;
         }
 
         @Override
-        public Component c() {
-            return build();
-        }
-
-        @Override
-        public Component.Builder d() {
-            return getThis();
+        protected void setComponent(Component component) {
+            this.component = (EpgButtonComponent) component;
         }
     }
 }

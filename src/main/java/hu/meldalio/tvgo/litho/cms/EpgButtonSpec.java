@@ -6,7 +6,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.facebook.litho.Component;
 import com.facebook.litho.ComponentContext;
-import com.facebook.litho.dn;
+import com.facebook.litho.Row;
 import com.facebook.litho.widget.Image;
 import com.facebook.litho.widget.Text;
 import com.facebook.yoga.YogaEdge;
@@ -23,26 +23,26 @@ public class EpgButtonSpec {
      * row and bound to the fragment passed in here.
      */
     static Component buildLayout(ComponentContext c, CmsBaseFragment fragment) {
-        return ((dn.a_2) ((dn.a_2) ((dn.a_2) ((dn.a_2) ((dn.a_2) dn.a(c)
-                .c(100f))
-                .d(YogaEdge.TOP, R.dimen.def_large_padding))
-                .d(YogaEdge.LEFT, R.dimen.def_padding))
-                .d(YogaEdge.RIGHT, R.dimen.def_padding))
-                .d(YogaEdge.BOTTOM, R.dimen.def_large_padding))
-                .a(((dn.a_2) ((dn.a_2) ((dn.a_2) ((dn.a_2) ((dn.a_2) ((dn.a_2) ((dn.a_2) dn.a(c)
-                        .a(EpgButtonComponent.create(c, fragment)))
-                        .d(YogaEdge.LEFT, R.dimen.def_padding))
-                        .d(YogaEdge.RIGHT, R.dimen.def_padding))
-                        .d(YogaEdge.TOP, R.dimen.def_half_padding))
-                        .d(YogaEdge.BOTTOM, R.dimen.def_half_padding))
-                        .c(100f))
-                        .e(R.drawable.magenta_button))
-                        .a(Image.a(c)
-                                .g(R.drawable.tv_guide)
-                                .d(YogaEdge.RIGHT, R.dimen.def_half_padding))
-                        .a(Text.e(c, 0, R.style.textWhiteNormalSize2)
-                                .a(ResourcesCompat.a(c.c(), R.font.telegrotesknext_reg))
-                                .h(R.string.shortcut_epg))).b();
+        return ((Row.Builder) ((Row.Builder) ((Row.Builder) ((Row.Builder) ((Row.Builder) Row.create(c)
+                .widthPercent(100f))
+                .paddingRes(YogaEdge.TOP, R.dimen.def_large_padding))
+                .paddingRes(YogaEdge.LEFT, R.dimen.def_padding))
+                .paddingRes(YogaEdge.RIGHT, R.dimen.def_padding))
+                .paddingRes(YogaEdge.BOTTOM, R.dimen.def_large_padding))
+                .child(((Row.Builder) ((Row.Builder) ((Row.Builder) ((Row.Builder) ((Row.Builder) ((Row.Builder) ((Row.Builder) Row.create(c)
+                        .clickHandler(EpgButtonComponent.create(c, fragment)))
+                        .paddingRes(YogaEdge.LEFT, R.dimen.def_padding))
+                        .paddingRes(YogaEdge.RIGHT, R.dimen.def_padding))
+                        .paddingRes(YogaEdge.TOP, R.dimen.def_half_padding))
+                        .paddingRes(YogaEdge.BOTTOM, R.dimen.def_half_padding))
+                        .widthPercent(100f))
+                        .backgroundRes(R.drawable.magenta_button))
+                        .child(Image.create(c)
+                                .drawableRes(R.drawable.tv_guide)
+                                .paddingRes(YogaEdge.RIGHT, R.dimen.def_half_padding))
+                        .child(Text.create(c, 0, R.style.textWhiteNormalSize2)
+                                .typeface(ResourcesCompat.getFont(c.getAndroidContext(), R.font.telegrotesknext_reg))
+                                .textRes(R.string.shortcut_epg))).build();
     }
 
     static void onButtonClick(ComponentContext c, View v, CmsBaseFragment fragment) {

@@ -3,8 +3,9 @@ package hu.meldalio.tvgo.litho.cms;
 import android.content.Context;
 
 import com.facebook.litho.Component;
+import com.facebook.litho.SpecGeneratedComponent;
 import com.facebook.litho.ComponentContext;
-import com.facebook.litho.ComponentLifecycle;
+import com.facebook.litho.InterStagePropsContainer;
 import com.facebook.litho.annotations.Comparable;
 
 import hu.meldalio.tvgo.cms.entity.WidgetItemWrapper;
@@ -15,37 +16,36 @@ import java.util.BitSet;
 /**
  * Mounts an EpgLiveProgressbar view for one item wrapper.
  */
-public final class EpgItemProgressComponent extends Component {
-    @Comparable(a = 13)
+public final class EpgItemProgressComponent extends SpecGeneratedComponent {
+    @Comparable(type = 13)
     WidgetItemWrapper itemWrapper;
 
     private EpgItemProgressComponent() {
         super("EpgItemProgressLayout");
     }
 
-    public static EpgItemProgressComponent.Builder create(ComponentContext c) {
+    public static EpgItemProgressComponent.Builder newBuilder(ComponentContext c) {
         return create(c, 0, 0);
     }
 
     public static EpgItemProgressComponent.Builder create(ComponentContext c, int defStyleAttr, int defStyleRes) {
-        EpgItemProgressComponent.Builder builder = new EpgItemProgressComponent.Builder();
-        builder.init(c, defStyleAttr, defStyleRes, new EpgItemProgressComponent());
+        EpgItemProgressComponent.Builder builder = new EpgItemProgressComponent.Builder(c, defStyleAttr, defStyleRes, new EpgItemProgressComponent());
         return builder;
     }
 
     @Override
-    public ComponentLifecycle.MountType B() {
-        // The mounted content is a view, which b(Context) creates through EpgLiveProgressbarSpec.
-        return ComponentLifecycle.MountType.VIEW;
+    public MountType getMountType() {
+        // The mounted content is a view, which onCreateMountContent creates through EpgLiveProgressbarSpec.
+        return MountType.VIEW;
     }
 
     @Override
-    protected int I() {
+    protected int poolSize() {
         return 3;
     }
 
     @Override
-    protected boolean J() {
+    protected boolean canPreallocate() {
         return false;
     }
 
@@ -53,15 +53,12 @@ public final class EpgItemProgressComponent extends Component {
      * Equality depends on itemWrapper alone. Two null wrappers count as equal.
      */
     @Override
-    public boolean a(Component other) {
+    public boolean isEquivalentTo(Component other) {
         if (this == other) {
             return true;
         }
         if (other != null && getClass() == other.getClass()) {
             EpgItemProgressComponent component = (EpgItemProgressComponent) other;
-            if (g() == component.g()) {
-                return true;
-            }
             WidgetItemWrapper wrapper = itemWrapper;
             if (wrapper != null ? !wrapper.equals(component.itemWrapper) : component.itemWrapper != null) {
                 return false;
@@ -72,23 +69,23 @@ public final class EpgItemProgressComponent extends Component {
     }
 
     @Override
-    protected Object b(Context context) {
+    protected Object onCreateMountContent(Context context) {
         return EpgLiveProgressbarSpec.createProgressbar(context);
     }
 
     @Override
-    protected void e(ComponentContext c, Object content) {
-        // This bind is paired with stopProgress in f, so updates started on a progressbar are
+    protected void onBind(ComponentContext c, Object content, InterStagePropsContainer props) {
+        // This bind is paired with stopProgress in onUnbind, so updates started on a progressbar are
         // stopped on that same instance.
         EpgLiveProgressbarSpec.bindProgress(c, (EpgLiveProgressbar) content, itemWrapper);
     }
 
     @Override
-    protected void f(ComponentContext c, Object content) {
+    protected void onUnbind(ComponentContext c, Object content, InterStagePropsContainer props) {
         EpgLiveProgressbarSpec.stopProgress(c, (EpgLiveProgressbar) content);
     }
 
-    public static final class Builder extends Component.Builder {
+    public static final class Builder extends Component.Builder<Builder> {
         EpgItemProgressComponent component;
         ComponentContext context;
         /**
@@ -98,42 +95,39 @@ public final class EpgItemProgressComponent extends Component {
         private final int requiredPropsCount;
         private final BitSet required;
 
-        public Builder() {
+        Builder(ComponentContext context, int defStyleAttr, int defStyleRes, EpgItemProgressComponent component) {
+            super(context, defStyleAttr, defStyleRes, component);
             requiredPropsCount = 1;
             required = new BitSet(1);
+            init(context, defStyleAttr, defStyleRes, component);
         }
 
         private void init(ComponentContext context, int defStyleAttr, int defStyleRes, EpgItemProgressComponent component) {
-            super.a(context, defStyleAttr, defStyleRes, component);
             this.component = component;
             this.context = context;
             // Clearing the bits means a builder starts with no prop marked as set.
             required.clear();
         }
 
+        @Override
         public EpgItemProgressComponent.Builder getThis() {
             return this;
         }
 
-        public EpgItemProgressComponent.Builder itemWrapper(WidgetItemWrapper wrapper) {
+        public EpgItemProgressComponent.Builder setItemWrapper(WidgetItemWrapper wrapper) {
             component.itemWrapper = wrapper;
             required.set(0);
             return this;
         }
 
         public EpgItemProgressComponent build() {
-            a(1, required, requiredProps);
+            checkArgs(1, required, requiredProps);
             return component;
         }
 
         @Override
-        public Component c() {
-            return build();
-        }
-
-        @Override
-        public Component.Builder d() {
-            return getThis();
+        protected void setComponent(Component component) {
+            this.component = (EpgItemProgressComponent) component;
         }
     }
 }

@@ -1,11 +1,16 @@
 package hu.meldalio.tvgo.litho.cms;
 
-import com.facebook.litho.bf;
-import com.facebook.litho.bi;
-import com.facebook.litho.bs;
-import com.facebook.litho.du;
-import com.facebook.litho.dw;
-import com.facebook.litho.g_2;
+import com.facebook.litho.annotations.Comparable;
+import com.facebook.litho.Component;
+import com.facebook.litho.SpecGeneratedComponent;
+import com.facebook.litho.ComponentContext;
+
+import com.facebook.litho.ErrorEvent;
+import com.facebook.litho.EventHandler;
+import com.facebook.litho.HasEventDispatcher;
+import com.facebook.litho.StateContainer;
+import com.facebook.litho.Output;
+import com.facebook.litho.ClickEvent;
 
 import hu.meldalio.tvgo.cms.entity.WidgetItemWrapper;
 import hu.meldalio.tvgo.ui.cms.CmsEpgListFragment;
@@ -16,119 +21,118 @@ import java.util.BitSet;
  * Row for one EPG entry in a CMS list. Both props must be set through the builder, and an offset
  * float is kept as state across updates.
  */
-public final class FullEpgItemComponent extends com.facebook.litho.m {
-    @com.facebook.litho.b.a_2(a = 13)
+public final class FullEpgItemComponent extends SpecGeneratedComponent {
+    @Comparable(type = 13)
     CmsEpgListFragment cmsEpgListFragment;
-    @com.facebook.litho.b.a_2(a = 13)
+    @Comparable(type = 13)
     WidgetItemWrapper widgetItemWrapper;
-    @com.facebook.litho.b.a_2(a = 14)
+    @Comparable(type = 14)
     private OffsetStateContainer stateContainer = new OffsetStateContainer();
 
     private FullEpgItemComponent() {
         super("FullEpgItemLitho");
     }
 
-    public static bi<g_2> onItemClick(com.facebook.litho.p c, WidgetItemWrapper item, CmsEpgListFragment listener) {
-        // This id must equal the matching case in a(bi, Object). The array order (context, item,
-        // listener) is the order that case reads back from handler.c.
-        return a(c, -1351902487, new Object[]{c, item, listener});
+    public static EventHandler<ClickEvent> onItemClick(ComponentContext c, WidgetItemWrapper item, CmsEpgListFragment listener) {
+        // This id must equal the matching case in dispatchOnEventImpl. The array order (context, item,
+        // listener) is the order that case reads back from handler.params.
+        return newEventHandler(FullEpgItemComponent.class, "FullEpgItemComponent", c, -1351902487, new Object[]{c, item, listener});
     }
 
-    public static bi<g_2> onInfoClick(com.facebook.litho.p c, CmsEpgListFragment listener, WidgetItemWrapper item) {
+    public static EventHandler<ClickEvent> onInfoClick(ComponentContext c, CmsEpgListFragment listener, WidgetItemWrapper item) {
         // Unlike the other click handlers, the listener comes before the item here. The -632009670
-        // case casts handler.c[1] and handler.c[2] in this order, so the two must change together.
-        return a(c, -632009670, new Object[]{c, listener, item});
+        // case casts handler.params[1] and handler.params[2] in this order, so the two must change together.
+        return newEventHandler(FullEpgItemComponent.class, "FullEpgItemComponent", c, -632009670, new Object[]{c, listener, item});
     }
 
-    public static Builder create(com.facebook.litho.p c) {
+    public static Builder create(ComponentContext c) {
         return create(c, 0, 0);
     }
 
-    private void handleItemClick(bs dispatcher, com.facebook.litho.p c, WidgetItemWrapper item,
+    private void handleItemClick(HasEventDispatcher dispatcher, ComponentContext c, WidgetItemWrapper item,
             CmsEpgListFragment listener) {
         FullEpgItemComponent component = (FullEpgItemComponent) dispatcher;
         FullEpgItemSpec.notifyItemClick(c, item, listener);
     }
 
-    private void handleInfoClick(bs dispatcher, com.facebook.litho.p c, CmsEpgListFragment listener,
+    private void handleInfoClick(HasEventDispatcher dispatcher, ComponentContext c, CmsEpgListFragment listener,
             WidgetItemWrapper item) {
         FullEpgItemComponent component = (FullEpgItemComponent) dispatcher;
         FullEpgItemSpec.notifyInfoClick(c, listener, item);
     }
 
-    public static bi<g_2> onFavoriteClick(com.facebook.litho.p c, WidgetItemWrapper item, CmsEpgListFragment listener) {
-        return a(c, 683046168, new Object[]{c, item, listener});
+    public static EventHandler<ClickEvent> onFavoriteClick(ComponentContext c, WidgetItemWrapper item, CmsEpgListFragment listener) {
+        return newEventHandler(FullEpgItemComponent.class, "FullEpgItemComponent", c, 683046168, new Object[]{c, item, listener});
     }
 
-    private void handleFavoriteClick(bs dispatcher, com.facebook.litho.p c, WidgetItemWrapper item,
+    private void handleFavoriteClick(HasEventDispatcher dispatcher, ComponentContext c, WidgetItemWrapper item,
             CmsEpgListFragment listener) {
         FullEpgItemComponent component = (FullEpgItemComponent) dispatcher;
         FullEpgItemSpec.notifyFavoriteClick(c, item, listener);
     }
 
-    public static bi<g_2> onArchiveClick(com.facebook.litho.p c, WidgetItemWrapper item, CmsEpgListFragment listener) {
-        return a(c, -1269682983, new Object[]{c, item, listener});
+    public static EventHandler<ClickEvent> onArchiveClick(ComponentContext c, WidgetItemWrapper item, CmsEpgListFragment listener) {
+        return newEventHandler(FullEpgItemComponent.class, "FullEpgItemComponent", c, -1269682983, new Object[]{c, item, listener});
     }
 
-    private void handleArchiveClick(bs dispatcher, com.facebook.litho.p c, WidgetItemWrapper item,
+    private void handleArchiveClick(HasEventDispatcher dispatcher, ComponentContext c, WidgetItemWrapper item,
             CmsEpgListFragment listener) {
         FullEpgItemComponent component = (FullEpgItemComponent) dispatcher;
         FullEpgItemSpec.notifyArchiveClick(c, item, listener);
     }
 
-    public static Builder create(com.facebook.litho.p c, int defStyleAttr, int defStyleRes) {
-        Builder builder = new Builder();
-        builder.init(c, defStyleAttr, defStyleRes, new FullEpgItemComponent());
+    public static Builder create(ComponentContext c, int defStyleAttr, int defStyleRes) {
+        Builder builder = new Builder(c, defStyleAttr, defStyleRes, new FullEpgItemComponent());
         return builder;
     }
 
     @Override
-    protected boolean L() {
+    protected boolean hasState() {
         return true;
     }
 
     public FullEpgItemComponent makeShallowCopy() {
         // The copy gets its own fresh state container so it never shares an offset with the
         // original. The offset is carried over by the state transfer below.
-        FullEpgItemComponent component = (FullEpgItemComponent) super.l();
+        FullEpgItemComponent component = (FullEpgItemComponent) super.makeShallowCopy();
         component.stateContainer = new OffsetStateContainer();
         return component;
     }
 
     // routes the event handlers created above by their ids
     @Override
-    public Object a(bi handler, Object eventState) {
-        switch (handler.b) {
+    protected Object dispatchOnEventImpl(EventHandler handler, Object eventState) {
+        switch (handler.id) {
             case -1351902487:
                 {
-                    g_2 clickEvent = (g_2) eventState;
-                    handleItemClick(handler.a, (com.facebook.litho.p) handler.c[0], (WidgetItemWrapper) handler.c[1],
-                            (CmsEpgListFragment) handler.c[2]);
+                    ClickEvent clickEvent = (ClickEvent) eventState;
+                    handleItemClick(handler.mHasEventDispatcher, (ComponentContext) handler.params[0], (WidgetItemWrapper) handler.params[1],
+                            (CmsEpgListFragment) handler.params[2]);
                     return null;
                 }
             case -1269682983:
                 {
-                    g_2 clickEvent = (g_2) eventState;
-                    handleArchiveClick(handler.a, (com.facebook.litho.p) handler.c[0], (WidgetItemWrapper) handler.c[1],
-                            (CmsEpgListFragment) handler.c[2]);
+                    ClickEvent clickEvent = (ClickEvent) eventState;
+                    handleArchiveClick(handler.mHasEventDispatcher, (ComponentContext) handler.params[0], (WidgetItemWrapper) handler.params[1],
+                            (CmsEpgListFragment) handler.params[2]);
                     return null;
                 }
             // This id is not created in this class; it is passed on to the base component.
             case -1048037474:
-                a((com.facebook.litho.p) handler.c[0], (bf) eventState);
+                dispatchErrorEvent((ComponentContext) handler.params[0], (ErrorEvent) eventState);
                 return null;
             case -632009670:
                 {
-                    g_2 clickEvent = (g_2) eventState;
-                    handleInfoClick(handler.a, (com.facebook.litho.p) handler.c[0], (CmsEpgListFragment) handler.c[1],
-                            (WidgetItemWrapper) handler.c[2]);
+                    ClickEvent clickEvent = (ClickEvent) eventState;
+                    handleInfoClick(handler.mHasEventDispatcher, (ComponentContext) handler.params[0], (CmsEpgListFragment) handler.params[1],
+                            (WidgetItemWrapper) handler.params[2]);
                     return null;
                 }
             case 683046168:
                 {
-                    g_2 clickEvent = (g_2) eventState;
-                    handleFavoriteClick(handler.a, (com.facebook.litho.p) handler.c[0], (WidgetItemWrapper) handler.c[1],
-                            (CmsEpgListFragment) handler.c[2]);
+                    ClickEvent clickEvent = (ClickEvent) eventState;
+                    handleFavoriteClick(handler.mHasEventDispatcher, (ComponentContext) handler.params[0], (WidgetItemWrapper) handler.params[1],
+                            (CmsEpgListFragment) handler.params[2]);
                     return null;
                 }
             default:
@@ -137,7 +141,7 @@ public final class FullEpgItemComponent extends com.facebook.litho.m {
     }
 
     @Override
-    protected void a(du previous, du next) {
+    protected void transferState(StateContainer previous, StateContainer next) {
         // Keeps the stored offset when state moves to a new container, so a rebuild does not reset
         // it to 0.
         OffsetStateContainer previousState = (OffsetStateContainer) previous;
@@ -145,23 +149,18 @@ public final class FullEpgItemComponent extends com.facebook.litho.m {
     }
 
     @Override
-    protected com.facebook.litho.m b(com.facebook.litho.p c) {
+    protected Component onCreateLayout(ComponentContext c) {
         return FullEpgItemSpec.buildItemLayout(c, widgetItemWrapper, stateContainer.offset, cmsEpgListFragment);
     }
 
     @Override
-    protected du d() {
+    protected StateContainer createStateContainer() {
         return stateContainer;
     }
 
-    @Override
-    public com.facebook.litho.m l() {
-        return makeShallowCopy();
-    }
-
-    public static final class Builder extends com.facebook.litho.m.a_2 {
+    public static final class Builder extends Component.Builder<Builder> {
         FullEpgItemComponent component;
-        com.facebook.litho.p context;
+        ComponentContext context;
         /**
          * A required prop's bit index is its position in this array: 0 for cmsEpgListFragment, 1
          * for widgetItemWrapper.
@@ -170,14 +169,15 @@ public final class FullEpgItemComponent extends com.facebook.litho.m {
         private final int requiredPropsCount;
         private final BitSet required;
 
-        public Builder() {
+        Builder(ComponentContext context, int defStyleAttr, int defStyleRes, FullEpgItemComponent component) {
+            super(context, defStyleAttr, defStyleRes, component);
             requiredPropsCount = 2;
             required = new BitSet(2);
+            init(context, defStyleAttr, defStyleRes, component);
         }
 
-        private void init(com.facebook.litho.p context, int defStyleAttr, int defStyleRes,
+        private void init(ComponentContext context, int defStyleAttr, int defStyleRes,
                 FullEpgItemComponent component) {
-            super.a(context, defStyleAttr, defStyleRes, component);
             this.component = component;
             this.context = context;
             // Drops marks left from an earlier use, so build() checks only the props set for this
@@ -185,6 +185,7 @@ public final class FullEpgItemComponent extends com.facebook.litho.m {
             required.clear();
         }
 
+        @Override
         public Builder getThis() {
             return this;
         }
@@ -203,39 +204,35 @@ public final class FullEpgItemComponent extends com.facebook.litho.m {
 
         public FullEpgItemComponent build() {
             // The count 2 must match the length of requiredPropsNames.
-            a(2, required, requiredPropsNames);
+            checkArgs(2, required, requiredPropsNames);
             return component;
         }
 
         @Override
-        public com.facebook.litho.m c() {
-            return build();
-        }
-
-        @Override
-        public com.facebook.litho.m.a_2 d() {
-            return getThis();
+        protected void setComponent(Component component) {
+            this.component = (FullEpgItemComponent) component;
         }
     }
 
-    static class OffsetStateContainer extends du {
-        @com.facebook.litho.b.a_2(a = 0)
+    static class OffsetStateContainer extends StateContainer {
+        @Comparable(type = 0)
         float offset;
 
         // update type 0 stores a new offset
         @Override
-        public void a(du.a_2 stateUpdate) {
-            Object[] params = stateUpdate.b;
+        public void applyStateUpdate(StateContainer.StateUpdate stateUpdate) {
+            Object[] params = stateUpdate.params;
             // Only update type 0 is handled; any other type leaves the offset unchanged. params[0]
             // must be a Float or the cast fails.
-            if (stateUpdate.a == 0) {
-                dw<Float> offsetValue = new dw<>();
-                offsetValue.a(Float.valueOf(offset));
+            if (stateUpdate.type == 0) {
+                Output<Float> offsetValue = new Output<>();
+                offsetValue.set(Float.valueOf(offset));
                 // The holder starts with the current offset and storeFloat overwrites it, so the
                 // passed value always replaces the old one.
                 FullEpgItemSpec.storeFloat(offsetValue, ((Float) params[0]).floatValue());
-                offset = offsetValue.a().floatValue();
+                offset = offsetValue.get().floatValue();
             }
         }
     }
 }
+

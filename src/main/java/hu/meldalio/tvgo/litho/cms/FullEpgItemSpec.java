@@ -1,11 +1,21 @@
 package hu.meldalio.tvgo.litho.cms;
 
+import com.facebook.litho.fresco.FrescoImage;
+
+import com.facebook.drawee.controller.AbstractDraweeController;
+import com.facebook.litho.Component;
+import com.facebook.litho.ComponentContext;
+import com.facebook.drawee.interfaces.DraweeController;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.litho.widget.Image;
+import com.facebook.drawee.drawable.ScalingUtils;
+
 import androidx.core.content.res.ResourcesCompat;
 
-import com.facebook.litho.dn;
-import com.facebook.litho.dw;
-import com.facebook.litho.h_2;
-import com.facebook.litho.widget.at;
+import com.facebook.litho.Row;
+import com.facebook.litho.Output;
+import com.facebook.litho.Column;
+import com.facebook.litho.widget.Text;
 import com.facebook.yoga.YogaEdge;
 import com.facebook.yoga.YogaJustify;
 
@@ -26,47 +36,47 @@ public class FullEpgItemSpec {
         return userPersister.hasValidSession() ? 43 : 33;
     }
 
-    private static dn.a_2 buildChannelRow(com.facebook.litho.p c, com.facebook.drawee.h.a_2 iconController,
+    private static Row.Builder buildChannelRow(ComponentContext c, DraweeController iconController,
             WidgetItemWrapper item, CmsEpgListFragment listener) {
         // With a session the children are sized 24 (favorite) + 52 (channel icon) + 24 (archive
         // slot) = 100. The archive slot is kept even when the item is not archived. Without a
         // session it is 67 (icon) + 33 (archive icon) = 100.
         if (userPersister.hasValidSession()) {
             // build here with the favorite column
-            return dn.a(c)
-                    .c((float) getSessionOffset())
-                    .d(YogaEdge.ALL, R.dimen.def_half_padding)
-                    .a(buildFavoriteButton(c, item, listener))
-                    .a(dn.a(c)
-                            .c(52.0F)
-                            .d(YogaEdge.LEFT, R.dimen.def_small_padding)
-                            .a(com.facebook.litho.g.b_2.a(c)
-                                    .a(iconController)
-                                    .e(100.0F)
-                                    .a(com.facebook.drawee.e.q.b_2.c)
-                                    .a((CharSequence) (c.a(R.string.sq_channel_prefix) + item.getChannelTitle()))
-                                    .a(FullEpgItemComponent.onArchiveClick(c, item, listener))))
-                    .a(dn.a(c)
-                            .c(24.0F)
-                            .d(YogaEdge.LEFT, R.dimen.def_small_padding)
-                            .a(item.isArchive() ? com.facebook.litho.widget.n.a(c).g(R.drawable.archive) : null)
+            return Row.create(c)
+                    .widthPercent((float) getSessionOffset())
+                    .paddingRes(YogaEdge.ALL, R.dimen.def_half_padding)
+                    .child(buildFavoriteButton(c, item, listener))
+                    .child(Row.create(c)
+                            .widthPercent(52.0F)
+                            .paddingRes(YogaEdge.LEFT, R.dimen.def_small_padding)
+                            .child(FrescoImage.create(c)
+                                    .controller(iconController)
+                                    .heightPercent(100.0F)
+                                    .actualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
+                                    .contentDescription((CharSequence) (c.getString(R.string.sq_channel_prefix) + item.getChannelTitle()))
+                                    .clickHandler(FullEpgItemComponent.onArchiveClick(c, item, listener))))
+                    .child(Row.create(c)
+                            .widthPercent(24.0F)
+                            .paddingRes(YogaEdge.LEFT, R.dimen.def_small_padding)
+                            .child(item.isArchive() ? Image.create(c).drawableRes(R.drawable.archive) : null)
                     );
 
         } else {
             // return based on not logged in
-            return dn.a(c)
-                    .c((float) getSessionOffset())
-                    .a(com.facebook.litho.g.b_2.a(c)
-                            .a(iconController)
-                            .c(67.0F)
-                            .e(100.0F)
-                            .a(com.facebook.drawee.e.q.b_2.c)
-                            .a((CharSequence) (c.a(R.string.sq_channel_prefix) + item.getChannelTitle()))
-                            .a(FullEpgItemComponent.onArchiveClick(c, item, listener)))
-                    .a(item.isArchive() ?
-                            com.facebook.litho.widget.n.a(c)
-                                    .g(R.drawable.archive)
-                                    .c(33.0F)
+            return Row.create(c)
+                    .widthPercent((float) getSessionOffset())
+                    .child(FrescoImage.create(c)
+                            .controller(iconController)
+                            .widthPercent(67.0F)
+                            .heightPercent(100.0F)
+                            .actualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
+                            .contentDescription((CharSequence) (c.getString(R.string.sq_channel_prefix) + item.getChannelTitle()))
+                            .clickHandler(FullEpgItemComponent.onArchiveClick(c, item, listener)))
+                    .child(item.isArchive() ?
+                            Image.create(c)
+                                    .drawableRes(R.drawable.archive)
+                                    .widthPercent(33.0F)
                                     : null
                     );
         }
@@ -75,100 +85,100 @@ public class FullEpgItemSpec {
     /**
      * Writes the new offset into the holder that the state update reads back.
      */
-    static void storeFloat(dw<Float> out, float offset) {
-        out.a(Float.valueOf(offset));
+    static void storeFloat(Output<Float> out, float offset) {
+        out.set(Float.valueOf(offset));
     }
 
-    static com.facebook.litho.m buildItemLayout(com.facebook.litho.p c, WidgetItemWrapper item, float offset,
+    static Component buildItemLayout(ComponentContext c, WidgetItemWrapper item, float offset,
             CmsEpgListFragment listener) {
 
         // The item's flag decides between the full layout and an empty row.
         if (item.isFlagged()) {
             // A new image controller is built from the item's icon URL on every layout.
-            com.facebook.drawee.c.a_2 iconController = com.facebook.drawee.a.a.c_2.a()
-                    .a(item.getIconUrl())
-                    .i();
+            AbstractDraweeController iconController = Fresco.newDraweeControllerBuilder()
+                    .setUri(item.getIconUrl())
+                    .build();
             // The channel title is passed only while the item is live, otherwise an empty string.
             // The title is white only when the item is subscribed and not blacked out, otherwise
             // gray. The info icon opens the detail view and wins over the archive icon, which has
             // no click handler. The info part is sized 100 minus the session offset: 57 with a
             // session, 67 without.
-            return dn.a(c)
-                    .c(100.0F)
-                    .a(item.isLiveNow() ? item.getChannelTitle() : "")
-                    .a(FullEpgItemComponent.onItemClick(c, item, listener))
-                    .a((CharSequence) item.getTitle())
-                    .d(YogaEdge.ALL, R.dimen.def_half_padding)
-                    .a(buildChannelRow(c, iconController, item, listener))
-                    .a(h_2.a(c)
-                            .c((float) (100 - getSessionOffset()))
-                            .d(YogaEdge.ALL, R.dimen.def_small_padding)
-                            .a(YogaJustify.SPACE_BETWEEN)
-                            .a(h_2.a(c)
-                                    .a(at.e(c, 0, item.isBlackout() ? R.style.textGrayNormalSize2 :
+            return Row.create(c)
+                    .widthPercent(100.0F)
+                    .testKey(item.isLiveNow() ? item.getChannelTitle() : "")
+                    .clickHandler(FullEpgItemComponent.onItemClick(c, item, listener))
+                    .contentDescription((CharSequence) item.getTitle())
+                    .paddingRes(YogaEdge.ALL, R.dimen.def_half_padding)
+                    .child(buildChannelRow(c, iconController, item, listener))
+                    .child(Column.create(c)
+                            .widthPercent((float) (100 - getSessionOffset()))
+                            .paddingRes(YogaEdge.ALL, R.dimen.def_small_padding)
+                            .justifyContent(YogaJustify.SPACE_BETWEEN)
+                            .child(Column.create(c)
+                                    .child(Text.create(c, 0, item.isBlackout() ? R.style.textGrayNormalSize2 :
                                                                         item.isSubscribed() ?
                                                                         R.style.textWhiteNormalSize2 : R.style.textGrayNormalSize2)
-                                            .a(ResourcesCompat.getFont(c.c(), R.font.telegrotesknext_reg))
-                                            .b(item.getItem().title)
-                                            .d(YogaEdge.BOTTOM, R.dimen.def_small_padding)
+                                            .typeface(ResourcesCompat.getFont(c.getAndroidContext(), R.font.telegrotesknext_reg))
+                                            .text(item.getItem().title)
+                                            .paddingRes(YogaEdge.BOTTOM, R.dimen.def_small_padding)
                                     )
-                                    .a(dn.a(c)
-                                            .a(YogaJustify.SPACE_BETWEEN)
-                                            .a(at.e(c, 0, R.style.textGrayNormalSize6)
-                                                    .a(ResourcesCompat.getFont(c.c(), R.font.telegrotesknext_reg))
-                                                    .b(item.getTimeRangeText())
+                                    .child(Row.create(c)
+                                            .justifyContent(YogaJustify.SPACE_BETWEEN)
+                                            .child(Text.create(c, 0, R.style.textGrayNormalSize6)
+                                                    .typeface(ResourcesCompat.getFont(c.getAndroidContext(), R.font.telegrotesknext_reg))
+                                                    .text(item.getTimeRangeText())
                                             )
-                                            .a(item.isBlackout() || (!item.isSubscribed() && userPersister.hasValidSession())
+                                            .child(item.isBlackout() || (!item.isSubscribed() && userPersister.hasValidSession())
                                                     ?
-                                                        com.facebook.litho.widget.n.a(c)
-                                                        .g(R.drawable.information)
-                                                        .e(100.0F)
-                                                        .a(FullEpgItemComponent.onInfoClick(c, listener, item))
+                                                        Image.create(c)
+                                                        .drawableRes(R.drawable.information)
+                                                        .heightPercent(100.0F)
+                                                        .clickHandler(FullEpgItemComponent.onInfoClick(c, listener, item))
                                                     : (item.isArchive() ?
-                                                        com.facebook.litho.widget.n.a(c)
-                                                        .g(R.drawable.archive)
-                                                        .e(100.0F)
+                                                        Image.create(c)
+                                                        .drawableRes(R.drawable.archive)
+                                                        .heightPercent(100.0F)
                                                         : null))
-                                            .d(YogaEdge.BOTTOM, R.dimen.def_small_padding)
+                                            .paddingRes(YogaEdge.BOTTOM, R.dimen.def_small_padding)
                                     )
                             )
-                            .a(dn.a(c)
-                                    .f(2.0F)
-                                    .c(100.0F)
-                                    .a(EpgItemProgressComponent
+                            .child(Row.create(c)
+                                    .heightDip(2.0F)
+                                    .widthPercent(100.0F)
+                                    .child(EpgItemProgressComponent
                                             .newBuilder(c)
                                             .setItemWrapper(item)
-                                            .e(100.0F)
-                                            .c(100.0F)
+                                            .heightPercent(100.0F)
+                                            .widthPercent(100.0F)
                                     )
                             )
                     )
-                    .b();
+                    .build();
         }
         // Unflagged items get a row sized 0, so they take no space.
-        return dn.a(c).c(0).b();
+        return Row.create(c).heightPx(0).build();
     }
 
     /**
      * All four notify methods do nothing when the listener is null.
      */
-    static void notifyItemClick(com.facebook.litho.p c, WidgetItemWrapper wrapper, CmsEpgListFragment listener) {
+    static void notifyItemClick(ComponentContext c, WidgetItemWrapper wrapper, CmsEpgListFragment listener) {
         if(listener != null)
-            listener.openItem(wrapper);
+            listener.handleWidgetClick(wrapper);
     }
 
-    static void notifyInfoClick(com.facebook.litho.p c, CmsEpgListFragment listener, WidgetItemWrapper item) {
+    static void notifyInfoClick(ComponentContext c, CmsEpgListFragment listener, WidgetItemWrapper item) {
         if(listener != null)
             listener.openDetail(item);
     }
 
-    static void notifyFavoriteClick(com.facebook.litho.p c, WidgetItemWrapper item, CmsEpgListFragment listener) {
+    static void notifyFavoriteClick(ComponentContext c, WidgetItemWrapper item, CmsEpgListFragment listener) {
         if(listener != null)
             listener.openChannel(item);
     }
 
 
-    static void notifyArchiveClick(com.facebook.litho.p c, WidgetItemWrapper item, CmsEpgListFragment listener) {
+    static void notifyArchiveClick(ComponentContext c, WidgetItemWrapper item, CmsEpgListFragment listener) {
         if(listener != null)
             listener.playItem(item);
     }
@@ -177,12 +187,12 @@ public class FullEpgItemSpec {
      * The icon reflects the favorited flag at build time. Nothing here toggles the flag; the click
      * only notifies the listener.
      */
-    private static dn.a_2 buildFavoriteButton(com.facebook.litho.p context, WidgetItemWrapper item, CmsEpgListFragment listener){
-        return dn.a(context)
-                .c(24.0F)
-                .a(com.facebook.litho.widget.n.a(context)
-                            .g(item.isFavorited()? R.drawable.favorite_on : R.drawable.favorite_off)
-                            .a(FullEpgItemComponent.onFavoriteClick(context, item, listener))
+    private static Row.Builder buildFavoriteButton(ComponentContext context, WidgetItemWrapper item, CmsEpgListFragment listener){
+        return Row.create(context)
+                .widthPercent(24.0F)
+                .child(Image.create(context)
+                            .drawableRes(item.isFavorited()? R.drawable.favorite_on : R.drawable.favorite_off)
+                            .clickHandler(FullEpgItemComponent.onFavoriteClick(context, item, listener))
                 );
     }
 }

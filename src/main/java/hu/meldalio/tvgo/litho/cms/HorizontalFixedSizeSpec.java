@@ -1,7 +1,10 @@
 package hu.meldalio.tvgo.litho.cms;
 
-import com.facebook.litho.dn;
-import com.facebook.litho.h_2;
+import com.facebook.litho.Component;
+import com.facebook.litho.ComponentContext;
+
+import com.facebook.litho.Row;
+import com.facebook.litho.Column;
 import com.facebook.yoga.YogaJustify;
 
 import hu.meldalio.tvgo.R;
@@ -20,46 +23,46 @@ public class HorizontalFixedSizeSpec {
         return (totalWidth - (margin*itemCount+1))/itemCount;
     }
 
-    static com.facebook.litho.m buildFixedSizeLayout(com.facebook.litho.p c,
+    static Component buildFixedSizeLayout(ComponentContext c,
                                           WidgetEntity group,
                                           CmsBasePageFragment fragment,
                                           int totalWidth){
-        return h_2.a(c)
-                .a(WidgetHeader.create(c)
-                        .header(group.header)
-                        .cmsBasePageFragment(fragment)
+        return Column.create(c)
+                .child(WidgetHeader.create(c)
+                        .setTitleWrapper(group.header)
+                        .setFragment(fragment)
                         .build())
-                .a(buildItemRow(c, group, fragment, totalWidth))
-                .b();
+                .child(buildItemRow(c, group, fragment, totalWidth))
+                .build();
     }
 
-    private static dn buildItemRow(com.facebook.litho.p c,
+    private static Row buildItemRow(ComponentContext c,
                                    WidgetEntity group,
                                    CmsBasePageFragment fragment,
                                    int totalWidth) {
         // A null group, null items or empty items give an empty row, while the header is still
         // built.
         if (group == null || group.items == null || group.items.size() <= 0) {
-            return dn.a(c).b();
+            return Row.create(c).build();
         }
-        dn.a_2 rowBuilder = dn.a(c)
-                .c(100.0F)
-                .a(YogaJustify.SPACE_EVENLY);
+        Row.Builder rowBuilder = Row.create(c)
+                .widthPercent(100.0F)
+                .justifyContent(YogaJustify.SPACE_EVENLY);
 
-        int margin = c.d().getDimensionPixelSize(R.dimen.def_half_padding);
+        int margin = c.getResources().getDimensionPixelSize(R.dimen.def_half_padding);
         // Width comes from group.limit, not the item count, so a group with fewer items than its
         // limit keeps the same item width.
         int itemWidth = HorizontalFixedSizeSpec.calculateItemWidth(group.limit, totalWidth, margin);
         for (WidgetItemWrapper item : group.items) {
-            rowBuilder.a(BottomTitleInfoItem.create(c)
-                    .cmsBasePageFragment(fragment)
-                    .itemWrapper(item)
-                    .titleStyle(group.getItemSize().getTitleStyle())
-                    .g(itemWidth)
-                    .a(itemWidth)
+            rowBuilder.child(BottomTitleInfoItem.create(c)
+                    .setFragment(fragment)
+                    .setWidgetItemWrapper(item)
+                    .setRatio(group.getItemSize().getRatio())
+                    .setImgWidth(itemWidth)
+                    .widthPx(itemWidth)
             );
         }
 
-        return rowBuilder.b();
+        return rowBuilder.build();
     }
 }

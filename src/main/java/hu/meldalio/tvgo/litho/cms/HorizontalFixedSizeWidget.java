@@ -1,5 +1,10 @@
 package hu.meldalio.tvgo.litho.cms;
 
+import com.facebook.litho.annotations.Comparable;
+import com.facebook.litho.Component;
+import com.facebook.litho.SpecGeneratedComponent;
+import com.facebook.litho.ComponentContext;
+
 import hu.meldalio.tvgo.cms.entity.WidgetEntity;
 import hu.meldalio.tvgo.ui.cms.CmsBasePageFragment;
 
@@ -8,36 +13,35 @@ import java.util.BitSet;
 /**
  * Header plus a row of equally wide items. All three props are required by the builder.
  */
-public final class HorizontalFixedSizeWidget extends com.facebook.litho.m {
-    @com.facebook.litho.b.a_2(a = 13)
+public final class HorizontalFixedSizeWidget extends SpecGeneratedComponent {
+    @Comparable(type = 13)
     CmsBasePageFragment cmsBasePageFragment;
-    @com.facebook.litho.b.a_2(a = 3)
+    @Comparable(type = 3)
     int totalWidth;
-    @com.facebook.litho.b.a_2(a = 13)
+    @Comparable(type = 13)
     WidgetEntity widgetWrapper;
 
     private HorizontalFixedSizeWidget() {
         super("HorizontalFixedSizeWidget");
     }
 
-    public static Builder create(com.facebook.litho.p c) {
+    public static Builder create(ComponentContext c) {
         return create(c, 0, 0);
     }
 
-    public static Builder create(com.facebook.litho.p c, int defStyleAttr, int defStyleRes) {
-        Builder builder = new Builder();
-        builder.init(c, defStyleAttr, defStyleRes, new HorizontalFixedSizeWidget());
+    public static Builder create(ComponentContext c, int defStyleAttr, int defStyleRes) {
+        Builder builder = new Builder(c, defStyleAttr, defStyleRes, new HorizontalFixedSizeWidget());
         return builder;
     }
 
     @Override
-    protected com.facebook.litho.m b(com.facebook.litho.p c) {
+    protected Component onCreateLayout(ComponentContext c) {
         return HorizontalFixedSizeSpec.buildFixedSizeLayout(c, widgetWrapper, cmsBasePageFragment, totalWidth);
     }
 
-    public static final class Builder extends com.facebook.litho.m.a_2 {
+    public static final class Builder extends Component.Builder<Builder> {
         HorizontalFixedSizeWidget component;
-        com.facebook.litho.p context;
+        ComponentContext context;
         /**
          * A prop's bit index is its position here: 0 cmsBasePageFragment, 1 totalWidth, 2
          * widgetWrapper.
@@ -46,14 +50,15 @@ public final class HorizontalFixedSizeWidget extends com.facebook.litho.m {
         private final int requiredPropsCount;
         private final BitSet required;
 
-        public Builder() {
+        Builder(ComponentContext context, int defStyleAttr, int defStyleRes, HorizontalFixedSizeWidget component) {
+            super(context, defStyleAttr, defStyleRes, component);
             requiredPropsCount = 3;
             required = new BitSet(3);
+            init(context, defStyleAttr, defStyleRes, component);
         }
 
-        private void init(com.facebook.litho.p context, int defStyleAttr, int defStyleRes,
+        private void init(ComponentContext context, int defStyleAttr, int defStyleRes,
                 HorizontalFixedSizeWidget component) {
-            super.a(context, defStyleAttr, defStyleRes, component);
             this.component = component;
             this.context = context;
             // Drops marks from an earlier use, so build() checks only the props set for this
@@ -61,6 +66,7 @@ public final class HorizontalFixedSizeWidget extends com.facebook.litho.m {
             required.clear();
         }
 
+        @Override
         public Builder getThis() {
             return this;
         }
@@ -79,18 +85,8 @@ public final class HorizontalFixedSizeWidget extends com.facebook.litho.m {
 
         public HorizontalFixedSizeWidget build() {
             // The count 3 must match the length of requiredPropsNames.
-            a(3, required, requiredPropsNames);
+            checkArgs(3, required, requiredPropsNames);
             return component;
-        }
-
-        @Override
-        public com.facebook.litho.m c() {
-            return build();
-        }
-
-        @Override
-        public com.facebook.litho.m.a_2 d() {
-            return getThis();
         }
 
         /**
@@ -100,6 +96,11 @@ public final class HorizontalFixedSizeWidget extends com.facebook.litho.m {
             component.totalWidth = totalWidth;
             required.set(1);
             return this;
+        }
+    
+        @Override
+        protected void setComponent(Component component) {
+            this.component = (HorizontalFixedSizeWidget) component;
         }
     }
 }

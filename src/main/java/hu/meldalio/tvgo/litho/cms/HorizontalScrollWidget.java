@@ -1,8 +1,15 @@
 package hu.meldalio.tvgo.litho.cms;
 
-import com.facebook.litho.bf;
-import com.facebook.litho.bi;
-import com.facebook.litho.bs;
+import com.facebook.litho.annotations.Comparable;
+import com.facebook.litho.Component;
+import com.facebook.litho.SpecGeneratedComponent;
+import com.facebook.litho.ComponentContext;
+import com.facebook.litho.sections.common.RenderEvent;
+import com.facebook.litho.widget.RenderInfo;
+
+import com.facebook.litho.ErrorEvent;
+import com.facebook.litho.EventHandler;
+import com.facebook.litho.HasEventDispatcher;
 
 import hu.meldalio.tvgo.cms.entity.WidgetEntity;
 import hu.meldalio.tvgo.cms.entity.WidgetItemWrapper;
@@ -14,65 +21,64 @@ import java.util.BitSet;
  * Header above a horizontally scrolling list of group.items. Both props must be set through the
  * builder.
  */
-public final class HorizontalScrollWidget extends com.facebook.litho.m {
-    @com.facebook.litho.b.a_2(a = 13)
+public final class HorizontalScrollWidget extends SpecGeneratedComponent {
+    @Comparable(type = 13)
     CmsBasePageFragment cmsBasePageFragment;
-    @com.facebook.litho.b.a_2(a = 13)
+    @Comparable(type = 13)
     WidgetEntity widgetWrapper;
 
     private HorizontalScrollWidget() {
         super("HorizontalScrollWidget");
     }
 
-    public static bi<com.facebook.litho.sections.a.e> createItemComponent(com.facebook.litho.p c,
+    public static EventHandler<RenderEvent> createItemComponent(ComponentContext c,
             CmsBasePageFragment fragment, WidgetEntity group) {
-        // This id must equal the case in a(bi, Object). handler.c holds context, fragment and
+        // This id must equal the case in dispatchOnEventImpl. handler.c holds context, fragment and
         // group in this order.
-        return a(c, -1938893396, new Object[]{c, fragment, group});
+        return newEventHandler(HorizontalScrollWidget.class, "HorizontalScrollWidget", c, -1938893396, new Object[]{c, fragment, group});
     }
 
-    private com.facebook.litho.widget.ag handleItemComponent(bs dispatcher, com.facebook.litho.p c,
+    private RenderInfo handleItemComponent(HasEventDispatcher dispatcher, ComponentContext c,
             WidgetItemWrapper wrapper, int index, CmsBasePageFragment fragment, WidgetEntity group) {
         HorizontalScrollWidget component = (HorizontalScrollWidget) dispatcher;
         return HorizontalScrollSpec.buildItemComponent(c, wrapper, index, fragment, group);
     }
 
-    public static Builder create(com.facebook.litho.p c) {
+    public static Builder create(ComponentContext c) {
         return create(c, 0, 0);
     }
 
-    public static Builder create(com.facebook.litho.p c, int defStyleAttr, int defStyleRes) {
-        Builder builder = new Builder();
-        builder.init(c, defStyleAttr, defStyleRes, new HorizontalScrollWidget());
+    public static Builder create(ComponentContext c, int defStyleAttr, int defStyleRes) {
+        Builder builder = new Builder(c, defStyleAttr, defStyleRes, new HorizontalScrollWidget());
         return builder;
     }
 
     // renders list items through the handler created above; -1048037474 is handled by the base component
     @Override
-    public Object a(bi handler, Object eventState) {
-        int id = handler.b;
+    protected Object dispatchOnEventImpl(EventHandler handler, Object eventState) {
+        int id = handler.id;
         if (id != -1938893396) {
             if (id != -1048037474) {
                 return null;
             }
-            a((com.facebook.litho.p) handler.c[0], (bf) eventState);
+            dispatchErrorEvent((ComponentContext) handler.params[0], (ErrorEvent) eventState);
             return null;
         }
         // The render event carries the list entry in b and its position in a. b is cast to
         // WidgetItemWrapper, so the list data must hold only those.
-        com.facebook.litho.sections.a.e renderEvent = (com.facebook.litho.sections.a.e) eventState;
-        return handleItemComponent(handler.a, (com.facebook.litho.p) handler.c[0], (WidgetItemWrapper) renderEvent.b,
-                renderEvent.a, (CmsBasePageFragment) handler.c[1], (WidgetEntity) handler.c[2]);
+        RenderEvent renderEvent = (RenderEvent) eventState;
+        return handleItemComponent(handler.mHasEventDispatcher, (ComponentContext) handler.params[0], (WidgetItemWrapper) renderEvent.model,
+                renderEvent.index, (CmsBasePageFragment) handler.params[1], (WidgetEntity) handler.params[2]);
     }
 
     @Override
-    protected com.facebook.litho.m b(com.facebook.litho.p c) {
+    protected Component onCreateLayout(ComponentContext c) {
         return HorizontalScrollSpec.buildHorizontalScroll(c, widgetWrapper, cmsBasePageFragment);
     }
 
-    public static final class Builder extends com.facebook.litho.m.a_2 {
+    public static final class Builder extends Component.Builder<Builder> {
         HorizontalScrollWidget component;
-        com.facebook.litho.p context;
+        ComponentContext context;
         /**
          * A prop's bit index is its position here: 0 cmsBasePageFragment, 1 widgetWrapper.
          */
@@ -80,19 +86,21 @@ public final class HorizontalScrollWidget extends com.facebook.litho.m {
         private final int requiredPropsCount;
         private final BitSet required;
 
-        public Builder() {
+        Builder(ComponentContext context, int defStyleAttr, int defStyleRes, HorizontalScrollWidget component) {
+            super(context, defStyleAttr, defStyleRes, component);
             requiredPropsCount = 2;
             required = new BitSet(2);
+            init(context, defStyleAttr, defStyleRes, component);
         }
 
-        private void init(com.facebook.litho.p context, int defStyleAttr, int defStyleRes,
+        private void init(ComponentContext context, int defStyleAttr, int defStyleRes,
                 HorizontalScrollWidget component) {
-            super.a(context, defStyleAttr, defStyleRes, component);
             this.component = component;
             this.context = context;
             required.clear();
         }
 
+        @Override
         public Builder getThis() {
             return this;
         }
@@ -111,18 +119,13 @@ public final class HorizontalScrollWidget extends com.facebook.litho.m {
 
         public HorizontalScrollWidget build() {
             // The count 2 must match the length of requiredPropsNames.
-            a(2, required, requiredPropsNames);
+            checkArgs(2, required, requiredPropsNames);
             return component;
         }
-
+    
         @Override
-        public com.facebook.litho.m c() {
-            return build();
-        }
-
-        @Override
-        public com.facebook.litho.m.a_2 d() {
-            return getThis();
+        protected void setComponent(Component component) {
+            this.component = (HorizontalScrollWidget) component;
         }
     }
 }

@@ -1,7 +1,9 @@
 package hu.meldalio.tvgo.litho.cms;
 
-import com.facebook.litho.m;
-import com.facebook.litho.p;
+import com.facebook.litho.Component;
+import com.facebook.litho.annotations.Comparable;
+import com.facebook.litho.SpecGeneratedComponent;
+import com.facebook.litho.ComponentContext;
 
 import hu.meldalio.tvgo.cms.entity.WidgetEntity;
 import hu.meldalio.tvgo.ui.cms.CmsBaseFragment;
@@ -10,44 +12,44 @@ import hu.meldalio.tvgo.ui.cms.CmsBaseFragment;
  * Litho component named "MiniEpgItemWithEpgButton"; its layout comes from
  * MiniEpgItemLayout.create.
  */
-public final class MiniEpgItemComponent extends m {
-    @com.facebook.litho.b.a_2(a = 13)
+public final class MiniEpgItemComponent extends SpecGeneratedComponent {
+    @Comparable(type = 13)
     WidgetEntity widget;
 
-    @com.facebook.litho.b.a_2(a = 13)
+    @Comparable(type = 13)
     CmsBaseFragment fragment;
 
     private MiniEpgItemComponent() {
         super("MiniEpgItemWithEpgButton");
     }
 
-    public static MiniEpgItemComponent.MiniEpgItemBuilder create(p c) {
+    public static MiniEpgItemComponent.MiniEpgItemBuilder create(ComponentContext c) {
         // create passes 0 for both style arguments of init.
         return createWithSize(c, 0, 0);
     }
 
 
-    public static MiniEpgItemComponent.MiniEpgItemBuilder createWithSize(p c, int w, int h) {
-        MiniEpgItemComponent.MiniEpgItemBuilder builder = new MiniEpgItemComponent.MiniEpgItemBuilder();
-        builder.init(c, w, h, new MiniEpgItemComponent());
+    public static MiniEpgItemComponent.MiniEpgItemBuilder createWithSize(ComponentContext c, int w, int h) {
+        MiniEpgItemComponent.MiniEpgItemBuilder builder = new MiniEpgItemComponent.MiniEpgItemBuilder(c, w, h, new MiniEpgItemComponent());
         return builder;
     }
 
 
     @Override
-    protected com.facebook.litho.m b(p c) {
+    protected Component onCreateLayout(ComponentContext c) {
         // widget needs at least one item, since the layout reads items.get(0).
         return MiniEpgItemLayout.create(c, widget, this.fragment);
     }
 
-    public static final class MiniEpgItemBuilder extends m.a_2 {
+    public static final class MiniEpgItemBuilder extends Component.Builder<MiniEpgItemBuilder> {
         MiniEpgItemComponent component;
-        p context;
+        ComponentContext context;
         private final String[] propNames =
                 new String[]{"cmsBaseFragment", "widgetWrapper"};
         private final int propCount = propNames.length;
         private final java.util.BitSet initProps = new java.util.BitSet(propNames.length);
 
+        @Override
         public MiniEpgItemComponent.MiniEpgItemBuilder getThis() {
             return this;
         }
@@ -65,27 +67,26 @@ public final class MiniEpgItemComponent extends m {
             return this;
         }
 
-        private void init(p c, int defStyleAttr, int defStyleRes, MiniEpgItemComponent g) {
-            super.a(c, defStyleAttr, defStyleRes, g);
+        MiniEpgItemBuilder(ComponentContext c, int defStyleAttr, int defStyleRes, MiniEpgItemComponent g) {
+            super(c, defStyleAttr, defStyleRes, g);
+            init(c, defStyleAttr, defStyleRes, g);
+        }
+
+        private void init(ComponentContext c, int defStyleAttr, int defStyleRes, MiniEpgItemComponent g) {
             component = g;
             context = c;
             // Clearing here makes every builder start with no props recorded.
             initProps.clear();
         }
 
-        @Override
-        public m.a_2 d() {
-            return getThis();
-        }
-
         public MiniEpgItemComponent build() {
-            a(propCount, initProps, propNames);
+            checkArgs(propCount, initProps, propNames);
             return component;
         }
 
         @Override
-        public com.facebook.litho.m c() {
-            return build();
+        protected void setComponent(Component component) {
+            this.component = (MiniEpgItemComponent) component;
         }
     }
 }

@@ -1,13 +1,18 @@
 package hu.meldalio.tvgo.litho.cms;
 
+import com.facebook.litho.annotations.Comparable;
+import com.facebook.litho.Component;
+import com.facebook.litho.ComponentContext;
+import com.facebook.litho.SpecGeneratedComponent;
+
 import android.view.View;
 
-import com.facebook.litho.bf;
-import com.facebook.litho.bi;
-import com.facebook.litho.bs;
-import com.facebook.litho.du;
-import com.facebook.litho.dw;
-import com.facebook.litho.g_2;
+import com.facebook.litho.ErrorEvent;
+import com.facebook.litho.EventHandler;
+import com.facebook.litho.HasEventDispatcher;
+import com.facebook.litho.StateContainer;
+import com.facebook.litho.Output;
+import com.facebook.litho.ClickEvent;
 
 import hu.meldalio.tvgo.cms.entity.WidgetItemWrapper;
 import hu.meldalio.tvgo.ui.cms.CmsBaseFragment;
@@ -18,102 +23,96 @@ import java.util.BitSet;
  * Renders one widget item through WidgetItemLayout and keeps a width value in a state container,
  * so that value is kept when the component is copied or rebuilt.
  */
-public final class MiniEpgItemComponent2 extends com.facebook.litho.m {
-    @com.facebook.litho.b.a_2(a = 13)
+public final class MiniEpgItemComponent2 extends SpecGeneratedComponent {
+    @Comparable(type = 13)
     CmsBaseFragment cmsBaseFragment;
-    @com.facebook.litho.b.a_2(a = 13)
+    @Comparable(type = 13)
     WidgetItemWrapper widgetItemWrapper;
-    @com.facebook.litho.b.a_2(a = 14)
-    private StateContainer stateContainer = new StateContainer();
+    @Comparable(type = 14)
+    private MiniEpgItemStateContainer stateContainer = new MiniEpgItemStateContainer();
 
     private MiniEpgItemComponent2() {
         super("MiniEpgItemLitho");
     }
 
     /**
-     * The id here must match the one checked in a(bi, Object). The array order (context, wrapper,
+     * The id here must match the one checked in dispatchOnEventImpl. The array order (context, wrapper,
      * fragment) must match the indices read there.
      */
-    public static bi<g_2> onClick(com.facebook.litho.p c, WidgetItemWrapper widgetItemWrapper, CmsBaseFragment cmsBaseFragment) {
-        return a(c, -1351902487, new Object[]{c, widgetItemWrapper, cmsBaseFragment});
+    public static EventHandler<ClickEvent> onClick(ComponentContext c, WidgetItemWrapper widgetItemWrapper, CmsBaseFragment cmsBaseFragment) {
+        return newEventHandler(MiniEpgItemComponent2.class, "MiniEpgItemComponent2", c, -1351902487, new Object[]{c, widgetItemWrapper, cmsBaseFragment});
     }
 
-    public static Builder create(com.facebook.litho.p c) {
+    public static Builder create(ComponentContext c) {
         return createWithStyle(c, 0, 0);
     }
 
-    private void handleClick(bs dispatcher, com.facebook.litho.p c, View view, WidgetItemWrapper widgetItemWrapper, CmsBaseFragment cmsBaseFragment) {
+    private void handleClick(HasEventDispatcher dispatcher, ComponentContext c, View view, WidgetItemWrapper widgetItemWrapper, CmsBaseFragment cmsBaseFragment) {
         MiniEpgItemComponent2 component = (MiniEpgItemComponent2) dispatcher;
         WidgetItemLayout.handleItemClick(c, view, widgetItemWrapper, cmsBaseFragment);
     }
 
-    public static Builder createWithStyle(com.facebook.litho.p c, int defStyleAttr, int defStyleRes) {
-        Builder builder = new Builder();
+    public static Builder createWithStyle(ComponentContext c, int defStyleAttr, int defStyleRes) {
         // Each builder gets its own new instance, because the setters write props straight into
         // it.
-        builder.init(c, defStyleAttr, defStyleRes, new MiniEpgItemComponent2());
+        Builder builder = new Builder(c, defStyleAttr, defStyleRes, new MiniEpgItemComponent2());
         return builder;
     }
 
     @Override
-    protected boolean L() {
+    protected boolean hasState() {
         return true;
     }
 
     /**
-     * The copy must not share the original's state container, so a new one is made. a(du, du)
+     * The copy must not share the original's state container, so a new one is made. transferState
      * moves width across containers.
      */
     public MiniEpgItemComponent2 makeShallowCopy() {
-        MiniEpgItemComponent2 component = (MiniEpgItemComponent2) super.l();
-        component.stateContainer = new StateContainer();
+        MiniEpgItemComponent2 component = (MiniEpgItemComponent2) super.makeShallowCopy();
+        component.stateContainer = new MiniEpgItemStateContainer();
         return component;
     }
 
     // Routes the click event created by onClick(); the other known id is handed to the base class.
     @Override
-    public Object a(bi eventHandler, Object event) {
-        int id = eventHandler.b;
+    protected Object dispatchOnEventImpl(EventHandler eventHandler, Object event) {
+        int id = eventHandler.id;
         if (id != -1351902487) {
             if (id != -1048037474) {
                 return null;
             }
-            a((com.facebook.litho.p) eventHandler.c[0], (bf) event);
+            dispatchErrorEvent((ComponentContext) eventHandler.params[0], (ErrorEvent) event);
             return null;
         }
-        g_2 clickEvent = (g_2) event;
+        ClickEvent clickEvent = (ClickEvent) event;
         // Indices 0 to 2 follow the array built in onClick(). Reordering that array breaks these
         // casts.
-        handleClick(eventHandler.a, (com.facebook.litho.p) eventHandler.c[0], clickEvent.a,
-                (WidgetItemWrapper) eventHandler.c[1], (CmsBaseFragment) eventHandler.c[2]);
+        handleClick(eventHandler.mHasEventDispatcher, (ComponentContext) eventHandler.params[0], clickEvent.view,
+                (WidgetItemWrapper) eventHandler.params[1], (CmsBaseFragment) eventHandler.params[2]);
         return null;
     }
 
     @Override
-    protected void a(du previous, du next) {
+    protected void transferState(StateContainer previous, StateContainer next) {
         // width is the only state field, so it is the only value transferred.
-        StateContainer previousState = (StateContainer) previous;
-        ((StateContainer) next).width = previousState.width;
+        MiniEpgItemStateContainer previousState = (MiniEpgItemStateContainer) previous;
+        ((MiniEpgItemStateContainer) next).width = previousState.width;
     }
 
     @Override
-    protected com.facebook.litho.m b(com.facebook.litho.p c) {
+    protected Component onCreateLayout(ComponentContext c) {
         return WidgetItemLayout.createWidgetItem(c, widgetItemWrapper, stateContainer.width, cmsBaseFragment);
     }
 
     @Override
-    protected du d() {
+    protected StateContainer createStateContainer() {
         return stateContainer;
     }
 
-    @Override
-    public com.facebook.litho.m l() {
-        return makeShallowCopy();
-    }
-
-    public static final class Builder extends com.facebook.litho.m.a_2 {
+    public static final class Builder extends Component.Builder<Builder> {
         MiniEpgItemComponent2 component;
-        com.facebook.litho.p context;
+        ComponentContext context;
         /**
          * Each name's position matches the bit set by its setter: bit 0 is cmsBaseFragment and bit
          * 1 is widgetItemWrapper.
@@ -122,19 +121,21 @@ public final class MiniEpgItemComponent2 extends com.facebook.litho.m {
         private final int requiredPropsCount;
         private final BitSet required;
 
-        public Builder() {
+        Builder(ComponentContext context, int defStyleAttr, int defStyleRes, MiniEpgItemComponent2 component) {
+            super(context, defStyleAttr, defStyleRes, component);
             requiredPropsCount = 2;
             required = new BitSet(2);
+            init(context, defStyleAttr, defStyleRes, component);
         }
 
-        private void init(com.facebook.litho.p context, int defStyleAttr, int defStyleRes, MiniEpgItemComponent2 component) {
-            super.a(context, defStyleAttr, defStyleRes, component);
+        private void init(ComponentContext context, int defStyleAttr, int defStyleRes, MiniEpgItemComponent2 component) {
             this.component = component;
             this.context = context;
             // Cleared so that marks from an earlier use do not count toward this component.
             required.clear();
         }
 
+        @Override
         public Builder getThis() {
             return this;
         }
@@ -152,36 +153,31 @@ public final class MiniEpgItemComponent2 extends com.facebook.litho.m {
         }
 
         public MiniEpgItemComponent2 build() {
-            a(2, required, requiredPropNames);
+            checkArgs(2, required, requiredPropNames);
             return component;
         }
 
         @Override
-        public com.facebook.litho.m c() {
-            return build();
-        }
-
-        @Override
-        public com.facebook.litho.m.a_2 d() {
-            return getThis();
+        protected void setComponent(Component component) {
+            this.component = (MiniEpgItemComponent2) component;
         }
     }
 
-    static class StateContainer extends du {
-        @com.facebook.litho.b.a_2(a = 0)
+    static class MiniEpgItemStateContainer extends StateContainer {
+        @Comparable(type = 0)
         float width;
 
         // Update type 0 replaces the stored width.
         @Override
-        public void a(du.a_2 stateUpdate) {
-            Object[] params = stateUpdate.b;
+        public void applyStateUpdate(StateContainer.StateUpdate stateUpdate) {
+            Object[] params = stateUpdate.params;
             // Other update types are ignored and leave width unchanged.
-            if (stateUpdate.a == 0) {
-                dw<Float> widthValue = new dw<>();
-                widthValue.a(width);
+            if (stateUpdate.type == 0) {
+                Output<Float> widthValue = new Output<>();
+                widthValue.set(width);
                 // params[0] must be a Float; any other type fails this cast.
                 WidgetItemLayout.setFloatValue(widthValue, (Float) params[0]);
-                width = widthValue.a();
+                width = widthValue.get();
             }
         }
     }

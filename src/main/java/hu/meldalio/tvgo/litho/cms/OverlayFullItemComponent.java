@@ -2,14 +2,16 @@ package hu.meldalio.tvgo.litho.cms;
 
 import android.view.View;
 
-import com.facebook.litho.bf;
-import com.facebook.litho.bi;
-import com.facebook.litho.bs;
-import com.facebook.litho.du;
-import com.facebook.litho.dw;
-import com.facebook.litho.g_2;
-import com.facebook.litho.m;
-import com.facebook.litho.p;
+import com.facebook.litho.ErrorEvent;
+import com.facebook.litho.EventHandler;
+import com.facebook.litho.HasEventDispatcher;
+import com.facebook.litho.StateContainer;
+import com.facebook.litho.Output;
+import com.facebook.litho.ClickEvent;
+import com.facebook.litho.Component;
+import com.facebook.litho.annotations.Comparable;
+import com.facebook.litho.SpecGeneratedComponent;
+import com.facebook.litho.ComponentContext;
 
 import hu.meldalio.tvgo.cms.entity.WidgetItemWrapper;
 import hu.meldalio.tvgo.ui.cms.CmsBasePageFragment;
@@ -18,22 +20,22 @@ import hu.meldalio.tvgo.ui.cms.CmsBasePageFragment;
  * Litho component for one widget item that keeps calculatedWidth as state. Click, touch and
  * long-click events go to WidgetItemComponents.
  */
-public final class OverlayFullItemComponent extends m {
+public final class OverlayFullItemComponent extends SpecGeneratedComponent {
 
-    @com.facebook.litho.b.a_2(a = 3)
+    @Comparable(type = 3)
     int imgWidth;
 
-    @com.facebook.litho.b.a_2(a = 13)
+    @Comparable(type = 13)
     WidgetItemWrapper widgetItemWrapper;
 
-    @com.facebook.litho.b.a_2(a = 13)
+    @Comparable(type = 13)
     CmsBasePageFragment pageFragment;
 
     /**
      * Created in the constructor and replaced in copyWithFreshState, so each copy gets its own
      * state object.
      */
-    @com.facebook.litho.b.a_2(a = 14)
+    @Comparable(type = 14)
     private OverlayFullItemState state;
 
     private OverlayFullItemComponent() {
@@ -42,20 +44,20 @@ public final class OverlayFullItemComponent extends m {
     }
 
     /**
-     * The id must equal the case that calls performClick in a(bi, Object), and the args are read
-     * back as info.c[0..2] in this order.
+     * The id must equal the case that calls performClick in dispatchOnEventImpl, and the args are read
+     * back as info.params[0..2] in this order.
      */
-    static public bi<g_2> createClickHandler(p c,
+    static public EventHandler<ClickEvent> createClickHandler(ComponentContext c,
                                              WidgetItemWrapper wrapper,
                                              final CmsBasePageFragment fragment) {
-        return a(c, -1351902487, new Object[]{c, wrapper, fragment});
+        return newEventHandler(OverlayFullItemComponent.class, "OverlayFullItemComponent", c, -1351902487, new Object[]{c, wrapper, fragment});
     }
 
 
     /**
      * create passes 0 for both style arguments of init.
      */
-    public static OverlayFullItemComponent.OverlayFullItemBuilder create(p c) {
+    public static OverlayFullItemComponent.OverlayFullItemBuilder create(ComponentContext c) {
         return createWithSize(c, 0, 0);
     }
 
@@ -63,25 +65,24 @@ public final class OverlayFullItemComponent extends m {
      * Same scheme as createClickHandler, but its case calls performTouch, which calls
      * onWidgetBack.
      */
-    public static bi<g_2> createTouchHandler(p c,
+    public static EventHandler<ClickEvent> createTouchHandler(ComponentContext c,
                                              WidgetItemWrapper wrapper,
                                              final CmsBasePageFragment fragment) {
-        return a(c, -1658987274, new Object[]{c, wrapper, fragment});
+        return newEventHandler(OverlayFullItemComponent.class, "OverlayFullItemComponent", c, -1658987274, new Object[]{c, wrapper, fragment});
     }
 
-    public static OverlayFullItemComponent.OverlayFullItemBuilder createWithSize(p c, int w, int h) {
-        OverlayFullItemComponent.OverlayFullItemBuilder builder = new OverlayFullItemComponent.OverlayFullItemBuilder();
-        builder.init(c, w, h, new OverlayFullItemComponent());
+    public static OverlayFullItemComponent.OverlayFullItemBuilder createWithSize(ComponentContext c, int w, int h) {
+        OverlayFullItemComponent.OverlayFullItemBuilder builder = new OverlayFullItemComponent.OverlayFullItemBuilder(c, w, h, new OverlayFullItemComponent());
         return builder;
     }
 
     @Override
-    protected boolean L() {
+    protected boolean hasState() {
         return true;
     }
 
-    private void performClick(bs container,
-                              p c,
+    private void performClick(HasEventDispatcher container,
+                              ComponentContext c,
                               View widget,
                               WidgetItemWrapper wrapper,
                               CmsBasePageFragment fragment) {
@@ -90,8 +91,8 @@ public final class OverlayFullItemComponent extends m {
     }
 
 
-    private void performTouch(bs container,
-                              p c,
+    private void performTouch(HasEventDispatcher container,
+                              ComponentContext c,
                               View widget,
                               WidgetItemWrapper wrapper,
                               CmsBasePageFragment fragment) {
@@ -99,8 +100,8 @@ public final class OverlayFullItemComponent extends m {
         WidgetItemComponents.onWidgetBack(c, widget, wrapper, fragment);
     }
 
-    private void performLongClick(bs container,
-                                  p c,
+    private void performLongClick(HasEventDispatcher container,
+                                  ComponentContext c,
                                   View widget,
                                   WidgetItemWrapper wrapper,
                                   CmsBasePageFragment fragment) {
@@ -110,7 +111,7 @@ public final class OverlayFullItemComponent extends m {
 
 
     @Override
-    public m l() {
+    public Component makeShallowCopy() {
         return copyWithFreshState();
     }
 
@@ -118,51 +119,51 @@ public final class OverlayFullItemComponent extends m {
      * Only calculatedWidth carries over from the current state to the target.
      */
     @Override
-    protected void a(du currentState, du targetState) {
+    protected void transferState(StateContainer currentState, StateContainer targetState) {
         OverlayFullItemComponent.OverlayFullItemState toSet = (OverlayFullItemComponent.OverlayFullItemState) targetState;
         OverlayFullItemComponent.OverlayFullItemState current = (OverlayFullItemComponent.OverlayFullItemState) currentState;
         toSet.calculatedWidth = current.calculatedWidth;
     }
 
     @Override
-    protected m b(p c) {
+    protected Component onCreateLayout(ComponentContext c) {
         // calculatedWidth stays 0f until action 0 updates it.
         return WidgetItemComponents.createItem(c, widgetItemWrapper, state.calculatedWidth, pageFragment, imgWidth);
     }
 
     @Override
-    protected du d() {
+    protected StateContainer createStateContainer() {
         return state;
     }
 
     // dispatches an event to its handler by the handler id
     @Override
-    public Object a(bi info, Object result) {
-        // info.b picks the case and info.c holds the args given when the handler was made; unknown
+    protected Object dispatchOnEventImpl(EventHandler info, Object result) {
+        // info.id picks the case and info.params holds the args given when the handler was made; unknown
         // ids return null.
-        switch (info.b) {
+        switch (info.id) {
             case -1048037474:
-                // This id hands the first argument and the result to the inherited a(p, bf).
-                a((p) info.c[0], (bf) result);
+                // This id hands the first argument and the result to the inherited dispatchErrorEvent.
+                dispatchErrorEvent((ComponentContext) info.params[0], (ErrorEvent) result);
                 return null;
             case -1351902487: {
-                // The event's a field is passed on as the View.
-                g_2 ce = (g_2) result;
-                performClick(info.a,
-                        (p) info.c[0],
-                        ce.a,
-                        (WidgetItemWrapper) info.c[1],
-                        (CmsBasePageFragment) info.c[2]
+                // The event's view field is passed on as the View.
+                ClickEvent ce = (ClickEvent) result;
+                performClick(info.mHasEventDispatcher,
+                        (ComponentContext) info.params[0],
+                        ce.view,
+                        (WidgetItemWrapper) info.params[1],
+                        (CmsBasePageFragment) info.params[2]
                 );
                 return null;
             }
             case -1658987274: {
-                g_2 ce = (g_2) result;
-                performTouch(info.a,
-                        (p) info.c[0],
-                        ce.a,
-                        (WidgetItemWrapper) info.c[1],
-                        (CmsBasePageFragment) info.c[2]
+                ClickEvent ce = (ClickEvent) result;
+                performTouch(info.mHasEventDispatcher,
+                        (ComponentContext) info.params[0],
+                        ce.view,
+                        (WidgetItemWrapper) info.params[1],
+                        (CmsBasePageFragment) info.params[2]
                 );
                 return null;
             }
@@ -170,12 +171,12 @@ public final class OverlayFullItemComponent extends m {
             // No factory in this class creates this id; it runs performLongClick, which calls
             // onWidgetFocus.
             case -1995964995: {
-                g_2 ce = (g_2) result;
-                performLongClick(info.a,
-                        (p) info.c[0],
-                        ce.a,
-                        (WidgetItemWrapper) info.c[1],
-                        (CmsBasePageFragment) info.c[2]
+                ClickEvent ce = (ClickEvent) result;
+                performLongClick(info.mHasEventDispatcher,
+                        (ComponentContext) info.params[0],
+                        ce.view,
+                        (WidgetItemWrapper) info.params[1],
+                        (CmsBasePageFragment) info.params[2]
                 );
                 return null;
             }
@@ -186,9 +187,9 @@ public final class OverlayFullItemComponent extends m {
     }
 
 
-    static class OverlayFullItemState extends du {
+    static class OverlayFullItemState extends StateContainer {
 
-        @com.facebook.litho.b.a_2(a = 0)
+        @Comparable(type = 0)
         float calculatedWidth;
 
         /**
@@ -197,14 +198,14 @@ public final class OverlayFullItemComponent extends m {
          * action ids change nothing.
          */
         @Override
-        public void a(du.a_2 action) {
-            final Object[] params = action.b;
-            switch (action.a) {
+        public void applyStateUpdate(StateContainer.StateUpdate action) {
+            final Object[] params = action.params;
+            switch (action.type) {
                 case 0:
-                    dw<Float> output = new dw<>();
-                    output.a(calculatedWidth);
-                    WidgetItemComponents.applyFloat(output, (float) params[0]);
-                    calculatedWidth = output.a();
+                    Output<Float> output = new Output<>();
+                    output.set(calculatedWidth);
+                    WidgetItemComponents.updateFloatState(output, (float) params[0]);
+                    calculatedWidth = output.get();
                     break;
 
             }
@@ -212,18 +213,18 @@ public final class OverlayFullItemComponent extends m {
     }
 
     /**
-     * super.l() makes the copy, then a new state is set so the copy starts with its own
+     * super.makeShallowCopy() makes the copy, then a new state is set so the copy starts with its own
      * calculatedWidth of 0f.
      */
     public OverlayFullItemComponent copyWithFreshState() {
-        OverlayFullItemComponent component = (OverlayFullItemComponent) super.l();
+        OverlayFullItemComponent component = (OverlayFullItemComponent) super.makeShallowCopy();
         component.state = new OverlayFullItemComponent.OverlayFullItemState();
         return component;
     }
 
-    public static final class OverlayFullItemBuilder extends m.a_2 {
+    public static final class OverlayFullItemBuilder extends Component.Builder<OverlayFullItemBuilder> {
         OverlayFullItemComponent component;
-        p context;
+        ComponentContext context;
         /**
          * Bit i in initProps stands for propNames[i]: 0 for setPageFragment, 1 for setImgWidth and
          * 2 for setWidgetItemWrapper. build passes both to a, so keep them in step.
@@ -234,6 +235,7 @@ public final class OverlayFullItemComponent extends m {
         private final java.util.BitSet initProps = new java.util.BitSet(propNames.length);
 
 
+        @Override
         public OverlayFullItemComponent.OverlayFullItemBuilder getThis() {
             return this;
         }
@@ -259,27 +261,26 @@ public final class OverlayFullItemComponent extends m {
         }
 
 
-        private void init(p c, int defStyleAttr, int defStyleRes, OverlayFullItemComponent g) {
-            super.a(c, defStyleAttr, defStyleRes, g);
+        OverlayFullItemBuilder(ComponentContext c, int defStyleAttr, int defStyleRes, OverlayFullItemComponent g) {
+            super(c, defStyleAttr, defStyleRes, g);
+            init(c, defStyleAttr, defStyleRes, g);
+        }
+
+        private void init(ComponentContext c, int defStyleAttr, int defStyleRes, OverlayFullItemComponent g) {
             component = g;
             context = c;
             // Clearing here makes every builder start with no props recorded.
             initProps.clear();
         }
 
-        @Override
-        public m.a_2 d() {
-            return getThis();
-        }
-
         public OverlayFullItemComponent build() {
-            a(propCount, initProps, propNames);
+            checkArgs(propCount, initProps, propNames);
             return component;
         }
 
         @Override
-        public com.facebook.litho.m c() {
-            return build();
+        protected void setComponent(Component component) {
+            this.component = (OverlayFullItemComponent) component;
         }
     }
 }

@@ -2,7 +2,7 @@ package hu.meldalio.tvgo.litho.cms;
 
 import com.facebook.litho.Component;
 import com.facebook.litho.ComponentContext;
-import com.facebook.litho.h_2;
+import com.facebook.litho.Column;
 import com.facebook.yoga.YogaEdge;
 
 import hu.meldalio.tvgo.R;
@@ -19,32 +19,32 @@ public class OverlayFullTitleItemLayout {
      */
     static Component createOverlayLayout(ComponentContext componentContext, WidgetEntity widgetWrapper, CmsBasePageFragment fragment) {
 
-        h_2.a_2 rv = h_2.a(componentContext);
+        Column.Builder rv = Column.create(componentContext);
         if (widgetWrapper.header != null) {
-            rv.a(WidgetHeader.create(componentContext).setTitleWrapper(widgetWrapper.header).setFragment(fragment).buildHeader());
+            rv.child(WidgetHeader.create(componentContext).setTitleWrapper(widgetWrapper.header).setFragment(fragment).buildHeader());
         }
 
         // The item is sized from the page size hint and the wide image ratio. The empty child
         // after it is sized by the half-padding dimension and adds spacing after the item.
-        rv.a(h_2.a(componentContext)
-                .a(OverlayFullItemComponent
+        rv.child(Column.create(componentContext)
+                .child(OverlayFullItemComponent
                         .create(componentContext)
                         .setWidgetItemWrapper(widgetWrapper.items.get(0))
-                        .c(100.0F)
+                        .widthPercent(100.0F)
                         .setImgWidth(OTTClientApplication.pageSizeHint)
-                        .g(CmsConstants.ImageRatio.WIDE.getRatio())
+                        .aspectRatio(CmsConstants.ImageRatio.WIDE.getRatio())
                         .setPageFragment(fragment)
                         .build()
                 )
-                .a(h_2.a(componentContext)
-                        .d(R.dimen.def_half_padding)
-                        .c(100.0F))
-                .d(YogaEdge.LEFT, R.dimen.def_half_padding)
-                .d(YogaEdge.RIGHT, R.dimen.def_half_padding)
+                .child(Column.create(componentContext)
+                        .heightRes(R.dimen.def_half_padding)
+                        .widthPercent(100.0F))
+                .paddingRes(YogaEdge.LEFT, R.dimen.def_half_padding)
+                .paddingRes(YogaEdge.RIGHT, R.dimen.def_half_padding)
         );
 
 
-        return rv.b();
+        return rv.build();
     }
 
 }

@@ -1,6 +1,9 @@
 package hu.meldalio.tvgo.litho.cms;
 
+import com.facebook.litho.annotations.Comparable;
+
 import com.facebook.litho.Component;
+import com.facebook.litho.SpecGeneratedComponent;
 import com.facebook.litho.ComponentContext;
 
 import hu.meldalio.tvgo.cms.entity.WidgetEntity;
@@ -11,14 +14,14 @@ import java.util.BitSet;
 /**
  * Widget with an optional header above a single full-width overlay item
  */
-public final class OverlayFullTitleItemWithHeaderWidget extends Component {
+public final class OverlayFullTitleItemWithHeaderWidget extends SpecGeneratedComponent {
     /**
      * Both props are required. build() hands the bits set by setFragment and setWidgetWrapper to
      * the required-prop check.
      */
-    @com.facebook.litho.b.a_2(a = 13)
+    @Comparable(type = 13)
     CmsBasePageFragment fragment;
-    @com.facebook.litho.b.a_2(a = 13)
+    @Comparable(type = 13)
     WidgetEntity widgetWrapper;
 
     private OverlayFullTitleItemWithHeaderWidget() {
@@ -30,18 +33,17 @@ public final class OverlayFullTitleItemWithHeaderWidget extends Component {
     }
 
     public static Builder create(ComponentContext c, int defStyleAttr, int defStyleRes) {
-        Builder builder = new Builder();
-        builder.init(c, defStyleAttr, defStyleRes, new OverlayFullTitleItemWithHeaderWidget());
+        Builder builder = new Builder(c, defStyleAttr, defStyleRes, new OverlayFullTitleItemWithHeaderWidget());
         return builder;
     }
 
     @Override
-    protected Component b(ComponentContext c) {
+    protected Component onCreateLayout(ComponentContext c) {
         // widgetWrapper must hold at least one item, because the layout reads items.get(0).
         return OverlayFullTitleItemLayout.createOverlayLayout(c, widgetWrapper, fragment);
     }
 
-    public static final class Builder extends Component.Builder {
+    public static final class Builder extends Component.Builder<Builder> {
         OverlayFullTitleItemWithHeaderWidget component;
         ComponentContext context;
         /**
@@ -52,14 +54,15 @@ public final class OverlayFullTitleItemWithHeaderWidget extends Component {
         private final int requiredPropCount;
         private final BitSet required;
 
-        public Builder() {
+        Builder(ComponentContext context, int defStyleAttr, int defStyleRes, OverlayFullTitleItemWithHeaderWidget component) {
+            super(context, defStyleAttr, defStyleRes, component);
             requiredPropCount = 2;
             required = new BitSet(2);
+            init(context, defStyleAttr, defStyleRes, component);
         }
 
         private void init(ComponentContext context, int defStyleAttr, int defStyleRes,
                 OverlayFullTitleItemWithHeaderWidget component) {
-            super.a(context, defStyleAttr, defStyleRes, component);
             this.component = component;
             this.context = context;
             // Resets the required bits so props set on an earlier component do not count for this
@@ -67,7 +70,8 @@ public final class OverlayFullTitleItemWithHeaderWidget extends Component {
             required.clear();
         }
 
-        public Builder self() {
+        @Override
+        public Builder getThis() {
             return this;
         }
 
@@ -84,18 +88,13 @@ public final class OverlayFullTitleItemWithHeaderWidget extends Component {
         }
 
         public OverlayFullTitleItemWithHeaderWidget build() {
-            a(2, required, requiredPropNames);
+            checkArgs(2, required, requiredPropNames);
             return component;
         }
-
+    
         @Override
-        public Component c() {
-            return build();
-        }
-
-        @Override
-        public Component.Builder d() {
-            return self();
+        protected void setComponent(Component component) {
+            this.component = (OverlayFullTitleItemWithHeaderWidget) component;
         }
     }
 }

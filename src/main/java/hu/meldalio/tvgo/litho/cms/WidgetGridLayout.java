@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.facebook.litho.Component;
 import com.facebook.litho.ComponentContext;
-import com.facebook.litho.dn;
-import com.facebook.litho.h_2;
+import com.facebook.litho.Row;
+import com.facebook.litho.Column;
 import com.facebook.yoga.YogaEdge;
 
 import hu.meldalio.tvgo.R;
@@ -19,78 +19,78 @@ public class WidgetGridLayout {
      * @return full Item
      */
     static Component createGrid(ComponentContext componentContext, WidgetEntity widgetWrapper, int fullWidth, CmsBasePageFragment fragment) {
-       GridDimensions dimension = new GridDimensions(componentContext.b(), fullWidth);
+       GridDimensions dimension = new GridDimensions(componentContext.getAndroidContext(), fullWidth);
 
         // A null or empty item list gives an empty component. Otherwise items 0 to 5 are read. The
         // first group holds item 0, followed by a group with items 3 and 4. The second group holds
         // items 1, 2 and 5.
-        dn.a_2 gridRoot = widgetWrapper != null && widgetWrapper.items != null && widgetWrapper.items.size() > 0 ?
+        Row.Builder gridRoot = widgetWrapper != null && widgetWrapper.items != null && widgetWrapper.items.size() > 0 ?
 
-        dn.a(componentContext)
-                .d(YogaEdge.LEFT, R.dimen.def_half_padding)
-                .d(YogaEdge.RIGHT, R.dimen.def_half_padding)
-                .a(h_2.a(componentContext)
-                        .a(dn.a(componentContext)
-                                .a(OverlayFullItemComponent.create(componentContext)
+        Row.create(componentContext)
+                .paddingRes(YogaEdge.LEFT, R.dimen.def_half_padding)
+                .paddingRes(YogaEdge.RIGHT, R.dimen.def_half_padding)
+                .child(Column.create(componentContext)
+                        .child(Row.create(componentContext)
+                                .child(OverlayFullItemComponent.create(componentContext)
                                         .setWidgetItemWrapper(widgetWrapper.getItem(0))
                                         .setPageFragment(fragment)
                                         .setImgWidth(dimension.getLargeTileWidth()))
-                                .a(dimension.getLargeTileWidth())
-                                .c(dimension.getLargeTileHeight())
-                                .a(YogaEdge.BOTTOM, dimension.getTileGap())
+                                .widthPx(dimension.getLargeTileWidth())
+                                .heightPx(dimension.getLargeTileHeight())
+                                .marginPx(YogaEdge.BOTTOM, dimension.getTileGap())
                         )
-                        .a(dn.a(componentContext)
-                                .a(dn.a(componentContext)
-                                        .a(OverlayFullItemComponent.create(componentContext)
+                        .child(Row.create(componentContext)
+                                .child(Row.create(componentContext)
+                                        .child(OverlayFullItemComponent.create(componentContext)
                                                 .setWidgetItemWrapper(widgetWrapper.getItem(3))
                                                 .setPageFragment(fragment)
                                                 .setImgWidth(dimension.getWideTileWidth()))
-                                        .a(dimension.getWideTileWidth())
-                                        .c(dimension.getTileWidth())
-                                        .a(YogaEdge.RIGHT, dimension.getPadding())
+                                        .widthPx(dimension.getWideTileWidth())
+                                        .heightPx(dimension.getTileWidth())
+                                        .marginPx(YogaEdge.RIGHT, dimension.getPadding())
                                 )
-                                .a(dn.a(componentContext)
-                                        .a(OverlayFullItemComponent.create(componentContext)
+                                .child(Row.create(componentContext)
+                                        .child(OverlayFullItemComponent.create(componentContext)
                                                 .setWidgetItemWrapper(widgetWrapper.getItem(4))
                                                 .setPageFragment(fragment)
                                                 .setImgWidth(dimension.getWideTileWidth()))
-                                        .a(dimension.getWideTileWidth())
-                                        .c(dimension.getTileWidth())
+                                        .widthPx(dimension.getWideTileWidth())
+                                        .heightPx(dimension.getTileWidth())
                                 )
-                                .b(31.0F)
+                                .flexGrow(31.0F)
                         )
-                        .a(YogaEdge.RIGHT, dimension.getPadding())
+                        .marginPx(YogaEdge.RIGHT, dimension.getPadding())
                 )
-                .a(h_2.a(componentContext)
-                        .a(dn.a(componentContext)
-                                .a(OverlayFullItemComponent.create(componentContext)
+                .child(Column.create(componentContext)
+                        .child(Row.create(componentContext)
+                                .child(OverlayFullItemComponent.create(componentContext)
                                         .setWidgetItemWrapper(widgetWrapper.getItem(1))
                                         .setPageFragment(fragment)
                                         .setImgWidth(dimension.getWideTileWidth()))
-                                .a(dimension.getWideTileWidth())
-                                .c(dimension.getTileWidth())
-                                .a(YogaEdge.BOTTOM, dimension.getTileGap())
+                                .widthPx(dimension.getWideTileWidth())
+                                .heightPx(dimension.getTileWidth())
+                                .marginPx(YogaEdge.BOTTOM, dimension.getTileGap())
                         )
-                        .a(dn.a(componentContext)
-                                .a(OverlayFullItemComponent.create(componentContext)
+                        .child(Row.create(componentContext)
+                                .child(OverlayFullItemComponent.create(componentContext)
                                         .setWidgetItemWrapper(widgetWrapper.getItem(2))
                                         .setPageFragment(fragment)
                                         .setImgWidth(dimension.getWideTileWidth()))
-                                .a(dimension.getWideTileWidth())
-                                .c(dimension.getTileWidth())
-                                .a(YogaEdge.BOTTOM, dimension.getTileGap())
+                                .widthPx(dimension.getWideTileWidth())
+                                .heightPx(dimension.getTileWidth())
+                                .marginPx(YogaEdge.BOTTOM, dimension.getTileGap())
                         )
-                        .a(dn.a(componentContext)
-                                .a(OverlayFullItemComponent.create(componentContext)
+                        .child(Row.create(componentContext)
+                                .child(OverlayFullItemComponent.create(componentContext)
                                         .setWidgetItemWrapper(widgetWrapper.getItem(5))
                                         .setPageFragment(fragment)
                                         .setImgWidth(dimension.getWideTileWidth()))
-                                .a(dimension.getWideTileWidth())
-                                .c(dimension.getTileWidth())
+                                .widthPx(dimension.getWideTileWidth())
+                                .heightPx(dimension.getTileWidth())
                         )
-                ) : dn.a(componentContext);
+                ) : Row.create(componentContext);
 
-        return gridRoot.b();
+        return gridRoot.build();
     }
 
     /**

@@ -3,11 +3,13 @@ package hu.meldalio.tvgo.litho.cms;
 import android.view.View;
 
 import com.facebook.litho.Component;
+import com.facebook.litho.annotations.Comparable;
+import com.facebook.litho.SpecGeneratedComponent;
 import com.facebook.litho.ComponentContext;
-import com.facebook.litho.bf;
-import com.facebook.litho.bi;
-import com.facebook.litho.bs;
-import com.facebook.litho.g_2;
+import com.facebook.litho.ErrorEvent;
+import com.facebook.litho.EventHandler;
+import com.facebook.litho.HasEventDispatcher;
+import com.facebook.litho.ClickEvent;
 
 import hu.meldalio.tvgo.cms.entity.WidgetLink;
 import hu.meldalio.tvgo.ui.cms.CmsBasePageFragment;
@@ -18,17 +20,17 @@ import java.util.BitSet;
  * Header with an upper-cased title and an optional "more" link. Clicks on the link go to the
  * fragment through the event dispatcher below.
  */
-public final class WidgetHeader extends Component {
+public final class WidgetHeader extends SpecGeneratedComponent {
 
-    @com.facebook.litho.b.a_2(a = 13)
+    @Comparable(type = 13)
     CmsBasePageFragment fragment;
     /**
      * padding is optional and has no required bit. The value 0 makes createHeader use the default
      * padding dimension.
      */
-    @com.facebook.litho.b.a_2(a = 3)
+    @Comparable(type = 3)
     int padding;
-    @com.facebook.litho.b.a_2(a = 13)
+    @Comparable(type = 13)
     WidgetLink titleWrapper;
 
     private WidgetHeader() {
@@ -36,52 +38,51 @@ public final class WidgetHeader extends Component {
     }
 
     /**
-     * The id must match the click branch in a(bi, Object). The params are read back there by
+     * The id must match the click branch in dispatchOnEventImpl. The params are read back there by
      * index, in the order context, titleWrapper, fragment.
      */
-    public static bi<g_2> newClickEvent(ComponentContext componentContext, WidgetLink titleWrapper, CmsBasePageFragment fragment) {
-        return a(componentContext, -1351902487, new Object[]{componentContext, titleWrapper, fragment});
+    public static EventHandler<ClickEvent> newClickEvent(ComponentContext componentContext, WidgetLink titleWrapper, CmsBasePageFragment fragment) {
+        return newEventHandler(WidgetHeader.class, "WidgetHeader", componentContext, -1351902487, new Object[]{componentContext, titleWrapper, fragment});
     }
 
     public static Builder create(ComponentContext componentContext) {
         return create(componentContext, 0, 0);
     }
 
-    private void onTitleClick(bs dispatcher, final ComponentContext componentContext, View view, WidgetLink titleWrapper, CmsBasePageFragment fragment) {
+    private void onTitleClick(HasEventDispatcher dispatcher, final ComponentContext componentContext, View view, WidgetLink titleWrapper, CmsBasePageFragment fragment) {
         WidgetHeader header = (WidgetHeader) dispatcher;
         WidgetHeaderComponents.onHeaderClick(componentContext, view, titleWrapper, fragment);
     }
 
     public static Builder create(ComponentContext componentContext, int defStyleAttr, int defStyleRes) {
-        Builder builder = new Builder();
-        builder.init(componentContext, defStyleAttr, defStyleRes, new WidgetHeader());
+        Builder builder = new Builder(componentContext, defStyleAttr, defStyleRes, new WidgetHeader());
         return builder;
     }
 
     // Routes click events to onTitleClick and error events to the default error handling.
     @Override
-    public Object a(bi eventHandler, Object event) {
+    protected Object dispatchOnEventImpl(EventHandler eventHandler, Object event) {
         // Unknown ids are ignored, and every branch returns null.
-        int id = eventHandler.b;
+        int id = eventHandler.id;
         if (id != -1351902487) {
             if (id != -1048037474) {
                 return null;
             }
-            a((ComponentContext) eventHandler.c[0], (bf) event);
+            dispatchErrorEvent((ComponentContext) eventHandler.params[0], (ErrorEvent) event);
             return null;
         }
-        g_2 clickEvent = (g_2) event;
-        onTitleClick(eventHandler.a, (ComponentContext) eventHandler.c[0], clickEvent.a, (WidgetLink) eventHandler.c[1],
-                (CmsBasePageFragment) eventHandler.c[2]);
+        ClickEvent clickEvent = (ClickEvent) event;
+        onTitleClick(eventHandler.mHasEventDispatcher, (ComponentContext) eventHandler.params[0], clickEvent.view, (WidgetLink) eventHandler.params[1],
+                (CmsBasePageFragment) eventHandler.params[2]);
         return null;
     }
 
     @Override
-    protected Component b(ComponentContext componentContext) {
+    protected Component onCreateLayout(ComponentContext componentContext) {
         return WidgetHeaderComponents.createHeader(componentContext, titleWrapper, fragment, padding);
     }
 
-    public static final class Builder extends Component.Builder {
+    public static final class Builder extends Component.Builder<Builder> {
         WidgetHeader component;
         ComponentContext context;
         /**
@@ -92,19 +93,21 @@ public final class WidgetHeader extends Component {
         private final int requiredPropCount;
         private final BitSet required;
 
-        public Builder() {
+        Builder(ComponentContext context, int defStyleAttr, int defStyleRes, WidgetHeader component) {
+            super(context, defStyleAttr, defStyleRes, component);
             requiredPropCount = 2;
             required = new BitSet(2);
+            init(context, defStyleAttr, defStyleRes, component);
         }
 
         private void init(ComponentContext context, int defStyleAttr, int defStyleRes, WidgetHeader component) {
-            super.a(context, defStyleAttr, defStyleRes, component);
             this.component = component;
             this.context = context;
             required.clear();
         }
 
-        public Builder self() {
+        @Override
+        public Builder getThis() {
             return this;
         }
 
@@ -121,27 +124,26 @@ public final class WidgetHeader extends Component {
         }
 
         /**
-         * The build method here is named buildHeader, and c() forwards to it.
+         * The build method here is named buildHeader, and build() forwards to it.
          */
         public WidgetHeader buildHeader() {
-            a(2, required, requiredPropNames);
+            checkArgs(2, required, requiredPropNames);
             return component;
         }
 
         @Override
-        public Component c() {
+        public WidgetHeader build() {
             return buildHeader();
-        }
-
-        @Override
-        public Component.Builder d() {
-            return self();
         }
 
         public Builder setPadding(int padding) {
             component.padding = padding;
             return this;
         }
-    }
 
+        @Override
+        protected void setComponent(Component component) {
+            this.component = (WidgetHeader) component;
+        }
+    }
 }

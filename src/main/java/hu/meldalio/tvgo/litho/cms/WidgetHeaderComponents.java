@@ -4,15 +4,15 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.core.b.a.f;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.facebook.litho.Component;
 import com.facebook.litho.ComponentContext;
-import com.facebook.litho.dn;
-import com.facebook.litho.h_2;
-import com.facebook.litho.widget.at;
-import com.facebook.litho.widget.ba;
-import com.facebook.litho.widget.n;
+import com.facebook.litho.Row;
+import com.facebook.litho.Column;
+import com.facebook.litho.widget.Text;
+import com.facebook.litho.widget.VerticalGravity;
+import com.facebook.litho.widget.Image;
 import com.facebook.yoga.YogaAlign;
 import com.facebook.yoga.YogaEdge;
 import com.facebook.yoga.YogaJustify;
@@ -35,60 +35,60 @@ public class WidgetHeaderComponents {
      * theme is queried on every call. A paddingParam of 0 selects the default padding.
      */
     static Component createHeader(ComponentContext componentContext, WidgetLink titleWrapper, CmsBasePageFragment fragment, int paddingParam) {
-        dn.a_2 root = dn
-                .a(componentContext)
-                .c(100.0F)
-                .a(YogaJustify.SPACE_BETWEEN)
-                .d(YogaEdge.ALL, paddingParam == 0 ? R.dimen.def_padding : paddingParam);
+        Row.Builder root = Row
+                .create(componentContext)
+                .widthPercent(100.0F)
+                .justifyContent(YogaJustify.SPACE_BETWEEN)
+                .paddingRes(YogaEdge.ALL, paddingParam == 0 ? R.dimen.def_padding : paddingParam);
 
         // toUpperCase() uses the device's default locale.
-        root.a(at.e(componentContext, 0, chooseTitleStyle(fragment))
-                .b(titleWrapper.getTitle().toUpperCase())
-                .c(YogaAlign.FLEX_START)
-                .c(60.0F)
-                .e(100.0F)
-                .a(ba.BOTTOM));
+        root.child(Text.create(componentContext, 0, chooseTitleStyle(fragment))
+                .text(titleWrapper.getTitle().toUpperCase())
+                .alignSelf(YogaAlign.FLEX_START)
+                .widthPercent(60.0F)
+                .heightPercent(100.0F)
+                .verticalGravity(VerticalGravity.BOTTOM));
 
         // The "more" part needs both a non-empty title and a non-empty href. Without either, only
         // the title is shown.
         if (titleWrapper.getMore() != null && !TextUtils.isEmpty(titleWrapper.getMore().title) && !TextUtils.isEmpty(titleWrapper.getMore().href)) {
-            dn.a_2 moreBuilder = dn.a(componentContext)
-                    .a(YogaJustify.FLEX_END)
-                    .c(40.0F)
-                    .a(false)
-                    .e(0);
+            Row.Builder moreBuilder = Row.create(componentContext)
+                    .justifyContent(YogaJustify.FLEX_END)
+                    .widthPercent(40.0F)
+                    .clipChildren(false)
+                    .backgroundRes(0);
             // The text and the arrow each get a click handler, so tapping either one fires the
             // same header click.
-            moreBuilder.a(createTitleText(componentContext, titleWrapper, fragment)
-                    .a(WidgetHeader.newClickEvent(componentContext, titleWrapper, fragment)));
+            moreBuilder.child(createTitleText(componentContext, titleWrapper, fragment)
+                    .clickHandler(WidgetHeader.newClickEvent(componentContext, titleWrapper, fragment)));
 
-            moreBuilder.a(h_2.a(componentContext)
-                    .e(100.0F)
-                    .a(YogaJustify.FLEX_END)
-                    .a(n.a(componentContext)
-                            .g(R.drawable.arrow_right)
-                            .d(R.dimen.text_size_3)
-                            .a(ImageView.ScaleType.FIT_END)
-                            .a(WidgetHeader.newClickEvent(componentContext, titleWrapper, fragment))
+            moreBuilder.child(Column.create(componentContext)
+                    .heightPercent(100.0F)
+                    .justifyContent(YogaJustify.FLEX_END)
+                    .child(Image.create(componentContext)
+                            .drawableRes(R.drawable.arrow_right)
+                            .heightRes(R.dimen.text_size_3)
+                            .scaleType(ImageView.ScaleType.FIT_END)
+                            .clickHandler(WidgetHeader.newClickEvent(componentContext, titleWrapper, fragment))
                     )
             );
 
-            root.a(moreBuilder);
+            root.child(moreBuilder);
         }
 
-        return root.b();
+        return root.build();
     }
 
 
-    private static at.a_2 createTitleText(ComponentContext componentContext, WidgetLink titleWrapper, CmsBasePageFragment fragment) {
-        return at.e(componentContext, 0, chooseTitleStyle(fragment))
-                .g(1)
-                .a(f.a(componentContext.c(), R.font.telegrotesknext_reg))
-                .a(TextUtils.TruncateAt.END)
-                .b(titleWrapper.getMore().title)
-                .e(100.0F)
-                .a(ba.BOTTOM)
-                .d(YogaEdge.RIGHT, R.dimen.def_mini_padding);
+    private static Text.Builder createTitleText(ComponentContext componentContext, WidgetLink titleWrapper, CmsBasePageFragment fragment) {
+        return Text.create(componentContext, 0, chooseTitleStyle(fragment))
+                .maxLines(1)
+                .typeface(ResourcesCompat.getFont(componentContext.getAndroidContext(), R.font.telegrotesknext_reg))
+                .ellipsize(TextUtils.TruncateAt.END)
+                .text(titleWrapper.getMore().title)
+                .heightPercent(100.0F)
+                .verticalGravity(VerticalGravity.BOTTOM)
+                .paddingRes(YogaEdge.RIGHT, R.dimen.def_mini_padding);
     }
 
     static void onHeaderClick(ComponentContext context, View view, WidgetLink titleWrapper, CmsBasePageFragment fragment) {

@@ -1,13 +1,20 @@
 package hu.meldalio.tvgo.litho.cms;
 
+import com.facebook.litho.fresco.FrescoImage;
+
+import com.facebook.drawee.controller.AbstractDraweeController;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import androidx.core.content.res.ResourcesCompat;
+import com.facebook.drawee.drawable.ScalingUtils;
+
 import android.view.View;
 
-import com.facebook.litho.dn;
-import com.facebook.litho.dw;
-import com.facebook.litho.h_2;
-import com.facebook.litho.m;
-import com.facebook.litho.p;
-import com.facebook.litho.widget.at;
+import com.facebook.litho.Row;
+import com.facebook.litho.Output;
+import com.facebook.litho.Column;
+import com.facebook.litho.Component;
+import com.facebook.litho.ComponentContext;
+import com.facebook.litho.widget.Text;
 import com.facebook.yoga.YogaEdge;
 import com.facebook.yoga.YogaJustify;
 
@@ -18,68 +25,68 @@ import hu.meldalio.tvgo.ui.cms.CmsBaseFragment;
 public class WidgetItemLayout {
 
 
-    static m createWidgetItem(p c, final WidgetItemWrapper widgetItemWrapper, float widgetWidth, final CmsBaseFragment cmsBaseFragment) {
+    static Component createWidgetItem(ComponentContext c, final WidgetItemWrapper widgetItemWrapper, float widgetWidth, final CmsBaseFragment cmsBaseFragment) {
 
         // The image request is built from the wrapper's icon URL before the tree, then passed to
         // the image component inside the 33f container.
-        com.facebook.drawee.c.a_2 dcc = com.facebook.drawee.a.a.c_2.a().a(widgetItemWrapper.getIconUrl()).i();
+        AbstractDraweeController dcc = Fresco.newDraweeControllerBuilder().setUri(widgetItemWrapper.getIconUrl()).build();
 
-        // Root dn container: a MiniEpgItemComponent2 from the same wrapper and fragment, then the
+        // Root Row container: a MiniEpgItemComponent2 from the same wrapper and fragment, then the
         // title as a CharSequence (the cast picks that overload of a), then two children sized 33f
-        // and 67f, which add up to the root's 100f. The 67f h_2 container spreads its children
+        // and 67f, which add up to the root's 100f. The 67f Column container spreads its children
         // with SPACE_AROUND: the item title and the time-range text in the same font, then a
         // progress component for the same wrapper.
-        return dn.a(c)
-                .c(100f)
-                .a(MiniEpgItemComponent2.create(c, widgetItemWrapper, cmsBaseFragment))
-                .a((CharSequence) widgetItemWrapper.getTitle())
-                .d(YogaEdge.ALL, R.dimen.def_half_padding)
-                .a(
-                        dn.a(c)
-                                .c(33f)
-                                .a(
-                                        dn.a(c).a(
-                                                com.facebook.litho.g.b_2.a(c)
-                                                        .a(dcc)
-                                                        .c(100f)
-                                                        .e(100f)
-                                                        .a(com.facebook.drawee.e.q.b_2.c))
-                                        .d(YogaEdge.LEFT, R.dimen.def_half_padding)
-                                        .d(YogaEdge.RIGHT, R.dimen.def_half_padding)
+        return Row.create(c)
+                .widthPercent(100f)
+                .clickHandler(MiniEpgItemComponent2.onClick(c, widgetItemWrapper, cmsBaseFragment))
+                .contentDescription((CharSequence) widgetItemWrapper.getTitle())
+                .paddingRes(YogaEdge.ALL, R.dimen.def_half_padding)
+                .child(
+                        Row.create(c)
+                                .widthPercent(33f)
+                                .child(
+                                        Row.create(c).child(
+                                                FrescoImage.create(c)
+                                                        .controller(dcc)
+                                                        .widthPercent(100f)
+                                                        .heightPercent(100f)
+                                                        .actualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP))
+                                        .paddingRes(YogaEdge.LEFT, R.dimen.def_half_padding)
+                                        .paddingRes(YogaEdge.RIGHT, R.dimen.def_half_padding)
                                 )
                 )
-                .a(
-                        h_2.a(c)
-                                .c(67f)
-                                .d(YogaEdge.ALL, R.dimen.def_small_padding)
-                                .a(YogaJustify.SPACE_AROUND)
-                                .a(
-                                        h_2.a(c)
-                                                .a(at.e(c, 0, R.style.textWhiteNormalSize2)
-                                                        .a(androidx.core.b.a.f.a(c.c(), R.font.telegrotesknext_reg))
-                                                        .d(YogaEdge.BOTTOM, R.dimen.def_small_padding)
-                                                        .b(widgetItemWrapper.getItem().title))
+                .child(
+                        Column.create(c)
+                                .widthPercent(67f)
+                                .paddingRes(YogaEdge.ALL, R.dimen.def_small_padding)
+                                .justifyContent(YogaJustify.SPACE_AROUND)
+                                .child(
+                                        Column.create(c)
+                                                .child(Text.create(c, 0, R.style.textWhiteNormalSize2)
+                                                        .typeface(ResourcesCompat.getFont(c.getAndroidContext(), R.font.telegrotesknext_reg))
+                                                        .paddingRes(YogaEdge.BOTTOM, R.dimen.def_small_padding)
+                                                        .text(widgetItemWrapper.getItem().title))
 
-                                                .a(at.e(c, 0, R.style.textGrayNormalSize6)
-                                                        .a(androidx.core.b.a.f.a(c.c(), R.font.telegrotesknext_reg))
-                                                        .d(YogaEdge.BOTTOM, R.dimen.def_small_padding)
+                                                .child(Text.create(c, 0, R.style.textGrayNormalSize6)
+                                                        .typeface(ResourcesCompat.getFont(c.getAndroidContext(), R.font.telegrotesknext_reg))
+                                                        .paddingRes(YogaEdge.BOTTOM, R.dimen.def_small_padding)
 
-                                                        .b(widgetItemWrapper.getTimeRangeText()))
+                                                        .text(widgetItemWrapper.getTimeRangeText()))
 
                                 )
-                                .a(
-                                        dn.a(c)
-                                                .f(2)
-                                                .c(100f)
-                                                .a(
+                                .child(
+                                        Row.create(c)
+                                                .backgroundColor(2)
+                                                .widthPercent(100f)
+                                                .child(
                                                         EpgItemProgressComponent.newBuilder(c)
                                                                 .setItemWrapper(widgetItemWrapper)
-                                                                .e(100f)
-                                                                .c(100f)
+                                                                .heightPercent(100f)
+                                                                .widthPercent(100f)
                                                 )
                                 )
                 )
-                .b();
+                .build();
 
 
     }
@@ -87,20 +94,20 @@ public class WidgetItemLayout {
     /**
      * Forwards calculatedWidth unchanged to width.
      */
-    static void setFloatValue(dw<Float> width,
+    static void setFloatValue(Output<Float> width,
                               float calculatedWidth
     ) {
-        width.a(calculatedWidth);
+        width.set(calculatedWidth);
     }
 
     /**
-     * Only the fragment's onItemClick is called, and with no fragment the click is ignored.
+     * Only the fragment's handleWidgetClick is called, and with no fragment the click is ignored.
      */
-    static void handleItemClick(p c, View view, WidgetItemWrapper wrapper,
+    static void handleItemClick(ComponentContext c, View view, WidgetItemWrapper wrapper,
                                 CmsBaseFragment fragment) {
 
         if (fragment != null) {
-            fragment.onItemClick(wrapper);
+            fragment.handleWidgetClick(wrapper);
         }
     }
 

@@ -1,6 +1,8 @@
 package hu.meldalio.tvgo.litho.cms;
 
 import com.facebook.litho.Component;
+import com.facebook.litho.annotations.Comparable;
+import com.facebook.litho.SpecGeneratedComponent;
 import com.facebook.litho.ComponentContext;
 
 import java.util.BitSet;
@@ -8,12 +10,12 @@ import java.util.BitSet;
 /**
  * Component that adds one spacer, sized by a dimension resource id.
  */
-public final class WidgetPadding extends Component {
+public final class WidgetPadding extends SpecGeneratedComponent {
 
     /**
      * The only prop, and it is required. It is set through setPaddingResId, which also sets bit 0.
      */
-    @com.facebook.litho.b.a_2(a = 3)
+    @Comparable(type = 3)
     int paddingResId;
 
     private WidgetPadding() {
@@ -25,17 +27,16 @@ public final class WidgetPadding extends Component {
     }
 
     public static Builder create(ComponentContext componentContext, int defStyleAttr, int defStyleRes) {
-        Builder builder = new Builder();
-        builder.init(componentContext, defStyleAttr, defStyleRes, new WidgetPadding());
+        Builder builder = new Builder(componentContext, defStyleAttr, defStyleRes, new WidgetPadding());
         return builder;
     }
 
     @Override
-    protected Component b(ComponentContext componentContext) {
+    protected Component onCreateLayout(ComponentContext componentContext) {
         return WidgetPaddingComponents.createPadding(componentContext, paddingResId);
     }
 
-    public static final class Builder extends Component.Builder {
+    public static final class Builder extends Component.Builder<Builder> {
         WidgetPadding component;
         ComponentContext context;
         /**
@@ -45,13 +46,14 @@ public final class WidgetPadding extends Component {
         private final int requiredPropCount;
         private final BitSet required;
 
-        public Builder() {
+        Builder(ComponentContext context, int defStyleAttr, int defStyleRes, WidgetPadding component) {
+            super(context, defStyleAttr, defStyleRes, component);
             requiredPropCount = 1;
             required = new BitSet(1);
+            init(context, defStyleAttr, defStyleRes, component);
         }
 
         private void init(ComponentContext context, int defStyleAttr, int defStyleRes, WidgetPadding component) {
-            super.a(context, defStyleAttr, defStyleRes, component);
             this.component = component;
             this.context = context;
             // Resets the required bit so a value set on an earlier component does not count for
@@ -59,29 +61,25 @@ public final class WidgetPadding extends Component {
             required.clear();
         }
 
-        public Builder self() {
+        @Override
+        public Builder getThis() {
             return this;
         }
 
         public WidgetPadding build() {
-            a(1, required, requiredPropNames);
+            checkArgs(1, required, requiredPropNames);
             return component;
-        }
-
-        @Override
-        public Component c() {
-            return build();
-        }
-
-        @Override
-        public Component.Builder d() {
-            return self();
         }
 
         public Builder setPaddingResId(int paddingResId) {
             component.paddingResId = paddingResId;
             required.set(0);
             return this;
+        }
+
+        @Override
+        protected void setComponent(Component component) {
+            this.component = (WidgetPadding) component;
         }
     }
 }

@@ -1,14 +1,16 @@
 package hu.meldalio.tvgo.litho.epglist;
 
-import com.facebook.litho.bi;
-import com.facebook.litho.bs;
-import com.facebook.litho.du;
-import com.facebook.litho.dw;
-import com.facebook.litho.sections.a.e;
-import com.facebook.litho.sections.h;
-import com.facebook.litho.sections.n;
-import com.facebook.litho.sections.o;
-import com.facebook.litho.widget.ag;
+import com.facebook.litho.annotations.Comparable;
+
+import com.facebook.litho.EventHandler;
+import com.facebook.litho.HasEventDispatcher;
+import com.facebook.litho.StateContainer;
+import com.facebook.litho.Output;
+import com.facebook.litho.sections.common.RenderEvent;
+import com.facebook.litho.sections.Children;
+import com.facebook.litho.sections.Section;
+import com.facebook.litho.sections.SectionContext;
+import com.facebook.litho.widget.RenderInfo;
 
 import hu.meldalio.tvgo.cms.entity.WidgetItemWrapper;
 import hu.meldalio.tvgo.ui.cms.CmsEpgListFragment;
@@ -20,79 +22,72 @@ import java.util.List;
  * Lists the EPG items from results, followed by an optional progress row. Scroll position is
  * reported to the fragment held in state.
  */
-public final class EpgListSection extends n {
-    @com.facebook.litho.b.a_2(a = 13)
+public final class EpgListSection extends Section {
+    @Comparable(type = 13)
     CmsEpgListFragment cmsEpgListFragmentRef;
-    @com.facebook.litho.b.a_2(a = 5)
+    @Comparable(type = 5)
     List<WidgetItemWrapper> results;
-    @com.facebook.litho.b.a_2(a = 3)
+    @Comparable(type = 3)
     boolean showProgress;
-    @com.facebook.litho.b.a_2(a = 14)
-    private StateContainer stateContainer = new StateContainer();
+    @Comparable(type = 14)
+    private EpgListStateContainer stateContainer = (EpgListStateContainer) getStateContainer();
 
     private EpgListSection() {
         super("EpgListSection");
     }
 
     /**
-     * The id must match the one checked in a(bi, Object). Index 0 holds the context and index 1
+     * The id must match the one checked in dispatchOnEventImpl. Index 0 holds the context and index 1
      * the fragment.
      */
-    public static bi<e> onRender(o c, CmsEpgListFragment fragmentRef) {
-        return a(c, -1582043078, new Object[]{c, fragmentRef});
+    public static EventHandler<RenderEvent> onRender(SectionContext c, CmsEpgListFragment fragmentRef) {
+        return newEventHandler(EpgListSection.class, "EpgListSection", c, -1582043078, new Object[]{c, fragmentRef});
     }
 
-    private ag handleRender(bs dispatcher, o c, WidgetItemWrapper item, CmsEpgListFragment fragmentRef) {
+    private RenderInfo handleRender(HasEventDispatcher dispatcher, SectionContext c, WidgetItemWrapper item, CmsEpgListFragment fragmentRef) {
         EpgListSection section = (EpgListSection) dispatcher;
         return EpgListSpec.createItem(c, item, fragmentRef);
     }
 
-    public static Builder create(o c) {
-        Builder builder = new Builder();
-        builder.init(c, new EpgListSection());
-        return builder;
+    public static Builder create(SectionContext c) {
+        return new Builder(c, new EpgListSection());
     }
 
     // Routes the render event created by onRender().
     @Override
-    public Object a(bi eventHandler, Object event) {
-        if (eventHandler.b != -1582043078) {
+    protected Object dispatchOnEventImpl(EventHandler eventHandler, Object event) {
+        if (eventHandler.id != -1582043078) {
             return null;
         }
-        e renderEvent = (e) event;
+        RenderEvent renderEvent = (RenderEvent) event;
         // The item comes from the render event and the fragment from the handler's arguments.
-        return handleRender(eventHandler.a, (o) eventHandler.c[0], (WidgetItemWrapper) renderEvent.b,
-                (CmsEpgListFragment) eventHandler.c[1]);
+        return handleRender(eventHandler.mHasEventDispatcher, (SectionContext) eventHandler.params[0], (WidgetItemWrapper) renderEvent.model,
+                (CmsEpgListFragment) eventHandler.params[1]);
     }
 
     @Override
-    protected void a(du previous, du next) {
+    protected void transferState(StateContainer previous, StateContainer next) {
         // fragmentRef is the only state field, so it alone is carried over to the new container.
-        StateContainer previousState = (StateContainer) previous;
-        ((StateContainer) next).fragmentRef = previousState.fragmentRef;
+        EpgListStateContainer previousState = (EpgListStateContainer) previous;
+        ((EpgListStateContainer) next).fragmentRef = previousState.fragmentRef;
     }
 
     @Override
-    protected void a(o c, int firstVisibleIndex, int lastVisibleIndex, int totalCount,
+    protected void viewportChanged(SectionContext c, int firstVisibleIndex, int lastVisibleIndex, int totalCount,
                      int firstFullyVisible, int lastFullyVisible) {
-        // Uses the fragment stored in state rather than the prop, so it sees whatever f(o) last
+        // Uses the fragment stored in state rather than the prop, so it sees whatever createInitialState last
         // stored.
         EpgListSpec.onViewportChanged(c, firstVisibleIndex, lastVisibleIndex, totalCount,
                 firstFullyVisible, lastFullyVisible, stateContainer.fragmentRef);
     }
 
     @Override
-    public boolean a(Object other) {
-        return b((n) other);
-    }
-
-    @Override
-    protected h b(o c) {
+    protected Children createChildren(SectionContext c) {
         return EpgListSpec.createChildren(c, results, stateContainer.fragmentRef, showProgress);
     }
 
     @Override
-    public boolean b(n other) {
+    public boolean isEquivalentTo(Section other) {
         if (this == other) {
             return true;
         }
@@ -120,24 +115,24 @@ public final class EpgListSection extends n {
     }
 
     @Override
-    protected void f(o c) {
+    protected void createInitialState(SectionContext c) {
         // The holder starts empty. State is overwritten only when a non-null fragment comes back,
         // so a null prop keeps the fragment already in state.
-        dw<CmsEpgListFragment> fragmentRef = new dw<>();
+        Output<CmsEpgListFragment> fragmentRef = new Output<>();
         EpgListSpec.createSharedStore(c, fragmentRef, cmsEpgListFragmentRef);
-        if (fragmentRef.a() != null) {
-            stateContainer.fragmentRef = fragmentRef.a();
+        if (fragmentRef.get() != null) {
+            stateContainer.fragmentRef = fragmentRef.get();
         }
     }
 
     @Override
-    protected du l() {
-        return stateContainer;
+    protected StateContainer createStateContainer() {
+        return new EpgListStateContainer();
     }
 
-    public static final class Builder extends n.a_2<Builder> {
+    public static final class Builder extends Section.Builder<Builder> {
         EpgListSection section;
-        o context;
+        SectionContext context;
         /**
          * Positions match the bits set by the setters: 0 is the fragment, 1 is results and 2 is
          * showProgress. All three must be set, showProgress included.
@@ -146,13 +141,14 @@ public final class EpgListSection extends n {
         private final int requiredPropsCount;
         private final BitSet required;
 
-        public Builder() {
+        Builder(SectionContext context, EpgListSection section) {
+            super(context, section);
             requiredPropsCount = 3;
             required = new BitSet(3);
+            init(context, section);
         }
 
-        private void init(o context, EpgListSection section) {
-            super.a(context, section);
+        private void init(SectionContext context, EpgListSection section) {
             this.section = section;
             this.context = context;
             // Cleared so that marks from an earlier use are not carried over.
@@ -160,8 +156,8 @@ public final class EpgListSection extends n {
         }
 
         @Override
-        public n a() {
-            return build();
+        public Builder getThis() {
+            return this;
         }
 
         public Builder cmsEpgListFragmentRef(CmsEpgListFragment fragmentRef) {
@@ -183,20 +179,20 @@ public final class EpgListSection extends n {
         }
 
         public EpgListSection build() {
-            a(3, required, requiredPropNames);
+            checkArgs(3, required, requiredPropNames);
             return section;
         }
     }
 
-    static class StateContainer extends du {
-        @com.facebook.litho.b.a_2(a = 13)
+    static class EpgListStateContainer extends StateContainer {
+        @Comparable(type = 13)
         CmsEpgListFragment fragmentRef;
 
         // No state update types are handled for this section.
         @Override
-        public void a(du.a_2 stateUpdate) {
-            Object[] params = stateUpdate.b;
-            int type = stateUpdate.a;
+        public void applyStateUpdate(StateContainer.StateUpdate stateUpdate) {
+            Object[] params = stateUpdate.params;
+            int type = stateUpdate.type;
         }
     }
 }

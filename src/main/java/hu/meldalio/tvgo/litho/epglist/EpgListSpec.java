@@ -1,14 +1,18 @@
 package hu.meldalio.tvgo.litho.epglist;
 
-import com.facebook.litho.dn;
-import com.facebook.litho.dw;
-import com.facebook.litho.sections.a.f;
+import com.facebook.litho.widget.ComponentRenderInfo;
+import com.facebook.litho.sections.common.DataDiffSection;
+
+import com.facebook.litho.Row;
+import com.facebook.litho.EventHandler;
+import com.facebook.litho.Output;
+import com.facebook.litho.sections.common.SingleComponentSection;
 import com.facebook.litho.sections.annotations.GroupSectionSpec;
 import com.facebook.litho.sections.annotations.OnCreateChildren;
 import com.facebook.litho.sections.annotations.OnViewportChanged;
-import com.facebook.litho.sections.h;
-import com.facebook.litho.sections.o;
-import com.facebook.litho.widget.ag;
+import com.facebook.litho.sections.Children;
+import com.facebook.litho.sections.SectionContext;
+import com.facebook.litho.widget.RenderInfo;
 
 import hu.meldalio.tvgo.cms.entity.WidgetItemWrapper;
 import hu.meldalio.tvgo.litho.cms.CmsWidgetSpec;
@@ -25,47 +29,47 @@ public class EpgListSpec {
 
 
     @OnCreateChildren
-    static h createChildren(o c, List<WidgetItemWrapper> results,
+    static Children createChildren(SectionContext c, List<WidgetItemWrapper> results,
                                          CmsEpgListFragment fragmentRef, boolean showProgress) {
-        h.a_2 childrenBuilder = h
-                .a()
-                .a(com.facebook.litho.sections.a.a_2
-                        .j(c)
-                        .a(results)
-                        .a(EpgListSection
+        Children.Builder childrenBuilder = Children
+                .create()
+                .child(DataDiffSection
+                        .<WidgetItemWrapper>create(c)
+                        .data(results)
+                        .renderEventHandler((EventHandler) EpgListSection
                                 .onRender(c, fragmentRef)
                         )
                 );
 
         // The progress row is appended after the items, and only when createProgress returns one.
-        dn progressRenderInfo = CmsWidgetSpec.createProgress(c, showProgress);
+        Row progressRenderInfo = CmsWidgetSpec.createProgress(c, showProgress);
         if (progressRenderInfo != null) {
-            childrenBuilder.a(f
-                    .j(c)
-                    .a(progressRenderInfo));
+            childrenBuilder.child(SingleComponentSection
+                    .create(c)
+                    .component(progressRenderInfo));
         }
 
-        return childrenBuilder.a();
+        return childrenBuilder.build();
     }
 
-    static void createSharedStore(o c, dw<CmsEpgListFragment> fragmentRef, CmsEpgListFragment prop) {
+    static void createSharedStore(SectionContext c, Output<CmsEpgListFragment> fragmentRef, CmsEpgListFragment prop) {
         // Passes the prop through unchanged. A null prop leaves the holder empty, so
         // EpgListSection keeps its previous fragment.
-        fragmentRef.a(prop);
+        fragmentRef.set(prop);
     }
 
-    static ag createItem(o c, WidgetItemWrapper item,
+    static RenderInfo createItem(SectionContext c, WidgetItemWrapper item,
                                       CmsEpgListFragment fragmentRef) {
-        return com.facebook.litho.widget.f.l().a(
-                FullEpgItemComponent.builder(c)
-                        .setWidgetItemWrapper(item)
-                        .setFragmentRef(fragmentRef)
+        return ComponentRenderInfo.create().component(
+                FullEpgItemComponent.create(c)
+                        .widgetItemWrapper(item)
+                        .cmsEpgListFragment(fragmentRef)
                         .build()
-        ).a();
+        ).build();
     }
 
     @OnViewportChanged
-    static void onViewportChanged(o c, int firstVisibleIndex, int lastVisibleIndex,
+    static void onViewportChanged(SectionContext c, int firstVisibleIndex, int lastVisibleIndex,
                                           int totalCount, int firstFullyVisible, int lastFullyVisible,
                                                   CmsEpgListFragment dataModel) {
         // Only the last visible index is passed on to the fragment; the other viewport values are

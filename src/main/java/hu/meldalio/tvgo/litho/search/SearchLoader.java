@@ -1,6 +1,6 @@
 package hu.meldalio.tvgo.litho.search;
 
-import com.facebook.litho.bi;
+import com.facebook.litho.EventHandler;
 
 import hu.meldalio.tvgo.cms.api.ICmsService;
 
@@ -10,13 +10,13 @@ import hu.meldalio.tvgo.cms.api.ICmsService;
 public abstract class SearchLoader<T> {
 
     protected ICmsService cmsService;
-    protected bi<T> output;
+    protected EventHandler<T> output;
 
     public void clear() {
         output = null;
     }
 
-    public void setOutput(bi<T> output) {
+    public void setOutput(EventHandler<T> output) {
         this.output = output;
     }
 

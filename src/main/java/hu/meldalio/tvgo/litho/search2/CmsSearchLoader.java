@@ -65,10 +65,10 @@ public class CmsSearchLoader extends SearchLoader<SearchResult>  {
                         SearchResult result;
                         if (response.isSuccessful() && response.body() != null) {
                             result = toSearchResult(response.body());
-                            output.a(result);
+                            output.dispatchEvent(result);
                         }else{
                             result = toSearchResult(null);
-                            output.a(result);
+                            output.dispatchEvent(result);
                         }
                     }
 
@@ -77,7 +77,7 @@ public class CmsSearchLoader extends SearchLoader<SearchResult>  {
                         // A failed call is reported the same way, as an empty result; the
                         // Throwable is not passed on.
                         SearchResult result = toSearchResult(null);
-                        output.a(result);
+                        output.dispatchEvent(result);
                     }
                 });
     }

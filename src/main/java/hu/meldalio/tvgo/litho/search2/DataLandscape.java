@@ -1,6 +1,10 @@
 package hu.meldalio.tvgo.litho.search2;
 
-import com.facebook.litho.p;
+import com.facebook.litho.annotations.Comparable;
+import com.facebook.litho.Component;
+import com.facebook.litho.SpecGeneratedComponent;
+
+import com.facebook.litho.ComponentContext;
 
 import hu.meldalio.tvgo.cms.entity.WidgetItemWrapper;
 
@@ -10,33 +14,32 @@ import java.util.BitSet;
  * Draws one search result as a landscape row through LandscapeItemLayouts. resultItem is its only
  * prop and must be set.
  */
-public final class DataLandscape extends com.facebook.litho.m {
+public final class DataLandscape extends SpecGeneratedComponent {
 
-    @com.facebook.litho.b.a_2(a = 13)
+    @Comparable(type = 13)
     WidgetItemWrapper resultItem;
 
     private DataLandscape() {
         super("DataLandscape");
     }
 
-    public static Builder create(p c) {
+    public static Builder create(ComponentContext c) {
         return createWithStyle(c, 0, 0);
     }
 
-    public static Builder createWithStyle(p c, int defStyleAttr, int defStyleRes) {
-        Builder builder = new Builder();
-        builder.init(c, defStyleAttr, defStyleRes, new DataLandscape());
+    public static Builder createWithStyle(ComponentContext c, int defStyleAttr, int defStyleRes) {
+        Builder builder = new Builder(c, defStyleAttr, defStyleRes, new DataLandscape());
         return builder;
     }
 
     @Override
-    protected com.facebook.litho.m b(p c) {
+    protected Component onCreateLayout(ComponentContext c) {
         return LandscapeItemLayouts.buildLayout(c, resultItem);
     }
 
-    public static final class Builder extends com.facebook.litho.m.a_2 {
+    public static final class Builder extends Component.Builder<Builder> {
         DataLandscape component;
-        p context;
+        ComponentContext context;
         /**
          * Bit 0 of required stands for resultItem. build() passes the count 1 together with these
          * names.
@@ -45,13 +48,14 @@ public final class DataLandscape extends com.facebook.litho.m {
         private final int requiredPropsCount;
         private final BitSet required;
 
-        public Builder() {
+        Builder(ComponentContext context, int defStyleAttr, int defStyleRes, DataLandscape component) {
+            super(context, defStyleAttr, defStyleRes, component);
             requiredPropsCount = 1;
             required = new BitSet(1);
+            init(context, defStyleAttr, defStyleRes, component);
         }
 
-        private void init(p context, int defStyleAttr, int defStyleRes, DataLandscape component) {
-            super.a(context, defStyleAttr, defStyleRes, component);
+        private void init(ComponentContext context, int defStyleAttr, int defStyleRes, DataLandscape component) {
             this.component = component;
             this.context = context;
             // Cleared so that a reused builder does not count an earlier mark toward this
@@ -59,6 +63,7 @@ public final class DataLandscape extends com.facebook.litho.m {
             required.clear();
         }
 
+        @Override
         public Builder getThis() {
             return this;
         }
@@ -70,19 +75,13 @@ public final class DataLandscape extends com.facebook.litho.m {
         }
 
         public DataLandscape build() {
-            a(1, required, requiredPropNames);
+            checkArgs(1, required, requiredPropNames);
             return component;
         }
 
         @Override
-        public com.facebook.litho.m c() {
-            return build();
-        }
-
-        @Override
-        public com.facebook.litho.m.a_2 d() {
-            return getThis();
+        protected void setComponent(Component component) {
+            this.component = (DataLandscape) component;
         }
     }
-
 }

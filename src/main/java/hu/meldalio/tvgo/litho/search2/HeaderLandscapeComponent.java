@@ -1,12 +1,13 @@
 package hu.meldalio.tvgo.litho.search2;
 
 import com.facebook.litho.Component;
+import com.facebook.litho.SpecGeneratedComponent;
 import com.facebook.litho.ComponentContext;
 
 /**
  * Header row with no props; everything it shows comes from SearchHeaderSpec.buildHeader.
  */
-public final class HeaderLandscapeComponent extends Component {
+public final class HeaderLandscapeComponent extends SpecGeneratedComponent {
   private HeaderLandscapeComponent() {
     super("HeaderLandscape");
   }
@@ -19,28 +20,32 @@ public final class HeaderLandscapeComponent extends Component {
   }
 
   public static HeaderLandscapeComponentBuilder createWithSize(ComponentContext c, int widthPx, int heightPx) {
-    HeaderLandscapeComponentBuilder builder = new HeaderLandscapeComponentBuilder();
-    builder.init(c, widthPx, heightPx, new HeaderLandscapeComponent());
+    HeaderLandscapeComponentBuilder builder = new HeaderLandscapeComponentBuilder(c, widthPx, heightPx, new HeaderLandscapeComponent());
 
     return builder;
   }
 
   @Override
-  protected Component b(ComponentContext c) {
+  protected Component onCreateLayout(ComponentContext c) {
     return SearchHeaderSpec.buildHeader(c);
   }
 
-  public static final class HeaderLandscapeComponentBuilder extends Component.Builder {
+  public static final class HeaderLandscapeComponentBuilder extends Component.Builder<HeaderLandscapeComponentBuilder> {
 
     HeaderLandscapeComponent component;
     ComponentContext componentContext;
 
+    HeaderLandscapeComponentBuilder(ComponentContext c, int widthPx, int heightPx, HeaderLandscapeComponent component) {
+      super(c, widthPx, heightPx, component);
+      init(c, widthPx, heightPx, component);
+    }
+
     private void init(ComponentContext c, int widthPx, int heightPx, HeaderLandscapeComponent component) {
-      super.a(c, widthPx, heightPx, component);
       this.component = component;
       this.componentContext = c;
     }
 
+    @Override
     public HeaderLandscapeComponentBuilder getThis() {
       return this;
     }
@@ -53,14 +58,10 @@ public final class HeaderLandscapeComponent extends Component {
       return component;
     }
 
-    @Override
-    public Component c() {
-      return build();
-    }
 
     @Override
-    public Component.Builder d() {
-      return getThis();
+    protected void setComponent(Component component) {
+      this.component = (HeaderLandscapeComponent) component;
     }
   }
 }

@@ -1,11 +1,14 @@
 package hu.meldalio.tvgo.litho.search2;
 
+import com.facebook.litho.Component;
+import androidx.core.content.res.ResourcesCompat;
+
 import android.text.TextUtils;
 
-import com.facebook.litho.dn;
-import com.facebook.litho.h_2;
-import com.facebook.litho.p;
-import com.facebook.litho.widget.at;
+import com.facebook.litho.Row;
+import com.facebook.litho.Column;
+import com.facebook.litho.ComponentContext;
+import com.facebook.litho.widget.Text;
 import com.facebook.yoga.YogaAlign;
 import com.facebook.yoga.YogaEdge;
 
@@ -24,68 +27,68 @@ public class PortraitItemLayout {
      * resultItem must not be null, because its title, date, genre and time label are read without
      * checks.
      */
-    static com.facebook.litho.m buildLayout(p c, WidgetItemWrapper resultItem) {
+    static Component buildLayout(ComponentContext c, WidgetItemWrapper resultItem) {
         // Same rule as the landscape row: items that require a cover show the locked-content
         // string and never their real title.
-        final String title = AdultFilter.isCoverRequired(resultItem) ? c.a(R.string.locked_content) : resultItem.getTitle();
+        final String title = AdultFilter.isCoverRequired(resultItem) ? c.getString(R.string.locked_content) : resultItem.getTitle();
         // The separator between date and genre is always shown. The separator before the time
         // label becomes an empty string when the label is empty. For example, genre "Drama" with
         // no time label ends as "... | Drama" with no trailing "|". The order of the .a(...)
         // children is the order on screen.
-        return h_2.a(c)
-                .c(100.0f)
-                .d(YogaEdge.LEFT, R.dimen.def_half_padding)
-                .a(dn.a(c)
-                                .c(100.0f)
-                                .d(YogaEdge.LEFT, R.dimen.def_small_padding)
-                                .d(YogaEdge.RIGHT, R.dimen.def_small_padding)
-                                .a(at.e(c, 0, R.style.textWhiteNormalSize5)
-                                        .a(androidx.core.b.a.f.a(c.c(), R.font.telegrotesknext_reg))
-                                        .b(title)
-                                        .g(1)
-                                        .a(TextUtils.TruncateAt.END)
-                                        .c(YogaAlign.FLEX_START)
-                                        .d(YogaEdge.HORIZONTAL, R.dimen.def_small_padding)))
-                .a(
-                        dn.a(c)
-                                .d(YogaEdge.LEFT, R.dimen.def_small_padding)
-                                .d(YogaEdge.RIGHT, R.dimen.def_small_padding)
-                                .a(
-                                        at.e(c, 0, R.style.textGrayNormalSize6)
-                                                .a(androidx.core.b.a.f.a(c.c(), R.font.telegrotesknext_reg))
-                                                .b(resultItem.getProduceDate())
-                                                .g(1)
-                                                .a(TextUtils.TruncateAt.END)
-                                                .c(YogaAlign.CENTER)
-                                                .d(YogaEdge.HORIZONTAL,
+        return Column.create(c)
+                .widthPercent(100.0f)
+                .paddingRes(YogaEdge.LEFT, R.dimen.def_half_padding)
+                .child(Row.create(c)
+                                .widthPercent(100.0f)
+                                .paddingRes(YogaEdge.LEFT, R.dimen.def_small_padding)
+                                .paddingRes(YogaEdge.RIGHT, R.dimen.def_small_padding)
+                                .child(Text.create(c, 0, R.style.textWhiteNormalSize5)
+                                        .typeface(ResourcesCompat.getFont(c.getAndroidContext(), R.font.telegrotesknext_reg))
+                                        .text(title)
+                                        .maxLines(1)
+                                        .ellipsize(TextUtils.TruncateAt.END)
+                                        .alignSelf(YogaAlign.FLEX_START)
+                                        .paddingRes(YogaEdge.HORIZONTAL, R.dimen.def_small_padding)))
+                .child(
+                        Row.create(c)
+                                .paddingRes(YogaEdge.LEFT, R.dimen.def_small_padding)
+                                .paddingRes(YogaEdge.RIGHT, R.dimen.def_small_padding)
+                                .child(
+                                        Text.create(c, 0, R.style.textGrayNormalSize6)
+                                                .typeface(ResourcesCompat.getFont(c.getAndroidContext(), R.font.telegrotesknext_reg))
+                                                .text(resultItem.getProduceDate())
+                                                .maxLines(1)
+                                                .ellipsize(TextUtils.TruncateAt.END)
+                                                .alignSelf(YogaAlign.CENTER)
+                                                .paddingRes(YogaEdge.HORIZONTAL,
                                                         R.dimen.def_small_padding)
 
                                 )
-                                .a(at.e(c, 0, R.style.textGrayNormalSize6)
-                                        .a(androidx.core.b.a.f.a(c.c(), R.font.telegrotesknext_reg))
-                                        .b("|")
-                                        .c(YogaAlign.CENTER)
-                                        .d(YogaEdge.HORIZONTAL, R.dimen.def_small_padding))
-                                .a(at.e(c, 0, R.style.textGrayNormalSize6)
-                                        .a(androidx.core.b.a.f.a(c.c(), R.font.telegrotesknext_reg))
-                                        .b(resultItem.getFirstGenre())
-                                        .g(1)
-                                        .a(TextUtils.TruncateAt.END)
-                                        .c(YogaAlign.CENTER)
-                                        .d(YogaEdge.HORIZONTAL, R.dimen.def_small_padding))
-                                .a(at.e(c, 0, R.style.textGrayNormalSize6)
-                                        .a(androidx.core.b.a.f.a(c.c(), R.font.telegrotesknext_reg))
-                                        .b(TextUtils.isEmpty(resultItem.getTimeLabel()) ? "" : "|")
-                                        .c(YogaAlign.CENTER)
-                                        .d(YogaEdge.HORIZONTAL, R.dimen.def_small_padding))
-                                .a(at.e(c, 0, R.style.textGrayNormalSize6)
-                                        .a(androidx.core.b.a.f.a(c.c(), R.font.telegrotesknext_reg))
-                                        .b(resultItem.getTimeLabel())
-                                        .g(1)
-                                        .a(TextUtils.TruncateAt.END)
-                                        .c(YogaAlign.CENTER)
-                                        .d(YogaEdge.HORIZONTAL, R.dimen.def_small_padding)))
-                .b();
+                                .child(Text.create(c, 0, R.style.textGrayNormalSize6)
+                                        .typeface(ResourcesCompat.getFont(c.getAndroidContext(), R.font.telegrotesknext_reg))
+                                        .text("|")
+                                        .alignSelf(YogaAlign.CENTER)
+                                        .paddingRes(YogaEdge.HORIZONTAL, R.dimen.def_small_padding))
+                                .child(Text.create(c, 0, R.style.textGrayNormalSize6)
+                                        .typeface(ResourcesCompat.getFont(c.getAndroidContext(), R.font.telegrotesknext_reg))
+                                        .text(resultItem.getFirstGenre())
+                                        .maxLines(1)
+                                        .ellipsize(TextUtils.TruncateAt.END)
+                                        .alignSelf(YogaAlign.CENTER)
+                                        .paddingRes(YogaEdge.HORIZONTAL, R.dimen.def_small_padding))
+                                .child(Text.create(c, 0, R.style.textGrayNormalSize6)
+                                        .typeface(ResourcesCompat.getFont(c.getAndroidContext(), R.font.telegrotesknext_reg))
+                                        .text(TextUtils.isEmpty(resultItem.getTimeLabel()) ? "" : "|")
+                                        .alignSelf(YogaAlign.CENTER)
+                                        .paddingRes(YogaEdge.HORIZONTAL, R.dimen.def_small_padding))
+                                .child(Text.create(c, 0, R.style.textGrayNormalSize6)
+                                        .typeface(ResourcesCompat.getFont(c.getAndroidContext(), R.font.telegrotesknext_reg))
+                                        .text(resultItem.getTimeLabel())
+                                        .maxLines(1)
+                                        .ellipsize(TextUtils.TruncateAt.END)
+                                        .alignSelf(YogaAlign.CENTER)
+                                        .paddingRes(YogaEdge.HORIZONTAL, R.dimen.def_small_padding)))
+                .build();
     }
 
 }

@@ -2,6 +2,7 @@ package hu.meldalio.tvgo.litho.search2;
 
 import com.facebook.litho.ClickEvent;
 import com.facebook.litho.Component;
+import com.facebook.litho.SpecGeneratedComponent;
 import com.facebook.litho.ComponentContext;
 import com.facebook.litho.ErrorEvent;
 import com.facebook.litho.EventHandler;
@@ -17,11 +18,11 @@ import java.util.BitSet;
  * One search result. Both props, item and activity, are required, and build checks them through
  * the bit set.
  */
-public final class ResultItemComponent extends Component {
-  @Comparable(a = 13)
+public final class ResultItemComponent extends SpecGeneratedComponent {
+  @Comparable(type = 13)
   WidgetItemWrapper item;
 
-  @Comparable(a = 13)
+  @Comparable(type = 13)
   SearchCmsActivity activity;
 
   private ResultItemComponent() {
@@ -30,11 +31,11 @@ public final class ResultItemComponent extends Component {
   
   /**
    * The params order, context then activity, must match the casts in the click case of
-   * a(EventHandler, Object). The id must match that case label.
+   * dispatchOnEventImpl. The id must match that case label.
    */
   public static EventHandler<ClickEvent> createClickHandler(ComponentContext c, SearchCmsActivity a) {
     Object[] _params = new Object[] {c, a};
-    return a(c, -1351902487, _params);
+    return newEventHandler(ResultItemComponent.class, "ResultItemComponent", c, -1351902487, _params);
   }
 
   public static ResultItemComponentBuilder create(ComponentContext c) {
@@ -57,23 +58,22 @@ c,
   }
 
   public static ResultItemComponentBuilder createWithSize(ComponentContext c, int widthPx, int heightPx) {
-    ResultItemComponentBuilder builder = new ResultItemComponentBuilder();
-    builder.init(c, widthPx, heightPx, new ResultItemComponent());
+    ResultItemComponentBuilder builder = new ResultItemComponentBuilder(c, widthPx, heightPx, new ResultItemComponent());
 
     return builder;
   }
 
   @Override
-  public Object a(EventHandler _eventHandler, Object _eventState) {
-    switch (_eventHandler.b) {
+  protected Object dispatchOnEventImpl(EventHandler _eventHandler, Object _eventState) {
+    switch (_eventHandler.id) {
       case -1351902487: {
         ClickEvent _eventState_ = (ClickEvent) _eventState;
-        handleClick(_eventHandler.a, (ComponentContext) _eventHandler.c[0], (SearchCmsActivity) _eventHandler.c[1]);
+        handleClick(_eventHandler.mHasEventDispatcher, (ComponentContext) _eventHandler.params[0], (SearchCmsActivity) _eventHandler.params[1]);
         return null;
       }
       case -1048037474: {
         // error events are passed on to the inherited error dispatch
-        a((ComponentContext) _eventHandler.c[0], (ErrorEvent) _eventState);
+        dispatchErrorEvent((ComponentContext) _eventHandler.params[0], (ErrorEvent) _eventState);
         return null;
       }
     }
@@ -81,11 +81,11 @@ c,
   }
 
   @Override
-  protected Component b(ComponentContext c) {
+  protected Component onCreateLayout(ComponentContext c) {
     return ResultItemSpec.createResultLayout(c, item, activity);
   }
 
-  public static final class ResultItemComponentBuilder extends Component.Builder {
+  public static final class ResultItemComponentBuilder extends Component.Builder<ResultItemComponentBuilder> {
 
     ResultItemComponent component;
     ComponentContext componentContext;
@@ -96,13 +96,18 @@ c,
     private final String[] propNames = {"resultItem", "searchCmsActivity"};
     private final int mRequired = 2;
     private final BitSet mPropsDefined = new BitSet(mRequired);
+    ResultItemComponentBuilder(ComponentContext c, int widthPx, int heightPx, ResultItemComponent component) {
+      super(c, widthPx, heightPx, component);
+      init(c, widthPx, heightPx, component);
+    }
+
     private void init(ComponentContext c, int widthPx, int heightPx, ResultItemComponent component) {
-      super.a(c, widthPx, heightPx, component);
       this.component = component;
       this.componentContext = c;
       mPropsDefined.clear();
     }
 
+    @Override
     public ResultItemComponentBuilder getThis() {
       return this;
     }
@@ -123,18 +128,14 @@ c,
      * Both setters have to run before this; an unset prop leaves its bit clear.
      */
     public ResultItemComponent build() {
-      a(mRequired, mPropsDefined, propNames);
+      checkArgs(mRequired, mPropsDefined, propNames);
       return component;
     }
 
-    @Override
-    public Component c() {
-      return build();
-    }
 
     @Override
-    public Component.Builder d() {
-      return getThis();
+    protected void setComponent(Component component) {
+      this.component = (ResultItemComponent) component;
     }
   }
 }

@@ -14,7 +14,7 @@ import com.facebook.yoga.YogaJustify;
 import hu.meldalio.tvgo.R;
 import hu.meldalio.tvgo.base.OTTClientApplication;
 import hu.meldalio.tvgo.cms.entity.WidgetItemWrapper;
-import hu.meldalio.tvgo.cms.image.ImageFormat;
+import hu.meldalio.tvgo.cms.serialization.CmsConstants;
 import hu.meldalio.tvgo.litho.cms.LockedContentSpec;
 import hu.meldalio.tvgo.ui.cms.SearchCmsActivity;
 import hu.meldalio.tvgo.ui.search.SearchCmsFragment;
@@ -30,9 +30,9 @@ public class ResultItemSpec {
      */
     private static Component.Builder createLayoutForOrientation(ComponentContext c, WidgetItemWrapper item){
         if(OTTClientApplication.getInstance().getResources().getBoolean(R.bool.portrait_mode)){
-            return DataPortrait.builder(c).setResultItem(item);
+            return DataPortrait.create(c).resultItem(item);
         } else {
-            return DataLandscape.builder(c).setResultItem(item);
+            return DataLandscape.create(c).resultItem(item);
         }
     }
     
@@ -40,14 +40,14 @@ public class ResultItemSpec {
         // The image is requested at the pixel size of search_image_area_width, the same dimension
         // that sets the image column width below.
         AbstractDraweeController imageController = Fresco
-                .a()
-                .a(item
+                .newDraweeControllerBuilder()
+                .setUri(item
                         .getImageUrl(
-                                c.b().getResources().getDimensionPixelSize(R.dimen.search_image_area_width),
+                                c.getAndroidContext().getResources().getDimensionPixelSize(R.dimen.search_image_area_width),
                                 null
                         )
                 )
-                .i();
+                .build();
 
         // A null result means the item shows the plain image. Otherwise the overlay row replaces
         // it and keeps the same WIDE ratio, so both branches fill the same box.
@@ -62,45 +62,45 @@ public class ResultItemSpec {
         // The second row is a divider, inset on the left by search_image_area_width so it starts
         // under the data columns, not under the image.
         return Column
-                .a(c)
-                .a((CharSequence) item.getTitle())
-                .a(ResultItemComponent.createClickHandler(c, a))
-                .a(Row
-                        .a(c)
-                        .c(100.0F)
-                        .a(Row
-                                .a(c)
-                                .b(R.dimen.search_image_area_width)
-                                .a(YogaJustify.CENTER)
-                                .d(YogaEdge.RIGHT, R.dimen.def_mini_padding)
-                                .d(YogaEdge.LEFT, R.dimen.def_mini_padding)
+                .create(c)
+                .contentDescription((CharSequence) item.getTitle())
+                .clickHandler(ResultItemComponent.createClickHandler(c, a))
+                .child(Row
+                        .create(c)
+                        .widthPercent(100.0F)
+                        .child(Row
+                                .create(c)
+                                .widthRes(R.dimen.search_image_area_width)
+                                .justifyContent(YogaJustify.CENTER)
+                                .paddingRes(YogaEdge.RIGHT, R.dimen.def_mini_padding)
+                                .paddingRes(YogaEdge.LEFT, R.dimen.def_mini_padding)
                                 // plain image unless the item needs the lock overlay
-                                .a(outerContentLayer==null ?
+                                .child(outerContentLayer==null ?
                                         FrescoImage
-                                                .a(c)
-                                                .a(ScalingUtils.ScaleType.c)
-                                                .a(imageController)
-                                                .g(ImageFormat.ImageRatio.WIDE.getRatio())
-                                                .c(100.0F) :
+                                                .create(c)
+                                                .actualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
+                                                .controller(imageController)
+                                                .aspectRatio(CmsConstants.ImageRatio.WIDE.getRatio())
+                                                .widthPercent(100.0F) :
                                         Row
-                                                .a(c)
-                                                .a(outerContentLayer)
-                                                .c(100.0F)
-                                                .g(ImageFormat.ImageRatio.WIDE.getRatio())
+                                                .create(c)
+                                                .child(outerContentLayer)
+                                                .widthPercent(100.0F)
+                                                .aspectRatio(CmsConstants.ImageRatio.WIDE.getRatio())
                                 )
                         )
-                        .a(createLayoutForOrientation(c, item))
+                        .child(createLayoutForOrientation(c, item))
                 )
-                .a(Row
-                        .a(c)
-                        .e(R.color.gray_888888)
-                        .f(1.0F)
-                        .b(YogaEdge.LEFT, R.dimen.search_image_area_width)
-                        .b(YogaEdge.RIGHT, R.dimen.def_small_padding)
-                        .b(YogaEdge.TOP, R.dimen.def_half_padding)
+                .child(Row
+                        .create(c)
+                        .backgroundRes(R.color.gray_888888)
+                        .heightDip(1.0F)
+                        .marginRes(YogaEdge.LEFT, R.dimen.search_image_area_width)
+                        .marginRes(YogaEdge.RIGHT, R.dimen.def_small_padding)
+                        .marginRes(YogaEdge.TOP, R.dimen.def_half_padding)
                 )
-                .d(YogaEdge.TOP, R.dimen.def_half_padding)
-                .b();
+                .paddingRes(YogaEdge.TOP, R.dimen.def_half_padding)
+                .build();
     }
 
     /**

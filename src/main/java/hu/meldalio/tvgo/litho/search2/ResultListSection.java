@@ -26,26 +26,26 @@ import java.util.List;
  */
 public final class ResultListSection extends Section {
   static class ResultListState extends StateContainer {
-    @Comparable(a = 3)
+    @Comparable(type = 3)
     int limit;
-    @Comparable(a = 13)
+    @Comparable(type = 13)
     SearchCmsActivity activityRef;
-    @Comparable(a = 13)
+    @Comparable(type = 13)
     HashMap<String, Object> userFilters;
-    @Comparable(a = 13)
+    @Comparable(type = 13)
     String userQuery;
-    @Comparable(a = 5)
+    @Comparable(type = 5)
     List<WidgetItemWrapper> results;
 
-    @Comparable(a = 3)
+    @Comparable(type = 3)
     int offsetParam;
-    @Comparable(a = 3)
+    @Comparable(type = 3)
     int titleCount;
-    @Comparable(a = 3)
+    @Comparable(type = 3)
     boolean fetching;
-    @Comparable(a = 3)
+    @Comparable(type = 3)
     boolean initialized;
-    @Comparable(a = 3)
+    @Comparable(type = 3)
     boolean complete;
 
     /**
@@ -55,114 +55,114 @@ public final class ResultListSection extends Section {
      * SearchGroupSectionSpec method and reassigns the field afterwards.
      */
     @Override
-    public void a(StateContainer.StateUpdate stateUpdate) {
-      switch (stateUpdate.a) {
+    public void applyStateUpdate(StateContainer.StateUpdate stateUpdate) {
+      switch (stateUpdate.type) {
         case 0: {
           // results and offset go to appendItems together, so both can change in a single update.
           final StateValue<List<WidgetItemWrapper>> resultsRef = new StateValue<>();
-          resultsRef.a(this.results);
+          resultsRef.set(this.results);
           final StateValue<Integer> offsetRef = new StateValue<>();
-          offsetRef.a(this.offsetParam);
+          offsetRef.set(this.offsetParam);
 
-          List<WidgetItemWrapper> arg0 = (List<WidgetItemWrapper>) stateUpdate.b[0];
+          List<WidgetItemWrapper> arg0 = (List<WidgetItemWrapper>) stateUpdate.params[0];
           SearchGroupSectionSpec.appendItems(
               resultsRef,
               offsetRef,
               arg0);
 
-          this.results = resultsRef.a();
-          this.offsetParam = offsetRef.a();
+          this.results = resultsRef.get();
+          this.offsetParam = offsetRef.get();
           return;
         }
         case 1: {
           final StateValue<Boolean> fetchingRef = new StateValue<>();
-          fetchingRef.a(this.fetching);
+          fetchingRef.set(this.fetching);
 
           // This is an unboxing cast. setFetching boxes a primitive, so an update from that setter
           // never carries null here.
-          boolean arg0 = (boolean) stateUpdate.b[0];
+          boolean arg0 = (boolean) stateUpdate.params[0];
           SearchGroupSectionSpec.setEndReachedState(
               fetchingRef,
               arg0);
 
-          this.fetching = fetchingRef.a();
+          this.fetching = fetchingRef.get();
           return;
         }
         case 2: {
           final StateValue<Boolean> completeRef = new StateValue<>();
-          completeRef.a(this.complete);
+          completeRef.set(this.complete);
 
-          Boolean arg0 = (Boolean) stateUpdate.b[0];
+          Boolean arg0 = (Boolean) stateUpdate.params[0];
           SearchGroupSectionSpec.setHasMoreState(
               completeRef,
               arg0);
 
-          this.complete = completeRef.a();
+          this.complete = completeRef.get();
           return;
         }
         // Cases 3 to 5 hand the activity reference to the spec and store it back. None of them
         // changes titleCount or userFilters.
         case 3: {
           final StateValue<SearchCmsActivity> activityRefRef = new StateValue<>();
-          activityRefRef.a(this.activityRef);
+          activityRefRef.set(this.activityRef);
 
-          Boolean arg0 = (Boolean) stateUpdate.b[0];
+          Boolean arg0 = (Boolean) stateUpdate.params[0];
           SearchGroupSectionSpec.toggleActivityPanel(
               activityRefRef,
               arg0);
 
-          this.activityRef = activityRefRef.a();
+          this.activityRef = activityRefRef.get();
           return;
         }
         case 4: {
           final StateValue<SearchCmsActivity> activityRefRef = new StateValue<>();
-          activityRefRef.a(this.activityRef);
+          activityRefRef.set(this.activityRef);
 
-          Search arg0 = (Search) stateUpdate.b[0];
+          Search arg0 = (Search) stateUpdate.params[0];
           SearchGroupSectionSpec.postSearchToActivity(
               activityRefRef,
               arg0);
 
-          this.activityRef = activityRefRef.a();
+          this.activityRef = activityRefRef.get();
           return;
         }
         case 5: {
           final StateValue<SearchCmsActivity> activityRefRef = new StateValue<>();
-          activityRefRef.a(this.activityRef);
+          activityRefRef.set(this.activityRef);
 
-          int arg0 = (int) stateUpdate.b[0];
+          int arg0 = (int) stateUpdate.params[0];
           // Payload order follows setActivityTitleCount: the int first, then the string.
-          String arg1 = (String) stateUpdate.b[1];
+          String arg1 = (String) stateUpdate.params[1];
           SearchGroupSectionSpec.notifyActivityPage(
               activityRefRef,
               arg0,
               arg1);
 
-          this.activityRef = activityRefRef.a();
+          this.activityRef = activityRefRef.get();
           return;
         }
         case 6: {
           final StateValue<Boolean> initializedRef = new StateValue<>();
-          initializedRef.a(this.initialized);
+          initializedRef.set(this.initialized);
 
-          Boolean arg0 = (Boolean) stateUpdate.b[0];
+          Boolean arg0 = (Boolean) stateUpdate.params[0];
           SearchGroupSectionSpec.setLoadingState(
               initializedRef,
               arg0);
 
-          this.initialized = initializedRef.a();
+          this.initialized = initializedRef.get();
           return;
         }
         case 7: {
           final StateValue<Integer> offsetRef = new StateValue<>();
-          offsetRef.a(this.offsetParam);
+          offsetRef.set(this.offsetParam);
 
-          int arg0 = (int) stateUpdate.b[0];
+          int arg0 = (int) stateUpdate.params[0];
           SearchGroupSectionSpec.setIntState(
               offsetRef,
               arg0);
 
-          this.offsetParam = offsetRef.a();
+          this.offsetParam = offsetRef.get();
           return;
         }
       }
@@ -173,16 +173,16 @@ public final class ResultListSection extends Section {
    * Props set through the builder. The state keeps its own limit, activity, filters and query,
    * filled in by resetState.
    */
-  @Comparable(a = 3)
+  @Comparable(type = 3)
   int limit;
 
-  @Comparable(a = 13)
+  @Comparable(type = 13)
   SearchCmsActivity searchActivity;
 
-  @Comparable(a = 13)
+  @Comparable(type = 13)
   HashMap<String, Object> userFilters;
 
-  @Comparable(a = 13)
+  @Comparable(type = 13)
   String userQuery;
 
   /**
@@ -191,8 +191,8 @@ public final class ResultListSection extends Section {
   CmsSearchLoader resultsChild;
 
 
-  @Comparable(a = 14)
-  private ResultListState state = new ResultListState();
+  @Comparable(type = 14)
+  private ResultListState state = (ResultListState) getStateContainer();
 
   private ResultListSection() {
     super("ResultListSection");
@@ -204,7 +204,7 @@ public final class ResultListSection extends Section {
    */
   public static EventHandler<RenderEvent> newCreateChildEvent(SectionContext c, SearchCmsActivity a) {
     Object[] _params = new Object[]{c, a};
-    return a(c, 1952812816, _params);
+    return newEventHandler(ResultListSection.class, "ResultListSection", c, 1952812816, _params);
   }
 
   private RenderInfo createChild(
@@ -238,13 +238,13 @@ public final class ResultListSection extends Section {
   }
 
   protected static void updateOffsetParam(SectionContext c, int value) {
-    // When c.y() returns null, the update is dropped without error. Every setter below has the
+    // When c.getSectionScope() returns null, the update is dropped without error. Every setter below has the
     // same guard.
-    if (c.y() == null) {
+    if (c.getSectionScope() == null) {
       return;
     }
 
-    c.a(
+    c.updateStateAsync(
         new StateContainer.StateUpdate(
             7,
             value),
@@ -253,11 +253,11 @@ public final class ResultListSection extends Section {
   }
 
   protected static void setActivityTitleCount(SectionContext c, int value, String _value) {
-    if (c.y() == null) {
+    if (c.getSectionScope() == null) {
       return;
     }
 
-    c.a(
+    c.updateStateAsync(
         new StateContainer.StateUpdate(
             5,
             value,
@@ -267,11 +267,11 @@ public final class ResultListSection extends Section {
   }
 
   protected static void setActivitySearchFilters(SectionContext c, Search value) {
-    if (c.y() == null) {
+    if (c.getSectionScope() == null) {
       return;
     }
 
-    c.a(
+    c.updateStateAsync(
         new StateContainer.StateUpdate(
             4,
             value),
@@ -280,11 +280,11 @@ public final class ResultListSection extends Section {
   }
 
   protected static void updateData(SectionContext c, List<WidgetItemWrapper> items) {
-    if (c.y() == null) {
+    if (c.getSectionScope() == null) {
       return;
     }
 
-    c.a(
+    c.updateStateAsync(
         new StateContainer.StateUpdate(
             0,
             items),
@@ -293,11 +293,11 @@ public final class ResultListSection extends Section {
   }
 
   protected static void setFetching(SectionContext c, boolean value) {
-    if (c.y() == null) {
+    if (c.getSectionScope() == null) {
       return;
     }
 
-    c.a(
+    c.updateStateAsync(
         new StateContainer.StateUpdate(
             1,
             value),
@@ -306,11 +306,11 @@ public final class ResultListSection extends Section {
   }
 
   protected static void setComplete(SectionContext c, boolean value) {
-    if (c.y() == null) {
+    if (c.getSectionScope() == null) {
       return;
     }
 
-    c.a(
+    c.updateStateAsync(
         new StateContainer.StateUpdate(
             2,
             value),
@@ -319,11 +319,11 @@ public final class ResultListSection extends Section {
   }
 
   protected static void setActivityProgressIndicator(SectionContext c, boolean value) {
-    if (c.y() == null) {
+    if (c.getSectionScope() == null) {
       return;
     }
 
-    c.a(
+    c.updateStateAsync(
         new StateContainer.StateUpdate(
             3,
             value),
@@ -332,11 +332,11 @@ public final class ResultListSection extends Section {
   }
 
   protected static void setInitialized(SectionContext c, boolean initialized) {
-    if (c.y() == null) {
+    if (c.getSectionScope() == null) {
       return;
     }
 
-    c.a(
+    c.updateStateAsync(
         new StateContainer.StateUpdate(
             6,
             initialized),
@@ -345,10 +345,7 @@ public final class ResultListSection extends Section {
   }
 
   public static ResultListSectionBuilder create(SectionContext c) {
-    ResultListSectionBuilder builder = new ResultListSectionBuilder();
-    builder.init(c, new ResultListSection());
-
-    return builder;
+    return new ResultListSectionBuilder(c, new ResultListSection());
   }
 
   /**
@@ -356,7 +353,7 @@ public final class ResultListSection extends Section {
    */
   public static EventHandler<SearchResult> newUpdateStateEvent(SectionContext c) {
     Object[] _params = new Object[]{ c };
-    return a(c, 117080974, _params);
+    return newEventHandler(ResultListSection.class, "ResultListSection", c, 117080974, _params);
   }
 
   /**
@@ -368,14 +365,14 @@ public final class ResultListSection extends Section {
   }
 
   @Override
-  public Object a(EventHandler _eventHandler, Object _eventState) {
-    switch (_eventHandler.b) {
+  protected Object dispatchOnEventImpl(EventHandler _eventHandler, Object _eventState) {
+    switch (_eventHandler.id) {
       case 117080974: {
         // Event fields map in order to items, total, search and title.
         SearchResult arg = (SearchResult) _eventState;
         updateState(
-            _eventHandler.a,
-            (SectionContext) _eventHandler.c[0],
+            _eventHandler.mHasEventDispatcher,
+            (SectionContext) _eventHandler.params[0],
             arg.items,
             arg.total,
             arg.search,
@@ -385,10 +382,10 @@ public final class ResultListSection extends Section {
       case 1952812816: {
         RenderEvent _out = (RenderEvent) _eventState;
         return createChild(
-            _eventHandler.a,
-            (SectionContext) _eventHandler.c[0],
-            (WidgetItemWrapper) _out.b,
-            (SearchCmsActivity) _eventHandler.c[1]);
+            _eventHandler.mHasEventDispatcher,
+            (SectionContext) _eventHandler.params[0],
+            (WidgetItemWrapper) _out.model,
+            (SearchCmsActivity) _eventHandler.params[1]);
       }
     }
     return null;
@@ -399,7 +396,7 @@ public final class ResultListSection extends Section {
    * be copied here, or it falls back to its default when state moves.
    */
   @Override
-  protected void a(StateContainer _prev, StateContainer _next) {
+  protected void transferState(StateContainer _prev, StateContainer _next) {
     ResultListState _prevState = (ResultListState) _prev;
     ResultListState _nextState = (ResultListState) _next;
     _nextState.activityRef = _prevState.activityRef;
@@ -417,7 +414,7 @@ public final class ResultListSection extends Section {
   }
 
   @Override
-  protected void a(
+  protected void viewportChanged(
       SectionContext c,
       int firstVisibleIndex,
       int lastVisibleIndex,
@@ -447,7 +444,7 @@ public final class ResultListSection extends Section {
    * across instances.
    */
   @Override
-  protected void a(
+  protected void transferService(
       SectionContext _c,
       Section _prevSection,
       Section _nextSection) {
@@ -457,17 +454,12 @@ public final class ResultListSection extends Section {
   }
 
   @Override
-  public boolean a(Object other) {
-    return b((Section) other);
-  }
-
-  @Override
-  protected Children b(SectionContext c) {
+  protected Children createChildren(SectionContext c) {
     return SearchGroupSectionSpec.createChildren(c, state.results, state.activityRef);
   }
 
   @Override
-  public Section b(boolean preserveState) {
+  public Section makeShallowCopy(boolean preserveState) {
     return makeCopy(preserveState);
   }
 
@@ -476,7 +468,7 @@ public final class ResultListSection extends Section {
    * two lists with equal elements match even if they are different objects.
    */
   @Override
-  public boolean b(Section other) {
+  public boolean isEquivalentTo(Section other) {
     if (this == other) {
       return true;
     }
@@ -545,7 +537,7 @@ public final class ResultListSection extends Section {
    * false flags and null references.
    */
   public ResultListSection makeCopy(boolean preserveState) {
-    ResultListSection copy = (ResultListSection) super.b(preserveState);
+    ResultListSection copy = (ResultListSection) super.makeShallowCopy(preserveState);
 
     if (!preserveState) {
       copy.state = new ResultListSection.ResultListState();
@@ -555,12 +547,12 @@ public final class ResultListSection extends Section {
   }
 
   @Override
-  protected Object d(Section c) {
+  protected Object getService(Section c) {
     return ((ResultListSection) c).resultsChild;
   }
 
   @Override
-  protected void d(SectionContext c) {
+  protected void bindService(SectionContext c) {
     SearchGroupSectionSpec.bindService(
         c,
         resultsChild,
@@ -572,7 +564,7 @@ public final class ResultListSection extends Section {
   }
 
   @Override
-  protected void e(SectionContext c) {
+  protected void unbindService(SectionContext c) {
     SearchGroupSectionSpec.releaseService(c, resultsChild);
   }
 
@@ -581,7 +573,7 @@ public final class ResultListSection extends Section {
    * only userQueryRef and offsetParamRef are filled, the other seven fields stay unchanged.
    */
   @Override
-  protected void f(SectionContext c) {
+  protected void createInitialState(SectionContext c) {
     final StateValue<List<WidgetItemWrapper>> resultsRef = new StateValue<>();
 
     final StateValue<String> userQueryRef = new StateValue<>();
@@ -616,51 +608,51 @@ public final class ResultListSection extends Section {
         userFilters
     );
 
-    if (resultsRef.a() != null) {
-      state.results = resultsRef.a();
+    if (resultsRef.get() != null) {
+      state.results = resultsRef.get();
     }
 
-    if (userQueryRef.a() != null) {
-      state.userQuery = userQueryRef.a();
+    if (userQueryRef.get() != null) {
+      state.userQuery = userQueryRef.get();
     }
 
-    if (activityRefRef.a() != null) {
-      state.activityRef = activityRefRef.a();
+    if (activityRefRef.get() != null) {
+      state.activityRef = activityRefRef.get();
     }
 
-    if (offsetParamRef.a() != null) {
-      state.offsetParam = offsetParamRef.a();
+    if (offsetParamRef.get() != null) {
+      state.offsetParam = offsetParamRef.get();
     }
 
-    if (titleCountRef.a() != null) {
-      state.titleCount = titleCountRef.a();
+    if (titleCountRef.get() != null) {
+      state.titleCount = titleCountRef.get();
     }
 
-    if (fetchingRef.a() != null) {
-      state.fetching = fetchingRef.a();
+    if (fetchingRef.get() != null) {
+      state.fetching = fetchingRef.get();
     }
 
-    if (initializedRef.a() != null) {
-      state.initialized = initializedRef.a();
+    if (initializedRef.get() != null) {
+      state.initialized = initializedRef.get();
     }
 
-    if (completeRef.a() != null) {
-      state.complete = completeRef.a();
+    if (completeRef.get() != null) {
+      state.complete = completeRef.get();
     }
 
-    if (userFiltersRef.a() != null) {
-      state.userFilters = userFiltersRef.a();
+    if (userFiltersRef.get() != null) {
+      state.userFilters = userFiltersRef.get();
     }
   }
 
   @Override
-  public void g(SectionContext c) {
+  public void createService(SectionContext c) {
     this.resultsChild = buildResults(c);
   }
 
   @Override
-  protected StateContainer l() {
-    return state;
+  protected StateContainer createStateContainer() {
+    return new ResultListState();
   }
 
   /**
@@ -675,44 +667,48 @@ public final class ResultListSection extends Section {
     private final String[] propNames = {"limitValue", "searchActivityRef", "userFilters", "userQuery"};
     private final int mRequired = 4;
     private final BitSet mPropsDefined = new BitSet(mRequired);
+    ResultListSectionBuilder(SectionContext c, ResultListSection s) {
+      super(c, s);
+      init(c, s);
+    }
+
     private void init(SectionContext c, ResultListSection s) {
-      super.a(c, s);
       section = s;
       context = c;
       mPropsDefined.clear();
     }
 
     @Override
-    public Section a() {
-      return build();
+    public ResultListSectionBuilder getThis() {
+      return this;
     }
 
-    public ResultListSectionBuilder setLimit(int limit) {
+    public ResultListSectionBuilder pageSize(int limit) {
       section.limit = limit;
       mPropsDefined.set(0);
       return this;
     }
 
-    public ResultListSectionBuilder setSearchActivity(SearchCmsActivity searchActivity) {
+    public ResultListSectionBuilder searchActivity(SearchCmsActivity searchActivity) {
       section.searchActivity = searchActivity;
       mPropsDefined.set(1);
       return this;
     }
 
-    public ResultListSectionBuilder setUserFilters(HashMap<String, Object> filters) {
+    public ResultListSectionBuilder filterParams(HashMap<String, Object> filters) {
       section.userFilters = filters;
       mPropsDefined.set(2);
       return this;
     }
 
-    public ResultListSectionBuilder setUserQuery(String userQuery) {
+    public ResultListSectionBuilder query(String userQuery) {
       section.userQuery = userQuery;
       mPropsDefined.set(3);
       return this;
     }
 
     public ResultListSection build() {
-      a(mRequired, mPropsDefined, propNames);
+      checkArgs(mRequired, mPropsDefined, propNames);
       return section;
     }
   }

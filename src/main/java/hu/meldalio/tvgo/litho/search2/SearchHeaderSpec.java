@@ -28,87 +28,87 @@ public class SearchHeaderSpec {
     // The title label is the only one without the line-count and search_data_width calls. The
     // next-show label is the only one without the extra right-edge call.
     return Row
-        .a(c)
-        .f(
+        .create(c)
+        .backgroundColor(
             Color.BLACK
         )
         // empty cell above the image column
-        .a(
+        .child(
             Text
-                .a(c)
-                .e(R.color.gray_888888)
-                .b(" ")
-                .g(1)
-                .a(TextUtils.TruncateAt.END)
-                .b(R.dimen.search_image_area_width)
-                .c(YogaAlign.STRETCH)
-                .d(YogaEdge.HORIZONTAL, R.dimen.def_small_padding)
-                .b(YogaEdge.VERTICAL, 2.0F)
-                .a(YogaEdge.RIGHT, 2.0F)
+                .create(c)
+                .backgroundRes(R.color.gray_888888)
+                .text(" ")
+                .maxLines(1)
+                .ellipsize(TextUtils.TruncateAt.END)
+                .widthRes(R.dimen.search_image_area_width)
+                .alignSelf(YogaAlign.STRETCH)
+                .paddingRes(YogaEdge.HORIZONTAL, R.dimen.def_small_padding)
+                .paddingDip(YogaEdge.VERTICAL, 2.0F)
+                .marginDip(YogaEdge.RIGHT, 2.0F)
         )
-        .a(
+        .child(
             Row
-                .a(c)
-                .a(
+                .create(c)
+                .child(
                     Text
-                        .e(c, 0, R.style.textWhiteNormalSize6)
-                        .a(ResourcesCompat.getFont(c.c(), R.font.telegrotesknext_reg))
-                        .e(R.color.gray_888888)
-                        .h(R.string.search_header_title)
-                        .a(TextUtils.TruncateAt.END)
-                        .c(YogaAlign.CENTER)
-                        .d(YogaEdge.HORIZONTAL, R.dimen.def_small_padding)
-                        .b(YogaEdge.VERTICAL, 2.0F)
-                        .a(YogaEdge.RIGHT, 2.0F)
-                        .c(40.0F)
+                        .create(c, 0, R.style.textWhiteNormalSize6)
+                        .typeface(ResourcesCompat.getFont(c.getAndroidContext(), R.font.telegrotesknext_reg))
+                        .backgroundRes(R.color.gray_888888)
+                        .textRes(R.string.search_header_title)
+                        .ellipsize(TextUtils.TruncateAt.END)
+                        .alignSelf(YogaAlign.CENTER)
+                        .paddingRes(YogaEdge.HORIZONTAL, R.dimen.def_small_padding)
+                        .paddingDip(YogaEdge.VERTICAL, 2.0F)
+                        .marginDip(YogaEdge.RIGHT, 2.0F)
+                        .widthPercent(40.0F)
                 )
-                .a(
+                .child(
                     Text
-                        .e(c, 0, R.style.textWhiteNormalSize6)
-                        .a(ResourcesCompat.getFont(c.c(), R.font.telegrotesknext_reg))
-                        .e(R.color.gray_888888)
-                        .h(R.string.search_header_year)
-                        .g(1)
-                        .a(TextUtils.TruncateAt.END)
-                        .b(R.dimen.search_data_width)
-                        .c(YogaAlign.CENTER)
-                        .d(YogaEdge.HORIZONTAL, R.dimen.def_small_padding)
-                        .b(YogaEdge.VERTICAL, 2.0F)
-                        .a(YogaEdge.RIGHT, 2.0F)
-                        .c(20.0F)
+                        .create(c, 0, R.style.textWhiteNormalSize6)
+                        .typeface(ResourcesCompat.getFont(c.getAndroidContext(), R.font.telegrotesknext_reg))
+                        .backgroundRes(R.color.gray_888888)
+                        .textRes(R.string.search_header_year)
+                        .maxLines(1)
+                        .ellipsize(TextUtils.TruncateAt.END)
+                        .widthRes(R.dimen.search_data_width)
+                        .alignSelf(YogaAlign.CENTER)
+                        .paddingRes(YogaEdge.HORIZONTAL, R.dimen.def_small_padding)
+                        .paddingDip(YogaEdge.VERTICAL, 2.0F)
+                        .marginDip(YogaEdge.RIGHT, 2.0F)
+                        .widthPercent(20.0F)
                 )
-                .a(
+                .child(
                     Text
-                        .e(c, 0, R.style.textWhiteNormalSize6)
-                        .a(ResourcesCompat.getFont(c.c(), R.font.telegrotesknext_reg))
-                        .e(R.color.gray_888888)
-                        .h(R.string.search_header_genre)
-                        .g(1)
-                        .a(TextUtils.TruncateAt.END)
-                        .b(R.dimen.search_data_width)
-                        .c(YogaAlign.CENTER)
-                        .d(YogaEdge.HORIZONTAL, R.dimen.def_small_padding)
-                        .b(YogaEdge.VERTICAL, 2.0F)
-                        .a(YogaEdge.RIGHT, 2.0F)
-                        .c(20.0F)
+                        .create(c, 0, R.style.textWhiteNormalSize6)
+                        .typeface(ResourcesCompat.getFont(c.getAndroidContext(), R.font.telegrotesknext_reg))
+                        .backgroundRes(R.color.gray_888888)
+                        .textRes(R.string.search_header_genre)
+                        .maxLines(1)
+                        .ellipsize(TextUtils.TruncateAt.END)
+                        .widthRes(R.dimen.search_data_width)
+                        .alignSelf(YogaAlign.CENTER)
+                        .paddingRes(YogaEdge.HORIZONTAL, R.dimen.def_small_padding)
+                        .paddingDip(YogaEdge.VERTICAL, 2.0F)
+                        .marginDip(YogaEdge.RIGHT, 2.0F)
+                        .widthPercent(20.0F)
 
                 )
-                .a(
+                .child(
                     Text
-                        .e(c, 0, R.style.textWhiteNormalSize6)
-                        .a(ResourcesCompat.getFont(c.c(), R.font.telegrotesknext_reg))
-                        .e(R.color.gray_888888)
-                        .h(R.string.search_header_next_show)
-                        .g(1)
-                        .a(TextUtils.TruncateAt.END)
-                        .b(R.dimen.search_data_width)
-                        .d(YogaEdge.HORIZONTAL, R.dimen.def_small_padding)
-                        .b(YogaEdge.VERTICAL, 2.0F)
-                        .c(YogaAlign.CENTER)
-                        .c(20.0F)
+                        .create(c, 0, R.style.textWhiteNormalSize6)
+                        .typeface(ResourcesCompat.getFont(c.getAndroidContext(), R.font.telegrotesknext_reg))
+                        .backgroundRes(R.color.gray_888888)
+                        .textRes(R.string.search_header_next_show)
+                        .maxLines(1)
+                        .ellipsize(TextUtils.TruncateAt.END)
+                        .widthRes(R.dimen.search_data_width)
+                        .paddingRes(YogaEdge.HORIZONTAL, R.dimen.def_small_padding)
+                        .paddingDip(YogaEdge.VERTICAL, 2.0F)
+                        .alignSelf(YogaAlign.CENTER)
+                        .widthPercent(20.0F)
 
                 )
-        ).b();
+        ).build();
   }
 
 }

@@ -3,6 +3,8 @@ package hu.meldalio.tvgo.memapi.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import hu.meldalio.moziarena.entity.NamedParameter;
+
 import java.util.List;
 
 /**

@@ -3,7 +3,7 @@ package hu.meldalio.tvgo.memapi.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Server-provided limits, URLs and intervals. The parcel order is the read order below, with the
@@ -32,7 +32,7 @@ public class Parameters implements Parcelable {
     public Integer giftLoyaltyByReceiveAdWithEmail;
     public Integer repeatTVLength;
     public Integer pltvDelay;
-    @c_2(a = "DVBEanble")
+    @SerializedName("DVBEanble")
     public Integer dvbEanble;
     public Integer favoCatalogLimit;
 

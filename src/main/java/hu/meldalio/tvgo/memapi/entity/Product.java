@@ -3,8 +3,9 @@ package hu.meldalio.tvgo.memapi.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
+import hu.meldalio.moziarena.regportal.entity.Promotion;
 import hu.meldalio.tvgo.util.Utils;
 
 import java.util.List;
@@ -52,7 +53,7 @@ public class Product implements Parcelable {
 	/**
 	 * Named _package because package is a Java keyword.
 	 */
-	@c_2(a = "package")
+	@SerializedName("package")
 	public Package _package;
 
 	public Integer isMain;

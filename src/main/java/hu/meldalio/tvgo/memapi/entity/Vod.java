@@ -3,6 +3,9 @@ package hu.meldalio.tvgo.memapi.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import hu.meldalio.moziarena.entity.Cast;
+import hu.meldalio.moziarena.entity.Chapter;
+import hu.meldalio.moziarena.entity.NamedParameter;
 import hu.meldalio.tvgo.util.Utils;
 
 import java.util.ArrayList;

@@ -27,4 +27,19 @@ public abstract class BaseViewModel<T> extends LoggingViewModel {
         if (liveData == null) liveData = new MediatorLiveData<>();
         return liveData;
     }
+
+    /**
+     * The players and screens read the same stream under this name.
+     */
+    public LiveData<ApiResult<T>> getResult() {
+        return getLiveData();
+    }
+
+    /**
+     * Starts a new, empty result stream, so a new playback neither sees the previous results nor
+     * depends on an earlier getLiveData call before sending.
+     */
+    public void reset() {
+        liveData = new MediatorLiveData<>();
+    }
 }

@@ -8,7 +8,7 @@ import java.util.Date;
 
 public class BillViewModel extends BaseViewModel<QueryBillResp> {
     private void onResult(ApiResult result) {
-        liveData.b(result);
+        liveData.setValue(result);
     }
 
     /**

@@ -6,7 +6,7 @@ import hu.meldalio.tvgo.util.UserPersisterHelper;
 
 public class BookmarkListViewModel extends BaseViewModel<QueryBookmarkResp> {
     private void onResult(ApiResult result) {
-        liveData.b(result);
+        liveData.setValue(result);
     }
 
     /**

@@ -1,6 +1,6 @@
 package hu.meldalio.tvgo.memapi.query;
 
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
 
 import hu.meldalio.tvgo.memapi.entity.AllChannelResp;
 import hu.meldalio.tvgo.memapi.entity.Channel;
@@ -32,7 +32,7 @@ public class ChannelListViewModel extends BaseViewModel<AllChannelResp> {
                 }
             }
         }
-        liveData.b(result);
+        liveData.setValue(result);
     }
 
     public boolean hasSubscribed() {
@@ -45,8 +45,8 @@ public class ChannelListViewModel extends BaseViewModel<AllChannelResp> {
      */
     public String getMediaId(String channelId) {
         if (UserPersisterHelper.getInstance().hasValidSession())
-            if (liveData != null && liveData.a() != null && liveData.a().data != null) {
-                AllChannelResp resp = liveData.a().data;
+            if (liveData != null && liveData.getValue() != null && liveData.getValue().data != null) {
+                AllChannelResp resp = liveData.getValue().data;
                 if (resp != null && resp.channellist != null && resp.channellist.size() > 0) {
                     for (Channel c : resp.channellist) {
                         if (c.id.equalsIgnoreCase(channelId)) return c.mediaid;
@@ -59,7 +59,7 @@ public class ChannelListViewModel extends BaseViewModel<AllChannelResp> {
     public void loadChannels(boolean autoplay) {
         if (UserPersisterHelper.getInstance().hasValidSession()) {
             // remove the service's source first, then add it again with the observer
-            q<ApiResult<AllChannelResp>> data = service.getAllChannels();
+            MutableLiveData<ApiResult<AllChannelResp>> data = service.getAllChannels();
             if (data != null) liveData.removeSource(data);
             liveData.addSource(service.getAllChannels(), resp -> onChannelsLoaded(autoplay, resp));
         }

@@ -9,11 +9,11 @@ import java.util.List;
 public class ContentDetailViewModel extends BaseViewModel<ContentDetailResp> {
 
     private void onDetailLoaded(ApiResult result) {
-        liveData.b(result);
+        liveData.setValue(result);
     }
 
     private void onDetailUpdated(ApiResult result) {
-        liveData.b(result);
+        liveData.setValue(result);
     }
 
     /**
@@ -39,6 +39,6 @@ public class ContentDetailViewModel extends BaseViewModel<ContentDetailResp> {
      * The cast gives the null the stream's ApiResult type.
      */
     public void clear() {
-        liveData.b((ApiResult<ContentDetailResp>) null);
+        liveData.setValue((ApiResult<ContentDetailResp>) null);
     }
 }

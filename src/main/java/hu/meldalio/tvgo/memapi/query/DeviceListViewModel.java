@@ -1,12 +1,20 @@
 package hu.meldalio.tvgo.memapi.query;
 
+import androidx.lifecycle.LiveData;
+
 import hu.meldalio.tvgo.memapi.entity.GetDeviceResp;
+import hu.meldalio.tvgo.memapi.repository.DeviceRepository;
 import hu.meldalio.tvgo.resource.ApiResult;
 
-public class DeviceListViewModel extends BaseViewModel<GetDeviceResp> {
+public class DeviceListViewModel extends BaseViewModel<GetDeviceResp> implements DeviceRepository {
+
+    @Override
+    public LiveData<ApiResult<GetDeviceResp>> getDevicesResult() {
+        return getLiveData();
+    }
 
     private void onResult(ApiResult result) {
-        liveData.b(result);
+        liveData.setValue(result);
     }
 
     /**

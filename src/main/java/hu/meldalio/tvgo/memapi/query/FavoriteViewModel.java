@@ -10,11 +10,11 @@ import java.util.List;
 
 public class FavoriteViewModel extends BaseViewModel<FavoMgmtResp> {
     private void onResult(ApiResult result) {
-        liveData.b(result);
+        liveData.setValue(result);
     }
 
     private void onReplaceResult(ApiResult result) {
-        liveData.b(result);
+        liveData.setValue(result);
     }
 
     /**

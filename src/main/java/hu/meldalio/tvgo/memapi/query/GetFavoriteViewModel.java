@@ -1,7 +1,7 @@
 package hu.meldalio.tvgo.memapi.query;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
 
 import hu.meldalio.tvgo.memapi.entity.ContenttypeType;
 import hu.meldalio.tvgo.memapi.entity.GetFavoResp;
@@ -16,12 +16,12 @@ public class GetFavoriteViewModel extends BaseViewModel<GetFavoResp> {
     public void loadFavorites(ContenttypeType type) {
         if (UserPersisterHelper.getInstance().hasValidSession()) {
             // remove the service's source first, then add it again with the observer
-            q<ApiResult<GetFavoResp>> data = service.getFavorites(type);
+            MutableLiveData<ApiResult<GetFavoResp>> data = service.getFavorites(type);
             if (data != null) liveData.removeSource(data);
             liveData.addSource(service.getFavorites(type), new Observer<ApiResult<GetFavoResp>>() {
                 @Override
                 public void onChanged(ApiResult<GetFavoResp> getFavoRespApiResult) {
-                    liveData.b(getFavoRespApiResult);
+                    liveData.setValue(getFavoRespApiResult);
                 }
             });
         }

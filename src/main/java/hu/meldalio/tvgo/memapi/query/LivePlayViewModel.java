@@ -45,19 +45,19 @@ public class LivePlayViewModel extends BaseViewModel<PlayResp> {
      */
     public void observe(LifecycleOwner owner, PlayCallback playListener, CheckAuthToPlayCallback authListener) {
         lifecycleOwner = owner;
-        if (!getLiveData().e()) {
+        if (!getLiveData().hasObservers()) {
             getLiveData().observe(owner, new Observer<ApiResult<PlayResp>>() {
                 @Override
                 public void onChanged(ApiResult<PlayResp> respApiResult) {
-                    playListener.onPlayResult(respApiResult);
+                    playListener.handleResult(respApiResult);
                 }
             });
         }
-        if (!getAuthLiveData().e()) {
+        if (!getAuthLiveData().hasObservers()) {
             getAuthLiveData().observe(owner, new Observer<ApiResult<CheckAuthToPlayResponse>>() {
                 @Override
                 public void onChanged(ApiResult<CheckAuthToPlayResponse> respApiResult) {
-                    authListener.onCheckAuthToPlayResult(respApiResult);
+                    authListener.handleResult(respApiResult);
                 }
             });
         }
@@ -82,7 +82,7 @@ public class LivePlayViewModel extends BaseViewModel<PlayResp> {
                                 resp.omwChannelId = omwChannelId;
                                 resp.startTime = startTime;
                             }
-                            liveData.b(result);
+                            liveData.setValue(result);
                         }
 
                         @Override
@@ -91,7 +91,7 @@ public class LivePlayViewModel extends BaseViewModel<PlayResp> {
                                 liveData.addSource(service.playChannel(channel, playMediaId),
                                         (resp) -> onChannelPlayResult(channel, currentProgramId, startTime, resp));
                             else
-                                getAuthLiveData().b(authResp);
+                                getAuthLiveData().setValue(authResp);
                         }
                     });
     }
@@ -111,7 +111,7 @@ public class LivePlayViewModel extends BaseViewModel<PlayResp> {
                                 resp.playbill = playbill;
                                 resp.type = 4;
                             }
-                            liveData.b(result);
+                            liveData.setValue(result);
                         }
 
                         @Override
@@ -120,7 +120,7 @@ public class LivePlayViewModel extends BaseViewModel<PlayResp> {
                                 liveData.addSource(service.playBill(playBill),
                                         (resp) -> onPlayBillResult(playBill, resp));
                             else
-                                getAuthLiveData().b(authResp);
+                                getAuthLiveData().setValue(authResp);
                         }
                     });
     }
@@ -140,7 +140,7 @@ public class LivePlayViewModel extends BaseViewModel<PlayResp> {
                                 resp.vod = vod;
                                 resp.type = 1;
                             }
-                            liveData.b(result);
+                            liveData.setValue(result);
                         }
 
                         @Override
@@ -149,7 +149,7 @@ public class LivePlayViewModel extends BaseViewModel<PlayResp> {
                                 liveData.addSource(service.playByIds(vod.id, vod.mediafiles.get(0).id),
                                         (resp) -> onVodPlayResult(vod, resp));
                             else
-                                getAuthLiveData().b(authResp);
+                                getAuthLiveData().setValue(authResp);
                         }
                     });
     }

@@ -6,7 +6,7 @@ import hu.meldalio.tvgo.util.UserPersisterHelper;
 
 public class MyContentLoader extends BaseViewModel<QueryMyContentResp> {
     private void deliverResult(ApiResult apiResult) {
-        QueryExecutor.publish(apiResult);
+        liveData.setValue(apiResult);
     }
 
     /**
@@ -15,7 +15,7 @@ public class MyContentLoader extends BaseViewModel<QueryMyContentResp> {
      */
     public void load() {
         if (UserPersisterHelper.getInstance().hasValidSession()) {
-            QueryExecutor.execute(RequestBuilder.queryMyContent(), e -> deliverResult(e));
+            liveData.addSource(service.observeMyContent(), e -> deliverResult(e));
         }
     }
 }

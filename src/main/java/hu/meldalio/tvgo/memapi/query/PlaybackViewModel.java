@@ -69,30 +69,30 @@ public class PlaybackViewModel extends BaseViewModel<Void> {
     }
 
     private void onStartPlayLive(ApiResult result) {
-        liveData.b(result);
+        liveData.setValue(result);
     }
 
     private void onStopPlayLive(ApiResult result) {
-        liveData.b(result);
+        liveData.setValue(result);
     }
 
     private void onSwitchChannels(ApiResult result) {
-        liveData.b(result);
+        liveData.setValue(result);
     }
 
     private void onStartVodPlay4(ApiResult result) {
-        liveData.b(result);
+        liveData.setValue(result);
     }
 
     private void onStopVodPlay4(ApiResult result) {
-        liveData.b(result);
+        liveData.setValue(result);
     }
 
     private void onStartVodPlay3(ApiResult result) {
-        liveData.b(result);
+        liveData.setValue(result);
     }
 
     private void onStopVodPlay3(ApiResult result) {
-        liveData.b(result);
+        liveData.setValue(result);
     }
 }

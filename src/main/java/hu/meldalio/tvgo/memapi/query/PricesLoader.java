@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 public class PricesLoader extends BaseViewModel<QueryPricesResp> {
     private void deliverResult(ApiResult apiResult) {
-        QueryExecutor.publish(apiResult);
+        liveData.setValue(apiResult);
     }
 
     /**
@@ -17,7 +17,7 @@ public class PricesLoader extends BaseViewModel<QueryPricesResp> {
      */
     public void loadPrices(String bizDomain, String disPromId, ArrayList<String> ids) {
         if (UserPersisterHelper.getInstance().hasValidSession()) {
-            QueryExecutor.execute(RequestBuilder.queryPrices(bizDomain, disPromId, ids), e -> deliverResult(e));
+            liveData.addSource(service.queryPrices(bizDomain, disPromId, ids), e -> deliverResult(e));
         }
     }
 }

@@ -60,7 +60,7 @@ public class ContentListByExternalIdsCommand extends OrigoMwBaseCommand
     Intent i = new Intent();
     i.putExtra(P_EXT_IDS, ids);
     i.putExtra(P_REQ_CODE, "");
-    cmd.init(s.omwApiUrl, OTTClientApplication.getIntance(), i);
+    cmd.init(s.omwApiUrl, OTTClientApplication.getInstance(), i);
     if (cmd.validate())
     {
       try

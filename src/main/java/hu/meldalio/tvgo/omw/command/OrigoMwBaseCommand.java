@@ -19,6 +19,7 @@ import hu.meldalio.tvgo.util.EnumTransform;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import org.simpleframework.xml.Serializer;
 import org.simpleframework.xml.core.Persister;
@@ -143,14 +144,14 @@ public abstract class OrigoMwBaseCommand implements ICommand {
         }
     }
     
-    protected ArrayList<Object> createContentRequest(ArrayList<Pair<String, ArrayList<Parameter>>> requestTypes) {
+    protected ArrayList<Object> createContentRequest(List<? extends Pair<String, ? extends List<Parameter>>> requestTypes) {
         
         ArrayList<Object> list = new ArrayList<Object>();
         // Request ids count from "1" in list order, so two pairs get "1" and "2". An empty input
         // gives an empty list.
         Integer i = 0;
-        for ( Pair<String, ArrayList<Parameter>> content : requestTypes ) {
-            ContentRequestType c = new ContentRequestType(content.first, content.second, (++i).toString());
+        for ( Pair<String, ? extends List<Parameter>> content : requestTypes ) {
+            ContentRequestType c = new ContentRequestType(content.first, new ArrayList<Parameter>(content.second), (++i).toString());
             list.add(c);
         }
         return list;

@@ -37,7 +37,7 @@ public class SettingsViewModel extends LoggingViewModel {
         settingsData.addSource(freshSettings, new Observer<Settings>() {
             @Override
             public void onChanged(Settings settings) {
-                settingsData.b(settings);
+                settingsData.setValue(settings);
                 // Every non-null emission that has a cap_url starts another download to destPath.
                 if (settings != null && !TextUtils.isEmpty(settings.capUrl)) {
 

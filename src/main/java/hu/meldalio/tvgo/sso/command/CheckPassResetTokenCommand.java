@@ -35,7 +35,7 @@ public class CheckPassResetTokenCommand extends SsoBaseCommand {
                     MEMService.class);
             commandIntent.putExtra("command", TAG);
             commandIntent.putExtra("customcommandpackage", COMMAND_PACKAGE);
-            commandIntent.putExtra("address", OTTClientApplication.i().cbuProvUrl);
+            commandIntent.putExtra("address", OTTClientApplication.getSettings().cbuProvUrl);
             commandIntent.putExtra(P_PARAMS, params);
 
             commandIntent.putExtra("receiver", receiver);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Parcelable;
 import android.os.ResultReceiver;
-import android.support.v4.f.j;
+import androidx.core.util.Pair;
 import android.text.TextUtils;
 
 import hu.meldalio.moziarena.OTTClientApplication;
@@ -30,7 +30,7 @@ public class PassResetCommand extends SsoBaseCommand {
     private static final String PATH = "PasswordServlet";
 
     private String pass;
-    private List<j<String, String>> params;
+    private List<Pair<String, String>> params;
 	private List<String> passParamNames;
 
     /**
@@ -40,19 +40,19 @@ public class PassResetCommand extends SsoBaseCommand {
      * overwrite that extra. The password travels once and is paired with each name in
      * passParamNames only in execute.
      */
-    public static void resetPass(final String pass, final List<j<String, String>> params, final ArrayList<String> passParamNames, final ResultReceiver receiver,
+    public static void resetPass(final String pass, final List<Pair<String, String>> params, final ArrayList<String> passParamNames, final ResultReceiver receiver,
             final Context context) {
         if (context != null) {
             Intent commandIntent = new Intent(Intent.ACTION_SYNC, null, context,
 					MEMService.class);
             commandIntent.putExtra("command", TAG);
             commandIntent.putExtra("customcommandpackage", COMMAND_PACKAGE);
-            commandIntent.putExtra("address", OTTClientApplication.i().cbuProvUrl);
+            commandIntent.putExtra("address", OTTClientApplication.getSettings().cbuProvUrl);
             commandIntent.putExtra(P_PASS, pass);
 			ArrayList<String> paramNames = new ArrayList<String>();
-            for (j<String, String> param : params) {
-                commandIntent.putExtra(param.a, param.b);
-				paramNames.add(param.a);
+            for (Pair<String, String> param : params) {
+                commandIntent.putExtra(param.first, param.second);
+				paramNames.add(param.first);
             }
 			commandIntent.putStringArrayListExtra(P_PARAM_NAMES, paramNames);
 
@@ -78,13 +78,13 @@ public class PassResetCommand extends SsoBaseCommand {
     public void init(final String address, final Context context, final Intent intent) {
         super.init(address, context, intent);
         pass = intent.getStringExtra(P_PASS);
-        params = new ArrayList<j<String, String>>();
+        params = new ArrayList<Pair<String, String>>();
 
 		// Duplicate names yield duplicate pairs that share the last value put for that key.
 		ArrayList<String> paramNames = intent.getStringArrayListExtra(P_PARAM_NAMES);
 		if (paramNames != null) {
 			for (String paramName : paramNames) {
-				j<String, String> param = new j<String, String>(paramName, intent.getStringExtra(paramName));
+				Pair<String, String> param = new Pair<String, String>(paramName, intent.getStringExtra(paramName));
 				params.add(param);
 			}
 		}
@@ -97,7 +97,7 @@ public class PassResetCommand extends SsoBaseCommand {
 		// Password pairs are appended after the caller's pairs, one per name. For example, the
 		// names {"p1", "p2"} add two pairs that both hold pass.
 		for (String passParamName : passParamNames) {
-			j<String, String> param = new j<String, String>(passParamName, pass);
+			Pair<String, String> param = new Pair<String, String>(passParamName, pass);
 			params.add(param);
 		}
 

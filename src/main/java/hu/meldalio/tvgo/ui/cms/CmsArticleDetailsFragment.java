@@ -54,13 +54,13 @@ public class CmsArticleDetailsFragment extends CmsItemDetailsFragment {
      */
     private static final String embedTypes[] = { "EMBED:INSTAGRAM", "EMBED:TWITTER", "EMBED:VIDEO" };
 
-    @BindView
+    @BindView(R.id.cms_article_bottom_content)
     LinearLayout bottomContentLayout;
 
-    @BindView
+    @BindView(R.id.cms_article_img)
     SimpleDraweeView topImg;
 
-    @BindView
+    @BindView(R.id.cms_article_content)
     WebView articleContent;
 
     private boolean hasLinkedMovies;
@@ -68,7 +68,7 @@ public class CmsArticleDetailsFragment extends CmsItemDetailsFragment {
     private String tvgoScheme;
     private WidgetEntity relatedMovies;
 
-    @BindView
+    @BindView(R.id.cms_article_right_content)
     LinearLayout rightContentLayout;
 
     @Override
@@ -162,7 +162,7 @@ public class CmsArticleDetailsFragment extends CmsItemDetailsFragment {
             HorizontalScrollWidget sectionWidget =
                     CmsWidgetSpec.buildCompactItem(lithoContext, w, this);
             if (sectionWidget != null) {
-                LithoView view = LithoView.a(lithoContext, sectionWidget);
+                LithoView view = LithoView.create(lithoContext, sectionWidget);
                 addLithoView(contentLayout, view);
             }
         }
@@ -177,7 +177,7 @@ public class CmsArticleDetailsFragment extends CmsItemDetailsFragment {
                     BottomTitleItemListWithHeader.create(lithoContext)
                             .parentFragment(this).widget(relatedMovies).b();
 
-            addLithoView(rightContentLayout, LithoView.a(lithoContext, relatedMoviesComponent));
+            addLithoView(rightContentLayout, LithoView.create(lithoContext, relatedMoviesComponent));
         }
     }
 

@@ -18,18 +18,18 @@ public class CmsArticleDetailsFragment_ViewBinding extends CmsItemDetailsFragmen
         super(target, source);
         this.target = target;
 
-        target.bottomContentLayout = butterknife.a.b_2.b(source, R.id.cms_article_bottom_content,
+        target.bottomContentLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.cms_article_bottom_content,
                 "field 'bottomContentLayout'", LinearLayout.class);
 
         // renderContent checks rightContentLayout for null before using it. The other three fields
         // are used without a check.
-        target.rightContentLayout = butterknife.a.b_2.a(source, R.id.cms_article_right_content,
+        target.rightContentLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.cms_article_right_content,
                 "field 'rightContentLayout'", LinearLayout.class);
 
-        target.topImg = butterknife.a.b_2.b(source, R.id.cms_article_img,
+        target.topImg = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.cms_article_img,
                 "field 'topImg'", SimpleDraweeView.class);
 
-        target.articleContent = butterknife.a.b_2.b(source, R.id.cms_article_content,
+        target.articleContent = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.cms_article_content,
                 "field 'articleContent'", WebView.class);
     }
 }

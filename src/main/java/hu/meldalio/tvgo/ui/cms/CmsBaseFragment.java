@@ -1,5 +1,7 @@
 package hu.meldalio.tvgo.ui.cms;
 
+import com.facebook.litho.sections.SectionContext;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +11,7 @@ import android.widget.FrameLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.facebook.litho.p;
+import com.facebook.litho.ComponentContext;
 
 import hu.meldalio.tvgo.R;
 import hu.meldalio.tvgo.cms.entity.WidgetEntity;
@@ -25,16 +27,16 @@ import java.util.List;
 
 public abstract class CmsBaseFragment<T> extends ParentalControlFragment2 {
 
-    @BindView
+    @BindView(R.id.cms_fragment_content)
     protected FrameLayout contentLayout;
 
     /**
-     * Filled by prepareWidgets and prepareItems. It is reset on each renderPage.
+     * Filled by onPageWidgets and onPageTitle. It is reset on each renderPage.
      */
     protected ArrayList<WidgetEntity> widgetItems;
 
-    protected p lithoContext;
-    protected com.facebook.litho.sections.o lithoSections;
+    protected ComponentContext lithoContext;
+    protected SectionContext lithoSections;
 
     @Override
     public void onStart() {
@@ -55,8 +57,8 @@ public abstract class CmsBaseFragment<T> extends ParentalControlFragment2 {
         if (getActivity() != null) {
             // Both stay null if the fragment has no activity yet. Subclasses check them before
             // rendering.
-            lithoContext = new p(getActivity());
-            lithoSections = new com.facebook.litho.sections.o(lithoContext);
+            lithoContext = new ComponentContext(getActivity());
+            lithoSections = new SectionContext(lithoContext);
         }
 
         return view;
@@ -75,15 +77,26 @@ public abstract class CmsBaseFragment<T> extends ParentalControlFragment2 {
         // The list is reset before the prepare steps refill it. Widgets come before items.
         ensureWidgetList();
 
-        prepareWidgets(pageData);
-        prepareItems(pageData);
+        onPageWidgets(pageData);
+        onPageTitle(pageData);
 
         scheduleContentRender();
     }
 
-    protected abstract void prepareWidgets(T pageData);
+    protected abstract void onPageWidgets(T pageData);
 
-    protected abstract void prepareItems(T pageData);
+    protected abstract void onPageTitle(T pageData);
+
+    /**
+     * Opens a clicked item: the hosting activity's page loader loads the item's href, and the
+     * activity shows the page when it arrives.
+     */
+    public void handleWidgetClick(WidgetItemWrapper item) {
+        CmsLoaderActivity activity = getCmsActivity();
+        if (activity != null && item != null && item.getUrl() != null) {
+            activity.pageLoader.loadPage(item.getUrl(), null, null, null);
+        }
+    }
 
     protected int getLayoutId() {
         return R.layout.fragment_cms_page;

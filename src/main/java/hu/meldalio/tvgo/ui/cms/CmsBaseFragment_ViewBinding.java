@@ -16,7 +16,7 @@ public class CmsBaseFragment_ViewBinding implements Unbinder {
     public CmsBaseFragment_ViewBinding(CmsBaseFragment target, View source) {
         this.target = target;
 
-        target.contentLayout = butterknife.a.b_2.a(source, R.id.cms_fragment_content,
+        target.contentLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.cms_fragment_content,
                 "field 'contentLayout'", FrameLayout.class);
     }
 

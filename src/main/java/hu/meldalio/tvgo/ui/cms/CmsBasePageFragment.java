@@ -1,5 +1,7 @@
 package hu.meldalio.tvgo.ui.cms;
 
+import com.facebook.litho.sections.widget.RecyclerCollectionComponent;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -18,7 +20,9 @@ import com.facebook.litho.LithoView;
 
 import hu.meldalio.tvgo.api.account.CheckAuthToPlayCallback;
 import hu.meldalio.tvgo.base.OTTClientApplication;
+import hu.meldalio.tvgo.R;
 import hu.meldalio.tvgo.cms.entity.WidgetEntity;
+import hu.meldalio.tvgo.cms.entity.WidgetLink;
 import hu.meldalio.tvgo.cms.entity.WidgetItemWrapper;
 import hu.meldalio.tvgo.cms.model.Image;
 import hu.meldalio.tvgo.cms.model.PageResponse;
@@ -51,12 +55,12 @@ import java.util.Map;
  * Base fragment for CMS pages. It renders page widgets through a Litho section, applies page
  * branding and search filters, and passes channel and playback callbacks to the EPG manager.
  */
-public class CmsBasePageFragment extends CmsBaseFragment implements CheckAuthToPlayCallback.CheckAuthToPlayListener, AllChannelCallback.Listener, PlayCallback.Listener, OverlayPosterView.PlayListener {
+public class CmsBasePageFragment extends CmsBaseFragment<Object> implements CheckAuthToPlayCallback.CheckAuthToPlayListener, AllChannelCallback.Listener, PlayCallback.Listener, OverlayPosterView.PlayListener {
 
-    @BindView
+    @BindView(R.id.cms_fragment_page_img)
     SimpleDraweeView pageImg;
 
-    @BindView
+    @BindView(R.id.cms_fragment_base)
     View baseView;
 
     protected ContentViewModel pageViewModel;
@@ -98,7 +102,7 @@ public class CmsBasePageFragment extends CmsBaseFragment implements CheckAuthToP
         // replaces all children of root with a new LithoView. Later renders swap the component on
         // the same view, so loadPage clears lithoView to force a fresh view.
         if (lithoContext != null && lithoSections != null) {
-            final com.facebook.litho.sections.d.f sc = buildComponent(root);
+            final RecyclerCollectionComponent sc = buildComponent(root);
             if (lithoView == null) {
                 lithoView = LithoView.create(lithoContext, sc);
                 root.removeAllViews();
@@ -109,19 +113,19 @@ public class CmsBasePageFragment extends CmsBaseFragment implements CheckAuthToP
         }
     }
 
-    private com.facebook.litho.sections.d.f buildComponent(ViewGroup root) {
+    private RecyclerCollectionComponent buildComponent(ViewGroup root) {
         // The section gets the measured width of root, which is 0 if root has not been measured
         // yet.
-        return com.facebook.litho.sections.d.f.o(lithoContext)
-                .c(true)
-                .a(
-                CmsPageSection.newBuilder(lithoSections)
-                        .playListener((OverlayPosterView.PlayListener)this)
-                        .items(widgetItems)
-                        .fragment(this)
+        return RecyclerCollectionComponent.create(lithoContext)
+                .disablePTR(true)
+                .section(
+                CmsPageSection.create(lithoSections)
+                        .livePlayListener((OverlayPosterView.PlayListener)this)
+                        .widgetList(widgetItems)
+                        .cmsBasePageFragment(this)
                         .width(root.getMeasuredWidth())
-                        .b())
-                .b();
+                        .build())
+                .build();
     }
 
     @Override
@@ -132,7 +136,7 @@ public class CmsBasePageFragment extends CmsBaseFragment implements CheckAuthToP
     protected void handlePageData(PageResponse.Data pageData) {
         // The rest runs only with non-null data and an attached activity.
         super.renderPage(pageData);
-        if (pageData != null && q() != null) {
+        if (pageData != null && getActivity() != null) {
             CmsLoaderActivity al = getCmsActivity();
             if (al instanceof DrawerMenuHandlerActivity) {
                 ((DrawerMenuHandlerActivity)al).setMenu(pageData.menus);
@@ -150,7 +154,7 @@ public class CmsBasePageFragment extends CmsBaseFragment implements CheckAuthToP
      */
     protected void applyFilters(PageResponse.Data pageData, CmsLoaderActivity al) {
         if (al instanceof CmsTitleActivity) {
-            ((CmsTitleActivity)al).updateFilterItemsFor(pageData.search.filterItems);
+            ((CmsTitleActivity)al).updateFilterHighlight(pageData.search.filterItems);
         }
     }
 
@@ -188,8 +192,8 @@ public class CmsBasePageFragment extends CmsBaseFragment implements CheckAuthToP
      * absent, null is posted.
      */
     public void loadPage() {
-        if (q() != null) {
-            Activity activity = q();
+        if (getActivity() != null) {
+            Activity activity = getActivity();
             if (activity != null && activity.getIntent() != null) {
                 lithoView = null;
                 Intent intent = activity.getIntent();
@@ -210,11 +214,11 @@ public class CmsBasePageFragment extends CmsBaseFragment implements CheckAuthToP
         if (al instanceof CmsTitleActivity) {
             final CmsTitleActivity tal = (CmsTitleActivity) al;
             if (tal.hasSearchFilters()) {
-                tal.getFilterAdapter().getSelectedFilters().a(this, new Observer<List<FilterView.FilterSelection>>() {
+                tal.getFilterAdapter().getFilters().observe(this, new Observer<List<FilterView.FilterSelection>>() {
                     @Override
                     public void onChanged(List<FilterView.FilterSelection> fl) {
-                        if (pageViewModel.getPageData().a() != null && pageViewModel.getPageData().a().data != null) {
-                            PageResponse.Data pageData = pageViewModel.getPageData().a().data;
+                        if (pageViewModel.getPageData().getValue() != null && pageViewModel.getPageData().getValue().data != null) {
+                            PageResponse.Data pageData = pageViewModel.getPageData().getValue().data;
                             if (pageData.href != null) {
                                 Map<String, Object> params = buildFilterParams(fl);
                                 tal.toggleFilterView();
@@ -248,7 +252,7 @@ public class CmsBasePageFragment extends CmsBaseFragment implements CheckAuthToP
     }
 
     protected void observePageData() {
-        pageViewModel.getPageData().a(this, new Observer<ApiResult<PageResponse.Data>>() {
+        pageViewModel.getPageData().observe(this, new Observer<ApiResult<PageResponse.Data>>() {
             @Override
             public void onChanged(ApiResult<PageResponse.Data> dataApiResult) {
                 handlePageResource(dataApiResult);
@@ -271,7 +275,7 @@ public class CmsBasePageFragment extends CmsBaseFragment implements CheckAuthToP
 
     @Override
     public void onCheckAuthError(final String message, final Integer resTitle) {
-        IpWarningDialog.show(message, resTitle, u());
+        IpWarningDialog.show(message, resTitle, getFragmentManager());
     }
 
     @Override
@@ -313,8 +317,8 @@ public class CmsBasePageFragment extends CmsBaseFragment implements CheckAuthToP
     }
 
     protected void setPageTitle(PageResponse.Data pageData) {
-        if (q() instanceof CmsTitleActivity) {
-            CmsTitleActivity activity = (CmsTitleActivity) q();
+        if (getActivity() instanceof CmsTitleActivity) {
+            CmsTitleActivity activity = (CmsTitleActivity) getActivity();
             if (activity != null) {
                 setActivityTitle(activity, pageData.title);
             }
@@ -333,8 +337,8 @@ public class CmsBasePageFragment extends CmsBaseFragment implements CheckAuthToP
     }
 
     @Override
-    public void G() {
-        super.G();
+    public void onResume() {
+        super.onResume();
 
         // Item views refresh only when Litho is set up. The EPG manager is then wired again to
         // this fragment's collaborators.
@@ -468,6 +472,23 @@ public class CmsBasePageFragment extends CmsBaseFragment implements CheckAuthToP
     @Override
     public void onPlayClicked2(WidgetItemWrapper item) {
         playWidgetItem(item);
+    }
+
+    /**
+     * Theme of the widget headers: 0 is the default, dark theme.
+     */
+    public int getThemeMode() {
+        return 0;
+    }
+
+    /**
+     * A header's "more" link opens the page it names.
+     */
+    public void onWidgetHeaderClick(WidgetLink header) {
+        CmsLoaderActivity activity = getCmsActivity();
+        if (activity != null && header != null && header.getMore() != null && header.getMore().href != null) {
+            activity.pageLoader.loadPage(header.getMore().href, null, null, null);
+        }
     }
 
     public void onScrolled(int dy) {

@@ -2,7 +2,8 @@ package hu.meldalio.tvgo.ui.cms;
 
 import android.view.View;
 
-import hu.meldalio.tvgo.util.Utils;
+import butterknife.internal.Utils;
+
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -17,7 +18,7 @@ public class CmsBasePageFragment_ViewBinding extends CmsBaseFragment_ViewBinding
 
         this.target = target;
 
-        target.pageImg = Utils.a(source, R.id.cms_fragment_page_img, "field 'pageImg'", SimpleDraweeView.class);
+        target.pageImg = Utils.findRequiredViewAsType(source, R.id.cms_fragment_page_img, "field 'pageImg'", SimpleDraweeView.class);
         // Looked up with findViewById, so baseView is null when the layout lacks it. applyBranding
         // checks for that.
         target.baseView = source.findViewById(R.id.cms_fragment_base);

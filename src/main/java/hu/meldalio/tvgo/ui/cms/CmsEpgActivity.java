@@ -27,13 +27,13 @@ import java.util.List;
 public class CmsEpgActivity extends CmsTitleActivity implements CmsEpgFilter.FilterListener {
     protected CmsEpgFragmentBase epgFragment;
 
-    @BindView
+    @BindView(R.id.epg_filter)
     CmsEpgFilter epgFilter;
 
-    @BindView
+    @BindView(R.id.cms_page_progressBar)
     ProgressBar progressBar;
 
-    @BindView
+    @BindView(R.id.cms_epg_filter_container)
     View epgFilterContainer;
 
     private Filter filter;
@@ -69,7 +69,7 @@ public class CmsEpgActivity extends CmsTitleActivity implements CmsEpgFilter.Fil
         this.filter = filter;
         List<Filter> filters = new ArrayList<>();
         filters.add(filter);
-        updateFilterItemsFor(filters);
+        updateFilterHighlight(filters);
     }
 
     private String getFilterValue(int index) {
@@ -156,7 +156,7 @@ public class CmsEpgActivity extends CmsTitleActivity implements CmsEpgFilter.Fil
     @Override
     protected void onPostResume() {
         super.onPostResume();
-        v();
+        supportInvalidateOptionsMenu();
     }
 
     @Override
@@ -167,7 +167,7 @@ public class CmsEpgActivity extends CmsTitleActivity implements CmsEpgFilter.Fil
         setContentView(R.layout.activity_cms_epg);
         setupFilterButton(toolbar);
         setupFilter();
-        this.epgFragment = (CmsEpgFragmentBase) m().a(R.id.cms_epg_fragment);
+        this.epgFragment = (CmsEpgFragmentBase) getSupportFragmentManager().findFragmentById(R.id.cms_epg_fragment);
         setToolbarTitle(getString(R.string.shortcut_epg));
     }
 

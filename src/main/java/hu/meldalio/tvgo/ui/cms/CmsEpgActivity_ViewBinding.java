@@ -1,10 +1,11 @@
 package hu.meldalio.tvgo.ui.cms;
 
 import android.view.View;
+
+import butterknife.internal.Utils;
 import android.widget.ProgressBar;
 
 import butterknife.internal.DebouncingOnClickListener;
-import hu.meldalio.tvgo.util.Utils;
 
 import hu.meldalio.tvgo.R;
 import hu.meldalio.tvgo.ui.widget.CmsEpgFilter;
@@ -20,8 +21,8 @@ public class CmsEpgActivity_ViewBinding extends CmsTitleActivity_ViewBinding {
 
         this.target = target;
 
-        target.progressBar = Utils.b(source, R.id.cms_page_progressBar, "field 'progressBar'", ProgressBar.class);
-        target.epgFilter = Utils.b(source, R.id.epg_filter, "field 'epgFilter'", CmsEpgFilter.class);
+        target.progressBar = Utils.findOptionalViewAsType(source, R.id.cms_page_progressBar, "field 'progressBar'", ProgressBar.class);
+        target.epgFilter = Utils.findOptionalViewAsType(source, R.id.epg_filter, "field 'epgFilter'", CmsEpgFilter.class);
         // The filter container and the close button are optional and may stay null.
         target.epgFilterContainer = source.findViewById(R.id.cms_epg_filter_container);
 

@@ -44,10 +44,10 @@ public abstract class CmsEpgFragmentBase extends BasePagerFragment implements Ch
     protected CheckAuthToPlayCallback apiClient;
 
 
-    @BindView
+    @BindView(R.id.cms_epg_day_selector_scroller)
     protected View daySelectorScroller;
 
-    @BindView
+    @BindView(R.id.cms_epg_day_selector_list)
     protected LinearLayout daySelectorList;
 
     protected Calendar selectedDay;
@@ -59,7 +59,7 @@ public abstract class CmsEpgFragmentBase extends BasePagerFragment implements Ch
 
     @Override
     public void onCheckAuthError(final String message, Integer resTitle) {
-        IpWarningDialog.show(message, resTitle, u());
+        IpWarningDialog.show(message, resTitle, getFragmentManager());
     }
 
     protected abstract LinearLayout.LayoutParams createDayListParams();
@@ -132,7 +132,7 @@ public abstract class CmsEpgFragmentBase extends BasePagerFragment implements Ch
     }
 
     protected CmsEpgDaySelectorItem createDaySelectorItem() {
-        return new CmsEpgDaySelectorItem(o());
+        return new CmsEpgDaySelectorItem(getContext());
     }
 
     /**

@@ -1,5 +1,6 @@
 package hu.meldalio.tvgo.ui.cms;
 
+import androidx.fragment.app.FragmentManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -16,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import hu.meldalio.tvgo.R;
 import hu.meldalio.tvgo.cms.model.PageResponse;
 import hu.meldalio.tvgo.cms.model.Widget;
 import hu.meldalio.tvgo.memapi.callback.AllChannelCallback;
@@ -37,10 +39,10 @@ import java.util.Date;
  */
 public class CmsEpgFragmentMobile extends CmsEpgFragmentBase implements AllChannelCallback.Listener, FavoMgmtCallback.Listener, PlayCallback.Listener {
 
-    @BindView
+    @BindView(R.id.cms_epg_day_selector_title)
     CmsEpgDaySelectorItem daySelectorTitle;
 
-    @BindView
+    @BindView(R.id.cms_epg_now_button)
     TextView nowButton;
 
     private CmsFragmentPagerAdapter pagerAdapter;
@@ -156,7 +158,7 @@ public class CmsEpgFragmentMobile extends CmsEpgFragmentBase implements AllChann
         // Loading stays visible when the first widget has request code 3, because playback is
         // started instead. Every other result, including failures and empty widget lists, hides
         // it.
-        pageViewModel.getPageData().a(this, new Observer<ApiResult<PageResponse.Data>>() {
+        pageViewModel.getPageData().observe(this, new Observer<ApiResult<PageResponse.Data>>() {
             @Override
             public void onChanged(ApiResult<PageResponse.Data> pageDataResult) {
                 Widget widget = null;
@@ -189,7 +191,7 @@ public class CmsEpgFragmentMobile extends CmsEpgFragmentBase implements AllChann
         onViewsBound();
     }
 
-    public void showProgramInfo(final FragmentActivity activity, boolean fromPrev, final androidx.fragment.app.g fragmentManager, final CmsEpgListFragment fragment) {
+    public void showProgramInfo(final FragmentActivity activity, boolean fromPrev, final FragmentManager fragmentManager, final CmsEpgListFragment fragment) {
         epgManager.showInfo(activity, fromPrev, channelRepository.getData(), fragmentManager, fragment);
     }
 
@@ -211,8 +213,8 @@ public class CmsEpgFragmentMobile extends CmsEpgFragmentBase implements AllChann
         } else {
             Fragment f;
 
-            for (int i = 0; i < pagerAdapter.b(); i++) {
-                f = pagerAdapter.a(i);
+            for (int i = 0; i < pagerAdapter.getCount(); i++) {
+                f = pagerAdapter.getItem(i);
                 if (f instanceof CmsEpgListFragment) {
                     CmsEpgListFragment epgListFragment = (CmsEpgListFragment) f;
                     epgListFragment.onChannelsLoaded(response);
@@ -249,8 +251,8 @@ public class CmsEpgFragmentMobile extends CmsEpgFragmentBase implements AllChann
         if (pagerAdapter != null) {
             Fragment f;
 
-            for (int i = 0; i < pagerAdapter.b(); i++) {
-                f = pagerAdapter.a(i);
+            for (int i = 0; i < pagerAdapter.getCount(); i++) {
+                f = pagerAdapter.getItem(i);
                 if (f instanceof CmsEpgListFragment) {
                     CmsEpgListFragment epgListFragment = (CmsEpgListFragment) f;
                     epgListFragment.applyFilter(filter);
@@ -269,7 +271,7 @@ public class CmsEpgFragmentMobile extends CmsEpgFragmentBase implements AllChann
         }
 
         scheduleContentRender();
-        pagerAdapter = new CmsFragmentPagerAdapter(w());
+        pagerAdapter = new CmsFragmentPagerAdapter(getChildFragmentManager());
 
         // Time fields are zeroed so each page starts exactly on the hour. Example: 14:37:12
         // becomes 00:00:00.000, and page 14 later gets 14:00:00.000 of the same day.
@@ -277,14 +279,14 @@ public class CmsEpgFragmentMobile extends CmsEpgFragmentBase implements AllChann
         selectedDay.set(Calendar.MINUTE, 0);
         selectedDay.set(Calendar.SECOND, 0);
         selectedDay.set(Calendar.MILLISECOND, 0);
-        pagerAdapter.c();
+        pagerAdapter.notifyDataSetChanged();
 
         // 24 pages, and the page index equals the hour of day.
         for (int h = 0; h < 24; h++) {
             selectedDay.set(Calendar.HOUR_OF_DAY, h);
             CmsEpgListFragment fragment = new CmsEpgListFragment();
 
-            CmsLoaderActivity cmsLoaderActivity = getLoaderActivity();
+            CmsLoaderActivity cmsLoaderActivity = getCmsActivity();
             if (cmsLoaderActivity instanceof CmsEpgActivity) {
                 fragment.applyFilter(((CmsEpgActivity) cmsLoaderActivity).getCurrentFilterValue());
             }
@@ -292,26 +294,26 @@ public class CmsEpgFragmentMobile extends CmsEpgFragmentBase implements AllChann
             Bundle args = new Bundle();
             // Each page receives the epoch millis of its hour under the key "startTime".
             args.putLong("startTime", selectedDay.getTimeInMillis());
-            fragment.g(args);
+            fragment.setArguments(args);
 
             pagerAdapter.addFragment((Fragment) fragment, Utils.formatTimeToString(new Date(selectedDay.getTimeInMillis())));
         }
         pager.setAdapter(pagerAdapter);
         // A page change writes the page index back as the hour, keeping selectedDay in step with
         // the pager.
-        pager.a(new ViewPager.e() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 selectedDay.set(Calendar.HOUR_OF_DAY, position);
                 updateNowButtonVisibility();
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 

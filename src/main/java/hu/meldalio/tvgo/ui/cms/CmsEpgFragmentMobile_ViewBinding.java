@@ -1,10 +1,11 @@
 package hu.meldalio.tvgo.ui.cms;
 
 import android.view.View;
+
+import butterknife.internal.Utils;
 import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
-import hu.meldalio.tvgo.util.Utils;
 
 import hu.meldalio.tvgo.R;
 import hu.meldalio.tvgo.ui.widget.CmsEpgDaySelectorItem;

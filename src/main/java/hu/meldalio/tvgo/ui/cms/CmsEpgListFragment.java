@@ -1,12 +1,14 @@
 package hu.meldalio.tvgo.ui.cms;
 
+import com.facebook.litho.sections.widget.RecyclerCollectionComponent;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
 
 import com.facebook.litho.LithoView;
 
@@ -36,7 +38,7 @@ public class CmsEpgListFragment extends CmsRefreshablePageFragment {
     private List<WidgetItemWrapper> widgetWrappers;
     private Date startTime;
     private int loadedCount;
-    private q<AllChannelResp> channelsLiveData;
+    private MutableLiveData<AllChannelResp> channelsLiveData;
 
     // appendWrappers: adds the items to the target list, flagged by their favorite state
     private static void appendWrappers(List<WidgetItemWrapper> from, List<WidgetItemWrapper> to) {
@@ -83,30 +85,30 @@ public class CmsEpgListFragment extends CmsRefreshablePageFragment {
 
     // getMobileFragment: returns the parent fragment if it is the mobile EPG fragment
     private CmsEpgFragmentMobile getMobileFragment() {
-        final Fragment fragment = x();
+        final Fragment fragment = getParentFragment();
         if (fragment instanceof CmsEpgFragmentMobile) {
             return (CmsEpgFragmentMobile) fragment;
         }
         return null;
     }
 
-    private com.facebook.litho.sections.d.f buildComponent() {
+    private RecyclerCollectionComponent buildComponent() {
         List<WidgetItemWrapper> cloned = copyWidgetItems(widgetWrappers);
 
-        final EpgListSection epgSection = EpgListSection.builder(lithoSections).fragment(this).items(cloned).refreshing(isRefreshing).build();
+        final EpgListSection epgSection = EpgListSection.create(lithoSections).cmsEpgListFragmentRef(this).results(cloned).showProgress(isRefreshing).build();
 
-        return com.facebook.litho.sections.d.f.o(lithoContext).c(true).a(epgSection).b();
+        return RecyclerCollectionComponent.create(lithoContext).disablePTR(true).section(epgSection).build();
     }
 
     @Override
-    public void H() {
+    public void onPause() {
         CmsEpgFragmentMobile parent = getMobileFragment();
         // stop observing the parent's page data
         if (parent != null) {
-            parent.pageViewModel.getPageData().a(this);
+            parent.pageViewModel.getPageData().removeObservers(this);
         }
 
-        super.H();
+        super.onPause();
     }
 
     @Override
@@ -127,9 +129,9 @@ public class CmsEpgListFragment extends CmsRefreshablePageFragment {
             // Set updated component to existing LithoView, causing a UI update
             lithoView.setComponent(buildComponent());
         } else {
-            final com.facebook.litho.sections.d.f component = buildComponent();
+            final RecyclerCollectionComponent component = buildComponent();
 
-            lithoView = LithoView.a(lithoContext, component);
+            lithoView = LithoView.create(lithoContext, component);
 
             container.removeAllViews();
             container.addView(lithoView);
@@ -148,7 +150,7 @@ public class CmsEpgListFragment extends CmsRefreshablePageFragment {
         hasMore = false;
         isLoading = false;
         widgetWrappers = new CopyOnWriteArrayList<>();
-        Bundle args = l();
+        Bundle args = getArguments();
         if (args != null && args.containsKey("startTime")) {
             startTime = new Date();
             startTime.setTime(args.getLong("startTime"));
@@ -173,7 +175,7 @@ public class CmsEpgListFragment extends CmsRefreshablePageFragment {
     @Override
     protected void addWidget(Widget widget, PageResponse.Data.PageType templateId) {
         CmsEpgFragmentMobile parent = getMobileFragment();
-        FragmentActivity activity = q();
+        FragmentActivity activity = getActivity();
         // An empty filter value also passes widget.total to setChannelIndex.
         if (activity instanceof CmsEpgActivity && widget.filterItems != null) {
             ((CmsEpgActivity) activity).setFilter(widget.filterItems);
@@ -237,10 +239,10 @@ public class CmsEpgListFragment extends CmsRefreshablePageFragment {
             }
         }
 
-        // The scroll check is posted so it runs after addWidget has updated loadedCount. When E()
+        // The scroll check is posted so it runs after addWidget has updated loadedCount. When getView()
         // returns null, no check runs.
-        if (E() != null) {
-            E().post(new Runnable() {
+        if (getView() != null) {
+            getView().post(new Runnable() {
                 @Override
                 public void run() {
                     onScrolled(loadedCount);
@@ -265,7 +267,7 @@ public class CmsEpgListFragment extends CmsRefreshablePageFragment {
         // channelsLiveData is created once and marks that a first load happened. Before that,
         // setFilter only stores the filter.
         if (channelsLiveData == null) {
-            channelsLiveData = new q<>();
+            channelsLiveData = new MutableLiveData<>();
         }
         // Counters and startTime are reset before the request, because requestEpgPage reads both.
         resetState();
@@ -296,7 +298,7 @@ public class CmsEpgListFragment extends CmsRefreshablePageFragment {
     public void openDetail(WidgetItemWrapper wrapper) {
         CmsEpgFragmentMobile parent = getMobileFragment();
         if (parent != null) {
-            parent.showProgramInfo(q(), wrapper.isBlackout(), u(), this);
+            parent.showProgramInfo(getActivity(), wrapper.isBlackout(), getFragmentManager(), this);
         }
     }
 
@@ -318,7 +320,7 @@ public class CmsEpgListFragment extends CmsRefreshablePageFragment {
             if (item.isLiveNow()) {
                 parent.epgManager.startPlay(item, this, false, null);
             } else {
-                parent.epgManager.getLiveTvListAtTimeByChannel(Calendar.getInstance(), q(), item.getChannelId());
+                parent.epgManager.getLiveTvListAtTimeByChannel(Calendar.getInstance(), getActivity(), item.getChannelId());
             }
         }
     }

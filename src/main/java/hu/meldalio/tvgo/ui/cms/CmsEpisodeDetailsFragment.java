@@ -13,12 +13,12 @@ public class CmsEpisodeDetailsFragment extends CmsSeasonDetailsFragment {
 
     @Override
     protected CmsSeasonDropdownItemView createDropdownItemView() {
-        return new CmsEpisodeDropdownItemView(o());
+        return new CmsEpisodeDropdownItemView(getContext());
     }
 
     @Override
     protected String getHeaderTitle() {
-        return widgetItem.getDisplayTitle(q());
+        return widgetItem.getDisplayTitle(getActivity());
     }
 
     @Override
@@ -38,16 +38,16 @@ public class CmsEpisodeDetailsFragment extends CmsSeasonDetailsFragment {
      */
     @Override
     protected void setPageTitle(PageResponse.Data pageData) {
-        CmsLoaderActivity cmsLoaderActivity = getLoaderActivity();
+        CmsLoaderActivity cmsLoaderActivity = getCmsActivity();
 
         if (widgetItem == null || widgetItem.getDetails() == null ||  widgetItem.getDetails().episodes == null || widgetItem.getDetails().episodes.size() <= 0) {
             if (widgetItem != null && cmsLoaderActivity instanceof CmsSeasonDetailsActivity) {
-                setActivityTitle((CmsTitleActivity) cmsLoaderActivity, widgetItem.getDisplayTitle(q()).toUpperCase());
+                setActivityTitle((CmsTitleActivity) cmsLoaderActivity, widgetItem.getDisplayTitle(getActivity()).toUpperCase());
             } else {
                 super.setPageTitle(pageData);
             }
         } else {
-            populateSeasonDropdown(widgetItem.getDetails().episodes, widgetItem.getDisplayTitle(q()), widgetItem);
+            populateSeasonDropdown(widgetItem.getDetails().episodes, widgetItem.getDisplayTitle(getActivity()), widgetItem);
         }
     }
 

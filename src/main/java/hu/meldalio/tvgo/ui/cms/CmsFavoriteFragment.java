@@ -92,7 +92,7 @@ public class CmsFavoriteFragment extends CmsContentListFragment implements FavoM
 
         hideNavigation();
 
-        ApiResult<GetFavoResp> response = favoritesRepo.getLiveData().a();
+        ApiResult<GetFavoResp> response = favoritesRepo.getLiveData().getValue();
         if (response == null) {
             return; // not yet received
         }
@@ -111,8 +111,8 @@ public class CmsFavoriteFragment extends CmsContentListFragment implements FavoM
 
         // The result observer is added only while e() is false, so repeated selections do not
         // register it again.
-        if (!favoriteActions.getLiveData().e()) {
-            favoriteActions.getLiveData().a(this, new Observer<ApiResult<FavoMgmtResp>>() {
+        if (!favoriteActions.getLiveData().hasObservers()) {
+            favoriteActions.getLiveData().observe(this, new Observer<ApiResult<FavoMgmtResp>>() {
                 @Override
                 public void onChanged(ApiResult<FavoMgmtResp> response) {
                     favoriteMgmtHandler.handleResult(response);
@@ -144,9 +144,9 @@ public class CmsFavoriteFragment extends CmsContentListFragment implements FavoM
     public void loadPage() {
         hideNavigation();
         lithoView = null;
-        if (!favoritesRepo.getLiveData().e()) {
-            // Registered only while e() is false; results go to favoritesLoader.
-            favoritesRepo.getLiveData().a(this, new Observer<ApiResult<GetFavoResp>>() {
+        if (!favoritesRepo.getLiveData().hasObservers()) {
+            // Registered only while hasObservers() is false; results go to favoritesLoader.
+            favoritesRepo.getLiveData().observe(this, new Observer<ApiResult<GetFavoResp>>() {
                 @Override
                 public void onChanged(ApiResult<GetFavoResp> response) {
                     favoritesLoader.handleResult(response);
@@ -158,9 +158,9 @@ public class CmsFavoriteFragment extends CmsContentListFragment implements FavoM
 
     @Override
     public void onItemFocused(WidgetItemWrapper item) {
-        if (u() != null) {
+        if (getFragmentManager() != null) {
             // show fragment in a dialog
-            RemoveFavoriteDialog.create(item, CmsFavoriteFragment.this).a(u(), "FavoRemoveDialog");
+            RemoveFavoriteDialog.create(item, CmsFavoriteFragment.this).show(getFragmentManager(), "FavoRemoveDialog");
         }
     }
 }

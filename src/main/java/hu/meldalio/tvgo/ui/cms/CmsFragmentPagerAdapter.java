@@ -1,5 +1,6 @@
 package hu.meldalio.tvgo.ui.cms;
 
+import androidx.fragment.app.FragmentManager;
 import android.view.ViewGroup;
 
 import hu.meldalio.tvgo.ui.settings.SettingsPagerAdapter;
@@ -9,7 +10,7 @@ import hu.meldalio.tvgo.ui.settings.SettingsPagerAdapter;
  */
 public class CmsFragmentPagerAdapter extends SettingsPagerAdapter {
 
-    public CmsFragmentPagerAdapter(androidx.fragment.app.g fm) {
+    public CmsFragmentPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 

@@ -13,7 +13,7 @@ import hu.meldalio.tvgo.R;
  * Activity hosting one CMS page fragment declared in its layout.
  */
 public class CmsGeneralPageActivity extends CmsTitleActivity {
-    @BindView
+    @BindView(R.id.cms_page_progressBar)
     ProgressBar progressBar;
 
     protected CmsBasePageFragment pageFragment;
@@ -40,6 +40,6 @@ public class CmsGeneralPageActivity extends CmsTitleActivity {
         // Subclass layouts must keep a fragment with id cms_page_fragment.
         setContentLayout();
 
-        pageFragment = (CmsBasePageFragment) m().a(R.id.cms_page_fragment);
+        pageFragment = (CmsBasePageFragment) getSupportFragmentManager().findFragmentById(R.id.cms_page_fragment);
     }
 }

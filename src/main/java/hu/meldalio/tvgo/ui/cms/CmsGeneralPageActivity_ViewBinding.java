@@ -1,9 +1,10 @@
 package hu.meldalio.tvgo.ui.cms;
 
 import android.view.View;
+
+import butterknife.internal.Utils;
 import android.widget.ProgressBar;
 
-import hu.meldalio.tvgo.util.Utils;
 
 import hu.meldalio.tvgo.R;
 
@@ -18,6 +19,6 @@ public class CmsGeneralPageActivity_ViewBinding extends CmsTitleActivity_ViewBin
 
     this.target = target;
 
-    target.progressBar = Utils.a(source, R.id.cms_page_progressBar, "field 'progressBar'", ProgressBar.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.cms_page_progressBar, "field 'progressBar'", ProgressBar.class);
   }
 }

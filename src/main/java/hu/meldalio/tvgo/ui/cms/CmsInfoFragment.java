@@ -27,9 +27,9 @@ import java.io.IOException;
  */
 public class CmsInfoFragment extends CmsBasePageFragment {
 
-    @BindView
+    @BindView(R.id.cms_info_webview)
     WebView infoWebView;
-    @BindView
+    @BindView(R.id.cms_info_versioncode)
     TextView tvVersionCode;
 
     private WidgetItemWrapper widgetItem;
@@ -66,12 +66,12 @@ public class CmsInfoFragment extends CmsBasePageFragment {
         // Nothing loads until an INFO widget item has been stored by addWidget.
         if (widgetItem != null) {
             // Fallback text shown when the template asset cannot be read.
-            String htmlData = d(R.string.service_not_available_simple);
+            String htmlData = getString(R.string.service_not_available_simple);
 
             try {
                 // The {body_public} placeholder in the template is replaced with the item's public
                 // body.
-                htmlData = Utils.getTemplateHTMLFromAssets(getLoaderActivity(), "static_info_content_template.html")
+                htmlData = Utils.getTemplateHTMLFromAssets(getCmsActivity(), "static_info_content_template.html")
                         .replace("{body_public}", widgetItem.getBodyPublic());
             } catch (IOException e) {
                 e.printStackTrace();
@@ -108,7 +108,7 @@ public class CmsInfoFragment extends CmsBasePageFragment {
             //we show the version info of the application
             PackageInfo pInfo;
             try {
-                Activity act = q();
+                Activity act = getActivity();
                 // Skipped when no activity is attached.
                 if (act !=null) {
                     pInfo = act.getPackageManager().getPackageInfo("hu.meldalio.tvgo", 0);

@@ -1,10 +1,11 @@
 package hu.meldalio.tvgo.ui.cms;
 
 import android.view.View;
+
+import butterknife.internal.Utils;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import hu.meldalio.tvgo.util.Utils;
 
 import hu.meldalio.tvgo.R;
 
@@ -19,7 +20,7 @@ public class CmsInfoFragment_ViewBinding extends CmsBasePageFragment_ViewBinding
 
     this.target = target;
 
-    target.infoWebView = Utils.b(source, R.id.cms_info_webview, "field 'infoWebView'", WebView.class);
-    target.tvVersionCode = Utils.b(source, R.id.cms_info_versioncode, "field 'tvVersionCode'", TextView.class);
+    target.infoWebView = Utils.findOptionalViewAsType(source, R.id.cms_info_webview, "field 'infoWebView'", WebView.class);
+    target.tvVersionCode = Utils.findOptionalViewAsType(source, R.id.cms_info_versioncode, "field 'tvVersionCode'", TextView.class);
   }
 }

@@ -14,6 +14,7 @@ import butterknife.BindView;
 
 import com.facebook.litho.LithoView;
 
+import hu.meldalio.tvgo.R;
 import hu.meldalio.tvgo.analytics.AnalyticsManager;
 import hu.meldalio.tvgo.analytics.EventNames;
 import hu.meldalio.tvgo.analytics.EventParam;
@@ -30,7 +31,7 @@ import java.util.List;
  * and crosslinks, and processes Litho views per container on scroll.
  */
 public abstract class CmsItemDetailsFragment extends CmsBasePageFragment {
-    @BindView
+    @BindView(R.id.cms_content_detail_scroller)
     ScrollView pageScroller;
 
     private String lastHref;
@@ -45,7 +46,7 @@ public abstract class CmsItemDetailsFragment extends CmsBasePageFragment {
      * page's own title.
      */
     private String getPrevPageTitle() {
-        Activity act = q();
+        Activity act = getActivity();
         String fromLocation = null;
 
         if (act != null) {
@@ -95,8 +96,8 @@ public abstract class CmsItemDetailsFragment extends CmsBasePageFragment {
     abstract void loadContent();
 
     protected void finishActivity() {
-        if (q() != null) {
-            q().finish();
+        if (getActivity() != null) {
+            getActivity().finish();
         }
     }
 
@@ -194,7 +195,7 @@ public abstract class CmsItemDetailsFragment extends CmsBasePageFragment {
 
             if (lithoViews != null && lithoViews.size() > 0) {
                 for(LithoView view : lithoViews) {
-                    view.m();
+                    view.release();
                 }
             }
         }

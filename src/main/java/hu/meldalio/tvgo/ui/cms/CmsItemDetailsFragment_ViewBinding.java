@@ -1,9 +1,10 @@
 package hu.meldalio.tvgo.ui.cms;
 
 import android.view.View;
+
+import butterknife.internal.Utils;
 import android.widget.ScrollView;
 
-import hu.meldalio.tvgo.util.Utils;
 
 import hu.meldalio.tvgo.R;
 
@@ -18,6 +19,6 @@ public class CmsItemDetailsFragment_ViewBinding extends CmsBasePageFragment_View
 
     this.target = target;
 
-    target.pageScroller = Utils.b(source, R.id.cms_content_detail_scroller, "field 'pageScroller'", ScrollView.class);
+    target.pageScroller = Utils.findOptionalViewAsType(source, R.id.cms_content_detail_scroller, "field 'pageScroller'", ScrollView.class);
   }
 }

@@ -3,11 +3,11 @@ package hu.meldalio.tvgo.ui.cms;
 import android.view.ViewGroup;
 
 import com.facebook.litho.LithoView;
-import com.facebook.litho.sections.d.a_2;
-import com.facebook.litho.sections.d.f;
+import com.facebook.litho.sections.widget.GridRecyclerConfiguration;
+import com.facebook.litho.sections.widget.RecyclerCollectionComponent;
 
 import hu.meldalio.tvgo.base.OTTClientApplication;
-import hu.meldalio.tvgo.cms.entity.WidgetEntry;
+import hu.meldalio.tvgo.cms.entity.WidgetEntity;
 import hu.meldalio.tvgo.cms.model.PageResponse;
 import hu.meldalio.tvgo.cms.model.Widget;
 import hu.meldalio.tvgo.litho.cms.CmsItemListPageSection;
@@ -31,17 +31,17 @@ public class CmsItemListPageFragment extends CmsRefreshablePageFragment {
         }
         // Only the first widget is rendered; with no usable first widget an empty entry is
         // rendered instead.
-        f sectionTree = f.o(lithoContext).c(true)
-                .a(CmsItemListPageSection.newBuilder(lithoSections).itemWidth(container.getMeasuredWidth()).screenName(screenName)
-                        .widget((widgetItems == null || widgetItems.size()<=0 || widgetItems.get(0) == null) ? WidgetEntry.empty() : widgetItems.get(0))
-                        .listener(this)
-                        .columnCount(getColumnCount()).build())
-                .a(a_2.a().a(getColumnCount()).a())
-                .b();
+        RecyclerCollectionComponent sectionTree = RecyclerCollectionComponent.create(lithoContext).disablePTR(true)
+                .section(CmsItemListPageSection.create(lithoSections).setFullWidth(container.getMeasuredWidth()).setShowProgress(!hasMore)
+                        .setWidget((widgetItems == null || widgetItems.size()<=0 || widgetItems.get(0) == null) ? WidgetEntity.createEmpty() : widgetItems.get(0))
+                        .setFragment(this)
+                        .setColumns(getColumnCount()).build())
+                .recyclerConfiguration(GridRecyclerConfiguration.create().numColumns(getColumnCount()).build())
+                .build();
         // The LithoView is created once and added to a cleared container; later renders only swap
         // its component.
         if (lithoView == null) {
-            lithoView = LithoView.a(lithoContext, sectionTree);
+            lithoView = LithoView.create(lithoContext, sectionTree);
             container.removeAllViews();
             container.addView(lithoView);
         } else {
@@ -90,8 +90,8 @@ public class CmsItemListPageFragment extends CmsRefreshablePageFragment {
 
     @Override
     protected void addWidgets(PageResponse.Data pageData) {
-        List<WidgetEntry> prevItems = widgetItems;
-        widgetItems = new ArrayList<WidgetEntry>();
+        List<WidgetEntity> prevItems = widgetItems;
+        widgetItems = new ArrayList<WidgetEntity>();
         if (pageData != null) {
             if (pageData.widgets != null && pageData.widgets.size() > 0) {
                 Widget widget = pageData.widgets.get(0);
@@ -119,11 +119,11 @@ public class CmsItemListPageFragment extends CmsRefreshablePageFragment {
         // gives 50 > 40, so the next request is offset 40, limit 20.
         if (currentPage > totalPages + itemCount) {
             // Further items can be loaded
-            if (pageViewModel.getPageData().a() == null || ((ApiResult<PageResponse.Data>) pageViewModel.getPageData().a()).data == null) {
+            if (pageViewModel.getPageData().getValue() == null || ((ApiResult<PageResponse.Data>) pageViewModel.getPageData().getValue()).data == null) {
                 return;
             }
 
-            PageResponse.Data pageData = ((ApiResult<PageResponse.Data>) pageViewModel.getPageData().a()).data;
+            PageResponse.Data pageData = ((ApiResult<PageResponse.Data>) pageViewModel.getPageData().getValue()).data;
             if (pageData.href != null) {
                 isLoading = true;
                 hideNavigation();
@@ -139,7 +139,7 @@ public class CmsItemListPageFragment extends CmsRefreshablePageFragment {
                     }
                 }
                 pageViewModel.loadPage(pageData.href,
-                        (filterAdapter != null ? buildFilterParams((List) filterAdapter.getFilters().a()) : null), totalPages + itemCount, itemCount);
+                        (filterAdapter != null ? buildFilterParams((List) filterAdapter.getFilters().getValue()) : null), totalPages + itemCount, itemCount);
             }
         } else {
             // All items loaded

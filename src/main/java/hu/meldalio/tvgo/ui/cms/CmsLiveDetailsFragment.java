@@ -1,5 +1,8 @@
 package hu.meldalio.tvgo.ui.cms;
 
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
+
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -79,19 +82,19 @@ public class CmsLiveDetailsFragment extends CmsPlayableItemDetailsFragment imple
 	}
 
 	@Override
-	public void G() {
-		super.G();
+	public void onResume() {
+		super.onResume();
 		channelRepository.loadChannels(false);
 	}
 
 	@Override
-	public void I() {
+	public void onStop() {
 		// Stops the minute ticker before the superclass runs, so no further progress updates are
 		// posted.
 		if (handler != null && minuteTicker != null) {
 			handler.removeCallbacks(minuteTicker);
 		}
-		super.I();
+		super.onStop();
 	}
 
 	@Override
@@ -104,15 +107,15 @@ public class CmsLiveDetailsFragment extends CmsPlayableItemDetailsFragment imple
 
 		// Channel results go to memApiClient, which ends in onAllChannels and triggers a
 		// re-render.
-		channelRepository.getChannels().a(this, new Observer<ApiResult<AllChannelResp>>() {
+		channelRepository.getChannels().observe(this, new Observer<ApiResult<AllChannelResp>>() {
 			@Override
 			public void onChanged(ApiResult<AllChannelResp> result) {
 				memApiClient.onResult(result);
 			}
 		});
 
-		if (!catchupViewModel.getPlayResult().e()) {
-			catchupViewModel.getPlayResult().a(this, new Observer<ApiResult<AuthorizeAndPlayResp>>() {
+		if (!catchupViewModel.getPlayResult().hasObservers()) {
+			catchupViewModel.getPlayResult().observe(this, new Observer<ApiResult<AuthorizeAndPlayResp>>() {
 				@Override
 				public void onChanged(ApiResult<AuthorizeAndPlayResp> result) {
 					playViewModel.onResult(result);
@@ -152,8 +155,8 @@ public class CmsLiveDetailsFragment extends CmsPlayableItemDetailsFragment imple
 			contentPoster.bind(widgetItem, null, true);
 			// The logo is requested at the measured width of the logo view, which is 0 until the
 			// view has been measured.
-			com.facebook.imagepipeline.m.b_2 imageRequest = com.facebook.imagepipeline.m.c_2.a(Uri.parse(widgetItem.getChannelIconUrl(contentTvLogo.getMeasuredWidth())))
-					.a(com.facebook.imagepipeline.m.b_2.a_2.SMALL).o();
+			ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(widgetItem.getChannelIconUrl(contentTvLogo.getMeasuredWidth())))
+					.setCacheChoice(ImageRequest.CacheChoice.SMALL).build();
 			contentTvLogo.setImageRequest(imageRequest);
 		}
 	}
@@ -189,7 +192,7 @@ public class CmsLiveDetailsFragment extends CmsPlayableItemDetailsFragment imple
 	protected int getMinProductPrice() {
 		int minPrice = this.minPrice;
 		if (catchupViewModel.getPlayResult() != null) { // Find the minimal price
-			ApiResult<AuthorizeAndPlayResp> result = (ApiResult<AuthorizeAndPlayResp>) catchupViewModel.getPlayResult().a();
+			ApiResult<AuthorizeAndPlayResp> result = (ApiResult<AuthorizeAndPlayResp>) catchupViewModel.getPlayResult().getValue();
 			if (result != null && result.data != null && result.data.getTimelist() != null) {
 				int price = minPrice;
 				minPrice = Integer.MAX_VALUE;
@@ -271,10 +274,10 @@ public class CmsLiveDetailsFragment extends CmsPlayableItemDetailsFragment imple
 		// The subscription check runs only after the channel list has loaded. Until then a
 		// logged-in user counts as having no access.
 		if (userPersisterHelper.hasValidSession()) { // Check channel subscription
-			if (channelRepository.getChannels() != null && channelRepository.getChannels().a() != null
-					&& ((ApiResult<AllChannelResp>) channelRepository.getChannels().a()).data != null
-					&& ((ApiResult<AllChannelResp>) channelRepository.getChannels().a()).data.channellist != null) {
-				isAccessAvailable = widgetItem.applySubscription(((ApiResult<AllChannelResp>) channelRepository.getChannels().a()).data.channellist).isSubscribed();
+			if (channelRepository.getChannels() != null && channelRepository.getChannels().getValue() != null
+					&& ((ApiResult<AllChannelResp>) channelRepository.getChannels().getValue()).data != null
+					&& ((ApiResult<AllChannelResp>) channelRepository.getChannels().getValue()).data.channellist != null) {
+				isAccessAvailable = widgetItem.applySubscription(((ApiResult<AllChannelResp>) channelRepository.getChannels().getValue()).data.channellist).isSubscribed();
 			}
 		}
 		ImageView clickableIcon = null;

@@ -18,10 +18,10 @@ public class CmsLiveDetailsFragment_ViewBinding extends CmsPlayableItemDetailsFr
 
 		this.target = target;
 
-		target.contentTvLogo = butterknife.a.b_2.a(source, R.id.content_detail_tv_logo, "field 'contentTvLogo'", SimpleDraweeView.class);
-		target.contentPoster = butterknife.a.b_2.b(source, R.id.live_detail_image, "field 'contentPoster'", OverlayPosterView.class);
-		target.archiveReplayIcon = butterknife.a.b_2.b(source, R.id.content_detail_replay_icon, "field 'archiveReplayIcon'", ImageView.class);
-		target.infoIcon = butterknife.a.b_2.b(source, R.id.content_detail_info_icon, "field 'infoIcon'", ImageView.class);
+		target.contentTvLogo = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.content_detail_tv_logo, "field 'contentTvLogo'", SimpleDraweeView.class);
+		target.contentPoster = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.live_detail_image, "field 'contentPoster'", OverlayPosterView.class);
+		target.archiveReplayIcon = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.content_detail_replay_icon, "field 'archiveReplayIcon'", ImageView.class);
+		target.infoIcon = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.content_detail_info_icon, "field 'infoIcon'", ImageView.class);
 	}
 
 }

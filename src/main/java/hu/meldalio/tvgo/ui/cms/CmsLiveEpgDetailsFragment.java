@@ -22,8 +22,8 @@ public class CmsLiveEpgDetailsFragment extends CmsLiveDetailsFragment {
     @Override
     protected void finishActivity() {
         // closing is passed to the hosting activity as a back press
-        if (q() != null) {
-            q().onBackPressed();
+        if (getActivity() != null) {
+            getActivity().onBackPressed();
         }
     }
 
@@ -32,7 +32,7 @@ public class CmsLiveEpgDetailsFragment extends CmsLiveDetailsFragment {
      */
     @Override
     public void onCloseRequested() {
-        final FragmentActivity activity = q();
+        final FragmentActivity activity = getActivity();
         if (activity instanceof CmsEpgActivityLand && ((CmsEpgActivityLand) activity).isDrawerOpen()) {
             super.onCloseRequested();
         }

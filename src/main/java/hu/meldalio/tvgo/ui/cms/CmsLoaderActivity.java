@@ -58,7 +58,7 @@ public abstract class CmsLoaderActivity extends BaseFragmentActivity {
      */
     protected void observeLoader() {
         final CmsLoaderActivity self = this;
-        pageLoader.getPageData().a(this, result -> {
+        pageLoader.getPageData().observe(this, result -> {
             self.onPageLoaded(result);
         });
     };
@@ -163,4 +163,9 @@ public abstract class CmsLoaderActivity extends BaseFragmentActivity {
         super.onPause();
     }
 
+
+    @Override
+    protected void setupHockeyAppCrashes() {
+        super.setupHockeyAppCrashes();
+    }
 }

@@ -18,7 +18,7 @@ public class CmsMainCategoryActivity extends CmsGeneralPageActivity {
         // The new intent is stored before refreshing, so getIntent() and the deep link read from
         // it during the refresh.
         setIntent(intent);
-        pageFragment.refresh();  // Refresh the page for the new intent
+        pageFragment.loadPage();  // Reload the page for the new intent
     }
 
 }

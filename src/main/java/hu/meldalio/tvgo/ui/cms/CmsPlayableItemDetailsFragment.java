@@ -84,100 +84,100 @@ public abstract class CmsPlayableItemDetailsFragment extends CmsItemDetailsFragm
 
     private static final int REQ_CODE_PURCHASE_EPG = 1;
 
-    @BindView
+    @BindView(R.id.content_detail_age_icon)
     ImageView ageIcon;
 
-    @BindView
+    @BindView(R.id.content_detail_mark_favorite_button)
     TextView contentFavoritePinWide;
 
-    @BindView
+    @BindView(R.id.content_detail_pin_button)
     ImageButton contentFavoritePin;
 
-    @BindView
+    @BindView(R.id.content_detail_replay_button)
     TextView contentReplayButton;
 
-    @BindView
+    @BindView(R.id.content_detail_rent_button)
     TextView contentRentButton;
 
-    @BindView
+    @BindView(R.id.content_detail_watch_button)
     TextView contentPlayButton;
 
-    @BindView
+    @BindView(R.id.content_detail_trailer_button)
     TextView contentTrailerTv;
 
-    @BindView
+    @BindView(R.id.content_detail_title)
     TextView contentTitleTv;
 
-    @BindView
+    @BindView(R.id.content_detail_serend_time_title)
     TextView contentDetailSerendTitle;
 
-    @BindView
+    @BindView(R.id.content_detail_actors)
     TextView contentActorsText;
 
-    @BindView
+    @BindView(R.id.content_detail_actors_val)
     TextView contentActorsValue;
 
-    @BindView
+    @BindView(R.id.content_detail_category)
     TextView contentCategoryText;
 
-    @BindView
+    @BindView(R.id.content_detail_category_val)
     TextView contentCategoryValue;
 
-    @BindView
+    @BindView(R.id.content_detail_duration)
     TextView contentDurationText;
 
-    @BindView
+    @BindView(R.id.content_detail_duration_val)
     TextView contentDurationValue;
 
-    @BindView
+    @BindView(R.id.content_detail_year)
     TextView contentYearText;
 
-    @BindView
+    @BindView(R.id.content_detail_year_val)
     TextView contentYearValue;
 
-    @BindView
+    @BindView(R.id.content_detail_infos)
     TextView contentInfoText;
 
-    @BindView
+    @BindView(R.id.content_detail_infos_val)
     TextView contentInfoValue;
 
-    @BindView
+    @BindView(R.id.content_detail_director)
     TextView contentDirectorText;
 
-    @BindView
+    @BindView(R.id.content_detail_director_val)
     TextView contentDirectorValue;
 
-    @BindView
+    @BindView(R.id.content_detail_related_contents)
     LinearLayout relatedContentsLayout;
 
-    @BindView
+    @BindView(R.id.content_detail_exclamation_m)
     ImageView contentSvodIcon;
 
-    @BindView
+    @BindView(R.id.content_detail_user_warning)
     TextView contentSvodText;
 
-    @BindView
+    @BindView(R.id.content_detail_serend_time_value)
     TextView contentDetailSerendValue;
 
-    @BindView
+    @BindView(R.id.content_detail_classification)
     TextView contentAgeratText;
 
-    @BindView
+    @BindView(R.id.content_detail_classification_val)
     TextView contentAgerateValue;
 
-    @BindView
+    @BindView(R.id.content_detail_read_more)
     TextView contentReadMoreLink;
 
-    @BindView
+    @BindView(R.id.content_detail_story)
     TextView contentDescription;
 
-    @BindView
+    @BindView(R.id.content_detail_rental_cost)
     TextView contentPriceText;
 
-    @BindView
+    @BindView(R.id.content_detail_info)
     TextView contentDetailBaseInfoTV;
 
-    @BindView
+    @BindView(R.id.content_detail_rental_cost_val)
     TextView contentPriceValue;
 
     ContentDetailViewModel contentDetailViewModel;
@@ -459,7 +459,7 @@ public abstract class CmsPlayableItemDetailsFragment extends CmsItemDetailsFragm
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = super.onCreateView(inflater, container, savedInstanceState);
 
-        if (!contentDetailViewModel.getLiveData().e()) {
+        if (!contentDetailViewModel.getLiveData().hasObservers()) {
             contentDetailViewModel.getLiveData().observe(CmsPlayableItemDetailsFragment.this, new Observer<ApiResult<ContentDetailResp>>() {
                 @Override
                 public void onChanged(ApiResult<ContentDetailResp> respApiResult) {
@@ -550,12 +550,12 @@ public abstract class CmsPlayableItemDetailsFragment extends CmsItemDetailsFragm
                 case SERIES_DETAIL:
                 case EPISODE_DETAIL:
                     if (widget.widgetItems != null && widget.widgetItems.size() > 0) {
-                        widgetItem = WidgetItemWrapper.create(widget.widgetItems.get(0), CmsConstants.ImageFormat.WIDE);
+                        widgetItem = WidgetItemWrapper.create(widget.widgetItems.get(0), CmsConstants.ImageRatio.WIDE);
                     }
                     break;
                 case MOVIE_DETAIL:
                     if (widget.widgetItems != null && widget.widgetItems.size() > 0) {
-                        widgetItem = WidgetItemWrapper.create(widget.widgetItems.get(0), CmsConstants.ImageFormat.POSTER);
+                        widgetItem = WidgetItemWrapper.create(widget.widgetItems.get(0), CmsConstants.ImageRatio.POSTER);
                     }
                     break;
                 default:
@@ -863,7 +863,7 @@ public abstract class CmsPlayableItemDetailsFragment extends CmsItemDetailsFragm
     protected int getRequestType() { return 1; }
 
     protected void observeMinimumPrice() {
-        if (!minimumPriceViewModel.getLiveData().e()) {
+        if (!minimumPriceViewModel.getLiveData().hasObservers()) {
             minimumPriceViewModel.getLiveData().observe(this, new Observer<ApiResult<GetMinimumPriceResp>>() {
                 @Override
                 public void onChanged(ApiResult<GetMinimumPriceResp> priceResp) {
@@ -982,7 +982,7 @@ public abstract class CmsPlayableItemDetailsFragment extends CmsItemDetailsFragm
 
         if (vodIds != null && vodIds.size() > 0) {
             hideNavigation();
-            if (!favoriteViewModel.getLiveData().e()) {
+            if (!favoriteViewModel.getLiveData().hasObservers()) {
                 favoriteViewModel.getLiveData().observe(CmsPlayableItemDetailsFragment.this, new Observer<ApiResult<FavoMgmtResp>>() {
                     @Override
                     public void onChanged(ApiResult<FavoMgmtResp> favoMgmtResp) {
@@ -1055,7 +1055,7 @@ public abstract class CmsPlayableItemDetailsFragment extends CmsItemDetailsFragm
     }
 
     protected void observeBookmarks() {
-        if (!bookmarkListViewModel.getLiveData().e()) {
+        if (!bookmarkListViewModel.getLiveData().hasObservers()) {
             bookmarkListViewModel.getLiveData().observe(CmsPlayableItemDetailsFragment.this, new Observer<ApiResult<QueryBookmarkResp>>() {
                 @Override
                 public void onChanged(ApiResult<QueryBookmarkResp> bookmarksResp) {

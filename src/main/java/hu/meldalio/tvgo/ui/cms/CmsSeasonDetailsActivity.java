@@ -13,8 +13,8 @@ import hu.meldalio.tvgo.util.OnSingleClickListener;
  * Season detail screen whose toolbar title can open a drop-down list of the series' seasons.
  */
 public class CmsSeasonDetailsActivity extends CmsItemDetailsActivity {
-    @BindView ScrollView dropDownScroller;
-    @BindView LinearLayout dropDownContent;
+    @BindView(R.id.cms_page_dropdown_scroller) ScrollView dropDownScroller;
+    @BindView(R.id.cms_page_dropdown_list) LinearLayout dropDownContent;
 
     @Override
     protected void setContentLayout() {

@@ -54,12 +54,12 @@ public class CmsSeasonDetailsFragment extends CmsSeriesDetailsFragment {
     }
 
     protected CmsSeasonDropdownItemView createDropdownItemView() {
-        return new CmsSeasonDropdownItemView(q());
+        return new CmsSeasonDropdownItemView(getActivity());
     }
 
     @Override
     protected String getHeaderTitle() {
-        return widgetItem.getSeasonTitle(q());
+        return widgetItem.getSeasonTitle(getActivity());
     }
 
     @Override
@@ -96,12 +96,12 @@ public class CmsSeasonDetailsFragment extends CmsSeriesDetailsFragment {
             widgetItem.getItem().seasons.size() > 0) {
 
             populateSeasonDropdown(widgetItem.getItem().seasons,
-                widgetItem.getSeasonTitle(q()), widgetItem);
+                widgetItem.getSeasonTitle(getActivity()), widgetItem);
         } else if (widgetItem != null &&
             activity instanceof CmsSeasonDetailsActivity) {
 
             setActivityTitle((CmsTitleActivity)activity,
-                widgetItem.getSeasonTitle(q()).toUpperCase());
+                widgetItem.getSeasonTitle(getActivity()).toUpperCase());
         } else {
             super.setPageTitle(pageData);
         }

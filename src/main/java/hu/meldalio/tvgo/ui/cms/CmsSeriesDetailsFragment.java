@@ -21,12 +21,12 @@ import java.util.List;
  * Series detail fragment that lists the series' seasons below the details.
  */
 public class CmsSeriesDetailsFragment extends CmsPlayableItemDetailsFragment {
-    @BindView SimpleDraweeView contentImgBg;
-    @BindView SimpleDraweeView contentImg;
+    @BindView(R.id.content_detail_image_bg) SimpleDraweeView contentImgBg;
+    @BindView(R.id.content_detail_image) SimpleDraweeView contentImg;
 
-    @BindView TextView contentSubItemsTitle;
-    @BindView View contentSubItemsSeparator;
-    @BindView LinearLayout contentSubItemsList;
+    @BindView(R.id.content_detail_subdetails) TextView contentSubItemsTitle;
+    @BindView(R.id.content_detail_subdetails_separator) View contentSubItemsSeparator;
+    @BindView(R.id.content_detail_subdetails_list) LinearLayout contentSubItemsList;
 
     @Override
     protected int getLayoutId() {
@@ -89,13 +89,13 @@ public class CmsSeriesDetailsFragment extends CmsPlayableItemDetailsFragment {
      */
     protected void showSubItemList(int titleResId, List<WidgetItem> items) {
         contentSubItemsTitle.setVisibility(View.VISIBLE);
-        contentSubItemsTitle.setText(a(titleResId, new Object[]{Integer.valueOf(items.size())}));
+        contentSubItemsTitle.setText(getString(titleResId, new Object[]{Integer.valueOf(items.size())}));
         contentSubItemsSeparator.setVisibility(View.VISIBLE);
         // Cleared so that a reload replaces the entries instead of appending to them.
         contentSubItemsList.removeAllViews();
 
         for (WidgetItem season : items) {
-            CmsDetailsSubItemView view = new CmsDetailsSubItemView(o());
+            CmsDetailsSubItemView view = new CmsDetailsSubItemView(getContext());
 
             view.bind(WidgetItemWrapper.create(season, CmsConstants.ImageRatio.WIDE), this);
 

@@ -29,16 +29,16 @@ import java.util.List;
  */
 public abstract class CmsTitleActivity extends DrawerMenuHandlerActivity implements FilterView.FilterListener {
 
-    @BindView
+    @BindView(R.id.cms_filter_view)
     public FilterView filterView;
-    @BindView
+    @BindView(R.id.cms_page_toolbar)
     protected AppToolbar toolbar;
     protected ImageView rightButton;
-    @BindView
+    @BindView(R.id.searchLayer)
     View searchLayer;
-    @BindView
+    @BindView(R.id.queryText)
     EditText queryText;
-    @BindView
+    @BindView(R.id.searchButton)
     View searchButton;
     FilterViewModel filterAdapter;
 
@@ -179,9 +179,9 @@ public abstract class CmsTitleActivity extends DrawerMenuHandlerActivity impleme
         // button.
         if (rightButton != null) {
             if (filtersOn) {
-                toolbar.setIconColor(R.color.blue, rightButton);
+                toolbar.tintIcon(R.color.blue, rightButton);
             } else {
-                toolbar.setIconColor(R.color.white, rightButton);
+                toolbar.tintIcon(R.color.white, rightButton);
             }
         }
 
@@ -226,5 +226,19 @@ public abstract class CmsTitleActivity extends DrawerMenuHandlerActivity impleme
         setupSearchLayer(toolbar);
         setupFilterIfAvailable(toolbar);
         setDefaultKeyHandling(toolbar);
+    }
+
+    /**
+     * Opens the search screen with the text typed into the search layer.
+     */
+    protected void startSearch(String text) {
+        loginFlow.openSearch(this, text);
+    }
+
+    /**
+     * Keys typed while no view takes them start a local search.
+     */
+    protected void setDefaultKeyHandling(AppToolbar toolbar) {
+        setDefaultKeyMode(DEFAULT_KEYS_SEARCH_LOCAL);
     }
 }

@@ -1,5 +1,13 @@
 package hu.meldalio.tvgo.ui.cms;
 
+import hu.meldalio.tvgo.R;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
+import com.facebook.imagepipeline.postprocessors.IterativeBoxBlurPostProcessor;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeController;
+
 import android.net.Uri;
 
 import butterknife.BindView;
@@ -11,9 +19,9 @@ import com.facebook.drawee.view.SimpleDraweeView;
  */
 public class CmsVodDetailsFragment extends CmsPlayableItemDetailsFragment {
 
-    @BindView
+    @BindView(R.id.content_detail_image)
     SimpleDraweeView contentImg;
-    @BindView
+    @BindView(R.id.content_detail_image_bg)
     SimpleDraweeView contentImgBg;
 
     @Override
@@ -34,12 +42,12 @@ public class CmsVodDetailsFragment extends CmsPlayableItemDetailsFragment {
         if (widgetItem != null) {
             // load image
             if (contentImgBg != null) {
-                com.facebook.imagepipeline.k.a_2 blur = new com.facebook.imagepipeline.k.a_2(1, 50);
-                com.facebook.imagepipeline.m.b_2 imageRequest = com.facebook.imagepipeline.m.c_2.a(Uri.parse(widgetItem.getImageUrlForView(contentImgBg))).a(blur).o();
+                IterativeBoxBlurPostProcessor blur = new IterativeBoxBlurPostProcessor(1, 50);
+                ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(widgetItem.getImageUrlForView(contentImgBg))).setPostprocessor(blur).build();
 
                 // The current controller of contentImgBg is passed to the builder together with
                 // the new request.
-                com.facebook.drawee.a.a.d controller = (com.facebook.drawee.a.a.d) com.facebook.drawee.a.a.c_2.a().b(imageRequest).b(contentImgBg.getController()).i();
+                PipelineDraweeController controller = (PipelineDraweeController) Fresco.newDraweeControllerBuilder().setImageRequest(imageRequest).setOldController(contentImgBg.getController()).build();
                 contentImgBg.setController(controller);
             }
 

@@ -18,7 +18,7 @@ public class CmsVodDetailsFragment_ViewBinding extends CmsPlayableItemDetailsFra
         this.target = target;
 
         // Each view is looked up by its id in source; the string names the target field.
-        target.contentImgBg = butterknife.a.b_2.a(source, R.id.content_detail_image_bg, "field 'contentImgBg'", SimpleDraweeView.class);
-        target.contentImg = butterknife.a.b_2.b(source, R.id.content_detail_image, "field 'contentImg'", SimpleDraweeView.class);
+        target.contentImgBg = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.content_detail_image_bg, "field 'contentImgBg'", SimpleDraweeView.class);
+        target.contentImg = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.content_detail_image, "field 'contentImg'", SimpleDraweeView.class);
     }
 }

@@ -121,8 +121,8 @@ public class MyContentsCmsFragment extends CmsContentListFragment implements Que
     public void loadPage() {
         hideNavigation();
         // The observer is registered only when e() is false, but load() runs on every call.
-        if (!contentRepository.getResult().e()) {
-            contentRepository.getResult().a(this, new Observer<ApiResult<QueryMyContentResp>>() {
+        if (!contentRepository.getResult().hasObservers()) {
+            contentRepository.getResult().observe(this, new Observer<ApiResult<QueryMyContentResp>>() {
                 @Override
                 public void onChanged(ApiResult<QueryMyContentResp> result) {
                     contentLoader.handleResult(result);

@@ -1,5 +1,6 @@
 package hu.meldalio.tvgo.ui.cms;
 
+import androidx.fragment.app.FragmentTransaction;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -31,7 +32,7 @@ public class SearchCmsActivity extends CmsTitleActivity {
     private Search search;
     private String query;
 
-    @BindView
+    @BindView(R.id.search_progressBar)
     ProgressBar progressBar;
 
     @Override
@@ -92,7 +93,7 @@ public class SearchCmsActivity extends CmsTitleActivity {
             public void onSearchOpened() {
                 // Events go to the hosted fragment only when it implements SearchListener; other
                 // fragments are skipped.
-                Fragment fragment = m().a(R.id.search_fragment);
+                Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.search_fragment);
                 if (fragment instanceof AppToolbar.SearchListener) {
                     ((AppToolbar.SearchListener) fragment).onSearchOpened();
                 }
@@ -105,7 +106,7 @@ public class SearchCmsActivity extends CmsTitleActivity {
 
             @Override
             public void onSearchQuery(String text) {
-                Fragment fragment = m().a(R.id.search_fragment);
+                Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.search_fragment);
                 if (fragment instanceof AppToolbar.SearchListener) {
                     ((AppToolbar.SearchListener) fragment).onSearchQuery(text);
                 }
@@ -163,9 +164,9 @@ public class SearchCmsActivity extends CmsTitleActivity {
         // The fragment is created after setupToolbar(), so resultsFragment is null during toolbar
         // setup.
         resultsFragment = SearchCmsFragment.newInstance(getIntent().getStringExtra("query"));
-        final androidx.fragment.app.k transaction = m().a();
-        transaction.b(R.id.search_fragment, resultsFragment);
-        transaction.c();
+        final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.search_fragment, resultsFragment);
+        transaction.commit();
     }
 
     /**

@@ -16,6 +16,6 @@ public class SearchCmsActivity_ViewBinding extends CmsTitleActivity_ViewBinding 
 
         this.target = target;
 
-        target.progressBar = butterknife.a.b_2.b(source, R.id.search_progressBar, "field 'progressBar'", ProgressBar.class);
+        target.progressBar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.search_progressBar, "field 'progressBar'", ProgressBar.class);
     }
 }

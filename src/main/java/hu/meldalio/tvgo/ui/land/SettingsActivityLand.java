@@ -67,7 +67,7 @@ public class SettingsActivityLand extends SettingsActivity {
         super.onCreate(savedInstanceState);
         // A null result skips tab selection. Otherwise the tab index comes from the
         // settings_details intent extra, which defaults to 0.
-        SettingsListFragment fragment = (SettingsListFragment) m().a(R.id.setting_list_fragment);
+        SettingsListFragment fragment = (SettingsListFragment) getSupportFragmentManager().findFragmentById(R.id.setting_list_fragment);
         if(fragment != null) {
             fragment.selectTabAt(getIntent().getIntExtra("settings_details", 0));
         }

@@ -1,9 +1,10 @@
 package hu.meldalio.tvgo.ui.land;
 
 import android.view.View;
+
+import butterknife.internal.Utils;
 import android.widget.ProgressBar;
 
-import hu.meldalio.tvgo.util.Utils;
 
 import hu.meldalio.tvgo.R;
 import hu.meldalio.tvgo.ui.cms.CmsTitleActivity_ViewBinding;
@@ -17,6 +18,6 @@ public class SettingsActivityLand_ViewBinding extends CmsTitleActivity_ViewBindi
 
         this.target = target;
 
-        target.progressBar = Utils.b(source, R.id.settings_progress, "field 'progressBar'", ProgressBar.class);
+        target.progressBar = Utils.findOptionalViewAsType(source, R.id.settings_progress, "field 'progressBar'", ProgressBar.class);
     }
 }

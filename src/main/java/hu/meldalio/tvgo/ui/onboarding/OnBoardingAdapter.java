@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import hu.meldalio.tvgo.R;
 
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Supplies one OnBoardingFragment per entry in pages, in the order initPages adds them.
  */
-public class OnBoardingAdapter extends j {
+public class OnBoardingAdapter extends FragmentPagerAdapter {
 
     private List<OnBoardingPage> pages = new ArrayList<>();
 

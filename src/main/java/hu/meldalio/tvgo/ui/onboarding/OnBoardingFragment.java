@@ -19,13 +19,13 @@ import hu.meldalio.tvgo.ui.cms.CmsLoaderActivity;
 
 public class OnBoardingFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.onBoardingBackgroundImage)
     ImageView backgroundImage;
-    @BindView
+    @BindView(R.id.actionButton)
     Button actionButton;
-    @BindView
+    @BindView(R.id.onBoardingInfoTitle)
     TextView onBoardingInfoTitle;
-    @BindView
+    @BindView(R.id.onBoardingInfoText)
     TextView onBoardingInfoText;
 
     @Override
@@ -34,7 +34,7 @@ public class OnBoardingFragment extends BaseFragment {
         ButterKnife.bind(this, root);
         // The "page" key matches what OnBoardingAdapter.getItem stores; a null page leaves every
         // view as the layout defines it.
-        OnBoardingAdapter.OnBoardingPage page = l().getParcelable("page");
+        OnBoardingAdapter.OnBoardingPage page = getArguments().getParcelable("page");
         if (page != null) {
             // A resource id of 0 means unset, so that view keeps its layout content.
             if (page.getDrawableRes() != 0) {

@@ -38,4 +38,18 @@ public class OnBoardingFragment_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    OnBoardingFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.backgroundImage = null;
+    target.actionButton = null;
+    target.onBoardingInfoTitle = null;
+    target.onBoardingInfoText = null;
+    closeButton.setOnClickListener(null);
+    closeButton = null;
+  }
 }

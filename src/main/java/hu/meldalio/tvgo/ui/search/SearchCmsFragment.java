@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer;
 import butterknife.ButterKnife;
 
 import com.facebook.litho.LithoView;
-import com.facebook.litho.sections.d.f;
+import com.facebook.litho.sections.widget.RecyclerCollectionComponent;
 
 import dagger.android.support.AndroidSupportInjection;
 
@@ -88,14 +88,14 @@ public class SearchCmsFragment extends CmsBaseFragment<PageResponse.Data> implem
                 .filterParams(filterParams)
                 .searchActivity((SearchCmsActivity)getActivity())
                 .pageSize(20)
-                .b();
+                .build();
 
-        f section = f.o(lithoContext)
-                .c(true)
-                .a(e)
-                .b();
+        RecyclerCollectionComponent section = RecyclerCollectionComponent.create(lithoContext)
+                .disablePTR(true)
+                .section(e)
+                .build();
 
-        LithoView view = LithoView.a(lithoContext, section);
+        LithoView view = LithoView.create(lithoContext, section);
 
         // Drops the previous result views so that results do not stack up.
         contentLayout.removeAllViews();
@@ -149,12 +149,12 @@ public class SearchCmsFragment extends CmsBaseFragment<PageResponse.Data> implem
     }
 
     @Override
-    protected void prepareWidgets(PageResponse.Data pageData) {
+    protected void onPageWidgets(PageResponse.Data pageData) {
         prepareSearchWidgets(pageData);
     }
 
     @Override
-    protected void prepareItems(PageResponse.Data pageData) {
+    protected void onPageTitle(PageResponse.Data pageData) {
         prepareSearchItems(pageData);
     }
 
@@ -171,7 +171,7 @@ public class SearchCmsFragment extends CmsBaseFragment<PageResponse.Data> implem
             if (titlePage.hasSearchFilters()) {
                 // Registered with this fragment as lifecycle owner, so updates stop when the
                 // fragment is destroyed.
-                titlePage.getFilterAdapter().getSelectedFilters().observe(this, new Observer<List<FilterView.FilterSelection>>() {
+                titlePage.getFilterAdapter().getFilters().observe(this, new Observer<List<FilterView.FilterSelection>>() {
                     @Override
                     public void onChanged(List<FilterView.FilterSelection> filterSelections) {
 

@@ -28,8 +28,8 @@ public abstract class BankCardRedirectFragment extends BaseFragment implements U
      * redirectHandler. Navigation is hidden here and toggled again when a result arrives.
      */
     protected void startBankCardRedirect() {
-        if (paymentPresenter.getResult() != null && !paymentPresenter.getResult().e()) {
-            paymentPresenter.getResult().a(this, new Observer<ApiResult<UpsRegistrationUrlResponse>>() {
+        if (paymentPresenter.getResult() != null && !paymentPresenter.getResult().hasObservers()) {
+            paymentPresenter.getResult().observe(this, new Observer<ApiResult<UpsRegistrationUrlResponse>>() {
                 @Override
                 public void onChanged(ApiResult<UpsRegistrationUrlResponse> paymentRedirectResponseApiResult) {
                     toggleNavigation();
@@ -47,6 +47,6 @@ public abstract class BankCardRedirectFragment extends BaseFragment implements U
     @Override
     public void onRegistrationUrl(String url) {
         AnalyticsManager.getInstance().trackEvent(EventNames.NavigationEvent.BANKCARD);
-        Utils.openWebPage(q(), url);
+        Utils.openWebPage(getActivity(), url);
     }
 }

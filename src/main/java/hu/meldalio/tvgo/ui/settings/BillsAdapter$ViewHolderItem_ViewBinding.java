@@ -23,4 +23,16 @@ public class BillsAdapter$ViewHolderItem_ViewBinding implements Unbinder {
     target.paymentDateValue = Utils.findRequiredViewAsType(source, R.id.paymentDateValue, "field 'paymentDateValue'", TextView.class);
     target.paymentPriceValue = Utils.findRequiredViewAsType(source, R.id.paymentPriceValue, "field 'paymentPriceValue'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    BillsAdapter.ViewHolderItem target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.title = null;
+    target.paymentModeValue = null;
+    target.paymentDateValue = null;
+    target.paymentPriceValue = null;
+  }
 }

@@ -132,16 +132,16 @@ public class BillsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     static class ViewHolderItem extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.billItemTitle)
         TextView title;
 
-        @BindView
+        @BindView(R.id.paymentModeValue)
         TextView paymentModeValue;
 
-        @BindView
+        @BindView(R.id.paymentDateValue)
         TextView paymentDateValue;
 
-        @BindView
+        @BindView(R.id.paymentPriceValue)
         TextView paymentPriceValue;
 
         public ViewHolderItem(View itemView) {

@@ -31,7 +31,7 @@ import java.util.List;
 
 public class BillsFragment extends BaseFragment implements QueryBillCallback.Listener, BillsViewHolderHeader.OnPeriodSelectedListener {
 
-    @BindView
+    @BindView(R.id.billsRecycler)
     RecyclerView billsRecycler;
 
     QueryBillCallback billsPresenter;
@@ -52,10 +52,10 @@ public class BillsFragment extends BaseFragment implements QueryBillCallback.Lis
         ViewGroup root = (ViewGroup) inflater.inflate(R.layout.fragment_bills, container, false);
         ButterKnife.bind(this, root);
         billsRecycler.setHasFixedSize(true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(o());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         billsRecycler.setLayoutManager(layoutManager);
 
-        if (billsRepository.getLiveData() != null && !billsRepository.getLiveData().e()) {
+        if (billsRepository.getLiveData() != null && !billsRepository.getLiveData().hasObservers()) {
             billsRepository.getLiveData().observe(this, this::reloadBills);
         }
 
@@ -70,7 +70,7 @@ public class BillsFragment extends BaseFragment implements QueryBillCallback.Lis
         // Both a result and an error call toggleNavigation, matching the hideNavigation done when
         // a period is picked.
         toggleNavigation();
-        billsPresenter.onResult(result);
+        billsPresenter.handleResult(result);
     }
 
     @Override

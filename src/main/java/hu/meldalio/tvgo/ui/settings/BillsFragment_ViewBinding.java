@@ -20,4 +20,13 @@ public class BillsFragment_ViewBinding implements Unbinder {
 
     target.billsRecycler = Utils.findRequiredViewAsType(source, R.id.billsRecycler, "field 'billsRecycler'", RecyclerView.class);
   }
+
+  @Override
+  public void unbind() {
+    BillsFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.billsRecycler = null;
+  }
 }

@@ -32,10 +32,10 @@ import java.util.Locale;
  */
 public class BillsViewHolderHeader extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.fromSpinner)
     Spinner fromSpinner;
 
-    @BindView
+    @BindView(R.id.toSpinner)
     Spinner toSpinner;
 
     private DateFormat monthFormat = new SimpleDateFormat("yyyy. MMMM", new Locale("hu"));

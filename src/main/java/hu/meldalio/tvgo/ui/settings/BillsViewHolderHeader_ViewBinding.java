@@ -21,4 +21,14 @@ public class BillsViewHolderHeader_ViewBinding implements Unbinder {
     target.fromSpinner = Utils.findRequiredViewAsType(source, R.id.fromSpinner, "field 'fromSpinner'", Spinner.class);
     target.toSpinner = Utils.findRequiredViewAsType(source, R.id.toSpinner, "field 'toSpinner'", Spinner.class);
   }
+
+  @Override
+  public void unbind() {
+    BillsViewHolderHeader target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.fromSpinner = null;
+    target.toSpinner = null;
+  }
 }

@@ -36,17 +36,17 @@ public class ChangePasswordFragment extends PasswordInputFragment implements Cha
     @Inject
     ChangePasswordApi changePasswordPresenter;
 
-    @BindView
+    @BindView(R.id.changePasswordMessage)
     MessageLayout changePasswordMessage;
-    @BindView
+    @BindView(R.id.oldPassword)
     EditText oldPassword;
-    @BindView
+    @BindView(R.id.newPassword)
     EditText newPassword;
-    @BindView
+    @BindView(R.id.repeatPassword)
     EditText repeatPassword;
-    @BindView
+    @BindView(R.id.changepass_show_pass_checkbox)
     CheckBox showPassCheckbox;
-    @BindView
+    @BindView(R.id.changepass_pass_check_icon)
     ImageView passCheckIcon;
 
     @Override
@@ -58,7 +58,7 @@ public class ChangePasswordFragment extends PasswordInputFragment implements Cha
         UserPersisterHelper.getInstance();
         // Observes only a result that exists and has not been consumed yet, so a result already
         // handled is not delivered again when the view is recreated.
-        if (changePasswordPresenter.getResult() != null && !changePasswordPresenter.getResult().isConsumed()) {
+        if (changePasswordPresenter.getResult() != null && !changePasswordPresenter.getResult().hasObservers()) {
             changePasswordPresenter.getResult().observe(this, ChangePasswordFragment.this::handleResponse);
         }
 
@@ -71,7 +71,7 @@ public class ChangePasswordFragment extends PasswordInputFragment implements Cha
      */
     private void handleResponse(ApiResult result) {
         toggleNavigation();
-        resultPresenter.postResult(result);
+        resultPresenter.handleResult(result);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class ChangePasswordFragment extends PasswordInputFragment implements Cha
     }
 
     @Override
-    public void onError2(ApiError error) {
+    public void onChangePasswordError(ApiError error) {
         changePasswordMessage.showError(error.getUserMessage());
     }
 

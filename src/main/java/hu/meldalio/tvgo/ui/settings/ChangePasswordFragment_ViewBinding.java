@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import hu.meldalio.tvgo.util.Utils;
+import butterknife.internal.Utils;
 
 import hu.meldalio.tvgo.R;
 import hu.meldalio.tvgo.ui.widget.MessageLayout;
@@ -42,4 +42,20 @@ public class ChangePasswordFragment_ViewBinding implements Unbinder {
             }
         });
     }
+
+  @Override
+  public void unbind() {
+    ChangePasswordFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.changePasswordMessage = null;
+    target.oldPassword = null;
+    target.newPassword = null;
+    target.repeatPassword = null;
+    target.passCheckIcon = null;
+    target.showPassCheckbox = null;
+    saveButtonView.setOnClickListener(null);
+    saveButtonView = null;
+  }
 }

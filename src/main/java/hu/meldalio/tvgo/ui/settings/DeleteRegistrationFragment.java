@@ -36,7 +36,7 @@ public class DeleteRegistrationFragment extends BaseFragment implements DeleteCa
     @Inject
     DeleteApi deleteRegistrationPresenter;
 
-    @BindView
+    @BindView(R.id.deleteRegistrationInfo)
     TextView deleteRegistrationInfo;
 
     @Override
@@ -50,7 +50,7 @@ public class DeleteRegistrationFragment extends BaseFragment implements DeleteCa
 
         // Registers only for an unconsumed result, so a finished deletion is not handled again on
         // view recreation.
-        if (deleteRegistrationPresenter.getResult() != null && !deleteRegistrationPresenter.getResult().isConsumed()) {
+        if (deleteRegistrationPresenter.getResult() != null && !deleteRegistrationPresenter.getResult().hasObservers()) {
             deleteRegistrationPresenter.getResult().observe(this, DeleteRegistrationFragment.this::handleResponse);
         }
 
@@ -59,7 +59,7 @@ public class DeleteRegistrationFragment extends BaseFragment implements DeleteCa
 
     private void handleResponse(ApiResult result) {
         toggleNavigation();
-        resultPresenter.postResult(result);
+        resultPresenter.handleResult(result);
     }
 
     @Override
@@ -105,9 +105,9 @@ public class DeleteRegistrationFragment extends BaseFragment implements DeleteCa
         // base error handling runs.
         Fragment fragment = getFragmentManager().findFragmentByTag("DeleteUserDialog");
         if (fragment instanceof DeleteRegistrationDialog) {
-            ((DeleteRegistrationDialog) fragment).a();
+            ((DeleteRegistrationDialog) fragment).dismiss();
         }
-        super.handleApiError(error);
+        super.onError(error);
     }
 
     /**

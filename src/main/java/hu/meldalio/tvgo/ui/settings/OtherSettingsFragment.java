@@ -17,7 +17,7 @@ import hu.meldalio.tvgo.util.UserPersisterHelper;
 public class OtherSettingsFragment extends BaseFragment {
 
     private UserPersisterHelper userPersister;
-    @BindView
+    @BindView(R.id.otherSettingsHwDecoding)
     CheckBox chbHwDecoding;
 
     /**
@@ -25,8 +25,8 @@ public class OtherSettingsFragment extends BaseFragment {
      * set in onCreateView.
      */
     @Override
-    public void G() {
-        super.G();
+    public void onResume() {
+        super.onResume();
 
         chbHwDecoding.setChecked(userPersister.isHwDecoderEnabled());
     }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import butterknife.Unbinder;
-import hu.meldalio.tvgo.util.Utils;
+import butterknife.internal.Utils;
 
 import hu.meldalio.tvgo.R;
 
@@ -19,4 +19,13 @@ public class OtherSettingsFragment_ViewBinding implements Unbinder {
 
         target.chbHwDecoding = Utils.findRequiredViewAsType(source, R.id.otherSettingsHwDecoding, "field 'chbHwDecoding'", CheckBox.class);
     }
+
+  @Override
+  public void unbind() {
+    OtherSettingsFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.chbHwDecoding = null;
+  }
 }

@@ -42,30 +42,30 @@ public class ParentalControlDetailsFragment extends PinAwareFragment implements 
     @Inject
     UserSettingsViewModel presenter;
 
-    @BindView
+    @BindView(R.id.parentalMessage)
     MessageLayout parentalMessage;
 
-    @BindView
+    @BindView(R.id.itemNone)
     ParentalControlItem itemNone;
-    @BindView
+    @BindView(R.id.itemAll)
     ParentalControlItem itemAll;
-    @BindView
+    @BindView(R.id.item6)
     ParentalControlItem item6;
-    @BindView
+    @BindView(R.id.item12)
     ParentalControlItem item12;
-    @BindView
+    @BindView(R.id.item16)
     ParentalControlItem item16;
-    @BindView
+    @BindView(R.id.item18)
     ParentalControlItem item18;
-    @BindView
+    @BindView(R.id.itemAdult)
     ParentalControlItem itemAdult;
 
-    @BindView
+    @BindView(R.id.disablePayment)
     CheckBox disablePayment;
-    @BindView
+    @BindView(R.id.adultCover)
     CheckBox adultCover;
 
-    @BindView
+    @BindView(R.id.saveButton)
     Button saveButton;
 
     private ParentalControlItem[] items;
@@ -92,11 +92,11 @@ public class ParentalControlDetailsFragment extends PinAwareFragment implements 
             item.setOnClickListener(view -> onItemSelected(view));
         }
 
-        if (presenter.getUpdateResult() != null && !presenter.getUpdateResult().isConsumed()) {
+        if (presenter.getUpdateResult() != null && !presenter.getUpdateResult().hasObservers()) {
             presenter.getUpdateResult().observe(this, ParentalControlDetailsFragment.this::handleResponse);
         }
 
-        if (presenter.getUserSettings() != null && !presenter.getUserSettings().isConsumed()) {
+        if (presenter.getUserSettings() != null && !presenter.getUserSettings().hasObservers()) {
             presenter.getUserSettings().observe(this, ParentalControlDetailsFragment.this::handleSettings);
         }
 
@@ -184,14 +184,14 @@ public class ParentalControlDetailsFragment extends PinAwareFragment implements 
     private void handleResponse(ApiResult result) {
         toggleNavigation();
 
-        resultPresenter.postResult(result);
+        resultPresenter.handleResult(result);
     }
 
     @OnClick
     public void onSaveClick() {
         // The save is deferred into pendingAction. It reads the checkboxes and selectedAge when it
         // runs, not at tap time.
-        pendingAction = new Runnable() {
+        over18Action = new Runnable() {
             @Override
             public void run() {
                 presenter.updateSettingsWithFlag(disablePayment.isChecked(), adultCover.isChecked(), selectedAge);

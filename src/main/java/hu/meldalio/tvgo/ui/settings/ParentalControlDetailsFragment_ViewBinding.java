@@ -6,7 +6,7 @@ import android.widget.CheckBox;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import hu.meldalio.tvgo.util.Utils;
+import butterknife.internal.Utils;
 
 import hu.meldalio.tvgo.R;
 import hu.meldalio.tvgo.ui.widget.MessageLayout;
@@ -49,4 +49,25 @@ public class ParentalControlDetailsFragment_ViewBinding implements Unbinder {
             }
         });
     }
+
+  @Override
+  public void unbind() {
+    ParentalControlDetailsFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.parentalMessage = null;
+    target.itemNone = null;
+    target.itemAll = null;
+    target.item6 = null;
+    target.item12 = null;
+    target.item16 = null;
+    target.item18 = null;
+    target.itemAdult = null;
+    target.disablePayment = null;
+    target.adultCover = null;
+    target.saveButton = null;
+    saveButtonView.setOnClickListener(null);
+    saveButtonView = null;
+  }
 }

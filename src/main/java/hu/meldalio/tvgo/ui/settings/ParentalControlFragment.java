@@ -24,14 +24,14 @@ public class ParentalControlFragment extends BasePagerFragment implements Exists
     @Inject
     ExistsPinApi presenter;
 
-    @BindView
+    @BindView(R.id.settingsPagerProgressbar)
     ProgressBar progressBar;
 
     @Override
     protected void onViewsBound() {
         // Registers before checkExistsPin so the answer reaches handleResponse, unless it was
         // already consumed.
-        if (presenter.getExistsPin() != null && !presenter.getExistsPin().isConsumed()) {
+        if (presenter.getExistsPin() != null && !presenter.getExistsPin().hasObservers()) {
             presenter.getExistsPin().observe(this, ParentalControlFragment.this::handleResponse);
         }
 
@@ -42,7 +42,7 @@ public class ParentalControlFragment extends BasePagerFragment implements Exists
     }
 
     private void handleResponse(ApiResult result) {
-        resultPresenter.postResult(result);
+        resultPresenter.handleResult(result);
     }
 
     @Override

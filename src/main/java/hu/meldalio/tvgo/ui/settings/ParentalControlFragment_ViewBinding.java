@@ -3,7 +3,7 @@ package hu.meldalio.tvgo.ui.settings;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import hu.meldalio.tvgo.util.Utils;
+import butterknife.internal.Utils;
 
 import hu.meldalio.tvgo.R;
 import hu.meldalio.tvgo.ui.BasePagerFragment_ViewBinding;

@@ -32,14 +32,14 @@ public class PaymentFragment extends BaseFragment {
      * type screens pass false.
      */
     private void showFragment(Fragment fragment, boolean addToBackStack) {
-        FragmentTransaction fragmentTransaction = w().a();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
 
-        fragmentTransaction.b(R.id.fragmentHolder, fragment);
+        fragmentTransaction.replace(R.id.fragmentHolder, fragment);
         if (addToBackStack) {
-            fragmentTransaction.a((String) null);
+            fragmentTransaction.addToBackStack((String) null);
         }
 
-        fragmentTransaction.c();
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -70,7 +70,7 @@ public class PaymentFragment extends BaseFragment {
         }
         args.putParcelableArrayList("contracts", parcelableCrmContractWrappers);
 
-        fragment.g(args);
+        fragment.setArguments(args);
 
         showFragment(fragment, true);
     }

@@ -71,10 +71,10 @@ public class PaymentTypeFragment extends BankCardRedirectFragment {
             startBankCardRedirect();
         } else {  // tv sub
 
-            // Forwards only when x() is non-null. The cast throws ClassCastException if it is not
+            // Forwards only when getParentFragment() is non-null. The cast throws ClassCastException if it is not
             // a PaymentFragment.
-            if (x() != null) {
-                ((PaymentFragment) x()).onTvSubscriptionSelected();
+            if (getParentFragment() != null) {
+                ((PaymentFragment) getParentFragment()).onPairTelekomClick();
             }
         }
 

@@ -28,7 +28,7 @@ import ixraRa.swagger.client.model.UserSettingsResponse;
  * Shows and saves the newsletter and recommendation opt-ins. Loading and saving both hide
  * navigation, which comes back when a result handler calls toggleNavigation.
  */
-public class PermissionsFragment extends BaseFragment implements UpdateCallback.Listener, UserSettingsCallback.Listener {
+public class PermissionsFragment extends BaseFragment implements UpdateCallback.UpdateListener, UserSettingsCallback.UserSettingsListener {
 
     @BindView(R.id.recommendations)
     CheckBox recommendations;
@@ -52,12 +52,12 @@ public class PermissionsFragment extends BaseFragment implements UpdateCallback.
         recommendations.setText(R.string.profile_recommendations);
 
         // Presenter initialization :
-        if (settingsManager.getUpdateResult() != null && !settingsManager.getUpdateResult().e()) {
-            settingsManager.getUpdateResult().a(this, (result) -> this.handleRecommendationResult(result));
+        if (settingsManager.getUpdateResult() != null && !settingsManager.getUpdateResult().hasObservers()) {
+            settingsManager.getUpdateResult().observe(this, (result) -> this.handleRecommendationResult(result));
         }
 
-        if (settingsManager.getUserSettings() != null && !settingsManager.getUserSettings().e()) {
-            settingsManager.getUserSettings().a(this, (result) -> this.handleNewsletterResult(result));
+        if (settingsManager.getUserSettings() != null && !settingsManager.getUserSettings().hasObservers()) {
+            settingsManager.getUserSettings().observe(this, (result) -> this.handleNewsletterResult(result));
         }
         // Loading is requested after the observers are attached. The hideNavigation call below
         // stays in effect until a handler toggles it back.
@@ -68,12 +68,12 @@ public class PermissionsFragment extends BaseFragment implements UpdateCallback.
 
     private void handleRecommendationResult(ApiResult result) {
         toggleNavigation();
-        recommendationPresenter.onResult(result);
+        recommendationPresenter.handleResult(result);
     }
 
     private void handleNewsletterResult(ApiResult result) {
         toggleNavigation();
-        newsletterPresenter.onResult(result);
+        newsletterPresenter.handleResult(result);
     }
 
     @OnClick

@@ -7,10 +7,10 @@ import hu.meldalio.tvgo.ui.ParentalControlFragment2;
 abstract public class PinAwareFragment extends ParentalControlFragment2 {
 
     /**
-     * Returns false when l() is null or "hasPin" is absent or false.
+     * Returns false when getArguments() is null or "hasPin" is absent or false.
      */
     protected boolean hasPinArgument() {
-        Bundle args = l();
+        Bundle args = getArguments();
         return args != null && args.getBoolean("hasPin");
     }
 }

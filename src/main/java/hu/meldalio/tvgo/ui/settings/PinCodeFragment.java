@@ -29,7 +29,7 @@ import javax.inject.Inject;
  * Sets a first parental PIN or changes an existing one. With a PIN argument the old-PIN field is
  * shown and required; without one it is hidden and never sent.
  */
-public class PinCodeFragment extends PinAwareFragment implements ChangePinWithOldPinCallback.Listener {
+public class PinCodeFragment extends PinAwareFragment implements ChangePinWithOldPinCallback.ChangePinWithOldPinListener {
     @BindView(R.id.parentalPinTitle)
     TextView parentalPinTitle;
     @BindView(R.id.oldPinHint)
@@ -57,8 +57,8 @@ public class PinCodeFragment extends PinAwareFragment implements ChangePinWithOl
         ButterKnife.bind(this, viewGroup);
 
         // Presenter initialization :
-        if (pinManager.getChangePinResult() != null && !pinManager.getChangePinResult().e()) {
-            pinManager.getChangePinResult().a(this, (result) -> this.handlePresenterError(result));
+        if (pinManager.getResult() != null && !pinManager.getResult().hasObservers()) {
+            pinManager.getResult().observe(this, (result) -> this.handlePresenterError(result));
         }
 
         // The old-PIN field's visibility, set here, later decides whether the old PIN is validated
@@ -69,7 +69,7 @@ public class PinCodeFragment extends PinAwareFragment implements ChangePinWithOl
 
     private void handlePresenterError(ApiResult result) {
         toggleNavigation();
-        parentalPinPresenter.onResult(result);
+        parentalPinPresenter.handleResult(result);
     }
 
     @Override
@@ -167,11 +167,11 @@ public class PinCodeFragment extends PinAwareFragment implements ChangePinWithOl
     public void onPinChanged() {
         parentalPinMessage.showSuccess(R.string.parental_save_pin_success);
         AnalyticsManager.getInstance().trackEvent(EventNames.ActionEvent.SET_PIN);
-        // Only for a first-time PIN is onViewsBound called, and only when x() is a
+        // Only for a first-time PIN is onViewsBound called, and only when getParentFragment() is a
         // ParentalControlFragment.
         if (!hasPinArgument()) {
-            if (x() instanceof ParentalControlFragment) {
-                ((ParentalControlFragment) x()).onViewsBound();
+            if (getParentFragment() instanceof ParentalControlFragment) {
+                ((ParentalControlFragment) getParentFragment()).onViewsBound();
             }
         }
     }

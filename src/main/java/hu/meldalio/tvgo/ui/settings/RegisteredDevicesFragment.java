@@ -47,8 +47,8 @@ public class RegisteredDevicesFragment extends BaseFragment implements GetDevice
         ButterKnife.bind(this, viewGroup);
 
         // Presenter initialization :
-        if (deviceManager.getDevicesResult() != null && !deviceManager.getDevicesResult().e()) {
-            deviceManager.getDevicesResult().a(this, (result) -> this.handleDeviceError(result));
+        if (deviceManager.getDevicesResult() != null && !deviceManager.getDevicesResult().hasObservers()) {
+            deviceManager.getDevicesResult().observe(this, (result) -> this.handleDeviceError(result));
         }
         // Loading starts after the observer is attached and only while it is in place.
         deviceManager.loadDevices();
@@ -58,7 +58,7 @@ public class RegisteredDevicesFragment extends BaseFragment implements GetDevice
 
     private void handleDeviceError(ApiResult result) {
         toggleNavigation();
-        devicePresenter.onResult(result);
+        devicePresenter.handleResult(result);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class RegisteredDevicesFragment extends BaseFragment implements GetDevice
     }
 
     private void showDevices(List<Device> devices) {
-        LayoutInflater inflater = (LayoutInflater) o().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // One row per device, appended to mainLayout in list order.
         for (Device device : devices) {
             // attachToRoot is false, so mainLayout supplies the layout params while addView below

@@ -52,21 +52,21 @@ import ixraRa.swagger.client.model.ServiceListByTokenResponse;
  */
 public class ServiceBindFragment extends BaseFragment implements ServiceListByMtidHandler.ServiceListListener, ServiceListByTokenHandler.ServiceListByTokenListener, SetModeOttHandler.SetModeOttListener {
 
-    @BindView
+    @BindView(R.id.iptvCode)
     EditText iptvCode;
-    @BindView
+    @BindView(R.id.mtid)
     EditText mtid;
-    @BindView
+    @BindView(R.id.mtidPassword)
     EditText mtidPassword;
-    @BindView
+    @BindView(R.id.mtidLayout)
     View mtidLayout;
-    @BindView
+    @BindView(R.id.iptvLayout)
     View iptvLayout;
-    @BindView
+    @BindView(R.id.iptvSteps)
     TextView iptvSteps;
-    @BindView
+    @BindView(R.id.subscriptionBindTypeTab)
     CustomTab subscriptionBindTypeTab;
-    @BindView
+    @BindView(R.id.subscriptionBindMessage)
     MessageLayout subscriptionBindMessage;
     /**
      * Holds 1 or 2 as set by setBindType; with any other value onNextClick does nothing.
@@ -159,7 +159,7 @@ public class ServiceBindFragment extends BaseFragment implements ServiceListByMt
         // The intent extras drive the UPS path. When the open-payment flag is set, a confirmed UPS
         // starts the OTT mode switch, and an unconfirmed one shows the connect-failed dialog.
         // Missing extras or missing keys read as false, so nothing happens.
-        Activity activity = q();
+        Activity activity = getActivity();
         if (activity != null) {
             Bundle extras = activity.getIntent().getExtras();
             if (extras != null) {
@@ -172,7 +172,7 @@ public class ServiceBindFragment extends BaseFragment implements ServiceListByMt
                     hideNavigation();
                 } else {
                     NotificationDialog dialog = NotificationDialog.newMessageInstance(getLocalizedString(R.string.connect_failed));
-                    dialog.a(u(), "dialog");
+                    dialog.show(getFragmentManager(), "dialog");
                 }
             }
         }
@@ -217,7 +217,7 @@ public class ServiceBindFragment extends BaseFragment implements ServiceListByMt
                 hideNavigation();
                 // The observer is attached only when the LiveData is non-null and its e() is
                 // false. The load below runs either way.
-                if (serviceBindRepository.getServiceListByToken() != null && !serviceBindRepository.getServiceListByToken().e()) {
+                if (serviceBindRepository.getServiceListByToken() != null && !serviceBindRepository.getServiceListByToken().hasObservers()) {
                     serviceBindRepository.getServiceListByToken().observe(this, new Observer<ApiResult<ServiceListByTokenResponse>>() {
                         @Override
                         public void onChanged(ApiResult<ServiceListByTokenResponse> result) {
@@ -250,7 +250,7 @@ public class ServiceBindFragment extends BaseFragment implements ServiceListByMt
             }
             if (error == null) {
                 hideNavigation();
-                if (serviceBindRepository.getServiceListByMtid() != null && !serviceBindRepository.getServiceListByMtid().e()) {
+                if (serviceBindRepository.getServiceListByMtid() != null && !serviceBindRepository.getServiceListByMtid().hasObservers()) {
                     serviceBindRepository.getServiceListByMtid().observe(this, new Observer<ApiResult<ServiceListByMtidResponse>>() {
                         @Override
                         public void onChanged(ApiResult<ServiceListByMtidResponse> result) {
@@ -268,12 +268,12 @@ public class ServiceBindFragment extends BaseFragment implements ServiceListByMt
 
     /**
      * Token lookup results land here and MT ID results in onContracts2. Both forward the contracts
-     * to x() cast to PaymentFragment, and only when x() is non-null.
+     * to getParentFragment() cast to PaymentFragment, and only when getParentFragment() is non-null.
      */
     @Override
     public void onContracts(List<CRMContract> contracts) {
-        if (x() != null) {
-            ((PaymentFragment) x()).showContracts(contracts);
+        if (getParentFragment() != null) {
+            ((PaymentFragment) getParentFragment()).showServiceList(contracts);
         }
     }
 
@@ -282,32 +282,31 @@ public class ServiceBindFragment extends BaseFragment implements ServiceListByMt
      * shown. onError8 routes through here, so both lookups log the same way.
      */
     @Override
-    public void onError7(ApiError error) {
+    public void onServiceListError(ApiError error) {
         EventParams params = EventParams.create()
                 .addParam(EventParam.ERROR_CODE, error.getCode())
                 .addParam(EventParam.TYPE, "server")
                 .addParam(EventParam.ERROR_TEXT, error.getUserMessage());
 
         AnalyticsManager.getInstance().trackEvent(EventNames.DataEvent.PAYMENT_ERROR, params);
-        showApiError(error);
+        onError(error);
     }
 
-    @Override
     public void onContracts2(List<CRMContract> contracts) {
-        if (x() != null) {
-            ((PaymentFragment) x()).showContracts(contracts);
+        if (getParentFragment() != null) {
+            ((PaymentFragment) getParentFragment()).showServiceList(contracts);
         }
     }
 
     @Override
     public void onError8(ApiError error) {
-        onError7(error);
+        onServiceListError(error);
     }
 
     @Override
     public void onSuccess() {
         ReloginDialog reloginDialog = new ReloginDialog();
-        reloginDialog.a(u(), "RegisterAddressOrOttNotificationDialog");
+        reloginDialog.show(getFragmentManager(), "RegisterAddressOrOttNotificationDialog");
     }
 
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import hu.meldalio.tvgo.util.Utils;
+import butterknife.internal.Utils;
 
 import hu.meldalio.tvgo.R;
 import hu.meldalio.tvgo.ui.widget.CustomTab;
@@ -67,4 +67,25 @@ public class ServiceBindFragment_ViewBinding implements Unbinder {
         });
     }
 
+  @Override
+  public void unbind() {
+    ServiceBindFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.iptvSteps = null;
+    target.subscriptionBindTypeTab = null;
+    target.iptvLayout = null;
+    target.mtidLayout = null;
+    target.iptvCode = null;
+    target.mtid = null;
+    target.mtidPassword = null;
+    target.subscriptionBindMessage = null;
+    mtidHelpView.setOnClickListener(null);
+    mtidHelpView = null;
+    mtidPasswordHelpView.setOnClickListener(null);
+    mtidPasswordHelpView = null;
+    nextButtonView.setOnClickListener(null);
+    nextButtonView = null;
+  }
 }

@@ -29,29 +29,29 @@ import ixraRa.swagger.client.model.PaymentModeResponse;
  */
 public class ServiceBoundFragment extends BankCardRedirectFragment implements PaymentModeHandler.PaymentModeListener {
 
-    @BindView
+    @BindView(R.id.subscriptionName)
     TextView subscriptionName;
-    @BindView
+    @BindView(R.id.subscriptionAddress)
     TextView subscriptionAddress;
-    @BindView
+    @BindView(R.id.subscriptionComment)
     TextView subscriptionComment;
-    @BindView
+    @BindView(R.id.subscriptionChangeInfo)
     TextView subscriptionChangeInfo;
-    @BindView
+    @BindView(R.id.subscriptionChangeToBankcardInfo)
     TextView subscriptionChangeToBankcardInfo;
-    @BindView
+    @BindView(R.id.subscriptionBoundInfo)
     TextView myPaymentType;
-    @BindView
+    @BindView(R.id.subscriptionBoundHint)
     TextView subscriptionInfoTitle;
-    @BindView
+    @BindView(R.id.subscriptionChangeTitle)
     TextView subscriptionChangeTitle;
-    @BindView
+    @BindView(R.id.subscriptionChangeToBankcardTitle)
     TextView ottTitle;
-    @BindView
+    @BindView(R.id.subscriptionChangeButton)
     TextView mtButtom;
-    @BindView
+    @BindView(R.id.subscriptionChangeToBankcardButton)
     TextView ottButton;
-    @BindView
+    @BindView(R.id.singleSubscription)
     View subscriptionInfoHolder;
 
 
@@ -99,8 +99,8 @@ public class ServiceBoundFragment extends BankCardRedirectFragment implements Pa
             showPostpaymentInfo();
         }
 
-        if (paymentModeRepository.getPaymentModeLiveData() != null) {
-            paymentModeRepository.getPaymentModeLiveData().observe(this, new Observer<ApiResult<PaymentModeResponse>>() {
+        if (paymentModeRepository.getResult() != null) {
+            paymentModeRepository.getResult().observe(this, new Observer<ApiResult<PaymentModeResponse>>() {
                 @Override
                 public void onChanged(ApiResult<PaymentModeResponse> result) {
                     toggleNavigation();
@@ -157,10 +157,10 @@ public class ServiceBoundFragment extends BankCardRedirectFragment implements Pa
                 showOttPaymentMode();
 
             } else {
-                // Without UPS data, x() is cast and used with no null check, unlike the click
+                // Without UPS data, getParentFragment() is cast and used with no null check, unlike the click
                 // handler below.
-                PaymentFragment paymentFragment = (PaymentFragment) x();
-                paymentFragment.showUnbound();
+                PaymentFragment paymentFragment = (PaymentFragment) getParentFragment();
+                paymentFragment.showPaymentTypes();
             }
 
 
@@ -220,8 +220,8 @@ public class ServiceBoundFragment extends BankCardRedirectFragment implements Pa
 
     @OnClick
     public void onSubscriptionChangeClick(View view) {
-        if (x() != null) {
-            ((PaymentFragment) x()).showSubscriptionChange();
+        if (getParentFragment() != null) {
+            ((PaymentFragment) getParentFragment()).showPaymentTypes();
         }
     }
 

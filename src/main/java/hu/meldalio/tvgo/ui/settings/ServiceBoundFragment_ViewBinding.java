@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import hu.meldalio.tvgo.util.Utils;
+import butterknife.internal.Utils;
 
 import hu.meldalio.tvgo.R;
 
@@ -62,4 +62,28 @@ public class ServiceBoundFragment_ViewBinding implements Unbinder {
             }
         });
     }
+
+  @Override
+  public void unbind() {
+    ServiceBoundFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.subscriptionName = null;
+    target.subscriptionAddress = null;
+    target.subscriptionComment = null;
+    target.subscriptionChangeToBankcardInfo = null;
+    target.subscriptionChangeInfo = null;
+    target.subscriptionInfoHolder = null;
+    target.myPaymentType = null;
+    target.subscriptionInfoTitle = null;
+    target.subscriptionChangeTitle = null;
+    target.mtButtom = null;
+    target.ottTitle = null;
+    target.ottButton = null;
+    subscriptionChangeButtonView.setOnClickListener(null);
+    subscriptionChangeButtonView = null;
+    subscriptionChangeToBankcardButtonView.setOnClickListener(null);
+    subscriptionChangeToBankcardButtonView = null;
+  }
 }

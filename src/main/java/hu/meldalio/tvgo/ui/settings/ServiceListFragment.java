@@ -42,12 +42,12 @@ import ixraRa.swagger.client.model.PostPaymentData;
 public class ServiceListFragment extends BaseFragment implements PairingHandler.PairingListener {
     @Inject PairingApi paymentService;
     @Inject PairingHandler pairingPresenter;
-    @BindView LinearLayout multipleSubscription;
-    @BindView View singleSubscription;
-    @BindView TextView subscriptionName;
-    @BindView TextView subscriptionAddress;
-    @BindView TextView subscriptionComment;
-    @BindView TextView subscriptionSelectionInfo;
+    @BindView(R.id.multipleSubscription) LinearLayout multipleSubscription;
+    @BindView(R.id.singleSubscription) View singleSubscription;
+    @BindView(R.id.subscriptionName) TextView subscriptionName;
+    @BindView(R.id.subscriptionAddress) TextView subscriptionAddress;
+    @BindView(R.id.subscriptionComment) TextView subscriptionComment;
+    @BindView(R.id.subscriptionSelectionInfo) TextView subscriptionSelectionInfo;
 
     private List<ParcelableCrmContractWrapper> contracts = new ArrayList<>();
     private List<RadioButton> radioButtons = new ArrayList<>();
@@ -127,11 +127,11 @@ public class ServiceListFragment extends BaseFragment implements PairingHandler.
     }
 
     /**
-     * When l() is null, contracts stays the empty list.
+     * When getArguments() is null, contracts stays the empty list.
      */
     private void readContractsArgument() {
-        if (l() != null) {
-            contracts = l().getParcelableArrayList("contracts");
+        if (getArguments() != null) {
+            contracts = getArguments().getParcelableArrayList("contracts");
         }
     }
 
@@ -152,7 +152,7 @@ public class ServiceListFragment extends BaseFragment implements PairingHandler.
     @Override
     public void onPaired() {
         AnalyticsManager.getInstance().trackEvent(EventNames.ActionEvent.MT_PAIRED);
-        new ReloginDialog().a(u(), "RegisterAddressOrOttNotificationDialog");
+        new ReloginDialog().show(getFragmentManager(), "RegisterAddressOrOttNotificationDialog");
     }
 
     @Override
@@ -161,7 +161,7 @@ public class ServiceListFragment extends BaseFragment implements PairingHandler.
     }
 
     @Override
-    protected void injectDependencies() {
+    protected void onReady() {
         AndroidSupportInjection.inject(this);
     }
 
@@ -172,12 +172,12 @@ public class ServiceListFragment extends BaseFragment implements PairingHandler.
 
             // Registers the observer only when getPairingResult() is non-null and its e() is
             // false.
-            if (paymentService.getPairingResult() != null && !paymentService.getPairingResult().e()) {
-                paymentService.getPairingResult().observe(this, new Observer<ApiResult<PairingResponse>>() {
+            if (paymentService.getResult() != null && !paymentService.getResult().hasObservers()) {
+                paymentService.getResult().observe(this, new Observer<ApiResult<PairingResponse>>() {
                     @Override
                     public void onChanged(ApiResult<PairingResponse> response) {
                         toggleNavigation();
-                        pairingPresenter.handleResponse(response);
+                        pairingPresenter.handleResult(response);
                     }
                 });
             }

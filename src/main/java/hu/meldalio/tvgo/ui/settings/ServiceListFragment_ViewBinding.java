@@ -22,15 +22,15 @@ public class ServiceListFragment_ViewBinding implements Unbinder {
   public ServiceListFragment_ViewBinding(final ServiceListFragment target, View source) {
     this.target = target;
 
-    target.subscriptionSelectionInfo = Utils.b(source, R.id.subscriptionSelectionInfo, "field 'subscriptionSelectionInfo'", TextView.class);
-    target.multipleSubscription = Utils.b(source, R.id.multipleSubscription, "field 'multipleSubscription'", LinearLayout.class);
-    target.singleSubscription = Utils.a(source, R.id.singleSubscription, "field 'singleSubscription'");
-    target.subscriptionName = Utils.b(source, R.id.subscriptionName, "field 'subscriptionName'", TextView.class);
-    target.subscriptionAddress = Utils.b(source, R.id.subscriptionAddress, "field 'subscriptionAddress'", TextView.class);
-    target.subscriptionComment = Utils.b(source, R.id.subscriptionComment, "field 'subscriptionComment'", TextView.class);
+    target.subscriptionSelectionInfo = Utils.findRequiredViewAsType(source, R.id.subscriptionSelectionInfo, "field 'subscriptionSelectionInfo'", TextView.class);
+    target.multipleSubscription = Utils.findRequiredViewAsType(source, R.id.multipleSubscription, "field 'multipleSubscription'", LinearLayout.class);
+    target.singleSubscription = Utils.findRequiredView(source, R.id.singleSubscription, "field 'singleSubscription'");
+    target.subscriptionName = Utils.findRequiredViewAsType(source, R.id.subscriptionName, "field 'subscriptionName'", TextView.class);
+    target.subscriptionAddress = Utils.findRequiredViewAsType(source, R.id.subscriptionAddress, "field 'subscriptionAddress'", TextView.class);
+    target.subscriptionComment = Utils.findRequiredViewAsType(source, R.id.subscriptionComment, "field 'subscriptionComment'", TextView.class);
     View view;
     // The button is kept so unbind can detach its listener.
-    view = Utils.a(source, R.id.nextButton, "method 'onNextClick'");
+    view = Utils.findRequiredView(source, R.id.nextButton, "method 'onNextClick'");
     nextButtonView = view;
     // The debouncing listener drops a second tap in quick succession, so a double tap does not
     // start two pairings.

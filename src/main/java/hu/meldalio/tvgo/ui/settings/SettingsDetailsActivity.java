@@ -17,8 +17,8 @@ import hu.meldalio.tvgo.ui.widget.AppToolbar;
  * Hosts one settings screen, chosen by the "settings_details" int extra.
  */
 public class SettingsDetailsActivity extends BaseFragmentActivity {
-    @BindView AppToolbar toolbar;
-    @BindView ProgressBar progressBar;
+    @BindView(R.id.appToolbar) AppToolbar toolbar;
+    @BindView(R.id.settings_details_progress) ProgressBar progressBar;
 
     private void onNavigationClick(View v) {
         onBackPressed();
@@ -43,39 +43,39 @@ public class SettingsDetailsActivity extends BaseFragmentActivity {
         // checks are not in numeric order.
         if (position == 0) {
             RegisteredDevicesFragment registeredDevicesFragment = new RegisteredDevicesFragment();
-            FragmentTransaction ft = m().a();
-            ft.b(R.id.settings_details, registeredDevicesFragment);
-            ft.c();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.replace(R.id.settings_details, registeredDevicesFragment);
+            ft.commit();
         } else if (position == 3) {
             BillsFragment billsFragment = new BillsFragment();
-            FragmentTransaction ft = m().a();
-            ft.b(R.id.settings_details, billsFragment);
-            ft.c();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.replace(R.id.settings_details, billsFragment);
+            ft.commit();
         } else if (position == 1) {
             ParentalControlFragment parentalControlFragment = new ParentalControlFragment();
-            FragmentTransaction ft = m().a();
-            ft.b(R.id.settings_details, parentalControlFragment);
-            ft.c();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.replace(R.id.settings_details, parentalControlFragment);
+            ft.commit();
         } else if (position == 4) {
             ProfileFragment profileFragment = new ProfileFragment();
-            FragmentTransaction ft = m().a();
-            ft.b(R.id.settings_details, profileFragment);
-            ft.c();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.replace(R.id.settings_details, profileFragment);
+            ft.commit();
         } else if (position == 2) {
             PaymentFragment paymentFragment = new PaymentFragment();
             // Only the payment screen receives the intent extras, handed to g().
-            paymentFragment.g(getIntent().getExtras());
-            FragmentTransaction ft = m().a();
-            ft.b(R.id.settings_details, paymentFragment);
-            ft.c();
+            paymentFragment.setArguments(getIntent().getExtras());
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.replace(R.id.settings_details, paymentFragment);
+            ft.commit();
         } else if (position == 5) {
             OtherSettingsFragment otherSettingsFragment = new OtherSettingsFragment();
-            FragmentTransaction ft = m().a();
-            ft.b(R.id.settings_details, otherSettingsFragment);
-            ft.c();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.replace(R.id.settings_details, otherSettingsFragment);
+            ft.commit();
         }
         toolbar.setTitle(R.string.menu_settings);
         // The arrow acts like the system back.
-        toolbar.setNavigationButton(R.drawable.arrow_left, v -> onNavigationClick(v));
+        toolbar.setLeftButtonAction(R.drawable.arrow_left, v -> onNavigationClick(v));
     }
 }

@@ -21,7 +21,7 @@ public class SettingsDetailsActivity_ViewBinding extends BaseFragmentActivity_Vi
 
     this.target = target;
 
-    target.toolbar = Utils.b(source, R.id.appToolbar, "field 'toolbar'", AppToolbar.class);
-    target.progressBar = Utils.b(source, R.id.settings_details_progress, "field 'progressBar'", ProgressBar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.appToolbar, "field 'toolbar'", AppToolbar.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.settings_details_progress, "field 'progressBar'", ProgressBar.class);
   }
 }

@@ -20,17 +20,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Each tab click marks its own tab and calls into the host. The result of q() must be a
+ * Each tab click marks its own tab and calls into the host. The result of getActivity() must be a
  * SettingsActivity, or the cast throws ClassCastException.
  */
 public class SettingsListFragment extends BaseFragment {
 
-    @BindView TextView registeredDevicesText;
-    @BindView TextView parentalControlText;
-    @BindView TextView paymentText;
-    @BindView TextView billText;
-    @BindView TextView profileText;
-    @BindView TextView otherText;
+    @BindView(R.id.registeredDevicesText) TextView registeredDevicesText;
+    @BindView(R.id.parentalControlText) TextView parentalControlText;
+    @BindView(R.id.paymentText) TextView paymentText;
+    @BindView(R.id.billText) TextView billText;
+    @BindView(R.id.profileText) TextView profileText;
+    @BindView(R.id.otherSettingsText) TextView otherText;
     private List<View> tabViews;
 
     /**
@@ -69,30 +69,30 @@ public class SettingsListFragment extends BaseFragment {
 
     @OnClick public void otherSettingsClick(View v) {
         selectTab(v);
-        ((SettingsActivity) q()).openParentalControl();
+        ((SettingsActivity) getActivity()).openParentalControl();
     }
     @OnClick public void registeredBillClick(View v) {
         selectTab(v);
         AnalyticsManager.getInstance().trackEvent(EventNames.NavigationEvent.INVOICES);
-        ((SettingsActivity) q()).openAccount();
+        ((SettingsActivity) getActivity()).openAccount();
     }
     @OnClick public void registeredDevicesClick(View v) {
         selectTab(v);
         AnalyticsManager.getInstance().trackEvent(EventNames.NavigationEvent.REGISTERED_DEVICES);
-        ((SettingsActivity) q()).openHome();
+        ((SettingsActivity) getActivity()).openHome();
     }
     @OnClick public void registeredParentalControlClick(View v) {
         selectTab(v);
-        ((SettingsActivity) q()).openChannels();
+        ((SettingsActivity) getActivity()).openChannels();
     }
     @OnClick public void registeredPaymentClick(View v) {
         selectTab(v);
         AnalyticsManager.getInstance().trackEvent(EventNames.NavigationEvent.SET_PAYMENT);
-        ((SettingsActivity) q()).openDefault();
+        ((SettingsActivity) getActivity()).openDefault();
     }
     @OnClick public void registeredProfileClick(View v) {
         selectTab(v);
-        ((SettingsActivity) q()).openProfile();
+        ((SettingsActivity) getActivity()).openProfile();
     }
 
     /**

@@ -30,8 +30,8 @@ public class SettingsListFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.a(source, R.id.registeredDevicesText, "field 'registeredDevicesText' and method 'registeredDevicesClick'");
-    target.registeredDevicesText = Utils.c(view, R.id.registeredDevicesText, "field 'registeredDevicesText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.registeredDevicesText, "field 'registeredDevicesText' and method 'registeredDevicesClick'");
+    target.registeredDevicesText = Utils.castView(view, R.id.registeredDevicesText, "field 'registeredDevicesText'", TextView.class);
     registeredDevicesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,8 +41,8 @@ public class SettingsListFragment_ViewBinding implements Unbinder {
     });
     // The parentalControlText view calls registeredParentalControlClick. The field, ID and handler
     // names are paired here by hand, so a rename must keep them matched.
-    view = Utils.a(source, R.id.parentalControlText, "field 'parentalControlText' and method 'registeredParentalControlClick'");
-    target.parentalControlText = Utils.c(view, R.id.parentalControlText, "field 'parentalControlText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.parentalControlText, "field 'parentalControlText' and method 'registeredParentalControlClick'");
+    target.parentalControlText = Utils.castView(view, R.id.parentalControlText, "field 'parentalControlText'", TextView.class);
     parentalControlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,8 +50,8 @@ public class SettingsListFragment_ViewBinding implements Unbinder {
         target.registeredParentalControlClick(p0);
       }
     });
-    view = Utils.a(source, R.id.paymentText, "field 'paymentText' and method 'registeredPaymentClick'");
-    target.paymentText = Utils.c(view, R.id.paymentText, "field 'paymentText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.paymentText, "field 'paymentText' and method 'registeredPaymentClick'");
+    target.paymentText = Utils.castView(view, R.id.paymentText, "field 'paymentText'", TextView.class);
     paymentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,8 +59,8 @@ public class SettingsListFragment_ViewBinding implements Unbinder {
         target.registeredPaymentClick(p0);
       }
     });
-    view = Utils.a(source, R.id.billText, "field 'billText' and method 'registeredBillClick'");
-    target.billText = Utils.c(view, R.id.billText, "field 'billText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.billText, "field 'billText' and method 'registeredBillClick'");
+    target.billText = Utils.castView(view, R.id.billText, "field 'billText'", TextView.class);
     billView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,8 +68,8 @@ public class SettingsListFragment_ViewBinding implements Unbinder {
         target.registeredBillClick(p0);
       }
     });
-    view = Utils.a(source, R.id.profileText, "field 'profileText' and method 'registeredProfileClick'");
-    target.profileText = Utils.c(view, R.id.profileText, "field 'profileText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.profileText, "field 'profileText' and method 'registeredProfileClick'");
+    target.profileText = Utils.castView(view, R.id.profileText, "field 'profileText'", TextView.class);
     profileView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,8 +78,8 @@ public class SettingsListFragment_ViewBinding implements Unbinder {
       }
     });
     // The ID otherSettingsText fills the field otherText, so the names differ on each side.
-    view = Utils.a(source, R.id.otherSettingsText, "field 'otherText' and method 'otherSettingsClick'");
-    target.otherText = Utils.c(view, R.id.otherSettingsText, "field 'otherText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.otherSettingsText, "field 'otherText' and method 'otherSettingsClick'");
+    target.otherText = Utils.castView(view, R.id.otherSettingsText, "field 'otherText'", TextView.class);
     otherSettingsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -57,7 +57,7 @@ public abstract class CmsItemView extends ConstraintLayout{
                 public void onSingleClick(View v) {
                     // Reads the field at click time, so the click reports whichever item was bound
                     // last.
-                    fragment.onItemClicked(widgetItem);
+                    fragment.handleWidgetClick(widgetItem);
                 }
             });
             // The lock overlay is optional per layout, since its binding looks it up without
@@ -66,7 +66,7 @@ public abstract class CmsItemView extends ConstraintLayout{
                 lockView.setOnClickListener(new OnSingleClickListener() {
                     @Override
                     public void onSingleClick(View v) {
-                        fragment.onLockClicked(widgetItem);
+                        fragment.handleWidgetClick(widgetItem);
                     }
                 });
             }

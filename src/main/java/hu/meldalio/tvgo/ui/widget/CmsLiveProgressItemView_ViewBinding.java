@@ -2,7 +2,7 @@ package hu.meldalio.tvgo.ui.widget;
 
 import android.view.View;
 
-import hu.meldalio.tvgo.util.Utils;
+import butterknife.internal.Utils;
 
 import hu.meldalio.tvgo.R;
 

@@ -3,7 +3,7 @@ package hu.meldalio.tvgo.ui.widget;
 import android.view.View;
 import android.widget.TextView;
 
-import hu.meldalio.tvgo.util.Utils;
+import butterknife.internal.Utils;
 
 import hu.meldalio.tvgo.R;
 

@@ -25,11 +25,11 @@ import hu.meldalio.tvgo.Styleables;
  */
 public class ParentalControlItem extends ConstraintLayout {
 
-    @BindView
+    @BindView(R.id.lockTitle)
     TextView titleView;
-    @BindView
+    @BindView(R.id.lockDetails)
     TextView detailView;
-    @BindView
+    @BindView(R.id.lockImage)
     ImageView lockView;
 
     /**

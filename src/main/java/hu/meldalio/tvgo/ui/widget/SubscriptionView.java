@@ -43,41 +43,41 @@ import ixraRa.swagger.client.model.TVChannelsListItem;
  */
 public class SubscriptionView extends ConstraintLayout {
 
-    @BindView
+    @BindView(R.id.subscriptionTitle)
     TextView subscriptionTitle;
-    @BindView
+    @BindView(R.id.subscriptionText)
     TextView subscriptionText;
-    @BindView
+    @BindView(R.id.offer1)
     TextView offer1;
-    @BindView
+    @BindView(R.id.offer2)
     TextView offer2;
-    @BindView
+    @BindView(R.id.offer3)
     TextView offer3;
-    @BindView
+    @BindView(R.id.offer3Additional)
     TextView offer3Additional;
-    @BindView
+    @BindView(R.id.channelIcons)
     LinearLayout channelIcons;
-    @BindView
+    @BindView(R.id.channelsAccordionButton)
     TextView channelsAccordionButton;
-    @BindView
+    @BindView(R.id.channelsAccordionIndicator)
     ImageView channelsAccordionIndicator;
-    @BindView
+    @BindView(R.id.infoAccordionIndicator)
     ImageView infoAccordionIndicator;
-    @BindView
+    @BindView(R.id.infoText)
     TextView infoText;
-    @BindView
+    @BindView(R.id.orderButton)
     Button orderButton;
-    @BindView
+    @BindView(R.id.pkgStatusLayout)
     View pkgStatusLayout;
-    @BindView
+    @BindView(R.id.pkgStatusTitle)
     TextView pkgStatusTitle;
-    @BindView
+    @BindView(R.id.pkgStatusEndTimeText)
     TextView pkgStatusEndTimeText;
-    @BindView
+    @BindView(R.id.pkgStatusEndTimeValue)
     TextView pkgStatusEndTimeValue;
-    @BindView
+    @BindView(R.id.pkgStatusInfo)
     TextView pkgStatusInfo;
-    @BindView
+    @BindView(R.id.pkgStatusDisclaimButton)
     Button disclaimButton;
     private final Context context;
     /**
@@ -347,7 +347,7 @@ public class SubscriptionView extends ConstraintLayout {
                     final SimpleDraweeView image = new SimpleDraweeView(context);
                     // The icon URL is requested at the displayed pixel size.
                     image.setImageURI(ImageUrlBuilder.buildURL(item.getChannelIcon(), imageSize, null));
-                    hierarchyBuilder.e(ScalingUtils.ScaleType.c);
+                    hierarchyBuilder.setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
                     image.setHierarchy(hierarchyBuilder.build());
 
                     final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(imageSize, imageSize);

@@ -68,11 +68,11 @@ public class CmsEpgFragmentLand extends CmsEpgFragmentBase implements FavoMgmtCa
     protected void setupPager() {
     }
 
-    @BindView
+    @BindView(R.id.cms_epg_epgviewer)
     EPGViewer epgViewer;
-    @BindView
+    @BindView(R.id.cms_epg_day_selector_scroller)
     HorizontalScrollView horizontalDayScroller;
-    @BindView
+    @BindView(R.id.epg_filter)
     CmsEpgFilter epgFilter;
 
     /**
@@ -208,8 +208,8 @@ public class CmsEpgFragmentLand extends CmsEpgFragmentBase implements FavoMgmtCa
     }
 
     @Override
-    public void G() {
-        super.G();
+    public void onResume() {
+        super.onResume();
         // With a saved epgState the viewer is rebuilt from it, and fresh slots are requested only
         // if it holds no channels.
         if (epgState != null) {
@@ -234,12 +234,12 @@ public class CmsEpgFragmentLand extends CmsEpgFragmentBase implements FavoMgmtCa
     }
 
     @Override
-    public void H() {
+    public void onPause() {
         // State is captured before clearGrid, and shiftGrid keeps its channelGroup values in step
         // with the rows.
         epgState = epgViewer.getEpgState();
         clearGrid();
-        super.H();
+        super.onPause();
     }
 
     /**
@@ -290,7 +290,7 @@ public class CmsEpgFragmentLand extends CmsEpgFragmentBase implements FavoMgmtCa
             @Override
             public void onChannelClick(EpgImageItem channelItem) {
                 hideNavigation();
-                epgManager.getLiveTvListAtTimeByChannel(Calendar.getInstance(), q(), channelItem.position);
+                epgManager.getLiveTvListAtTimeByChannel(Calendar.getInstance(), getActivity(), channelItem.position);
             }
 
             @Override
@@ -306,7 +306,7 @@ public class CmsEpgFragmentLand extends CmsEpgFragmentBase implements FavoMgmtCa
 
             @Override
             public void onBlackOutTapped(boolean showException) {
-                epgManager.showInfo(q(), showException, channelRepository.getChannelList(), u(), CmsEpgFragmentLand.this);
+                epgManager.showInfo(getActivity(), showException, channelRepository.getChannelList(), getFragmentManager(), CmsEpgFragmentLand.this);
             }
 
             @Override
@@ -598,7 +598,7 @@ public class CmsEpgFragmentLand extends CmsEpgFragmentBase implements FavoMgmtCa
 
     @Override
     protected CmsEpgDaySelectorItem createDaySelectorItem() {
-        return new CmsEpgDaySelectorItemLand(o());
+        return new CmsEpgDaySelectorItemLand(getContext());
     }
 
     @Override

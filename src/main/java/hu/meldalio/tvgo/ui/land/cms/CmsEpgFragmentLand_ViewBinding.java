@@ -1,9 +1,10 @@
 package hu.meldalio.tvgo.ui.land.cms;
 
 import android.view.View;
+
+import butterknife.internal.Utils;
 import android.widget.HorizontalScrollView;
 
-import hu.meldalio.tvgo.util.Utils;
 
 import hu.zenrovio.android.epgviewer.EPGViewer;
 import hu.meldalio.tvgo.R;

@@ -19,16 +19,16 @@ import hu.meldalio.tvgo.base.OTTClientApplication;
  */
 public class FilterHeaderView extends ConstraintLayout {
 
-    @BindView
+    @BindView(R.id.headerTitle)
     AppCompatTextView mTitle;
-    @BindView
+    @BindView(R.id.headerBack)
     AppCompatTextView mBack;
-    @BindView
+    @BindView(R.id.headerClose)
     AppCompatTextView mClose;
-    @BindView
+    @BindView(R.id.headerDelete)
     AppCompatTextView mDelete;
 
-    @BindView
+    @BindView(R.id.filterDivider)
     View mDivider;
 
     public FilterHeaderView(Context context, AttributeSet attrs) {
@@ -47,7 +47,7 @@ public class FilterHeaderView extends ConstraintLayout {
         // Back and title copy the close button's resolved colour, so all three match under the
         // flag.
         if (OTTClientApplication.isFeatureFlag()) {
-            mClose.setTextColor(androidx.core.b.a_2.c(getContext(), R.color.text_input));
+            mClose.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.text_input));
             mBack.setTextColor(mClose.getCurrentTextColor());
             mTitle.setTextColor(mClose.getCurrentTextColor());
             mDivider.setBackgroundResource(R.color.text_input);

@@ -18,12 +18,12 @@ public class FilterHeaderView_ViewBinding implements Unbinder {
     public FilterHeaderView_ViewBinding(FilterHeaderView target, View source) {
         this.target = target;
 
-        target.mTitle = butterknife.a.b_2.b(source, R.id.headerTitle, "field 'mTitle'", AppCompatTextView.class);
-        target.mBack = butterknife.a.b_2.b(source, R.id.headerBack, "field 'mBack'", AppCompatTextView.class);
-        target.mClose = butterknife.a.b_2.b(source, R.id.headerClose, "field 'mClose'", AppCompatTextView.class);
-        target.mDelete = butterknife.a.b_2.b(source, R.id.headerDelete, "field 'mDelete'", AppCompatTextView.class);
+        target.mTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.headerTitle, "field 'mTitle'", AppCompatTextView.class);
+        target.mBack = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.headerBack, "field 'mBack'", AppCompatTextView.class);
+        target.mClose = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.headerClose, "field 'mClose'", AppCompatTextView.class);
+        target.mDelete = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.headerDelete, "field 'mDelete'", AppCompatTextView.class);
         // The divider has no type argument because its field is a plain View.
-        target.mDivider = butterknife.a.b_2.a(source, R.id.filterDivider, "field 'mDivider'");
+        target.mDivider = butterknife.internal.Utils.findRequiredView(source, R.id.filterDivider, "field 'mDivider'");
     }
 
     @Override

@@ -114,7 +114,7 @@ public class FilterListAdapter extends RecyclerView.Adapter {
                 selectedIds.get(item.getId()) : false;
         // Set on every bind because holders are recycled. Selected rows are blue, otherwise the
         // flag colour applies, otherwise gray.
-        holder.titleText.setTextColor(androidx.core.b.a_2.c(holder.rootView.getContext(),
+        holder.titleText.setTextColor(androidx.core.content.ContextCompat.getColor(holder.rootView.getContext(),
                 isSelected != null && isSelected ? R.color.text_blue :
                     OTTClientApplication.isFeatureFlag() ? R.color.text_input : R.color.text_gray));
 
@@ -163,7 +163,7 @@ public class FilterListAdapter extends RecyclerView.Adapter {
             // bindItem later overwrites the title colour. Only the arrow and divider keep this
             // one.
             if (OTTClientApplication.isFeatureFlag()) {
-                titleText.setTextColor(androidx.core.b.a_2.c(context, R.color.text_input));
+                titleText.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.text_input));
                 nextIcon.setTextColor(titleText.getCurrentTextColor());
                 divider.setBackgroundResource(R.color.text_input);
             }

@@ -27,9 +27,9 @@ public class FilterSelectedView extends LinearLayout {
         void onSelectionChanged();
     }
 
-    @BindView
+    @BindView(R.id.selectedContainer)
     FlexboxLayout mContainer;
-    @BindView
+    @BindView(R.id.filterDivider)
     View mDivider;
 
     SelectionListener listener;

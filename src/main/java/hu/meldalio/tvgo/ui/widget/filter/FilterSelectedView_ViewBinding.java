@@ -17,8 +17,8 @@ public class FilterSelectedView_ViewBinding implements Unbinder {
     public FilterSelectedView_ViewBinding(FilterSelectedView target, View source) {
         this.target = target;
 
-        target.mContainer = butterknife.a.b_2.b(source, R.id.selectedContainer, "field 'mContainer'", FlexboxLayout.class);
-        target.mDivider = butterknife.a.b_2.a(source, R.id.filterDivider, "field 'mDivider'");
+        target.mContainer = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.selectedContainer, "field 'mContainer'", FlexboxLayout.class);
+        target.mDivider = butterknife.internal.Utils.findRequiredView(source, R.id.filterDivider, "field 'mDivider'");
     }
 
     @Override

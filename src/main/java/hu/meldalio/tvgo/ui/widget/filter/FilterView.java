@@ -39,19 +39,19 @@ import java.util.Map;
 public class FilterView extends ConstraintLayout
         implements FilterSelectedView.SelectionListener {
 
-    @BindView
+    @BindView(R.id.containerLayout)
     ConstraintLayout mContainerLayout;
-    @BindView
+    @BindView(R.id.filterHeader)
     FilterHeaderView mHeaderLayout;
-    @BindView
+    @BindView(R.id.filterSelected)
     FilterSelectedView mSelectedView;
     
-    @BindView
+    @BindView(R.id.mainRV)
     RecyclerView mMainRV;
-    @BindView
+    @BindView(R.id.subRV)
     RecyclerView mSubRV;
 
-    @BindView
+    @BindView(R.id.filterApplyButton)
     AppCompatButton mFilterButton;
 
     private final ConstraintSet collapsedConstraints = new ConstraintSet();
@@ -92,10 +92,10 @@ public class FilterView extends ConstraintLayout
 
         // Captures the layout as inflated. This must happen before any constraint change because
         // showMainList restores it.
-        collapsedConstraints.a(mContainerLayout);
+        collapsedConstraints.clone(mContainerLayout);
 
         // Expanded state: the sub list takes the main list's place and the apply button moves below the parent
-        expandedConstraints.a(mContainerLayout);
+        expandedConstraints.clone(mContainerLayout);
         expandedConstraints.connect(mSubRV.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
         expandedConstraints.connect(mFilterButton.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
 
@@ -103,13 +103,13 @@ public class FilterView extends ConstraintLayout
         // sub list is shown.
         expandedConstraints.connect(mMainRV.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.START);
 
-        expandedConstraints.b(mSelectedView.getId(), 0);
-        expandedConstraints.a(mSelectedView.getId(), 0);
+        expandedConstraints.constrainHeight(mSelectedView.getId(), 0);
+        expandedConstraints.constrainWidth(mSelectedView.getId(), 0);
 
         // The chip row's bottom is aligned to the header's bottom.
         expandedConstraints.connect(mSelectedView.getId(), ConstraintSet.BOTTOM, mHeaderLayout.getId(), ConstraintSet.BOTTOM);
 
-        transition.a(500L);
+        transition.setDuration(500L);
 
         mHeaderLayout.setTitle(R.string.filter_title);
         // Delete clears all chips, close defers to the FilterListener, and back returns to the
@@ -171,7 +171,7 @@ public class FilterView extends ConstraintLayout
         // The transition must start before the constraints change, or the move happens without
         // animation.
         TransitionManager.beginDelayedTransition(mContainerLayout, transition);
-        constraints.b(mContainerLayout);
+        constraints.applyTo(mContainerLayout);
     }
 
     //#region Events

@@ -1,6 +1,6 @@
 package hu.meldalio.tvgo.ui.widget.filter;
 
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
 
 import hu.meldalio.tvgo.base.LoggingViewModel;
 
@@ -11,17 +11,17 @@ import java.util.List;
  * same instance.
  */
 public class FilterViewModel extends LoggingViewModel {
-    private q<List<FilterView.FilterSelection>> filters;
+    private MutableLiveData<List<FilterView.FilterSelection>> filters;
     public void setFilters(List<FilterView.FilterSelection> filters) {
         if (this.filters == null) {
-            this.filters = new q<>();
+            this.filters = new MutableLiveData<>();
         }
-        this.filters.a(filters);
+        this.filters.setValue(filters);
     }
 
-    public q<List<FilterView.FilterSelection>> getFilters() {
+    public MutableLiveData<List<FilterView.FilterSelection>> getFilters() {
         if (this.filters == null) {
-            this.filters = new q<>();
+            this.filters = new MutableLiveData<>();
         }
         return filters;
     }

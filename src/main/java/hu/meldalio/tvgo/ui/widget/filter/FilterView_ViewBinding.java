@@ -21,16 +21,16 @@ public class FilterView_ViewBinding implements Unbinder {
     public FilterView_ViewBinding(FilterView target, View source) {
         this.target = target;
 
-        target.mContainerLayout = butterknife.a.b_2.b(source, R.id.containerLayout, "field 'mContainerLayout'", ConstraintLayout.class);
+        target.mContainerLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.containerLayout, "field 'mContainerLayout'", ConstraintLayout.class);
         // These ids must point at a FilterHeaderView and a FilterSelectedView in
         // widget_filter_view, since the fields have those types.
-        target.mHeaderLayout = butterknife.a.b_2.b(source, R.id.filterHeader, "field 'mHeaderLayout'", FilterHeaderView.class);
-        target.mSelectedView = butterknife.a.b_2.b(source, R.id.filterSelected, "field 'mSelectedView'", FilterSelectedView.class);
+        target.mHeaderLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.filterHeader, "field 'mHeaderLayout'", FilterHeaderView.class);
+        target.mSelectedView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.filterSelected, "field 'mSelectedView'", FilterSelectedView.class);
 
-        target.mMainRV = butterknife.a.b_2.b(source, R.id.mainRV, "field 'mMainRV'", RecyclerView.class);
-        target.mSubRV = butterknife.a.b_2.b(source, R.id.subRV, "field 'mSubRV'", RecyclerView.class);
+        target.mMainRV = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.mainRV, "field 'mMainRV'", RecyclerView.class);
+        target.mSubRV = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.subRV, "field 'mSubRV'", RecyclerView.class);
 
-        target.mFilterButton = butterknife.a.b_2.b(source, R.id.filterApplyButton, "field 'mFilterButton'", AppCompatButton.class);
+        target.mFilterButton = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.filterApplyButton, "field 'mFilterButton'", AppCompatButton.class);
     }
 
     @Override

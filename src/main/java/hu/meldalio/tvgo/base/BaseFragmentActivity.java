@@ -1,0 +1,188 @@
+package hu.meldalio.tvgo.base;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import hu.meldalio.tvgo.analytics.AnalyticsManager;
+import hu.meldalio.tvgo.navigation.Navigator;
+import hu.meldalio.tvgo.util.UserPersisterHelper;
+
+/**
+ * Base of every activity: the older screens' base (hu.meldalio.moziarena.BaseFragmentActivity)
+ * extends it. It holds the navigator, shows and hides the screen's progress bar, runs a task left
+ * for after login once a fragment reports it is ready, and drives the analytics session.
+ */
+public abstract class BaseFragmentActivity extends AppCompatActivity {
+
+    protected Navigator loginFlow = new Navigator();
+
+    private boolean instanceStateSaved;
+
+    private static final int LATE_LOGIN_REQUEST = 1001;
+
+    private Runnable pendingLoginTask;
+
+    protected Bundle pendingExtras;
+
+    /** Marks the focused view as selected, for moving about with a remote or keyboard. */
+    public static class FocusListener implements View.OnFocusChangeListener {
+
+        public FocusListener(Context context) {
+        }
+
+        @Override
+        public void onFocusChange(View v, boolean hasFocus) {
+            v.setSelected(hasFocus);
+        }
+    }
+
+    /** Gives the listener to every focusable view in the tree. */
+    public static void setFocusListener(View view, View.OnFocusChangeListener listener) {
+        if (view.isFocusable()) {
+            view.setOnFocusChangeListener(listener);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                setFocusListener(group.getChildAt(i), listener);
+            }
+        }
+    }
+
+    /** The screen's progress bar, if it has one. */
+    protected ProgressBar getProgressBar() {
+        return null;
+    }
+
+    public void showProgress() {
+        ProgressBar progressBar = getProgressBar();
+        if (progressBar != null) {
+            progressBar.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** The progress bar, shown over the page so that it can't be used while loading. */
+    public void showBlockingOverlay() {
+        ProgressBar progressBar = getProgressBar();
+        if (progressBar != null) {
+            progressBar.setClickable(true);
+            progressBar.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void hideProgress() {
+        ProgressBar progressBar = getProgressBar();
+        if (progressBar != null) {
+            progressBar.setVisibility(View.GONE);
+        }
+    }
+
+    /** Opens the start of the app: the home screen. */
+    public void startLoginFlow() {
+        loginFlow.openHome(this);
+    }
+
+    /** A task to run when the next fragment is ready, e.g. after the login screen closed. */
+    public void setPendingLoginTask(Runnable task) {
+        pendingLoginTask = task;
+    }
+
+    public void postPendingLoginTask() {
+        if (pendingLoginTask != null) {
+            new Handler().post(pendingLoginTask);
+            pendingLoginTask = null;
+        }
+    }
+
+    /**
+     * Opens the login screen; after a successful login the action runs when the next fragment is
+     * ready (postPendingLoginTask), after a cancelled one it is dropped.
+     */
+    public void launchLateLoginWithTag(Runnable action, String fromLoc) {
+        pendingLoginTask = action;
+        Intent intent = loginFlow.createFragmentIntent(this, 0, null);
+        intent.putExtra("islate", true);
+        intent.putExtra("latelogin_from", fromLoc);
+        startActivityForResult(intent, LATE_LOGIN_REQUEST);
+    }
+
+    /** Plays a stream from the position given in seconds. */
+    public void startRequest(String url, int streamType, String title, int bookmarkTime, String contentId,
+            String category, String href, String omwType) {
+        loginFlow.openVisualOnPlayer(url, streamType, title, bookmarkTime, contentId, null,
+                UserPersisterHelper.getInstance(), null, 0, category, href, omwType, this);
+    }
+
+    /** Plays a channel's stream from the given start time. */
+    public void startRequestWithId(String url, int streamType, String title, String contentId, String channelPosition,
+            Integer omwChannelId, long startTime) {
+        loginFlow.openVisualOnPlayer(url, streamType, title, 0, contentId, channelPosition,
+                UserPersisterHelper.getInstance(), omwChannelId, startTime, null, null, null, this);
+    }
+
+    public void setPendingExtras(Bundle extras) {
+        pendingExtras = extras;
+    }
+
+    public boolean isInstanceStateSaved() {
+        return instanceStateSaved;
+    }
+
+    protected void checkAppVersion() {
+    }
+
+    protected void checkSessionValidity() {
+    }
+
+    protected void checkGooglePlayServices() {
+    }
+
+    protected void setupHockeyAppCrashes() {
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        instanceStateSaved = false;
+        AnalyticsManager.getInstance().init(getApplicationContext());
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == LATE_LOGIN_REQUEST && resultCode != RESULT_OK) {
+            pendingLoginTask = null;
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        AnalyticsManager.getInstance().onStart(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        instanceStateSaved = false;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        instanceStateSaved = true;
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onStop() {
+        AnalyticsManager.getInstance().onStop(this);
+        super.onStop();
+    }
+}

@@ -1,0 +1,48 @@
+package hu.meldalio.tvgo.di;
+
+import hu.meldalio.tvgo.api.account.CheckAuthToPlayCallback;
+import hu.meldalio.tvgo.api.account.CheckPinCallback;
+import hu.meldalio.tvgo.api.account.ForgottenPinTokenCallback;
+import hu.meldalio.tvgo.injection.ProvideMemAccountViewModelFactory;
+import hu.meldalio.tvgo.injection.ProvideMemApiViewModelFactory;
+import hu.meldalio.tvgo.injection.ScreenNavigatorFactory;
+import hu.meldalio.tvgo.injection.ScreenRouterFactory;
+import hu.meldalio.tvgo.memapi.callback.AllChannelCallback;
+import hu.meldalio.tvgo.memapi.callback.PlayCallback;
+import hu.meldalio.tvgo.ui.ParentalControlFragment2;
+import hu.meldalio.tvgo.ui.ParentalControlFragmentInjector;
+import hu.meldalio.tvgo.ui.cms.CmsBasePageFragment;
+import hu.meldalio.tvgo.ui.cms.CmsBasePageFragmentInjector;
+import hu.meldalio.tvgo.util.EPGManager;
+
+/**
+ * The members of the fragment base classes that inject themselves on attach: the PIN check of
+ * ParentalControlFragment2 and the page, channel and play members of CmsBasePageFragment. The
+ * fragment is the listener of its callbacks.
+ */
+final class CmsFragmentInjection {
+    private CmsFragmentInjection() {
+    }
+
+    static void injectParentalControlFragment2(OTTClientApplicationSubcomponentImpl component, ParentalControlFragment2 instance) {
+        ParentalControlFragmentInjector.setForgottenPinListener(instance, new ForgottenPinTokenCallback(instance));
+        ParentalControlFragmentInjector.setParentalPinHandler(instance,
+                ScreenRouterFactory.proxyCartViewModel(instance, instance.getActivity(), component.provideAccountApi()));
+        ParentalControlFragmentInjector.setPinCheckListener(instance, new CheckPinCallback(instance));
+        ParentalControlFragmentInjector.setNewPinPresenter(instance,
+                ScreenNavigatorFactory.proxyGuideViewModel(instance, instance.getActivity(), component.provideAccountApi()));
+    }
+
+    static void injectCmsBasePageFragment(OTTClientApplicationSubcomponentImpl component, CmsBasePageFragment instance) {
+        injectParentalControlFragment2(component, instance);
+        CmsBasePageFragmentInjector.injectApiCallback(instance, new CheckAuthToPlayCallback(instance));
+        CmsBasePageFragmentInjector.injectChannelRepo(instance, component.provideContentViewModel(instance, instance.getActivity()));
+        CmsBasePageFragmentInjector.injectMemApiClient(instance, new AllChannelCallback(instance));
+        CmsBasePageFragmentInjector.injectProgramRepo(instance, new PlayCallback(instance));
+        CmsBasePageFragmentInjector.injectChannelHolder(instance,
+                ProvideMemApiViewModelFactory.proxyProvideMemApiViewModel(instance, instance.getActivity(), component.provideMemApi()));
+        CmsBasePageFragmentInjector.injectProgramHolder(instance,
+                ProvideMemAccountViewModelFactory.proxyProvideMemAccountViewModel(instance, instance.getActivity(), component.provideMemApi(), component.provideAccountApi()));
+        CmsBasePageFragmentInjector.injectEpgManager(instance, new EPGManager());
+    }
+}

@@ -1,0 +1,163 @@
+package hu.meldalio.tvgo.di;
+
+import hu.meldalio.tvgo.api.account.CheckAuthToPlayCallback;
+import hu.meldalio.tvgo.api.account.ExistsPinCallback;
+import hu.meldalio.tvgo.injection.ActivityBindingModule;
+import hu.meldalio.tvgo.injection.BookmarkListViewModelFactory;
+import hu.meldalio.tvgo.injection.CmsArticleDetailsFragmentInjectorModule;
+import hu.meldalio.tvgo.injection.CmsContentFragmentModule;
+import hu.meldalio.tvgo.injection.CmsEpgFragmentMobileModule;
+import hu.meldalio.tvgo.injection.CmsEpgFragmentModule;
+import hu.meldalio.tvgo.injection.CmsEpisodeDetailsFragmentModule;
+import hu.meldalio.tvgo.injection.CmsHelperFragmentModule;
+import hu.meldalio.tvgo.injection.CmsInfoFragmentModule;
+import hu.meldalio.tvgo.injection.CmsItemListPageFragmentModule;
+import hu.meldalio.tvgo.injection.CmsLiveDetailsFragmentModule;
+import hu.meldalio.tvgo.injection.CmsLiveHelperFragmentModule;
+import hu.meldalio.tvgo.injection.CmsPageModule;
+import hu.meldalio.tvgo.injection.CmsSeasonDetailsFragmentModule;
+import hu.meldalio.tvgo.injection.CmsSeriesDetailsFragmentModule;
+import hu.meldalio.tvgo.injection.CmsVodDetailsFragmentModule;
+import hu.meldalio.tvgo.injection.ContentDetailViewModelFactory;
+import hu.meldalio.tvgo.injection.MemApiViewModelFactory;
+import hu.meldalio.tvgo.injection.MinimumPriceViewModelFactory;
+import hu.meldalio.tvgo.injection.MyContentLoaderFactory;
+import hu.meldalio.tvgo.injection.MyContentsFragmentModule;
+import hu.meldalio.tvgo.injection.ParentalControlFragmentModule;
+import hu.meldalio.tvgo.injection.ParentalControlViewModelProvider;
+import hu.meldalio.tvgo.injection.ProvideMemAccountViewModelFactory;
+import hu.meldalio.tvgo.injection.ProvideMemApiViewModelFactory;
+import hu.meldalio.tvgo.injection.ProvideMemHomeViewModelFactory;
+import hu.meldalio.tvgo.injection.ProvideMemSessionViewModelFactory;
+import hu.meldalio.tvgo.injection.UiTargetInjectorModule;
+import hu.meldalio.tvgo.memapi.callback.AllChannelCallback;
+import hu.meldalio.tvgo.memapi.callback.AuthorizeAndPlayCallback;
+import hu.meldalio.tvgo.memapi.callback.ContentDetailCallback;
+import hu.meldalio.tvgo.memapi.callback.FavoMgmtCallback;
+import hu.meldalio.tvgo.memapi.callback.GetFavoCallback;
+import hu.meldalio.tvgo.memapi.callback.GetMinimumPriceCallback;
+import hu.meldalio.tvgo.memapi.callback.PlayCallback;
+import hu.meldalio.tvgo.memapi.callback.QueryBookmarkCallback;
+import hu.meldalio.tvgo.memapi.callback.QueryMyContentCallback;
+import hu.meldalio.tvgo.ui.MyContentsFragment;
+import hu.meldalio.tvgo.ui.cms.CmsArticleDetailsFragment;
+import hu.meldalio.tvgo.ui.cms.CmsBasePageFragment;
+import hu.meldalio.tvgo.ui.cms.CmsEpgFragmentBase;
+import hu.meldalio.tvgo.ui.cms.CmsEpgFragmentBaseInjector;
+import hu.meldalio.tvgo.ui.cms.CmsEpgFragmentMobile;
+import hu.meldalio.tvgo.ui.cms.CmsEpgListFragment;
+import hu.meldalio.tvgo.ui.cms.CmsEpisodeDetailsFragment;
+import hu.meldalio.tvgo.ui.cms.CmsFavoriteFragment;
+import hu.meldalio.tvgo.ui.cms.CmsFavoriteFragmentInjector;
+import hu.meldalio.tvgo.ui.cms.CmsInfoFragment;
+import hu.meldalio.tvgo.ui.cms.CmsItemListPageFragment;
+import hu.meldalio.tvgo.ui.cms.CmsLiveDetailsFragment;
+import hu.meldalio.tvgo.ui.cms.CmsLiveDetailsFragmentInjector;
+import hu.meldalio.tvgo.ui.cms.CmsLiveEpgDetailsFragment;
+import hu.meldalio.tvgo.ui.cms.CmsPlayableItemDetailsFragment;
+import hu.meldalio.tvgo.ui.cms.CmsPlayableItemDetailsInjector;
+import hu.meldalio.tvgo.ui.cms.CmsSeasonDetailsFragment;
+import hu.meldalio.tvgo.ui.cms.CmsSeriesDetailsFragment;
+import hu.meldalio.tvgo.ui.cms.CmsVodDetailsFragment;
+import hu.meldalio.tvgo.ui.cms.MyContentsCmsFragment;
+import hu.meldalio.tvgo.ui.cms.MyContentsFragmentInjector;
+import hu.meldalio.tvgo.ui.land.cms.CmsEpgFragmentLand;
+import hu.meldalio.tvgo.ui.land.cms.CmsEpgFragmentLandInjector;
+import hu.meldalio.tvgo.ui.search.SearchCmsFragment;
+import hu.meldalio.tvgo.ui.settings.ParentalControlFragment;
+import hu.meldalio.tvgo.ui.settings.ParentalControlFragmentInjector;
+import hu.meldalio.tvgo.util.EPGManager;
+import hu.meldalio.tvgo.util.EPGTimeSegmentHandler;
+
+/**
+ * The subcomponents of the CMS pages' fragments: the base page members, then those of the details,
+ * favourites, my-contents, live and EPG pages. The fragment is the listener of its callbacks.
+ */
+final class CmsFragmentInjectors {
+    private CmsFragmentInjectors() {
+    }
+
+    static void register(OTTClientApplicationSubcomponentImpl c) {
+        OTTClientApplicationSubcomponentImpl.bind(c.fragments, CmsBasePageFragment.class,
+                (CmsPageModule.CmsPageSubcomponent) f -> CmsFragmentInjection.injectCmsBasePageFragment(c, f));
+        OTTClientApplicationSubcomponentImpl.bind(c.fragments, CmsInfoFragment.class,
+                (CmsInfoFragmentModule.Subcomponent) f -> CmsFragmentInjection.injectCmsBasePageFragment(c, f));
+        OTTClientApplicationSubcomponentImpl.bind(c.fragments, CmsItemListPageFragment.class,
+                (CmsItemListPageFragmentModule.Subcomponent) f -> CmsFragmentInjection.injectCmsBasePageFragment(c, f));
+        OTTClientApplicationSubcomponentImpl.bind(c.fragments, CmsEpgListFragment.class,
+                (ActivityBindingModule.ScreenSubcomponentBuilder) f -> CmsFragmentInjection.injectCmsBasePageFragment(c, f));
+        OTTClientApplicationSubcomponentImpl.bind(c.fragments, CmsArticleDetailsFragment.class,
+                (CmsArticleDetailsFragmentInjectorModule.Subcomponent) f -> CmsFragmentInjection.injectCmsBasePageFragment(c, f));
+        OTTClientApplicationSubcomponentImpl.bind(c.fragments, CmsSeriesDetailsFragment.class,
+                (CmsSeriesDetailsFragmentModule.Subcomponent) f -> injectPlayableDetails(c, f));
+        OTTClientApplicationSubcomponentImpl.bind(c.fragments, CmsSeasonDetailsFragment.class,
+                (CmsSeasonDetailsFragmentModule.Subcomponent) f -> injectPlayableDetails(c, f));
+        OTTClientApplicationSubcomponentImpl.bind(c.fragments, CmsEpisodeDetailsFragment.class,
+                (CmsEpisodeDetailsFragmentModule.Subcomponent) f -> injectPlayableDetails(c, f));
+        OTTClientApplicationSubcomponentImpl.bind(c.fragments, CmsVodDetailsFragment.class,
+                (CmsVodDetailsFragmentModule.Subcomponent) f -> injectPlayableDetails(c, f));
+        OTTClientApplicationSubcomponentImpl.bind(c.fragments, CmsLiveDetailsFragment.class,
+                (CmsLiveDetailsFragmentModule.Subcomponent) f -> injectLiveDetails(c, f));
+        OTTClientApplicationSubcomponentImpl.bind(c.fragments, CmsLiveEpgDetailsFragment.class,
+                (CmsLiveHelperFragmentModule.Subcomponent) f -> injectLiveDetails(c, f));
+        OTTClientApplicationSubcomponentImpl.bind(c.fragments, CmsFavoriteFragment.class, (CmsHelperFragmentModule.Subcomponent) f -> {
+            CmsFragmentInjection.injectCmsBasePageFragment(c, f);
+            CmsFavoriteFragmentInjector.injectFavoriteMgmtHandler(f, new FavoMgmtCallback(f));
+            CmsFavoriteFragmentInjector.injectFavoritesLoader(f, new GetFavoCallback(f));
+            CmsFavoriteFragmentInjector.injectFavoriteActions(f, ProvideMemHomeViewModelFactory.proxyProvideMemHomeViewModel(f, c.provideMemApi()));
+            CmsFavoriteFragmentInjector.injectFavoritesRepo(f, MemApiViewModelFactory.createMemApiViewModel(f, c.provideMemApi()));
+        });
+        OTTClientApplicationSubcomponentImpl.bind(c.fragments, MyContentsCmsFragment.class, (CmsContentFragmentModule.Subcomponent) f -> {
+            CmsFragmentInjection.injectCmsBasePageFragment(c, f);
+            MyContentsFragmentInjector.setContentLoader(f, new QueryMyContentCallback(f));
+            MyContentsFragmentInjector.setContentRepository(f, MyContentLoaderFactory.provideMyContentLoader(f, c.provideMemApi()));
+        });
+        OTTClientApplicationSubcomponentImpl.bind(c.fragments, CmsEpgFragmentMobile.class,
+                (CmsEpgFragmentMobileModule.CmsEpgFragmentMobileSubcomponent) f -> injectEpg(c, f));
+        OTTClientApplicationSubcomponentImpl.bind(c.fragments, CmsEpgFragmentLand.class, (CmsEpgFragmentModule.CmsEpgBuilder) f -> {
+            injectEpg(c, f);
+            CmsEpgFragmentLandInjector.injectTimeSegmentHandler(f, new EPGTimeSegmentHandler());
+        });
+        OTTClientApplicationSubcomponentImpl.bind(c.fragments, SearchCmsFragment.class,
+                (UiTargetInjectorModule.Subcomponent) f -> CmsFragmentInjection.injectParentalControlFragment2(c, f));
+        OTTClientApplicationSubcomponentImpl.bind(c.fragments, MyContentsFragment.class,
+                (MyContentsFragmentModule.Subcomponent) f -> CmsFragmentInjection.injectParentalControlFragment2(c, f));
+        OTTClientApplicationSubcomponentImpl.bind(c.fragments, ParentalControlFragment.class, (ParentalControlFragmentModule.Subcomponent) f -> {
+            CmsFragmentInjection.injectParentalControlFragment2(c, f);
+            ParentalControlFragmentInjector.injectParentalControlApi(f, new ExistsPinCallback(f));
+            ParentalControlFragmentInjector.injectParentalControlRepository(f,
+                    ParentalControlViewModelProvider.provideParentalControlViewModel(f, c.provideAccountApi()));
+        });
+    }
+
+    private static void injectPlayableDetails(OTTClientApplicationSubcomponentImpl c, CmsPlayableItemDetailsFragment f) {
+        CmsFragmentInjection.injectCmsBasePageFragment(c, f);
+        CmsPlayableItemDetailsInjector.setDetailsApi(f, new ContentDetailCallback(f));
+        CmsPlayableItemDetailsInjector.setPlaybackApi(f, new FavoMgmtCallback(f));
+        CmsPlayableItemDetailsInjector.setRatingApi(f, new GetMinimumPriceCallback(f));
+        CmsPlayableItemDetailsInjector.setSubscriptionApi(f, new QueryBookmarkCallback(f));
+        CmsPlayableItemDetailsInjector.setPurchaseRepository(f, ContentDetailViewModelFactory.provideContentDetailViewModel(f, c.provideMemApi()));
+        CmsPlayableItemDetailsInjector.setBookmarkRepository(f, ProvideMemHomeViewModelFactory.proxyProvideMemHomeViewModel(f, c.provideMemApi()));
+        CmsPlayableItemDetailsInjector.setRecordingRepository(f, MinimumPriceViewModelFactory.provideMinimumPriceViewModel(f, c.provideMemApi()));
+        CmsPlayableItemDetailsInjector.setDeviceRepository(f, BookmarkListViewModelFactory.provideBookmarkListViewModel(f, c.provideMemApi()));
+    }
+
+    private static void injectLiveDetails(OTTClientApplicationSubcomponentImpl c, CmsLiveDetailsFragment f) {
+        injectPlayableDetails(c, f);
+        CmsLiveDetailsFragmentInjector.injectLiveChannelsHandler(f, new AuthorizeAndPlayCallback(f));
+        CmsLiveDetailsFragmentInjector.injectLiveProgramRepo(f, ProvideMemSessionViewModelFactory.proxyProvideMemSessionViewModel(f, c.provideMemApi()));
+    }
+
+    private static <F extends CmsEpgFragmentBase & FavoMgmtCallback.Listener & PlayCallback.Listener> void injectEpg(OTTClientApplicationSubcomponentImpl c, F f) {
+        CmsFragmentInjection.injectParentalControlFragment2(c, f);
+        CmsEpgFragmentBaseInjector.injectApiCallback(f, new CheckAuthToPlayCallback(f));
+        CmsEpgFragmentBaseInjector.injectChannelRepo(f, c.provideContentViewModel(f, f.getActivity()));
+        CmsEpgFragmentBaseInjector.injectMemApiClient(f, new AllChannelCallback(f));
+        CmsEpgFragmentBaseInjector.injectFavoriteMgmt(f, new FavoMgmtCallback(f));
+        CmsEpgFragmentBaseInjector.injectProgramRepo(f, new PlayCallback(f));
+        CmsEpgFragmentBaseInjector.injectChannelHolder(f, ProvideMemApiViewModelFactory.proxyProvideMemApiViewModel(f, f.getActivity(), c.provideMemApi()));
+        CmsEpgFragmentBaseInjector.injectFavoriteActions(f, ProvideMemHomeViewModelFactory.proxyProvideMemHomeViewModel(f, c.provideMemApi()));
+        CmsEpgFragmentBaseInjector.injectProgramHolder(f, ProvideMemAccountViewModelFactory.proxyProvideMemAccountViewModel(f, f.getActivity(), c.provideMemApi(), c.provideAccountApi()));
+        CmsEpgFragmentBaseInjector.injectEpgManager(f, new EPGManager());
+    }
+}

@@ -1,0 +1,49 @@
+package hu.meldalio.tvgo.di;
+
+import hu.meldalio.tvgo.api.account.CheckAuthToPlayCallback;
+import hu.meldalio.tvgo.api.account.CheckPinCallback;
+import hu.meldalio.tvgo.api.account.ForgottenPinTokenCallback;
+import hu.meldalio.tvgo.base.VisualOnPlayerViewActivity;
+import hu.meldalio.tvgo.base.VisualOnPlayerViewActivityInjector;
+import hu.meldalio.tvgo.injection.BookmarkViewModelFactory;
+import hu.meldalio.tvgo.injection.MemApiViewModelFactory2;
+import hu.meldalio.tvgo.injection.PlaybackViewModelFactory;
+import hu.meldalio.tvgo.injection.ProvideMemAccountViewModelFactory;
+import hu.meldalio.tvgo.injection.ProvideMemApiViewModelFactory;
+import hu.meldalio.tvgo.injection.ScreenControllerFactory;
+import hu.meldalio.tvgo.injection.ScreenNavigatorFactory;
+import hu.meldalio.tvgo.injection.ScreenRouterFactory;
+import hu.meldalio.tvgo.injection.VisualOnPlayerViewActivityInjectorModule;
+import hu.meldalio.tvgo.memapi.callback.AllChannelCallback;
+import hu.meldalio.tvgo.memapi.callback.PlayCallback;
+import hu.meldalio.tvgo.util.EPGManager;
+
+/**
+ * VisualOnPlayerViewActivityInjectorModule's subcomponent: the player's PIN, authorisation,
+ * channel, bookmark and playback members; the player is the listener of its callbacks.
+ */
+final class PlayerActivityInjectors {
+    private PlayerActivityInjectors() {
+    }
+
+    static void register(OTTClientApplicationSubcomponentImpl c) {
+        VisualOnPlayerViewActivityInjectorModule.Subcomponent injector = a -> {
+            CmsLoaderInjection.injectCmsLoaderActivity(c, a);
+            VisualOnPlayerViewActivityInjector.injectAuthPlayController(a, new CheckAuthToPlayCallback(a));
+            VisualOnPlayerViewActivityInjector.injectApiRequest(a, new CheckPinCallback(a));
+            VisualOnPlayerViewActivityInjector.injectApiHandler(a, new ForgottenPinTokenCallback(a));
+            VisualOnPlayerViewActivityInjector.injectApiClient(a, ScreenControllerFactory.proxyBillingViewModel(null, a, c.provideAccountApi()));
+            VisualOnPlayerViewActivityInjector.injectApiResponse(a, ScreenRouterFactory.proxyCartViewModel(null, a, c.provideAccountApi()));
+            VisualOnPlayerViewActivityInjector.injectApiConfigData(a, ScreenNavigatorFactory.proxyGuideViewModel(null, a, c.provideAccountApi()));
+            VisualOnPlayerViewActivityInjector.injectMemApiHandler(a, new AllChannelCallback(a));
+            VisualOnPlayerViewActivityInjector.injectMemApiRequest(a, new PlayCallback(a));
+            VisualOnPlayerViewActivityInjector.injectRecordViewModel(a, MemApiViewModelFactory2.proxyProvideMemApiViewModel(a, c.provideMemApi()));
+            VisualOnPlayerViewActivityInjector.injectChannelListViewModel(a, ProvideMemApiViewModelFactory.proxyProvideMemApiViewModel(null, a, c.provideMemApi()));
+            VisualOnPlayerViewActivityInjector.injectMemApiResponse(a, BookmarkViewModelFactory.proxyProvideBookmarkViewModel(a, c.provideMemApi()));
+            VisualOnPlayerViewActivityInjector.injectMemApiListener(a, PlaybackViewModelFactory.proxyProvidePlaybackViewModel(a, c.provideMemApi()));
+            VisualOnPlayerViewActivityInjector.injectMemApiCallback(a, ProvideMemAccountViewModelFactory.proxyProvideMemAccountViewModel(null, a, c.provideMemApi(), c.provideAccountApi()));
+            VisualOnPlayerViewActivityInjector.injectEpgManager(a, new EPGManager());
+        };
+        OTTClientApplicationSubcomponentImpl.bind(c.activities, VisualOnPlayerViewActivity.class, injector);
+    }
+}

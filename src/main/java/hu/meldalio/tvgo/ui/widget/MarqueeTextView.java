@@ -1,0 +1,31 @@
+package hu.meldalio.tvgo.ui.widget;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+/**
+ * A one-line text that scrolls when it does not fit. It reports itself focused so that the
+ * marquee runs without taking the focus.
+ */
+public class MarqueeTextView extends AppCompatTextView {
+
+	public MarqueeTextView(Context context) {
+		this(context, null);
+	}
+
+	public MarqueeTextView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		setSingleLine(true);
+		setEllipsize(TextUtils.TruncateAt.MARQUEE);
+		setMarqueeRepeatLimit(-1);
+		setSelected(true);
+	}
+
+	@Override
+	public boolean isFocused() {
+		return true;
+	}
+}

@@ -1,0 +1,28 @@
+package ixraRa.swagger.client.model;
+
+import com.google.gson.annotations.SerializedName;
+
+public class ConfirmRegistrationRequest {
+
+    @SerializedName("senderId")
+    private String senderId = null;
+
+    @SerializedName("token")
+    private String token = null;
+
+    public String getSenderId() {
+        return senderId;
+    }
+
+    public void setSenderId(String senderId) {
+        this.senderId = senderId;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+}

@@ -1,0 +1,39 @@
+package ixraRa.swagger.client.model;
+
+import com.google.gson.annotations.SerializedName;
+
+public class DisclaimSvodRequest {
+
+    @SerializedName("authId")
+    private Long authId = null;
+
+    @SerializedName("senderId")
+    private String senderId = null;
+
+    @SerializedName("csavarId")
+    private String csavarId = null;
+
+    public Long getAuthId() {
+        return authId;
+    }
+
+    public void setAuthId(Long authId) {
+        this.authId = authId;
+    }
+
+    public String getSenderId() {
+        return senderId;
+    }
+
+    public void setSenderId(String senderId) {
+        this.senderId = senderId;
+    }
+
+    public String getCsavarId() {
+        return csavarId;
+    }
+
+    public void setCsavarId(String csavarId) {
+        this.csavarId = csavarId;
+    }
+}

@@ -1,0 +1,61 @@
+package ixraRa.swagger.client.model;
+
+import com.google.gson.annotations.SerializedName;
+
+public class OrderTvRequest {
+
+    @SerializedName("authId")
+    private Long authId = null;
+
+    @SerializedName("senderId")
+    private String senderId = null;
+
+    @SerializedName("csavarId")
+    private String csavarId = null;
+
+    @SerializedName("country")
+    private String country = null;
+
+    @SerializedName("city")
+    private String city = null;
+
+    public Long getAuthId() {
+        return authId;
+    }
+
+    public void setAuthId(Long authId) {
+        this.authId = authId;
+    }
+
+    public String getSenderId() {
+        return senderId;
+    }
+
+    public void setSenderId(String senderId) {
+        this.senderId = senderId;
+    }
+
+    public String getCsavarId() {
+        return csavarId;
+    }
+
+    public void setCsavarId(String csavarId) {
+        this.csavarId = csavarId;
+    }
+
+    public String getCountry() {
+        return country;
+    }
+
+    public void setCountry(String country) {
+        this.country = country;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+}

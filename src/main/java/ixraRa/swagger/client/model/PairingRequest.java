@@ -1,0 +1,39 @@
+package ixraRa.swagger.client.model;
+
+import com.google.gson.annotations.SerializedName;
+
+public class PairingRequest {
+
+    @SerializedName("authId")
+    private Long authId = null;
+
+    @SerializedName("senderId")
+    private String senderId = null;
+
+    @SerializedName("postPaymentData")
+    private PostPaymentData postPaymentData = null;
+
+    public Long getAuthId() {
+        return authId;
+    }
+
+    public void setAuthId(Long authId) {
+        this.authId = authId;
+    }
+
+    public String getSenderId() {
+        return senderId;
+    }
+
+    public void setSenderId(String senderId) {
+        this.senderId = senderId;
+    }
+
+    public PostPaymentData getPostPaymentData() {
+        return postPaymentData;
+    }
+
+    public void setPostPaymentData(PostPaymentData postPaymentData) {
+        this.postPaymentData = postPaymentData;
+    }
+}

@@ -1,0 +1,4 @@
+package ixraRa.swagger.client.model;
+
+public class RegistrationResponse extends BaseResponse {
+}

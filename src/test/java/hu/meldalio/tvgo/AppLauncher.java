@@ -1,0 +1,142 @@
+package hu.meldalio.tvgo;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
+
+import com.facebook.litho.ComponentHost;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app as Android would under Robolectric: the manifest's Application is already created;
+ * an intent is resolved through the manifest, its activity created, and each activity that it
+ * starts is created in turn. Used by the start command (StartApp) and the start tests.
+ */
+public final class AppLauncher {
+    /** The preferences and key the app reads its settings address from. */
+    public static final String PREFS = "hu.meldalio.tvgo_settings";
+    public static final String SETTINGS_URL_KEY = "settings_base_url";
+
+    private Activity top;
+
+    /** Points the settings address at baseUrl, dropping what an earlier run in this JVM loaded. */
+    public static void pointSettingsAt(String baseUrl) throws ClassNotFoundException {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences(PREFS, 0).edit().putString(SETTINGS_URL_KEY, baseUrl).commit();
+        ReflectionHelpers.setStaticField(Class.forName("hu.meldalio.tvgo.injection.SettingsModule"), "settingsRetrofit", null);
+        ReflectionHelpers.setStaticField(Class.forName("hu.meldalio.tvgo.base.OTTClientApplication"), "currentSettings", null);
+    }
+
+    public static Intent launcherIntent() {
+        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+    }
+
+    /**
+     * Starts the activity intent resolves to and follows the activities it starts until done holds
+     * for the front one or millis pass; returns the front activity.
+     */
+    public Activity run(Intent intent, Predicate<Activity> done, long millis) throws Exception {
+        top = start(intent);
+        long end = System.currentTimeMillis() + millis;
+        while (!done.test(top) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) {
+                top = start(next);
+            } else {
+                Thread.sleep(50);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return top;
+    }
+
+    private static Activity start(Intent intent) throws ClassNotFoundException {
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        if (info == null) {
+            throw new IllegalArgumentException("no activity in the manifest resolves " + intent);
+        }
+        Class<? extends Activity> type = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The root views of the windows shown, bottom first (the activity, then its dialogs). */
+    @SuppressWarnings("unchecked")
+    public static List<View> windows() {
+        List<View> views = new ArrayList<>();
+        for (View view : (List<View>) ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews")) {
+            if (view.isShown()) {
+                views.add(view);
+            }
+        }
+        return views;
+    }
+
+    /** The texts shown in the windows, TextViews and Litho text alike, in drawing order. */
+    public static List<String> texts() {
+        List<String> texts = new ArrayList<>();
+        for (View window : windows()) {
+            collect(window, texts);
+        }
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ComponentHost) {
+            for (CharSequence text : ((ComponentHost) view).getTextContent().getTextItems()) {
+                texts.add(text.toString());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** Draws the windows shown, each centred on the first, into a PNG file. */
+    public static void savePng(String path) throws IOException {
+        List<View> windows = windows();
+        View base = windows.get(0);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, base.getWidth()), Math.max(1, base.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.BLACK);
+        for (View window : windows) {
+            int save = canvas.save();
+            canvas.translate((base.getWidth() - window.getWidth()) / 2f, (base.getHeight() - window.getHeight()) / 2f);
+            window.draw(canvas);
+            canvas.restoreToCount(save);
+        }
+        try (OutputStream out = new FileOutputStream(path)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
