@@ -128,8 +128,8 @@ public class MemServer {
         String[] parts = ex.getRequestURI().getPath().split("/");
         boolean xml = parts.length > 2 && "XML".equals(parts[2]);
         try {
-            // "", "EPG", format, operation [, id]
-            if (parts.length == 5 && "stream".equals(parts[2])) {
+            // "", "EPG", format, operation (or "stream", file)
+            if (parts.length == 4 && "stream".equals(parts[2])) {
                 send(ex, 200, "application/vnd.apple.mpegurl", "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-ENDLIST\n");
                 return;
             }

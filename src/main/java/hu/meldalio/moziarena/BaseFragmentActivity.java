@@ -20,6 +20,7 @@ import com.google.android.gms.common.GoogleApiAvailability;
 import hu.meldalio.moziarena.dialog.MobileNetDeniedDialogFragment;
 import hu.meldalio.moziarena.dialog.MobileNetWarnDialogFragment;
 import hu.meldalio.moziarena.util.UIHelper;
+import hu.meldalio.tvgo.base.SplashActivity;
 import hu.meldalio.moziarena.util.UserPersisterHelper;
 import hu.meldalio.tvgo.ArticleTypeListActivity;
 import hu.meldalio.tvgo.EPGActivity;

@@ -326,7 +326,7 @@ public class OTTClientApplication extends OTTConstants {
         }
 
         AnalyticsHelper.init(this);
-        NetworkStateChangedReciever.register(this);
+        NetworkStateChangedReciever.startNetworkService(this);
         registerInstallReferrers();
 
         getImageLoader(); // initialize

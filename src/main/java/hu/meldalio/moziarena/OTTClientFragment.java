@@ -24,6 +24,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import hu.meldalio.moziarena.command.FavoManagementCommand;
+import hu.meldalio.tvgo.base.SplashActivity;
 import hu.meldalio.moziarena.command.FavoriteListCommand;
 import hu.meldalio.moziarena.command.LoginCommand;
 import hu.meldalio.moziarena.command.QueryMyContentCommand;

@@ -83,7 +83,7 @@ public abstract class ContentListFragment extends OmwPageFragment implements Con
     protected ContentListAdapter adapter;
     protected ContentListActivity activity;
     Button allContentButton;
-    protected PosterView.PosterButtonListener posterClickListener;
+    protected PosterView.PosterClickListener posterClickListener;
 
     protected abstract void onMoreClicked();
 

@@ -579,7 +579,7 @@ public abstract class DrawerMenuFragment extends OTTClientFragment {
             privacyPolicyView.setVisibility(View.GONE);
 
             // The local TV entry is shown only when showLocalTvs is exactly 1.
-            if (OTTClientApplication.getInstance().showLocalTvs != 1) {
+            if (OTTClientApplication.getSettings().showLocalTvs != 1) {
                 localTvView.setVisibility(View.GONE);
             } else {
                 localTvView.setVisibility(View.VISIBLE);

@@ -184,7 +184,7 @@ public class HomeScreenFragment extends OmwPageFragment implements LoginClickHan
                 if (recmCache == null) {
                     // Created once, on the first qualifying panel. getHomeItemsCache() is in
                     // minutes. For example, 15 gives 15 * 60 * 1000L = 900000 ms.
-                    recmCache = new TimedCache<>(OTTClientApplication.getInstance().getHomeItemsCache() * 60 * 1000L, false);
+                    recmCache = new TimedCache<>(OTTClientApplication.getSettings().getHomeItemsCache() * 60 * 1000L, false);
                 }
 
                 // Box entries that are not IOmwContentItem are dropped.
@@ -585,11 +585,11 @@ public class HomeScreenFragment extends OmwPageFragment implements LoginClickHan
         }
 
         // The start message is skipped when the activity was started with the logout extra.
-        if (!TextUtils.isEmpty(OTTClientApplication.getInstance().appStartMsg) &&
+        if (!TextUtils.isEmpty(OTTClientApplication.getSettings().appStartMsg) &&
                 getActivity() != null &&
                 getActivity().getIntent() != null &&
                 !getActivity().getIntent().getBooleanExtra("logout", false)) {
-            AppStartMessageDialog.displayMessage(OTTClientApplication.getInstance().appStartMsg, getFragmentManager(), OTTClientApplication.getInstance().appStartHref);
+            AppStartMessageDialog.displayMessage(OTTClientApplication.getSettings().appStartMsg, getFragmentManager(), OTTClientApplication.getSettings().appStartHref);
         }
 
         // Logged-out users get a fresh analytics identity with their mobile data setting as a

@@ -392,7 +392,7 @@ public class LoginRegisterFragment extends DynamicClientFragment implements Firs
     if(vid == null || !OTTClientApplication.isDebug) {
       handleVideoFallback();
     } else {
-      vid.setVcasAddress(UserPersisterHelper.getInstance().getVCASAddress());
+      vid.setDrmAddress(UserPersisterHelper.getInstance().getVCASAddress());
       vid.play();
     }
   }
@@ -643,31 +643,31 @@ public class LoginRegisterFragment extends DynamicClientFragment implements Firs
       // handleVideoFallback.
       vid.setEventListener(new EventLogger(getActivity()) {
         @Override
-        public void onPlayerError(String msg, int code) {
-          super.onPlayerError(msg, code);
+        public void onError(String msg, int code) {
+          super.onError(msg, code);
           hideProgressDialog();
         }
 
         @Override
-        public void onStateChanged(boolean playWhenReady) {
-          super.onStateChanged(playWhenReady);
+        public void onLoadingChanged(boolean playWhenReady) {
+          super.onLoadingChanged(playWhenReady);
           hideProgressDialog();
           if (vid != null) {
-            vid.stopPlayback();
+            vid.stopPlayer();
           }
         }
 
         @Override
-        protected void onRootedDevice() {
-          super.onRootedDevice();
+        protected void reportDeviceRooted() {
+          super.reportDeviceRooted();
           RootedDeviceWarnDialogFragment rootedWarnDialog = RootedDeviceWarnDialogFragment.newInstance(getString(R.string.warning), getString(R.string.player_security_exception));
           rootedWarnDialog.setTargetFragment(LoginRegisterFragment.this, 0);
           rootedWarnDialog.show(getFragmentManager(), "RootedDeviceWarnDialogFragment");
         }
 
         @Override
-        protected void onFallbackNeeded() {
-          super.onFallbackNeeded();
+        public void onPlaybackEnded() {
+          super.onPlaybackEnded();
           handleVideoFallback();
         }
       });

@@ -281,7 +281,7 @@ public class PopUpActivity extends BaseFragmentActivity implements
         parameters.put(AnalyticsParams.ParamKey.LOGIN_TYPE, !isLateLogin ? "Manual" : (lateLoginFrom != null ? lateLoginFrom : "Latelogin"));
         AnalyticsTracker.track(AnalyticsEvents.EventType.LOGIN_STATISTICS, parameters);
         if (AnalyticsTracker.isEnabled()) {
-            CountlyIntentService.start(this, CountlyIntentService.RequestType.ALL);
+            CountlyIntentService.startRequest(this, CountlyIntentService.RequestType.ALL);
         }
 
     }

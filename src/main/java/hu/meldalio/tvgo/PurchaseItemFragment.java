@@ -377,9 +377,9 @@ public class PurchaseItemFragment extends DynamicClientFragment implements BaseD
     }
 
     @Override
-    protected void onCommandCancelled(int key, Bundle data) {
+    protected void handleErrorResponse(int key, Bundle data) {
         hideProgressDialog();
-        super.onCommandCancelled(key, data);
+        super.handleErrorResponse(key, data);
     }
 
     /**

@@ -65,7 +65,7 @@ public class RentedContentListFragment extends OTTClientFragment implements Cont
     private ArrayList<UserBookmark> bookmarks;
 
     private ContentAdapter adapter;
-    private PosterView.PosterButtonListener posterListener;
+    private PosterView.PosterClickListener posterListener;
     private OnClickListener itemClickListener;
 
     private RentFilter selectedFilter;
@@ -509,7 +509,7 @@ public class RentedContentListFragment extends OTTClientFragment implements Cont
             }
         };
 
-        posterListener = new PosterView.PosterButtonListener() {
+        posterListener = new PosterView.PosterClickListener() {
             @Override
             public Fragment getFragment() {
                 return RentedContentListFragment.this;

@@ -49,7 +49,7 @@ public class StaticMenuInfoFragment extends DrawerMenuFragment {
         } else {
             if (!TextUtils.isEmpty(infoText)) {
                 HtmlLoadTask task = new HtmlLoadTask();
-                task.execute(OTTClientApplication.getConfig().staticHtmlUrl + infoText);
+                task.execute(OTTClientApplication.getSettings().staticHtmlUrl + infoText);
             } else {
                 // Here the task is never executed; it only supplies the showUnavailable page.
                 new HtmlLoadTask().showUnavailable();

@@ -42,6 +42,11 @@ public class TestParentalPasswordDialog extends BaseInputDialog {
         super.onCancel(dialog);
     }
 
+    /** Prepares the dialog to be shown again after a wrong PIN: it opens in the error state. */
+    public void reset() {
+        showError = true;
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 

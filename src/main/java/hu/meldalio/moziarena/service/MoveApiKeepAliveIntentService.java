@@ -88,7 +88,7 @@ public class MoveApiKeepAliveIntentService extends JobIntentService {
 				if (responseTime < nextDelay && responseTime > 0) {
 					nextDelay = responseTime;
 				}
-				OTTClientApplication.applyKeepAliveResponse(keepAliveResponse);
+				OTTClientApplication.applyUserSettings(keepAliveResponse);
 			} catch (Exception e) {
 				Log.e("MoveApiKeepAliveIntServ", "error during keepalive call", e);
 			}

@@ -148,7 +148,7 @@ public class HttpConnector {
 
         // If authentication necessary
         if ((url.toString().contains("vfut") || url.toString().contains("www2.tvgo"))
-                && OTTClientApplication.authCredentials != null) {
+                && OTTClientApplication.basicAuthCredentials != null) {
 
             // A separate client is built per call, so the shared retry client never carries these
             // credentials. OkHttp asks the authenticator only after a 401 challenge, and the
@@ -157,8 +157,8 @@ public class HttpConnector {
                     .authenticator(new Authenticator() {
                         @Override
                         public Request authenticate(Route route, Response response) throws IOException {
-                            String credential = Credentials.basic(OTTClientApplication.authCredentials[0],
-                                    OTTClientApplication.authCredentials[1]);
+                            String credential = Credentials.basic(OTTClientApplication.basicAuthCredentials[0],
+                                    OTTClientApplication.basicAuthCredentials[1]);
                             return response.request().newBuilder()
                                     .header("Authorization", credential).build();
                         }

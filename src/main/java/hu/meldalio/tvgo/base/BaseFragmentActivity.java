@@ -2,6 +2,7 @@ package hu.meldalio.tvgo.base;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -10,8 +11,12 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import hu.meldalio.tvgo.R;
 import hu.meldalio.tvgo.analytics.AnalyticsManager;
+import hu.meldalio.tvgo.dialog.NotificationDialog;
 import hu.meldalio.tvgo.navigation.Navigator;
+import hu.meldalio.tvgo.settings.entity.Settings;
+import hu.meldalio.tvgo.util.LogoutManager;
 import hu.meldalio.tvgo.util.UserPersisterHelper;
 
 /**
@@ -136,6 +141,79 @@ public abstract class BaseFragmentActivity extends AppCompatActivity {
     }
 
     protected void checkAppVersion() {
+    }
+
+    /**
+     * Compares the app's version code with the settings: below force_versioncode the app must be
+     * updated, below current_client_versioncode an update is offered.
+     */
+    protected void checkAppVersionCode() throws PackageManager.NameNotFoundException {
+        int versionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+        Settings settings = OTTClientApplication.getCurrentSettings();
+        if (settings.forceVersionCode != null && versionCode < settings.forceVersionCode) {
+            onForceUpdate();
+        } else if (settings.currentClientVersionCode != null && versionCode < settings.currentClientVersionCode) {
+            onSoftUpdate();
+        } else {
+            onVersionOk();
+        }
+    }
+
+    protected void onVersionOk() {
+    }
+
+    protected void onSoftUpdate() {
+    }
+
+    protected void onForceUpdate() {
+    }
+
+    /** Whether the settings say that the service is not open yet. */
+    protected boolean isTvgoPending() throws PackageManager.NameNotFoundException {
+        return Boolean.TRUE.equals(OTTClientApplication.getCurrentSettings().tvgoPending);
+    }
+
+    /** Tells that the service is not open yet; OK closes the screen. */
+    protected void showTvgoPendingDialog() {
+        NotificationDialog.newInstance(getString(R.string.tvgo_pending_text), true)
+                .show(getSupportFragmentManager(), "TvgoPendingDialog");
+    }
+
+    protected void showPendingDialogIfNeeded() {
+    }
+
+    /** Called when a login started by this screen ended. */
+    protected void onLoginResult(boolean success) {
+    }
+
+    /** Starts the app again from its first screen. */
+    protected void restartApp() {
+        LogoutManager.restartApp(this);
+    }
+
+    /** The drawer and toolbar setup of the screens that have them. */
+    protected void setupNavigation() {
+    }
+
+    /** Clears the local session when the last screen of the app closes. */
+    protected void clearSessionIfRoot() {
+        if (isTaskRoot()) {
+            LogoutManager.clearUserData();
+            onSessionCleared();
+        }
+    }
+
+    /** Called after clearSessionIfRoot cleared the session, e.g. to log out on the server. */
+    protected void onSessionCleared() {
+    }
+
+    /** Opens the payment settings (settings details position 2), handing on the extras. */
+    public void startPaymentFlow(Bundle extras) {
+        loginFlow.openSettingsDetails(this, 2, extras);
+    }
+
+    public void openPaymentSettings(Bundle extras) {
+        startPaymentFlow(extras);
     }
 
     protected void checkSessionValidity() {

@@ -356,7 +356,7 @@ public class SplashActivity extends CmsLoaderActivity
 
     @Override
     public void onReact() {
-        loginResultHandler.reactivate();
+        loginResultHandler.startIpCheck();
     }
 
     @Override
@@ -722,10 +722,10 @@ public class SplashActivity extends CmsLoaderActivity
 
     private void loadSettings() {
         TvgoLog.d(TAG, "load settings");
-        // The CAP file is loaded before the client info, which is sent with the settings request,
-        // is read.
-        vid.getVisualOnPlayer().loadCapFile("visualon/cap.xml");
-        settingsRepository.observeSettings(vid.getVisualOnPlayer().getClientInfo());
+        // The bundled CAP file is copied first; a cap_url in the settings downloads a newer one to
+        // the same path.
+        vid.getVisualOnPlayer().copyAssetToDataDir("visualon/cap.xml");
+        settingsRepository.observeSettings(vid.getVisualOnPlayer().getCapFilePath());
     }
 
     public static class ForceUpdateDialogFragment extends BaseNotificationDialog {

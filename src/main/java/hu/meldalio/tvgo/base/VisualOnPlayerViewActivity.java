@@ -329,7 +329,7 @@ public class VisualOnPlayerViewActivity extends CmsLoaderActivity implements Che
     @Override
     public void hideProgress() {
         if (vid != null) {
-            vid.hideLoading();
+            vid.hideProgress();
         }
 
     }
@@ -337,7 +337,7 @@ public class VisualOnPlayerViewActivity extends CmsLoaderActivity implements Che
     @Override
     public void showProgress() {
         if (vid != null) {
-            vid.showLoading();
+            vid.showProgress();
         }
 
     }
@@ -345,7 +345,7 @@ public class VisualOnPlayerViewActivity extends CmsLoaderActivity implements Che
     public void setupHockeyAppUpdates() {
         queueIndex = 0;
         Date fromTime = new Date(getIntent().getLongExtra("liveTvStartTime", 0L));
-        pageLoader.loadPage(Utils.getCmsFullTimeFormat().format(fromTime), null, 25, 0, getIntent().getIntExtra("omwChannelId", 0), null, null);
+        pageLoader.loadEpgRange(Utils.getCmsFullTimeFormat().format(fromTime), null, 25, 0, getIntent().getIntExtra("omwChannelId", 0), null, null);
     }
 
     public void tearDownHockeyApp() {
@@ -363,7 +363,7 @@ public class VisualOnPlayerViewActivity extends CmsLoaderActivity implements Che
                 recentChannelStore.stopVodPlay3(contentId);
             }
 
-            this.vid.release();
+            this.vid.releasePlayer();
         }
     }
 
@@ -409,9 +409,9 @@ public class VisualOnPlayerViewActivity extends CmsLoaderActivity implements Che
                                     setIntent(intent);
 
                                     if (vid != null) {
-                                        vid.stopPlayback();
+                                        vid.stopPlayer();
                                         updateTitleIfCurrent(currentWrapper);
-                                        vid.showOverlay();
+                                        vid.showLoadingState();
                                     }
 
                                     selectChannelById(currentWrapper.getChannelId());
@@ -649,7 +649,7 @@ public class VisualOnPlayerViewActivity extends CmsLoaderActivity implements Che
             this.handler.postDelayed(this.programScheduler, 5000L);
             this.vid.setVideoPath(correctUrl);
             this.markStartTimes();
-            this.vid.prepare(false);
+            this.vid.startPlayback(false);
         }
 
     }
@@ -804,7 +804,7 @@ public class VisualOnPlayerViewActivity extends CmsLoaderActivity implements Che
                         }
 
                         if (VisualOnPlayerViewActivity.this.vid != null) {
-                            VisualOnPlayerViewActivity.this.vid.release();
+                            VisualOnPlayerViewActivity.this.vid.releasePlayer();
                         }
 
                     }
@@ -841,10 +841,10 @@ public class VisualOnPlayerViewActivity extends CmsLoaderActivity implements Che
                 TvgoLog.d("HlsPlayerViewActivity", "VCAS Server: " + this.getIntent().getStringExtra("VCASAddress"));
                 TvgoLog.d("HlsPlayerViewActivity", "VMX Company: " + this.getIntent().getStringExtra("VMXCompany"));
                 if (this.playType != 200) {
-                    this.vid.setVcasServer(this.getIntent().getStringExtra("VCASAddress"));
+                    this.vid.setDrmAddress(this.getIntent().getStringExtra("VCASAddress"));
                 }
 
-                this.vid.setup(this.getIntent().getStringExtra("contenttitle"), this.isVodPlayback(), true);
+                this.vid.initController(this.getIntent().getStringExtra("contenttitle"), this.isVodPlayback(), true);
                 this.vid.setDefaultTypeFace(ResourcesCompat.getFont(this, R.font.telegrotesknext_reg));
                 this.vid.setAssetOptionsTypeFace(ResourcesCompat.getFont(this, R.font.telegrotesknext_bo));
                 this.contentId = this.getIntent().getStringExtra("contentID");
@@ -877,7 +877,7 @@ public class VisualOnPlayerViewActivity extends CmsLoaderActivity implements Che
     @Override
     protected void onDestroy() {
         if (this.vid != null) {
-            this.vid.release();
+            this.vid.releasePlayer();
             this.vid = null;
         }
 
@@ -916,9 +916,9 @@ public class VisualOnPlayerViewActivity extends CmsLoaderActivity implements Che
         if (this.vid != null) {
             this.savePausePosition();
             if (this.playType == 2) {
-                this.vid.stopPlayback();
+                this.vid.stopPlayer();
             } else {
-                this.vid.pausePlayback();
+                this.vid.pausePlayer();
             }
         }
 
@@ -954,14 +954,14 @@ public class VisualOnPlayerViewActivity extends CmsLoaderActivity implements Che
             handler.removeCallbacks(keepAliveRunnable);
             handler.postDelayed(keepAliveRunnable, 1200000L);
             if (this.vid != null) {
-                if (!this.vid.isStarted() && this.playType == 2) {
+                if (!this.vid.isPlaying() && this.playType == 2) {
                     if (!this.ensureLiveTvListLoaded(this.currentIndex)) {
-                        this.vid.startPlayback();
+                        this.vid.openAndPlay();
                     }
-                } else if (!this.vid.isStarted() && !intent.getBooleanExtra("ispaused", false)) {
-                    this.vid.startPlayback();
+                } else if (!this.vid.isPlaying() && !intent.getBooleanExtra("ispaused", false)) {
+                    this.vid.openAndPlay();
                 } else {
-                    this.vid.resumePlayback();
+                    this.vid.resumePlayer();
                 }
             }
 
@@ -1008,7 +1008,7 @@ public class VisualOnPlayerViewActivity extends CmsLoaderActivity implements Che
     @Override
     public void onStop() {
         if (this.getChangingConfigurations() > 0 && this.vid != null) {
-            this.vid.release();
+            this.vid.releasePlayer();
         }
 
         super.onStop();

@@ -156,7 +156,6 @@ public final class OTTClientApplicationSubcomponentImpl implements OTTClientAppl
             PlayerActivityInjectors.register(component);
             CmsFragmentInjectors.register(component);
             AccountFragmentInjectors.register(component);
-            ScreensFragmentInjectors.register(component);
             ServiceInjectors.register(component);
             return component;
         }

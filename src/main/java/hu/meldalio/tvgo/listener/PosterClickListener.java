@@ -20,7 +20,7 @@ import java.util.List;
  * The poster buttons of the content lists: play asks for the item's stream (the answer comes to
  * the receiver), every other button opens the item's page, where its actions are.
  */
-public class PosterClickListener implements PosterView.PosterClickListener {
+public class PosterClickListener implements PosterView.PosterButtonListener {
 
     private final ResultReceiver receiver;
     private final BaseFragmentActivity activity;

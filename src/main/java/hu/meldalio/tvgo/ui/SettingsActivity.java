@@ -7,6 +7,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import hu.meldalio.tvgo.R;
 import hu.meldalio.tvgo.ui.cms.CmsTitleActivity;
+import hu.meldalio.tvgo.util.LoginFlow;
 
 public class SettingsActivity extends CmsTitleActivity {
 

@@ -1,197 +1,356 @@
 package hu.meldalio.tvgo.util;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
 import android.os.Parcel;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 
-import java.text.DateFormatSymbols;
+import hu.meldalio.tvgo.R;
+
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
 /**
- * The older screens' helper: the parcel, boolean and view helpers they share.
- * Interim form while Utils, which holds the same logic, waits for its own dependencies.
+ * The older screens' helper: the parcel, date, boolean and view helpers they share. Each helper hands
+ * on to Utils, which holds the same logic for the newer code.
+ * Interim form: the routes to the older screens join once those screens build (ActivityRouter.java.full).
  */
 public final class ActivityRouter {
 
+    private static final String SEREND_TIME_FORMAT = "yyyyMMddHHmmss";
+
     private ActivityRouter() {}
 
-    public static void openUrl(Context context, String url) {
-        if (url != null) {
-            context.startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url)));
-        }
+    // region routes
+    public static Intent buildIntentForUrl(String url) {
+        return Utils.getOpenUrlIntent(url);
     }
+
+    public static Intent createLinkIntent(String url) {
+        return Utils.getOpenUrlIntent(url);
+    }
+
+    public static void openUrl(Context context, String url) {
+        Utils.openWebPage(context, url);
+    }
+    // endregion
 
     // region parcel
     public static Integer readInteger(Parcel in, Integer defaultValue) {
-        return readIntegerFromParcel(in);
+        return Utils.readIntegerFromParcel(in);
     }
 
     public static Integer readNullableInteger(Parcel in, Integer defaultValue) {
-        return readIntegerFromParcel(in);
+        return Utils.readIntegerFromParcel(in);
     }
 
     public static Integer readNullableInt(Parcel in, Integer defaultValue) {
-        return readIntegerFromParcel(in);
+        return Utils.readIntegerFromParcel(in);
     }
 
     public static Integer readBoxed(Parcel in, Integer defaultValue) {
-        return readIntegerFromParcel(in);
+        return Utils.readIntegerFromParcel(in);
     }
 
     public static Double readBoxed(Parcel in, Double defaultValue) {
-        return readDoubleFromParcel(in);
+        return Utils.readDoubleFromParcel(in);
     }
 
     public static Integer readNullable(Parcel in, Integer defaultValue) {
-        return readIntegerFromParcel(in);
+        return Utils.readIntegerFromParcel(in);
     }
 
     public static Long readNullable(Parcel in, Long defaultValue) {
-        return readLongFromParcel(in);
+        return Utils.readLongFromParcel(in, defaultValue);
     }
 
     public static Double readNullable(Parcel in, Double defaultValue) {
-        return readDoubleFromParcel(in);
+        return Utils.readDoubleFromParcel(in);
     }
 
     public static Date readNullable(Parcel in, Date defaultValue) {
-        return readDateFromParcel(in);
+        return Utils.readDateFromParcel(in);
     }
 
     public static Long readLong(Parcel in, Long defaultValue) {
-        return readLongFromParcel(in);
+        return Utils.readLongFromParcel(in, defaultValue);
     }
 
     public static Long readNullableLong(Parcel in, Long defaultValue) {
-        return readLongFromParcel(in);
+        return Utils.readLongFromParcel(in, defaultValue);
     }
 
     public static Date readDate(Parcel in, Date defaultValue) {
-        return readDateFromParcel(in);
+        return Utils.readDateFromParcel(in);
     }
 
     public static Date readNullableDate(Parcel in, Date defaultValue) {
-        return readDateFromParcel(in);
+        return Utils.readDateFromParcel(in);
     }
 
     public static <T extends Enum<T>> T readEnum(Parcel in, Class<T> type) {
-        return readEnumFromParcel(in, type);
+        return Utils.readEnumFromParcel(in, type);
     }
 
     public static void writeInteger(Parcel dest, Integer value) {
-        writeIntegerToParcel(dest, value);
+        Utils.writeIntegerToParcel(dest, value);
     }
 
     public static void writeNullableInteger(Parcel dest, Integer value) {
-        writeIntegerToParcel(dest, value);
+        Utils.writeIntegerToParcel(dest, value);
     }
 
     public static void writeNullableInt(Parcel dest, Integer value) {
-        writeIntegerToParcel(dest, value);
+        Utils.writeIntegerToParcel(dest, value);
     }
 
     public static void writeBoxed(Parcel dest, Integer value) {
-        writeIntegerToParcel(dest, value);
+        Utils.writeIntegerToParcel(dest, value);
     }
 
     public static void writeBoxed(Parcel dest, Double value) {
-        writeDoubleToParcel(dest, value);
+        Utils.writeDoubleToParcel(dest, value);
     }
 
     public static void writeBoxed(Parcel dest, Enum value) {
-        writeEnumToParcel(dest, value);
+        Utils.writeEnumToParcel(dest, value);
     }
 
     public static void writeNullable(Parcel dest, Integer value) {
-        writeIntegerToParcel(dest, value);
+        Utils.writeIntegerToParcel(dest, value);
     }
 
     public static void writeNullable(Parcel dest, Long value) {
-        writeLongToParcel(dest, value);
+        Utils.writeLongToParcel(dest, value);
     }
 
     public static void writeNullable(Parcel dest, Double value) {
-        writeDoubleToParcel(dest, value);
+        Utils.writeDoubleToParcel(dest, value);
     }
 
     public static void writeNullable(Parcel dest, Date value) {
-        writeDateToParcel(dest, value);
+        Utils.writeDateToParcel(dest, value);
     }
 
     public static void writeLong(Parcel dest, Long value) {
-        writeLongToParcel(dest, value);
+        Utils.writeLongToParcel(dest, value);
     }
 
     public static void writeNullableLong(Parcel dest, Long value) {
-        writeLongToParcel(dest, value);
+        Utils.writeLongToParcel(dest, value);
     }
 
     public static void writeDate(Parcel dest, Date value) {
-        writeDateToParcel(dest, value);
+        Utils.writeDateToParcel(dest, value);
     }
 
     public static void writeNullableDate(Parcel dest, Date value) {
-        writeDateToParcel(dest, value);
+        Utils.writeDateToParcel(dest, value);
     }
 
     public static void writeEnum(Parcel dest, Enum value) {
-        writeEnumToParcel(dest, value);
+        Utils.writeEnumToParcel(dest, value);
     }
     // endregion
 
     // region booleans: "true"/"false"/"null" in parcels, read back by the matching parse
     public static String booleanToString(Boolean value) {
-        return convertBooleanToString(value);
+        return Utils.convertBooleanToString(value);
     }
 
     public static String toBooleanString(Boolean value) {
-        return convertBooleanToString(value);
+        return Utils.convertBooleanToString(value);
     }
 
     public static String formatBoolean(Boolean value) {
-        return convertBooleanToString(value);
+        return Utils.convertBooleanToString(value);
     }
 
     public static String boolToString(Boolean value) {
-        return convertBooleanToString(value);
+        return Utils.convertBooleanToString(value);
     }
 
     public static String fromBoolean(Boolean value) {
-        return convertBooleanToString(value);
+        return Utils.convertBooleanToString(value);
     }
 
     public static Boolean parseBoolean(String value) {
-        return convertStringToBoolean(value);
+        return Utils.convertStringToBoolean(value);
     }
 
     public static Boolean stringToBoolean(String value) {
-        return convertStringToBoolean(value);
+        return Utils.convertStringToBoolean(value);
     }
 
     public static Boolean stringToBool(String value) {
-        return convertStringToBoolean(value);
+        return Utils.convertStringToBoolean(value);
     }
 
     public static Boolean toBoolean(String value) {
-        return convertStringToBoolean(value);
+        return Utils.convertStringToBoolean(value);
     }
 
     public static String toParamValue(Boolean value) {
-        return convertBooleanToString(value);
+        return Utils.convertBooleanToString(value);
     }
 
     /** Analytics values of a switch: "Yes" or "No". */
     public static String toTrackValue(Boolean value) {
-        return convertBooleanToYesNo(value);
+        return Utils.convertBooleanToYesNo(value);
     }
 
     public static String toTrackingValue(Boolean value) {
-        return convertBooleanToYesNo(value);
+        return Utils.convertBooleanToYesNo(value);
     }
 
     public static String toAnalyticsValue(Boolean value) {
-        return convertBooleanToYesNo(value);
+        return Utils.convertBooleanToYesNo(value);
+    }
+    // endregion
+
+    // region dates and times
+    /** "HH:mm" */
+    public static SimpleDateFormat getTimeFormat() {
+        return Utils.getHourMinuteFormat();
+    }
+
+    /** "yyyy-MM-dd'T'HH:mm:ss", the servers' date format. */
+    public static SimpleDateFormat getDateFormat() {
+        return Utils.getCmsFullTimeFormat();
+    }
+
+    public static SimpleDateFormat getApiDateFormat() {
+        return Utils.getCmsFullTimeFormat();
+    }
+
+    /** "dd-MM-yyyy HH:mm:ss" */
+    public static SimpleDateFormat getExactTimeFormat() {
+        return Utils.getFullTimeFormat();
+    }
+
+    /** A date as "yyyy. MMMM dd., HH:mm" with the month's name. */
+    public static String formatDate(Date date) {
+        return Utils.formatDateToLongString(date);
+    }
+
+    /** "yyyy-MM-ddTHH:mm:ss" to "yyyy.MM.dd". */
+    public static String d(String fullTime) {
+        return Utils.getDateFromFullTimeFormat(fullTime);
+    }
+
+    /** The hour of "yyyy-MM-ddTHH:mm:ss". */
+    public static int parseHour(String fullTime) {
+        return Utils.getHourFromFullTimeFormat(fullTime);
+    }
+
+    /** Milliseconds from now to an end time given as "yyyyMMddHHmmss"; 0 when it can't be read. */
+    public static long getTimeLeft(String endTime) {
+        if (endTime == null) {
+            return 0;
+        }
+        try {
+            return new SimpleDateFormat(SEREND_TIME_FORMAT, Locale.getDefault()).parse(endTime).getTime()
+                    - System.currentTimeMillis();
+        } catch (ParseException e) {
+            return 0;
+        }
+    }
+
+    /** Whole minutes from now to an end time given as "yyyyMMddHHmmss". */
+    public static long remainingMinutes(String endTime) {
+        return getTimeLeft(endTime) / 60000L;
+    }
+
+    /** Runs the runnable again at the start of the next minute. */
+    public static void scheduleNextUpdate(Calendar now, Handler handler, Runnable runnable) {
+        Utils.postRunnableToHandlerNextMinuteStart(handler, runnable);
+    }
+
+    public static void scheduleUpdate(Handler handler, Runnable runnable) {
+        Utils.postRunnableToHandlerNextMinuteStart(handler, runnable);
+    }
+
+    public static void postNextUpdate(Handler handler, Runnable runnable) {
+        Utils.postRunnableToHandlerNextMinuteStart(handler, runnable);
+    }
+
+    public static void postDelayedRefresh(Handler handler, Runnable runnable) {
+        Utils.postRunnableToHandlerNextMinuteStart(handler, runnable);
+    }
+    // endregion
+
+    // region views and resources
+    /** Shows the text, or hides the view when there is none. */
+    public static void a(CharSequence text, TextView view) {
+        bindText(text, view);
+    }
+
+    public static void bindText(CharSequence text, TextView view) {
+        if (view == null) {
+            return;
+        }
+        if (TextUtils.isEmpty(text)) {
+            view.setVisibility(View.GONE);
+        } else {
+            view.setText(text);
+            view.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** The colour as "rrggbb" for HTML text. */
+    public static String colorToHex(Context context, int colorResId) {
+        return Utils.colorResourceToString(context, colorResId);
+    }
+
+    public static String getColorString(Context context, int colorResId) {
+        return Utils.colorResourceToString(context, colorResId);
+    }
+
+    /** The booster banner: shown for Telekom SIMs, a tap opens the website (as Utils.setupBooster). */
+    public static void setupBooster(final Context context, ImageView booster) {
+        if (booster == null) {
+            return;
+        }
+        TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        String sim = telephony != null ? telephony.getSimOperator() : null;
+        if (sim != null && sim.equals(context.getString(R.string.telekom_hu_sim_code))) {
+            booster.setVisibility(View.VISIBLE);
+            booster.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Utils.openWebPage(context, hu.meldalio.tvgo.base.OTTClientApplication.getCurrentSettings().boosterUrl);
+                }
+            });
+        } else {
+            booster.setVisibility(View.GONE);
+        }
+    }
+
+    public static void setupBoosterImage(Context context, ImageView booster) {
+        setupBooster(context, booster);
+    }
+
+    public static boolean isMobileNetConnected(Context context) {
+        return Utils.isMobileInternetConnected(context);
+    }
+
+    /** Columns of the sport lists: one on phones, two otherwise. */
+    public static int getColumnCount(Activity activity) {
+        return activity.getResources().getBoolean(R.bool.portrait_only) ? 1 : 2;
+    }
+
+    public static int getDeviceType(Activity activity) {
+        return getColumnCount(activity);
     }
     // endregion
 
@@ -209,91 +368,31 @@ public final class ActivityRouter {
         return shortName(packageName);
     }
 
+    public static boolean hasDescription(hu.meldalio.moziarena.regportal.entity.IPackageItem item) {
+        return item != null && !TextUtils.isEmpty(item.getDescriptionUrl());
+    }
+
     // endregion
 
-    /** "yyyy-MM-dd'T'HH:mm:ss", the servers' date format (Utils.getCmsFullTimeFormat). */
-    public static SimpleDateFormat getDateFormat() {
-        if (cmsFullTimeFormat == null) {
-            cmsFullTimeFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
+    // region PIN
+    /** Utils.RepeatedInputException under the name the PIN screens catch. */
+    public static class PinValidationException extends Exception {
+        public final int errorCode;
+
+        public PinValidationException(int errorCode, String message) {
+            super(message);
+            this.errorCode = errorCode;
         }
-        return cmsFullTimeFormat;
     }
 
-    /** A date as "yyyy. MMMM dd., HH:mm" with the month's name (Utils.formatDateToLongString). */
-    public static String formatDate(Date date) {
-        DateFormatSymbols symbols = new DateFormatSymbols();
-        symbols.setMonths(MONTHS);
-        return new SimpleDateFormat("yyyy.' 'MMMM' 'dd.', 'HH:mm", symbols).format(date);
-    }
-
-    private static volatile SimpleDateFormat cmsFullTimeFormat;
-
-    private static final String[] MONTHS = { "Január", "Február", "Március", "Április", "Május", "Június", "Július",
-            "Augusztus", "Szeptember", "Október", "November", "December" };
-
-    // region the Utils logic these hand on to (Utils joins in once its own dependencies build)
-    private static Integer readIntegerFromParcel(Parcel in) {
-        int value = in.readInt();
-        return value == Integer.MIN_VALUE ? null : Integer.valueOf(value);
-    }
-
-    private static Long readLongFromParcel(Parcel in) {
-        long value = in.readLong();
-        return value == Long.MIN_VALUE ? null : Long.valueOf(value);
-    }
-
-    private static Double readDoubleFromParcel(Parcel in) {
-        double value = in.readDouble();
-        return value == Double.MIN_VALUE ? null : Double.valueOf(value);
-    }
-
-    private static Date readDateFromParcel(Parcel in) {
-        Long time = readLongFromParcel(in);
-        return time == null ? null : new Date(time);
-    }
-
-    private static <T extends Enum<T>> T readEnumFromParcel(Parcel in, Class<T> type) {
-        String value = in.readString();
-        if (value == null) {
-            return null;
-        }
+    /** The PIN and its repeat: both given, equal, minLength to maxLength long. */
+    public static boolean validatePins(boolean isMandatory, int minLength, int maxLength, EditText pin, EditText pinRepeat)
+            throws PinValidationException {
         try {
-            return Enum.valueOf(type, value);
-        } catch (Exception e) {
-            return null;
+            return Utils.checkRepeatedInput(isMandatory, minLength, maxLength, pin, pinRepeat);
+        } catch (Utils.RepeatedInputException e) {
+            throw new PinValidationException(e.resultCode, e.resultMessage);
         }
-    }
-
-    private static void writeIntegerToParcel(Parcel dest, Integer value) {
-        dest.writeInt(value == null ? Integer.MIN_VALUE : value);
-    }
-
-    private static void writeLongToParcel(Parcel dest, Long value) {
-        dest.writeLong(value == null ? Long.MIN_VALUE : value);
-    }
-
-    private static void writeDoubleToParcel(Parcel dest, Double value) {
-        dest.writeDouble(value == null ? Double.MIN_VALUE : value);
-    }
-
-    private static void writeDateToParcel(Parcel dest, Date value) {
-        writeLongToParcel(dest, value == null ? null : value.getTime());
-    }
-
-    private static void writeEnumToParcel(Parcel dest, Enum value) {
-        dest.writeString(value == null ? null : value.name());
-    }
-
-    private static String convertBooleanToString(Boolean value) {
-        return value == null ? "null" : String.valueOf(value);
-    }
-
-    private static Boolean convertStringToBoolean(String value) {
-        return value.equals("null") ? null : Boolean.valueOf(Boolean.parseBoolean(value));
-    }
-
-    private static String convertBooleanToYesNo(Boolean value) {
-        return value != null && value ? "Yes" : "No";
     }
     // endregion
 }

@@ -1,7 +1,8 @@
 package hu.meldalio.tvgo.util;
 
-/** Content with an age rating, which the adult filter checks. */
-public interface AgeRated {
-
-    int getAgeRate();
+/**
+ * Content with an age rating, which the adult filter checks: ICoverable under the name the OMW
+ * entities and AdultFilter use.
+ */
+public interface AgeRated extends ICoverable {
 }

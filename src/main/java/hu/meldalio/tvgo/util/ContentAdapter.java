@@ -28,7 +28,7 @@ public class ContentAdapter extends ContentListAdapter2 {
     private final List<IOmwContentItem> source;
     private final Map<String, String> expiryTimes;
     private final ContentAdapterListener listener;
-    private final PosterView.PosterClickListener posterListener;
+    private final PosterView.PosterButtonListener posterListener;
 
     public ContentAdapter(Context context, List<IOmwContentItem> items) {
         this(context, items, null, null, null, null, null);
@@ -36,7 +36,7 @@ public class ContentAdapter extends ContentListAdapter2 {
 
     public ContentAdapter(Context context, List<IOmwContentItem> items, Map<String, String> expiryTimes,
             List<UserBookmark> bookmarks, ContentAdapterListener listener, View.OnClickListener itemClickListener,
-            PosterView.PosterClickListener posterListener) {
+            PosterView.PosterButtonListener posterListener) {
         super(context, items);
         this.source = items;
         this.expiryTimes = expiryTimes;

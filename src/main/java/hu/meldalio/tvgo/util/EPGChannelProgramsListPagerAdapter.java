@@ -275,7 +275,6 @@ public class EPGChannelProgramsListPagerAdapter extends PagerAdapter {
         for (LiveTvType program : channels.get(position).programs) {
 
             EPGProgramListItemView child = new EPGProgramListItemView(context, false);
-            child.initForList();
             child.setItem(program);
             child.setOnClickListener(itemClickListener);
             channelList.addView(child);

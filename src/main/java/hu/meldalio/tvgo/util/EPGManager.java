@@ -124,7 +124,7 @@ public class EPGManager {
           
             @Override
             public void onChanged(ApiResult<AllChannelResp> result) {
-              allChannelResponseManager.onResult(result);
+              allChannelResponseManager.handleResult(result);
             }
           });
         }
@@ -396,7 +396,7 @@ public class EPGManager {
 
         @Override
         public void onChanged(ApiResult<FavoMgmtResp> result) {
-          favoriteManagementResponseManager.onResult(result);
+          favoriteManagementResponseManager.handleResult(result);
         }
       });
     }

@@ -76,6 +76,11 @@ public class ProgramAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
     }
 
+    /** Lets go of the rows kept for the progress updates, when the screen closes. */
+    public void release() {
+        programViews.clear();
+    }
+
     @Override
     public int getItemCount() {
         return items == null ? 0 : items.size();

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import hu.meldalio.moziarena.OTTClientFragment;
-import hu.meldalio.moziarena.SplashActivity;
+import hu.meldalio.tvgo.base.SplashActivity;
 import hu.meldalio.moziarena.util.UserPersisterHelper;
 
 /** Ends the user's session on this device and starts the app again from the splash screen. */

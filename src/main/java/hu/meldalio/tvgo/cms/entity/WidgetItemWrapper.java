@@ -469,6 +469,23 @@ public class WidgetItemWrapper implements Parcelable, ICoverable {
         return "";
     }
 
+    /**
+     * The number a season or episode is listed under (getTypeTitle formats it), null for others.
+     */
+    public Integer getValue() {
+        if (item == null || item.type == null) {
+            return null;
+        }
+        switch (item.type) {
+            case SEASON:
+                return item.season;
+            case EPISODE:
+                return item.episode;
+            default:
+                return null;
+        }
+    }
+
     public String getTimeRangeSeparated() {
         if (this.item != null && this.item.type == WidgetItem.WidgetItemType.LIVE_TV && this.item.startTime != null) {
 
@@ -742,6 +759,13 @@ public class WidgetItemWrapper implements Parcelable, ICoverable {
         }
 
         return "";
+    }
+
+    /**
+     * A crosslink leads from a content page to another one: the item has a type and a page url.
+     */
+    public boolean isCrosslink() {
+        return getType() != null && getUrl() != null;
     }
 
     public WidgetItem.WidgetItemType getType(){

@@ -129,7 +129,7 @@ public class ArticleDetailsFragment extends ContentDetailsFragment {
 
         // Relative content images go through the API image service at the computed width. For
         // example, width 1026 gives omwApiUrl + "/image/1026/0/images/content/...".
-        String styledContent = content.replace("src=\"images/content/", "width=\"100%\" height=\"auto\" src=\"" + OTTClientApplication.getConfig().omwApiUrl +"/image/" + width +"/0/images/content/");
+        String styledContent = content.replace("src=\"images/content/", "width=\"100%\" height=\"auto\" src=\"" + OTTClientApplication.getSettings().omwApiUrl +"/image/" + width +"/0/images/content/");
 
         // Protocol-relative sources are given an explicit http scheme.
         String noSchemeContent = styledContent.replace("src=\"//", "src=\"http://");

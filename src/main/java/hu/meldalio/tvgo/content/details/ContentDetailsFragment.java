@@ -56,7 +56,7 @@ import hu.meldalio.tvgo.R;
 import hu.meldalio.tvgo.analytics.AnalyticsEvents;
 import hu.meldalio.tvgo.analytics.AnalyticsParams;
 import hu.meldalio.tvgo.analytics.AnalyticsTracker;
-import hu.meldalio.tvgo.listeners.PosterClickListener;
+import hu.meldalio.tvgo.listener.PosterClickListener;
 import hu.meldalio.tvgo.omw.entity.ArticleType;
 import hu.meldalio.tvgo.omw.entity.CampaignType;
 import hu.meldalio.tvgo.omw.entity.IOmwContentItem;
@@ -1129,7 +1129,7 @@ public abstract class ContentDetailsFragment extends OmwPageFragment implements 
          itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View clicked) {
-               ContentDetailsFragment.this.navigateToContent(contentType, item.getHref(), item.getAgeRate(), "Related");
+               ContentDetailsFragment.this.navigateWithAction(contentType, item.getHref(), item.getAgeRate(), "Related");
             }
          });
          // Portrait-only layouts stack items directly, without rows.
@@ -1244,7 +1244,7 @@ public abstract class ContentDetailsFragment extends OmwPageFragment implements 
    }
 
    protected void loadContent(String href) {
-      this.requestPage(href);
+      this.loadPage(href);
    }
 
    public void showPurchaseLayout(View view) {

@@ -157,8 +157,8 @@ public class LiveTvDetailsFragment extends ContentDetailsFragment {
 
         // These two lists back the view holders of the two related-channel grids filled in
         // renderPanel.
-        tertiaryItemViews = new ArrayList<ContentListAdapter.ContentItemViewHolder>();
-        quaternaryItemViews = new ArrayList<ContentListAdapter.ContentItemViewHolder>();
+        liveTvChannelItemViews = new ArrayList<ContentListAdapter.ContentItemViewHolder>();
+        liveTvGroupItemViews = new ArrayList<ContentListAdapter.ContentItemViewHolder>();
     }
 
     @Override
@@ -208,14 +208,14 @@ public class LiveTvDetailsFragment extends ContentDetailsFragment {
                                 if (stickyVisible)
                                     return;
                                 stickyLayout.clearAnimation();
-                                stickyLayout.startAnimation(slideInAnimation);
+                                stickyLayout.startAnimation(mSlideInAnimation);
                                 stickyLayout.setVisibility(View.VISIBLE);
                                 stickyVisible = true;
                             } else {
                                 if (!stickyVisible)
                                     return;
                                 stickyLayout.clearAnimation();
-                                stickyLayout.startAnimation(slideOutAnimation);
+                                stickyLayout.startAnimation(mSlideOutAnimation);
                                 stickyLayout.setVisibility(View.GONE);
                                 stickyVisible = false;
                             }
@@ -229,8 +229,8 @@ public class LiveTvDetailsFragment extends ContentDetailsFragment {
             // scroll event.
             dropdownContentTitle = rootView.findViewById(R.id.dropdown_content_title);
             floatingPurchaseLayout = rootView.findViewById(R.id.purchase_content_layout);
-            slideInAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.livetv_detail_sticky_in);
-            slideOutAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.livetv_detail_sticky_out);
+            mSlideInAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.livetv_detail_sticky_in);
+            mSlideOutAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.livetv_detail_sticky_out);
         }
     }
 
@@ -238,7 +238,7 @@ public class LiveTvDetailsFragment extends ContentDetailsFragment {
         if (stickyPlayImage != null) {
             // The session decides whether tapping plays directly or asks for login first. onResume
             // calls this again, so a login made elsewhere switches the listener.
-            if (userPersister.isUserSession()) {
+            if (mUserPersisterHelper.isUserSession()) {
                 stickyPlayImage.setOnClickListener(new PlayClickListener((LiveTvType) contentItem));
             } else {
                 stickyPlayImage.setOnClickListener(new LoginThenPlayClickListener((LiveTvType) contentItem));
@@ -466,7 +466,7 @@ public class LiveTvDetailsFragment extends ContentDetailsFragment {
 
         } else {
             hidePurchaseLayout(rootView);
-            posterView.setPlayAction(getString(R.string.watch_button), listener);
+            bigPoster.setPlayAction(getString(R.string.watch_button), listener);
         }
 
     }
@@ -539,11 +539,11 @@ public class LiveTvDetailsFragment extends ContentDetailsFragment {
                                 .setText(panel.title.toUpperCase(Locale.US));
                     }
 
-                    // This grid fills the first related layout, backed by tertiaryItemViews. The
-                    // LIVE_TV_LIST_SHORT grid below uses quaternaryItemViews.
+                    // This grid fills the first related layout, backed by liveTvChannelItemViews. The
+                    // LIVE_TV_LIST_SHORT grid below uses liveTvGroupItemViews.
                     populateItemGrid(liveTvChannels,
                             (LinearLayout) relatedLiveTvs1Layout.findViewById(R.id.related_livetvs_container),
-                            tertiaryItemViews, BaseFragmentActivity.ContentType.LIVE_TV);
+                            liveTvChannelItemViews, BaseFragmentActivity.ContentType.LIVE_TV);
                 }
             } else if (panel.type.equals(PanelTypeType.LIVE_TV_LIST_SHORT.value())) {
                 if (contents != null && !contents.isEmpty()) {
@@ -565,7 +565,7 @@ public class LiveTvDetailsFragment extends ContentDetailsFragment {
 
                     populateItemGrid(liveTvGroups,
                             (LinearLayout) relatedLiveTvs2Layout.findViewById(R.id.related_livetvs_container),
-                            quaternaryItemViews, BaseFragmentActivity.ContentType.LIVE_TV);
+                            liveTvGroupItemViews, BaseFragmentActivity.ContentType.LIVE_TV);
                 }
             }
         }
@@ -720,9 +720,9 @@ public class LiveTvDetailsFragment extends ContentDetailsFragment {
         // Pixel width used when building the channel logo URL at a 1.78 aspect ratio.
         channelLogoWidth = getResources().getDimensionPixelSize(R.dimen.def_epg_channel_logo_width);
 
-        final PosterView posterView = (PosterView) view.findViewById(R.id.content_details_poster);
+        final PosterView bigPoster = (PosterView) view.findViewById(R.id.content_details_poster);
 
-        posterView.setOnClickListener(new PosterClickListener(receiver, (BaseFragmentActivity) getActivity(),
+        bigPoster.setOnClickListener(new PosterClickListener(receiver, (BaseFragmentActivity) getActivity(),
                 this));
 
         header.setRightButton(R.drawable.sidemenu, new MenuClickListener(getDrawerLayout()));
@@ -807,8 +807,8 @@ public class LiveTvDetailsFragment extends ContentDetailsFragment {
 
     @Override
     public void updatePoster() {
-        if (posterView != null) {
-            posterView.updateContent(1.78f, false, false, false, true, false, false, false, false, false, false,
+        if (bigPoster != null) {
+            bigPoster.updateContent(1.78f, false, false, false, true, false, false, false, false, false, false,
                     false, false);
         }
         // After the poster is refreshed, the watch, purchase or blackout state is applied again.

@@ -22,7 +22,7 @@ public abstract class BaseSportEventListActivity extends OmwPageActivity {
 
         // If the intent names another page and openPageFromIntent opens it, this activity finishes
         // without inflating a layout.
-        if(!openPageFromIntent(getIntent(), "hu.meldalio.tvgo.INTENT_OPEN_PAGE", this)) {
+        if(!redirectToSplash(getIntent(), "hu.meldalio.tvgo.INTENT_OPEN_PAGE", this)) {
             setContentView(getLayoutId());
         } else {
             finish();

@@ -230,11 +230,11 @@ public class LiveTvPackageDetailsFragment extends SvodLiveTvPackageDetailsFragme
     }
 
     @Override
-    protected void onCommandStart(int command_code, Bundle resultData) {
+    public void onCommandStarted(int command_code, Bundle resultData) {
         // Hides this page's own progress bar when any command starts, then lets the base react.
         progress.setVisibility(View.GONE);
 
-        super.onCommandStart(command_code, resultData);
+        super.onCommandStarted(command_code, resultData);
     }
 
     /**

@@ -53,7 +53,7 @@ public class OrderLiveTvFragment extends OrderPackageFragment {
      * sent.
      */
     @Override
-    public void startOrder() {
+    public void orderPackage() {
         trackPackageEvent(AnalyticsEvents.CacheEventType.ORDER_TV_PKG);
 
         checkPaymentThen(new Runnable() {

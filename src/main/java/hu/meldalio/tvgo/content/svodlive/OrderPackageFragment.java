@@ -92,17 +92,15 @@ abstract public class OrderPackageFragment extends OrderDisclaimPackageBaseFragm
     }
 
     /**
-     * Only runs the check. Nothing follows once it passes.
+     * Orders the package; each kind runs the payment check before it sends its order.
      */
     @Override
     public void onProductSelected(String groupName) {
-        checkPaymentThen(new Runnable() {
-            @Override
-            public void run() {
-                // nothing to do once the check has passed
-            }
-        });
+        orderPackage();
     }
+
+    /** Sends the order of this kind of package, after the payment check. */
+    public abstract void orderPackage();
 
     /**
      * Dashes in the date become dots, so "a-b-c" is shown as "a.b.c".

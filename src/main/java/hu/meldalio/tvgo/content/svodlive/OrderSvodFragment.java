@@ -43,13 +43,13 @@ public class OrderSvodFragment extends OrderPackageFragment {
 
     @Override
     public void orderPackage() {
-        executeWithSession(new Runnable() {
+        checkPaymentThen(new Runnable() {
             @Override
             public void run() {
                 // Skip if an order request is already in progress
                 if (progressDialog2 == null || !progressDialog2.isShowing()) {
                     showProgressDialog();
-                    OrderSvodForUserCommand.orderSvodForUserCommand(receiver, getActivity(), couponClickListener.getUserName(), packageDetail.getCsavarId());
+                    OrderSvodForUserCommand.orderSvodForUserCommand(receiver, getActivity(), userPersister.getUserName(), packageDetail.getCsavarId());
                 }
             }
         });
@@ -66,9 +66,9 @@ public class OrderSvodFragment extends OrderPackageFragment {
         AnalyticsTracker.track(AnalyticsCategory.SVOD_PACKAGE, "Yes");
         CountlyIntentService.startRequest(getActivity(), CountlyIntentService.RequestType.PACKAGES_REVENUE);
         QueryMyContentCommand.invalidateCache();
-        // Which success message is shown depends on whether the coupon listener reports
-        // prepayment.
-        if (couponClickListener.isPrepayment()) {
+        // Which success message is shown depends on whether the user
+        // pays in advance (prepayment).
+        if (userPersister.isPrepayment()) {
             showOrderSuccess(packageDetail.getPkgName());
         } else {
             showMtOrderSuccess(packageDetail.getPkgName());

@@ -43,6 +43,7 @@ import hu.meldalio.moziarena.regportal.entity.PromotionTypeEnum;
 import hu.meldalio.moziarena.util.UserPersisterHelper;
 import hu.meldalio.moziarena.util.imageloader.ImageLoader;
 import hu.meldalio.tvgo.R;
+import hu.meldalio.tvgo.PopUpActivity;
 import hu.meldalio.tvgo.activity.BaseActivity;
 import hu.meldalio.tvgo.util.ActivityRouter;
 import hu.meldalio.tvgo.util.ClickListener;
@@ -313,7 +314,7 @@ public abstract class SvodLiveTvPackageDetailsFragment extends OrderDisclaimPack
         // Must run before any bound view is touched below.
         ButterKnife.bind(this, rootView);
 
-        setLoading(true);
+        setProgressVisible(true);
 
         imageScale = 1;
 
@@ -490,7 +491,7 @@ public abstract class SvodLiveTvPackageDetailsFragment extends OrderDisclaimPack
     }
 
     public void startLogin() {
-        BaseActivity.startLogin(this);
+        PopUpActivity.launchLoginRegister(getActivity());
     }
 
     @Override
@@ -730,7 +731,7 @@ public abstract class SvodLiveTvPackageDetailsFragment extends OrderDisclaimPack
     }
 
     @Override
-    protected void onCommandStarted(int commandId, Bundle extras) {
+    public void onCommandStarted(int commandId, Bundle extras) {
         resetKeepAlive();
         super.onCommandStarted(commandId, extras);
     }

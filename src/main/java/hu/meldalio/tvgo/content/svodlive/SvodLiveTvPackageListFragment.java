@@ -349,9 +349,9 @@ public class SvodLiveTvPackageListFragment extends DynamicClientFragment {
         header.setTitle(getCurrentCategoryName(), currentCategory, "header_clickeable", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The selector opens only when canSelectCategory allows it. Its answer comes back
+                // The selector opens only when isIndexValid allows it. Its answer comes back
                 // through onActivityResult with request code 0.
-                if (canSelectCategory(currentCategory, categoryNames)) {
+                if (isIndexValid(currentCategory, categoryNames)) {
 
                     Intent intent = new Intent();
                     Bundle extras = new Bundle();

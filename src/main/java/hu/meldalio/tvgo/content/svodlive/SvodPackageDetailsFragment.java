@@ -54,9 +54,9 @@ public class SvodPackageDetailsFragment extends SvodLiveTvPackageDetailsFragment
     }
 
     @Override
-    protected void onCommandStart(int commandId, Bundle arguments) {
+    public void onCommandStarted(int commandId, Bundle arguments) {
         progress.setVisibility(View.GONE);
-        super.onCommandStart(commandId,arguments);
+        super.onCommandStarted(commandId,arguments);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class SvodPackageDetailsFragment extends SvodLiveTvPackageDetailsFragment
     public void refreshAvailability() {
 
         trackPackageEvent(AnalyticsEvents.CacheEventType.ORDER_SVOD_PKG);
-        confirmAction(new Runnable() {
+        checkPaymentThen(new Runnable() {
             @Override
             public void run() {
                 // The order is sent only when no dialog is showing, which keeps a second request
@@ -155,7 +155,7 @@ public class SvodPackageDetailsFragment extends SvodLiveTvPackageDetailsFragment
      */
     @Override
     public void reloadContent() {
-        confirmAction(new Runnable() {
+        checkPaymentThen(new Runnable() {
             @Override
             public void run() {
                 if (progressDialog2 == null || !progressDialog2.isShowing()) {
@@ -172,6 +172,6 @@ public class SvodPackageDetailsFragment extends SvodLiveTvPackageDetailsFragment
      * Shown instead of showDisclaimSuccess() for prepayment users after a successful disclaim.
      */
     public void hidePromo() {
-        NotificationDialog.newDialogNoFinish(getActivity().getString(R.string.disclaim_pkg_success_msg_ott), getFragmentManager());
+        NotificationDialog.showDialog(getActivity().getString(R.string.disclaim_pkg_success_msg_ott), getFragmentManager());
     }
 }

@@ -93,7 +93,7 @@ public class WidgetHeaderComponents {
 
     static void onHeaderClick(ComponentContext context, View view, WidgetLink titleWrapper, CmsBasePageFragment fragment) {
         if (fragment != null) {
-            fragment.onWidgetHeaderClick(titleWrapper);
+            fragment.openEntityLink(titleWrapper);
         }
     }
 }

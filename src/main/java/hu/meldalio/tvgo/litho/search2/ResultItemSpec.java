@@ -109,7 +109,7 @@ public class ResultItemSpec {
     static void onItemClick(ComponentContext c, WidgetItemWrapper item, SearchCmsActivity a) {
         SearchCmsFragment fragment = a.getResultsFragment();
         if (fragment != null) {
-            fragment.openItem(item);
+            fragment.handleWidgetClick(item);
         }
     }
 }

@@ -58,6 +58,24 @@ public class Settings implements Parcelable {
     @SerializedName("tvgo_pending")
     public Boolean tvgoPending;
 
+    @SerializedName("details_url")
+    public String detailsUrl;
+
+    @SerializedName("extra_details_info")
+    public String extraDetailsInfo;
+
+    @SerializedName("one_time_eu_info_details")
+    public String oneTimeEuInfoDetails;
+
+    @SerializedName("link_notification_text")
+    public String linkNotificationText;
+
+    @SerializedName("link_notification_data")
+    public String linkNotificationData;
+
+    @SerializedName("encrypted_user_list")
+    public String encryptedUserList;
+
     @SerializedName("hockey_app_level")
     private LogLevel hockeyAppLevel;
 
@@ -107,6 +125,12 @@ public class Settings implements Parcelable {
         // tvgoPending is carried as a string so that null survives the round trip.
         tvgoPending = Utils.convertStringToBoolean(in.readString());
         analyticsUpdatePeriod = Utils.readIntegerFromParcel(in);
+        detailsUrl = in.readString();
+        extraDetailsInfo = in.readString();
+        oneTimeEuInfoDetails = in.readString();
+        linkNotificationText = in.readString();
+        linkNotificationData = in.readString();
+        encryptedUserList = in.readString();
     }
 
     /**
@@ -179,6 +203,12 @@ public class Settings implements Parcelable {
         dest.writeString(euArticleHref);
         dest.writeString(Utils.convertBooleanToString(tvgoPending));
         Utils.writeIntegerToParcel(dest, analyticsUpdatePeriod);
+        dest.writeString(detailsUrl);
+        dest.writeString(extraDetailsInfo);
+        dest.writeString(oneTimeEuInfoDetails);
+        dest.writeString(linkNotificationText);
+        dest.writeString(linkNotificationData);
+        dest.writeString(encryptedUserList);
     }
 
     public static final Parcelable.Creator<Settings> CREATOR = new Parcelable.Creator<Settings>() {

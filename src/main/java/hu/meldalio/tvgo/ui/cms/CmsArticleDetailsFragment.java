@@ -175,7 +175,7 @@ public class CmsArticleDetailsFragment extends CmsItemDetailsFragment {
 
             BottomTitleItemListWithHeader relatedMoviesComponent =
                     BottomTitleItemListWithHeader.create(lithoContext)
-                            .parentFragment(this).widget(relatedMovies).b();
+                            .setFragment(this).setWidgetWrapper(relatedMovies).build();
 
             addLithoView(rightContentLayout, LithoView.create(lithoContext, relatedMoviesComponent));
         }
@@ -244,7 +244,7 @@ public class CmsArticleDetailsFragment extends CmsItemDetailsFragment {
             Log.e(getClass().getName(), "cannot create html page", e);
         }
 
-        renderBottomLayout(bottomContentLayout);
+        renderContent(bottomContentLayout);
     }
 
     @Override

@@ -87,17 +87,6 @@ public abstract class CmsBaseFragment<T> extends ParentalControlFragment2 {
 
     protected abstract void onPageTitle(T pageData);
 
-    /**
-     * Opens a clicked item: the hosting activity's page loader loads the item's href, and the
-     * activity shows the page when it arrives.
-     */
-    public void handleWidgetClick(WidgetItemWrapper item) {
-        CmsLoaderActivity activity = getCmsActivity();
-        if (activity != null && item != null && item.getUrl() != null) {
-            activity.pageLoader.loadPage(item.getUrl(), null, null, null);
-        }
-    }
-
     protected int getLayoutId() {
         return R.layout.fragment_cms_page;
     }

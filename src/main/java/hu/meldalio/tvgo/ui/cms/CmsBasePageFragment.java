@@ -22,7 +22,6 @@ import hu.meldalio.tvgo.api.account.CheckAuthToPlayCallback;
 import hu.meldalio.tvgo.base.OTTClientApplication;
 import hu.meldalio.tvgo.R;
 import hu.meldalio.tvgo.cms.entity.WidgetEntity;
-import hu.meldalio.tvgo.cms.entity.WidgetLink;
 import hu.meldalio.tvgo.cms.entity.WidgetItemWrapper;
 import hu.meldalio.tvgo.cms.model.Image;
 import hu.meldalio.tvgo.cms.model.PageResponse;
@@ -479,16 +478,6 @@ public class CmsBasePageFragment extends CmsBaseFragment<Object> implements Chec
      */
     public int getThemeMode() {
         return 0;
-    }
-
-    /**
-     * A header's "more" link opens the page it names.
-     */
-    public void onWidgetHeaderClick(WidgetLink header) {
-        CmsLoaderActivity activity = getCmsActivity();
-        if (activity != null && header != null && header.getMore() != null && header.getMore().href != null) {
-            activity.pageLoader.loadPage(header.getMore().href, null, null, null);
-        }
     }
 
     public void onScrolled(int dy) {

@@ -130,7 +130,7 @@ public class CmsEpgActivity extends CmsTitleActivity implements CmsEpgFilter.Fil
         // The channel count is channelIndex when it is 0 or more. Otherwise it is the size of the
         // loaded channel list, or -1 if that list is not available. epgFragment must be set for
         // the favourite count.
-        epgFilter.setFilterItems(filterIndex, filter, (channelIndex < 0 ? (epgFragment == null || epgFragment.epgManager == null || epgFragment.epgManager.memChannels == null ? -1 : epgFragment.epgManager.memChannels.size()) : channelIndex), epgFragment.getFavoriteChannelCount());
+        epgFilter.updateSelection(filterIndex, filter, (channelIndex < 0 ? (epgFragment == null || epgFragment.epgManager == null || epgFragment.epgManager.memChannels == null ? -1 : epgFragment.epgManager.memChannels.size()) : channelIndex), epgFragment.getFavoriteChannelCount());
     }
 
     protected void applyChannelFilter(String channelFilter) {
@@ -157,6 +157,9 @@ public class CmsEpgActivity extends CmsTitleActivity implements CmsEpgFilter.Fil
     protected void onPostResume() {
         super.onPostResume();
         supportInvalidateOptionsMenu();
+    }
+
+    protected void setContentLayout() {
     }
 
     @Override

@@ -96,7 +96,7 @@ public class CmsEpgFragmentMobile extends CmsEpgFragmentBase implements AllChann
      */
     private void refreshDaySelector() {
         if (daySelectorTitle.isDaySelected()) {
-            loadPage();
+            buildDaySelector();
         } else {
             daySelectorScroller.setVisibility(View.GONE);
             daySelectorTitle.setItemText(selectedDay);
@@ -174,11 +174,11 @@ public class CmsEpgFragmentMobile extends CmsEpgFragmentBase implements AllChann
                     }
                 }
 
-                CmsEpgFragmentMobile.this.hideLoading();
+                CmsEpgFragmentMobile.this.toggleNavigation();
             }
         });
 
-        sessionManager.attach(this, streamManager, this.apiClient);
+        sessionManager.observe(this, streamManager, this.apiClient);
 
         return v;
     }
@@ -192,7 +192,7 @@ public class CmsEpgFragmentMobile extends CmsEpgFragmentBase implements AllChann
     }
 
     public void showProgramInfo(final FragmentActivity activity, boolean fromPrev, final FragmentManager fragmentManager, final CmsEpgListFragment fragment) {
-        epgManager.showInfo(activity, fromPrev, channelRepository.getData(), fragmentManager, fragment);
+        epgManager.showInfo(activity, fromPrev, channelRepository.hasSubscribed(), fragmentManager, fragment);
     }
 
     @Override
@@ -242,7 +242,7 @@ public class CmsEpgFragmentMobile extends CmsEpgFragmentBase implements AllChann
     }
 
     public void toggleFavorite(boolean isFavo, String channelId, CmsEpgListFragment listener, String channelTitle) {
-        showLoading();
+        hideNavigation();
         epgManager.toggleChannelFavoState(isFavo, channelId, epgViewModel, epgApi, listener, channelTitle);
     }
 
@@ -255,7 +255,7 @@ public class CmsEpgFragmentMobile extends CmsEpgFragmentBase implements AllChann
                 f = pagerAdapter.getItem(i);
                 if (f instanceof CmsEpgListFragment) {
                     CmsEpgListFragment epgListFragment = (CmsEpgListFragment) f;
-                    epgListFragment.applyFilter(filter);
+                    epgListFragment.setFilter(filter);
                 }
 
             }
@@ -270,7 +270,7 @@ public class CmsEpgFragmentMobile extends CmsEpgFragmentBase implements AllChann
             return;
         }
 
-        scheduleContentRender();
+        updateDaySelectors();
         pagerAdapter = new CmsFragmentPagerAdapter(getChildFragmentManager());
 
         // Time fields are zeroed so each page starts exactly on the hour. Example: 14:37:12
@@ -288,7 +288,7 @@ public class CmsEpgFragmentMobile extends CmsEpgFragmentBase implements AllChann
 
             CmsLoaderActivity cmsLoaderActivity = getCmsActivity();
             if (cmsLoaderActivity instanceof CmsEpgActivity) {
-                fragment.applyFilter(((CmsEpgActivity) cmsLoaderActivity).getCurrentFilterValue());
+                fragment.setFilter(((CmsEpgActivity) cmsLoaderActivity).getCurrentFilterValue());
             }
 
             Bundle args = new Bundle();
@@ -340,7 +340,7 @@ public class CmsEpgFragmentMobile extends CmsEpgFragmentBase implements AllChann
     @Override
     public void onDone() {
         // Channels are fetched again so pages show the updated favourite state.
-        hideLoading();
+        toggleNavigation();
         epgManager.getChannels(false, false, this);
     }
 

@@ -28,7 +28,7 @@ public class CmsEpgFragmentMobile_ViewBinding extends CmsEpgFragmentBase_ViewBin
 
     View view;
     view = Utils.findRequiredView(source, R.id.cms_epg_day_selector_title, "field 'daySelectorTitle' and method 'onDaySelectorClicked'");
-    target.daySelectorTitle = Utils.c(view, R.id.cms_epg_day_selector_title, "field 'daySelectorTitle'", CmsEpgDaySelectorItem.class);
+    target.daySelectorTitle = Utils.castView(view, R.id.cms_epg_day_selector_title, "field 'daySelectorTitle'", CmsEpgDaySelectorItem.class);
     viewDaySelectorTitle = view;
     // Debounced listener, so rapid repeated taps reach the handler only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -38,7 +38,7 @@ public class CmsEpgFragmentMobile_ViewBinding extends CmsEpgFragmentBase_ViewBin
       }
     });
     view = Utils.findRequiredView(source, R.id.cms_epg_now_button, "field 'nowButton' and method 'onNowButtonClicked'");
-    target.nowButton = Utils.c(view, R.id.cms_epg_now_button, "field 'nowButton'", TextView.class);
+    target.nowButton = Utils.castView(view, R.id.cms_epg_now_button, "field 'nowButton'", TextView.class);
     viewNowButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -18,12 +18,12 @@ public class CmsEpisodeDetailsFragment extends CmsSeasonDetailsFragment {
 
     @Override
     protected String getHeaderTitle() {
-        return widgetItem.getDisplayTitle(getActivity());
+        return widgetItem.getSeasonEpisodeTitle(getActivity());
     }
 
     @Override
     protected void showSubItems() {
-        showDetails();
+        hideSubItems();
     }
 
     @Override
@@ -40,14 +40,14 @@ public class CmsEpisodeDetailsFragment extends CmsSeasonDetailsFragment {
     protected void setPageTitle(PageResponse.Data pageData) {
         CmsLoaderActivity cmsLoaderActivity = getCmsActivity();
 
-        if (widgetItem == null || widgetItem.getDetails() == null ||  widgetItem.getDetails().episodes == null || widgetItem.getDetails().episodes.size() <= 0) {
+        if (widgetItem == null || widgetItem.getItem() == null ||  widgetItem.getItem().episodes == null || widgetItem.getItem().episodes.size() <= 0) {
             if (widgetItem != null && cmsLoaderActivity instanceof CmsSeasonDetailsActivity) {
-                setActivityTitle((CmsTitleActivity) cmsLoaderActivity, widgetItem.getDisplayTitle(getActivity()).toUpperCase());
+                setActivityTitle((CmsTitleActivity) cmsLoaderActivity, widgetItem.getSeasonEpisodeTitle(getActivity()).toUpperCase());
             } else {
                 super.setPageTitle(pageData);
             }
         } else {
-            populateSeasonDropdown(widgetItem.getDetails().episodes, widgetItem.getDisplayTitle(getActivity()), widgetItem);
+            populateSeasonDropdown(widgetItem.getItem().episodes, widgetItem.getSeasonEpisodeTitle(getActivity()), widgetItem);
         }
     }
 

@@ -21,6 +21,8 @@ import hu.meldalio.tvgo.analytics.EventParam;
 import hu.meldalio.tvgo.analytics.EventParams;
 import hu.meldalio.tvgo.cms.entity.WidgetItemWrapper;
 import hu.meldalio.tvgo.cms.model.Image;
+import hu.meldalio.tvgo.cms.model.PageResponse;
+import hu.meldalio.tvgo.resource.ApiResult;
 import hu.meldalio.tvgo.util.AdultFilter;
 
 import java.util.ArrayList;
@@ -45,7 +47,7 @@ public abstract class CmsItemDetailsFragment extends CmsBasePageFragment {
      * Prefers the "prev_page_title" intent extra. With no activity attached it falls back to this
      * page's own title.
      */
-    private String getPrevPageTitle() {
+    protected String getPrevPageTitle() {
         Activity act = getActivity();
         String fromLocation = null;
 
@@ -56,6 +58,14 @@ public abstract class CmsItemDetailsFragment extends CmsBasePageFragment {
         }
 
         return fromLocation;
+    }
+
+    /**
+     * The title of the page data loaded last, or null before any page arrived.
+     */
+    protected String getPageTitle() {
+        ApiResult<PageResponse.Data> result = pageViewModel.getPageData().getValue();
+        return result != null && result.data != null ? result.data.title : null;
     }
 
     protected void onStatsPrepared(EventParams params) {
@@ -110,7 +120,7 @@ public abstract class CmsItemDetailsFragment extends CmsBasePageFragment {
             // runs loadContent, and declining finishes the activity.
             if (widgetItem.isCoverRequired()) {
 
-                showCoverDialog(new Runnable() {
+                checkCoverAndRun(new Runnable() {
                     @Override
                     public void run() {
                         loadContent();
@@ -125,7 +135,7 @@ public abstract class CmsItemDetailsFragment extends CmsBasePageFragment {
 
             } else if (AdultFilter.isOver18WarnRequired(widgetItem)) {
 
-                showOver18Warning(new Runnable() {
+                showOver18Dialog(new Runnable() {
                     @Override
                     public void run() {
                         loadContent();
@@ -188,7 +198,7 @@ public abstract class CmsItemDetailsFragment extends CmsBasePageFragment {
         layout.addView(lithoView);
     }
 
-    private void recycleLithoViews(int containerHash) {
+    protected void recycleLithoViews(int containerHash) {
         // Does nothing when no views are registered for the key.
         if (lithoViewsByContainer != null && lithoViewsByContainer.size() > 0) {
             List<LithoView> lithoViews = lithoViewsByContainer.get(containerHash);

@@ -107,18 +107,18 @@ public class CmsLiveDetailsFragment extends CmsPlayableItemDetailsFragment imple
 
 		// Channel results go to memApiClient, which ends in onAllChannels and triggers a
 		// re-render.
-		channelRepository.getChannels().observe(this, new Observer<ApiResult<AllChannelResp>>() {
+		channelRepository.getLiveData().observe(this, new Observer<ApiResult<AllChannelResp>>() {
 			@Override
 			public void onChanged(ApiResult<AllChannelResp> result) {
-				memApiClient.onResult(result);
+				memApiClient.handleResult(result);
 			}
 		});
 
-		if (!catchupViewModel.getPlayResult().hasObservers()) {
-			catchupViewModel.getPlayResult().observe(this, new Observer<ApiResult<AuthorizeAndPlayResp>>() {
+		if (!catchupViewModel.getLiveData().hasObservers()) {
+			catchupViewModel.getLiveData().observe(this, new Observer<ApiResult<AuthorizeAndPlayResp>>() {
 				@Override
 				public void onChanged(ApiResult<AuthorizeAndPlayResp> result) {
-					playViewModel.onResult(result);
+					playViewModel.handleResult(result);
 				}
 			});
 		}
@@ -140,7 +140,7 @@ public class CmsLiveDetailsFragment extends CmsPlayableItemDetailsFragment imple
 
 	@Override
 	public void onProducts(List<Product> products) {
-		refreshPriceInfo();
+		refreshPurchaseButtons();
 	}
 
 	@Override
@@ -175,13 +175,13 @@ public class CmsLiveDetailsFragment extends CmsPlayableItemDetailsFragment imple
 	}
 
 	@Override
-	protected int getContentType() {
+	protected int getRequestType() {
 		return 4;
 	}
 
 	@Override
 	protected void requestCatchupPlay() {
-		PlayBill playBill = getPlayBill(screenName);
+		PlayBill playBill = findPlayBill(currentVodId);
 		Channel channel = findChannel(playBill);
 		if (channel != null) {
 			catchupViewModel.authorize(playBill.id, playBill.type, channel.catchupMediaId, 5);
@@ -189,10 +189,10 @@ public class CmsLiveDetailsFragment extends CmsPlayableItemDetailsFragment imple
 	}
 
 	@Override
-	protected int getMinProductPrice() {
-		int minPrice = this.minPrice;
-		if (catchupViewModel.getPlayResult() != null) { // Find the minimal price
-			ApiResult<AuthorizeAndPlayResp> result = (ApiResult<AuthorizeAndPlayResp>) catchupViewModel.getPlayResult().getValue();
+	protected int resolvePrice() {
+		int minPrice = this.defaultPrice;
+		if (catchupViewModel.getLiveData() != null) { // Find the minimal price
+			ApiResult<AuthorizeAndPlayResp> result = (ApiResult<AuthorizeAndPlayResp>) catchupViewModel.getLiveData().getValue();
 			if (result != null && result.data != null && result.data.getTimelist() != null) {
 				int price = minPrice;
 				minPrice = Integer.MAX_VALUE;
@@ -215,7 +215,7 @@ public class CmsLiveDetailsFragment extends CmsPlayableItemDetailsFragment imple
 	}
 
 	@Override
-	protected void updatePlayState() {
+	protected void showPlayButton() {
 		showReplayButton();
 	}
 
@@ -223,7 +223,7 @@ public class CmsLiveDetailsFragment extends CmsPlayableItemDetailsFragment imple
 	public void handlePlayClick() {
 		// Once onPlayUrl has supplied a URL, a click plays it directly instead of starting the
 		// superclass flow.
-		if (TextUtils.isEmpty(playUrl)) {
+		if (TextUtils.isEmpty(purchaseUrl)) {
 			super.handlePlayClick();
 		} else {
 			onPlayClicked();
@@ -236,7 +236,7 @@ public class CmsLiveDetailsFragment extends CmsPlayableItemDetailsFragment imple
 	}
 
 	@Override
-	protected String getFallbackDetailTitle() {
+	protected String getInfoText() {
 		return super.getDetailTitle();
 	}
 
@@ -246,7 +246,7 @@ public class CmsLiveDetailsFragment extends CmsPlayableItemDetailsFragment imple
 	}
 
 	@Override
-	protected void onContentDetailLoaded(ContentDetailResp contentData) {
+	protected void applyContentDetail(ContentDetailResp contentData) {
 		// Hides both icons first, because this runs again from onPlayUrl and must not leave icons
 		// from an earlier state.
 		resetDetailViews();
@@ -274,10 +274,10 @@ public class CmsLiveDetailsFragment extends CmsPlayableItemDetailsFragment imple
 		// The subscription check runs only after the channel list has loaded. Until then a
 		// logged-in user counts as having no access.
 		if (userPersisterHelper.hasValidSession()) { // Check channel subscription
-			if (channelRepository.getChannels() != null && channelRepository.getChannels().getValue() != null
-					&& ((ApiResult<AllChannelResp>) channelRepository.getChannels().getValue()).data != null
-					&& ((ApiResult<AllChannelResp>) channelRepository.getChannels().getValue()).data.channellist != null) {
-				isAccessAvailable = widgetItem.applySubscription(((ApiResult<AllChannelResp>) channelRepository.getChannels().getValue()).data.channellist).isSubscribed();
+			if (channelRepository.getLiveData() != null && channelRepository.getLiveData().getValue() != null
+					&& ((ApiResult<AllChannelResp>) channelRepository.getLiveData().getValue()).data != null
+					&& ((ApiResult<AllChannelResp>) channelRepository.getLiveData().getValue()).data.channellist != null) {
+				isAccessAvailable = widgetItem.applySubscription(((ApiResult<AllChannelResp>) channelRepository.getLiveData().getValue()).data.channellist).isSubscribed();
 			}
 		}
 		ImageView clickableIcon = null;
@@ -288,8 +288,8 @@ public class CmsLiveDetailsFragment extends CmsPlayableItemDetailsFragment imple
 			clickListener = new OnSingleClickListener() {
 				@Override
 				public void onSingleClick(View v) {
-					InformationDialog.createSimple(CmsLiveDetailsFragment.this.d(R.string.epg_blackout_info))
-							.a(CmsLiveDetailsFragment.this.u(), "InformationDialog");
+					InformationDialog.createSimple(CmsLiveDetailsFragment.this.getString(R.string.epg_blackout_info))
+							.show(CmsLiveDetailsFragment.this.getFragmentManager(), "InformationDialog");
 				}
 			};
 		} else {
@@ -302,13 +302,13 @@ public class CmsLiveDetailsFragment extends CmsPlayableItemDetailsFragment imple
 					contentPlayButton.setOnClickListener(new OnSingleClickListener() {
 						@Override
 						public void onSingleClick(View v) {
-							playListener.onPlay(widgetItem);
+							playListener.onPlayClicked2(widgetItem);
 						}
 					});
 					contentPoster.setPlayListener(playListener);
 				} else if (isArchive) {
 					archiveReplayIcon.setVisibility(View.VISIBLE);
-					super.onContentDetailLoaded(contentData); // Archive replay
+					super.applyContentDetail(contentData); // Archive replay
 				}
 			} else {
 				if (isArchive) {
@@ -323,18 +323,18 @@ public class CmsLiveDetailsFragment extends CmsPlayableItemDetailsFragment imple
 						clickListener = new OnSingleClickListener() {
 							@Override
 							public void onSingleClick(View v) {
-								InformationDialog.createSimple(CmsLiveDetailsFragment.this.d(R.string.channel_mt_users_only_lets_subscribe))
-										.a(CmsLiveDetailsFragment.this.u(), "InformationDialog");
+								InformationDialog.createSimple(CmsLiveDetailsFragment.this.getString(R.string.channel_mt_users_only_lets_subscribe))
+										.show(CmsLiveDetailsFragment.this.getFragmentManager(), "InformationDialog");
 							}
 						};
 					} else {
-						if (channelRepository.hasPackage()) {
+						if (channelRepository.hasSubscribed()) {
 							clickableIcon = infoIcon;
 							clickListener = new OnSingleClickListener() {
 								@Override
 								public void onSingleClick(View v) {
-									InformationDialog.create(CmsLiveDetailsFragment.this.d(R.string.no_channel_access_in_package_ott_open), CmsLiveDetailsFragment.this, true)
-											.a(CmsLiveDetailsFragment.this.u(), "InformationDialog");
+									InformationDialog.create(CmsLiveDetailsFragment.this.getString(R.string.no_channel_access_in_package_ott_open), CmsLiveDetailsFragment.this, true)
+											.show(CmsLiveDetailsFragment.this.getFragmentManager(), "InformationDialog");
 								}
 							};
 						} else {
@@ -342,8 +342,8 @@ public class CmsLiveDetailsFragment extends CmsPlayableItemDetailsFragment imple
 							clickListener = new OnSingleClickListener() {
 								@Override
 								public void onSingleClick(View v) {
-									InformationDialog.create(CmsLiveDetailsFragment.this.d(R.string.no_channel_access_ott_open), CmsLiveDetailsFragment.this, true)
-											.a(CmsLiveDetailsFragment.this.u(), "InformationDialog");
+									InformationDialog.create(CmsLiveDetailsFragment.this.getString(R.string.no_channel_access_ott_open), CmsLiveDetailsFragment.this, true)
+											.show(CmsLiveDetailsFragment.this.getFragmentManager(), "InformationDialog");
 								}
 							};
 						}
@@ -360,9 +360,9 @@ public class CmsLiveDetailsFragment extends CmsPlayableItemDetailsFragment imple
 	@Override
 	public void onPlayUrl(String url) {
 		// Stores the URL and rebuilds the detail views so the next play click uses it.
-		playUrl = url;
-		previousTitle = screenName;
-		onContentDetailLoaded(getContentDetail());
+		purchaseUrl = url;
+		subscribedVodId = currentVodId;
+		applyContentDetail(getContentDetail());
 	}
 
 	@Override
@@ -370,14 +370,14 @@ public class CmsLiveDetailsFragment extends CmsPlayableItemDetailsFragment imple
 		if (widgetItem != null) {
 			// Recycled views are keyed by the item's content id; nothing is recycled without an
 			// item.
-			recyclePool.recycle(widgetItem.getContentId(), columnCount);
+			super.recycleLithoViews(columnCount);
 		}
 	}
 
 	private final class PosterPlayListener implements OverlayPosterView.PlayListener {
 
 		@Override
-		public void onPlay(WidgetItemWrapper playBill) {
+		public void onPlayClicked2(WidgetItemWrapper playBill) {
 			epgManager.startPlay(playBill, CmsLiveDetailsFragment.this, false, null);
 		}
 	}

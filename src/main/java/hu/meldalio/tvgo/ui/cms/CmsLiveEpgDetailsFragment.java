@@ -31,10 +31,10 @@ public class CmsLiveEpgDetailsFragment extends CmsLiveDetailsFragment {
      * Only closes when hosted by CmsEpgActivityLand with its drawer open.
      */
     @Override
-    public void onCloseRequested() {
+    public void onClose() {
         final FragmentActivity activity = getActivity();
         if (activity instanceof CmsEpgActivityLand && ((CmsEpgActivityLand) activity).isDrawerOpen()) {
-            super.onCloseRequested();
+            finishActivity();
         }
     }
 }

@@ -463,7 +463,7 @@ public abstract class CmsPlayableItemDetailsFragment extends CmsItemDetailsFragm
             contentDetailViewModel.getLiveData().observe(CmsPlayableItemDetailsFragment.this, new Observer<ApiResult<ContentDetailResp>>() {
                 @Override
                 public void onChanged(ApiResult<ContentDetailResp> respApiResult) {
-                    contentDetailCallback.onResult(respApiResult);
+                    contentDetailCallback.handleResult(respApiResult);
                 }
             });
         }
@@ -521,9 +521,9 @@ public abstract class CmsPlayableItemDetailsFragment extends CmsItemDetailsFragm
             for (WidgetEntity entity : widgetItems) {
                 component = null;
 
-                if (entity.content != null) {
+                if (entity.items != null) {
                     component = CmsWidgetSpec.buildCompactItem(lithoContext, entity, this);
-                } else if (entity.dividerType == WidgetEntity.DividerType.SEPARATOR) {
+                } else if (entity.divider == WidgetEntity.DividerType.SEPARATOR) {
                     if (OTTClientApplication.isFeatureFlag()) {
                         component = CmsWidgetSpec.createPlaceholder(lithoContext);
                     }
@@ -576,7 +576,7 @@ public abstract class CmsPlayableItemDetailsFragment extends CmsItemDetailsFragm
                     if (respData.playbilllist != null && !respData.playbilllist.isEmpty()) {
                         PlayBill playBill = respData.playbilllist.get(0);
                         if (playBill.isChannelSubscribed()) {
-                            sessionManager.requestPlay(playBill);
+                            sessionManager.playBill(playBill);
                         } else {
                             purchaseUrl = null;
                         }
@@ -593,7 +593,7 @@ public abstract class CmsPlayableItemDetailsFragment extends CmsItemDetailsFragm
                             if (requestVod.issubscribed == 1) {
                                 // A subscribed vod without media files gets no play request.
                                 if (requestVod.mediafiles != null && requestVod.mediafiles.size() > 0)
-                                    sessionManager.requestPlay(requestVod);
+                                    sessionManager.playVod(requestVod);
                             } else {
                                 purchaseUrl = null;
                                 TvgoMemApi.invalidateMyContentCache();
@@ -628,7 +628,7 @@ public abstract class CmsPlayableItemDetailsFragment extends CmsItemDetailsFragm
     }
 
     @Override
-    public void onPlayBill(PlayResp respData) {
+    public void onPlaybill(PlayResp respData) {
         if (respData.playbill != null) {
             startPlayRequest(respData.url, respData.playbill.id);
         }
@@ -709,6 +709,55 @@ public abstract class CmsPlayableItemDetailsFragment extends CmsItemDetailsFragm
     }
 
     /**
+     * The line under the title; live items show their time range there instead.
+     */
+    protected String getDetailTitle() {
+        return getBaseInfoWithSuffix();
+    }
+
+    protected String getDetailPageName() {
+        return getScreenName();
+    }
+
+    /**
+     * The title on top of the details; seasons and episodes show their numbers there.
+     */
+    protected String getHeaderTitle() {
+        return widgetItem.getTitle();
+    }
+
+    protected void onDetailsLoaded(ContentDetailResp details) {
+    }
+
+    protected boolean hasSubItems() {
+        return false;
+    }
+
+    protected boolean isPlayableContent() {
+        return false;
+    }
+
+    protected void resetDetailViews() {
+        hideActionButtons();
+    }
+
+    protected void showReplayButton() {
+        contentReplayButton.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Catch-up items ask for a play address first (see CmsLiveDetailsFragment); others run the
+     * play checks.
+     */
+    protected void requestCatchupPlay() {
+        startPlay();
+    }
+
+    public void handlePlayClick() {
+        requestCatchupPlay();
+    }
+
+    /**
      * Fills the static fields from the item, and fetches details only for a logged-in user who has
      * none cached yet.
      */
@@ -716,9 +765,9 @@ public abstract class CmsPlayableItemDetailsFragment extends CmsItemDetailsFragm
     void loadContent() {
         if (widgetItem != null) {
             ageIcon.setImageResource(AdultFilter.getRateImage(widgetItem.getAgeRate()));
-            contentTitleTv.setText(widgetItem.getTitle());
+            contentTitleTv.setText(getHeaderTitle());
 
-            contentDetailBaseInfoTV.setText(getBaseInfoWithSuffix());
+            contentDetailBaseInfoTV.setText(getDetailTitle());
 
             if (UserPersisterHelper.getInstance().hasValidSession()) {
                 if (getContentDetail() == null){
@@ -764,7 +813,7 @@ public abstract class CmsPlayableItemDetailsFragment extends CmsItemDetailsFragm
             setTextOrHide(ratingText, contentAgeratText, contentAgerateValue);
             setListText(widgetItem.getDirectors(), contentDirectorText, contentDirectorValue, false);
             setListText(widgetItem.getActors(), contentActorsText, contentActorsValue, true);
-            setTextOrHide(widgetItem.getDurationText(getAppContext()), contentDurationText, contentDurationValue);
+            setTextOrHide(widgetItem.getDurationText(getContext()), contentDurationText, contentDurationValue);
             setTextOrHide(widgetItem.getProduceDateText(), contentYearText, contentYearValue);
             renderContent(relatedContentsLayout);
         }
@@ -867,7 +916,7 @@ public abstract class CmsPlayableItemDetailsFragment extends CmsItemDetailsFragm
             minimumPriceViewModel.getLiveData().observe(this, new Observer<ApiResult<GetMinimumPriceResp>>() {
                 @Override
                 public void onChanged(ApiResult<GetMinimumPriceResp> priceResp) {
-                    minimumPriceCallback.onResult(priceResp);
+                    minimumPriceCallback.handleResult(priceResp);
                 }
             });
         }
@@ -986,7 +1035,7 @@ public abstract class CmsPlayableItemDetailsFragment extends CmsItemDetailsFragm
                 favoriteViewModel.getLiveData().observe(CmsPlayableItemDetailsFragment.this, new Observer<ApiResult<FavoMgmtResp>>() {
                     @Override
                     public void onChanged(ApiResult<FavoMgmtResp> favoMgmtResp) {
-                        favoriteCallback.onResult(favoMgmtResp);
+                        favoriteCallback.handleResult(favoMgmtResp);
                     }
                 });
             }
@@ -1059,7 +1108,7 @@ public abstract class CmsPlayableItemDetailsFragment extends CmsItemDetailsFragm
             bookmarkListViewModel.getLiveData().observe(CmsPlayableItemDetailsFragment.this, new Observer<ApiResult<QueryBookmarkResp>>() {
                 @Override
                 public void onChanged(ApiResult<QueryBookmarkResp> bookmarksResp) {
-                    bookmarkCallback.onResult(bookmarksResp);
+                    bookmarkCallback.handleResult(bookmarksResp);
                 }
             });
         }

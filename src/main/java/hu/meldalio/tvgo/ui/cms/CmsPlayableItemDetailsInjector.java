@@ -19,19 +19,19 @@ public final class CmsPlayableItemDetailsInjector {
      * null.
      */
     public static void setDetailsApi(CmsPlayableItemDetailsFragment object, ContentDetailCallback api) {
-        object.detailsApi = api;
+        object.contentDetailCallback = api;
     }
 
     public static void setPlaybackApi(CmsPlayableItemDetailsFragment object, FavoMgmtCallback api) {
-        object.playbackApi = api;
+        object.favoriteCallback = api;
     }
 
     public static void setRatingApi(CmsPlayableItemDetailsFragment object, GetMinimumPriceCallback api) {
-        object.ratingApi = api;
+        object.minimumPriceCallback = api;
     }
 
     public static void setSubscriptionApi(CmsPlayableItemDetailsFragment object, QueryBookmarkCallback api) {
-        object.subscriptionApi = api;
+        object.bookmarkCallback = api;
     }
 
     /**
@@ -40,18 +40,18 @@ public final class CmsPlayableItemDetailsInjector {
      * MinimumPriceViewModel, and deviceRepository BookmarkListViewModel.
      */
     public static void setPurchaseRepository(CmsPlayableItemDetailsFragment object, ContentDetailViewModel purchaseRepository) {
-        object.purchaseRepository = purchaseRepository;
+        object.contentDetailViewModel = purchaseRepository;
     }
 
     public static void setBookmarkRepository(CmsPlayableItemDetailsFragment object, FavoriteViewModel bookmarkRepository) {
-        object.bookmarkRepository = bookmarkRepository;
+        object.favoriteViewModel = bookmarkRepository;
     }
 
     public static void setRecordingRepository(CmsPlayableItemDetailsFragment object, MinimumPriceViewModel recordingRepository) {
-        object.recordingRepository = recordingRepository;
+        object.minimumPriceViewModel = recordingRepository;
     }
 
     public static void setDeviceRepository(CmsPlayableItemDetailsFragment object, BookmarkListViewModel deviceRepository) {
-        object.deviceRepository = deviceRepository;
+        object.bookmarkListViewModel = deviceRepository;
     }
 }

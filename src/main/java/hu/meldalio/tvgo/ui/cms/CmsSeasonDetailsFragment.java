@@ -113,7 +113,7 @@ public class CmsSeasonDetailsFragment extends CmsSeriesDetailsFragment {
     }
 
     @Override
-    protected void onDataLoaded(Object data) {
+    protected void onPageTitle(Object data) {
         // The cast is unchecked, so data must be a PageResponse.Data or null.
         setPageTitle((PageResponse.Data) data);
     }

@@ -62,7 +62,7 @@ public class MyContentsCmsFragment extends CmsContentListFragment implements Que
                                 // An empty or missing serendtime leaves the wrapper's position
                                 // unchanged.
                                 if(!TextUtils.isEmpty(serendString)) {
-                                    wrapper.setPosition(Utils.getSerendStringTimeValue(serendString));
+                                    wrapper.setLabel(Utils.getSerendStringTimeValue(serendString));
                                 }
                             }
                         }

@@ -187,7 +187,7 @@ public class SearchCmsActivity extends CmsTitleActivity {
         }
         // The filter view is reset only while it is visible.
         if (filterView.getVisibility() == View.VISIBLE) {
-            filterView.reset();
+            filterView.clearSelected();
         }
         // Guarded because this can run before onCreate has assigned resultsFragment.
         if (resultsFragment != null) {

@@ -29,7 +29,7 @@ public class CmsEpgActivityLand extends CmsEpgActivity {
      */
     @Override
     public void handleBackPress() {
-        if (!closeEndDrawer(getDetailsDrawer(), false))
+        if (!closeEndDrawer(drawerLayout, false))
             super.handleBackPress();
     }
 
@@ -56,7 +56,7 @@ public class CmsEpgActivityLand extends CmsEpgActivity {
                 this.detailsFragment = new CmsLiveEpgDetailsFragment();
                 FragmentUtil.replaceFragment(this, this.detailsFragment, R.id.cms_epg_details_layout);
             } else {
-                this.detailsFragment.refresh();
+                this.detailsFragment.loadPage();
             }
             // Opening from code still works while the drawer is locked closed; the lock only
             // blocks swiping.
@@ -86,7 +86,7 @@ public class CmsEpgActivityLand extends CmsEpgActivity {
     @Optional
     void onCloseTvItemDetails()
     {
-        closeEndDrawer(getDetailsDrawer(), false);
+        closeEndDrawer(drawerLayout, false);
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {

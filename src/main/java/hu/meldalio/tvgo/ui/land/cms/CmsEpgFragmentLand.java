@@ -130,7 +130,7 @@ public class CmsEpgFragmentLand extends CmsEpgFragmentBase implements FavoMgmtCa
     }
 
     private void showTimeRange(String from, String to, int offset) {
-        pageViewModel.loadEpg(from, to, 5, offset, null, null, null);
+        pageViewModel.loadEpgRange(from, to, 5, offset, null, null, null);
     }
 
     private void addProgram(int[] groupRange, Calendar calendar, Calendar programCal, WidgetItem channel, WidgetItem rawProgram, boolean shareLast) {
@@ -215,10 +215,10 @@ public class CmsEpgFragmentLand extends CmsEpgFragmentBase implements FavoMgmtCa
         if (epgState != null) {
             toggleNavigation();
 
-            if (channelRepository.getAllChannels().getValue() != null
-                    && channelRepository.getAllChannels().getValue().data != null
-                    && channelRepository.getAllChannels().getValue().data.channellist != null) {
-                epgManager.memChannels = channelRepository.getAllChannels().getValue().data.channellist;
+            if (channelRepository.getLiveData().getValue() != null
+                    && channelRepository.getLiveData().getValue().data != null
+                    && channelRepository.getLiveData().getValue().data.channellist != null) {
+                epgManager.memChannels = channelRepository.getLiveData().getValue().data.channellist;
             }
 
             epgViewer.restoreState(epgState, epgManager.memChannels);
@@ -306,7 +306,7 @@ public class CmsEpgFragmentLand extends CmsEpgFragmentBase implements FavoMgmtCa
 
             @Override
             public void onBlackOutTapped(boolean showException) {
-                epgManager.showInfo(getActivity(), showException, channelRepository.getChannelList(), getFragmentManager(), CmsEpgFragmentLand.this);
+                epgManager.showInfo(getActivity(), showException, channelRepository.hasSubscribed(), getFragmentManager(), CmsEpgFragmentLand.this);
             }
 
             @Override
@@ -331,7 +331,7 @@ public class CmsEpgFragmentLand extends CmsEpgFragmentBase implements FavoMgmtCa
 
         initSelectedDay();
         buildDaySelector();
-        if (pageViewModel.getPageData() != null && !pageViewModel.getPageData().e()) {
+        if (pageViewModel.getPageData() != null && !pageViewModel.getPageData().hasObservers()) {
             pageViewModel.getPageData().observe(this, new Observer<ApiResult<PageResponse.Data>>() {
                 @Override
                 public void onChanged(ApiResult<PageResponse.Data> result) {
@@ -366,7 +366,7 @@ public class CmsEpgFragmentLand extends CmsEpgFragmentBase implements FavoMgmtCa
 
             });
         }
-        sessionManager.bind(this, streamManager, apiClient);
+        sessionManager.observe(this, streamManager, apiClient);
 
         // The static grid survives view recreation. Its pending marks are dropped, and its rows
         // are shifted by the days passed, so a grid built on day 100 and reopened on day 102
