@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import hu.meldalio.moziarena.SplashActivity;
+import hu.meldalio.tvgo.base.SplashActivity;
 import hu.meldalio.moziarena.util.UserPersisterHelper;
 import hu.meldalio.tvgo.R;
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import hu.meldalio.moziarena.OTTClientApplication;
-import hu.meldalio.moziarena.SplashActivity;
+import hu.meldalio.tvgo.base.SplashActivity;
 import hu.meldalio.tvgo.R;
 import hu.meldalio.tvgo.util.ClickListener;
 

@@ -1,5 +1,7 @@
 package hu.meldalio.tvgo.base;
 
+import hu.meldalio.tvgo.di.OTTClientApplicationSubcomponentImpl;
+
 import android.app.Activity;
 import android.app.Service;
 import android.content.SharedPreferences;
@@ -199,6 +201,7 @@ public class OTTClientApplication extends OTTConstants implements HasAndroidInje
     public void onCreate() {
         super.onCreate();
         setFeatureFlag(getResources().getBoolean(R.bool.portrait_mode));
+        OTTClientApplicationSubcomponentImpl.create().inject(this);
         // No activity injects itself: each one the component knows is injected as it is created.
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override

@@ -166,7 +166,7 @@ public class HomeScreenActivity extends CmsTitleActivity {
         if (intent != null) {
             if (intent.getAction() != null) {
                 if (intent.getBooleanExtra("showFirstEuInfo", false)) {
-                    navigateTo(OTTClientApplication.getCurrentSettings().euInfoHref);
+                    navigateTo(OTTClientApplication.getCurrentSettings().euArticleHref);
                 } else if ("hu.meldalio.tvgo.INTENT_CONTINUE_REGISTRATION".equalsIgnoreCase(intent.getAction())) {
                     final String registrationToken = intent.getStringExtra("registrationToken");
                     final Bundle params = new Bundle();

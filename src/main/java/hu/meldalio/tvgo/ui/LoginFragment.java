@@ -92,7 +92,7 @@ public class LoginFragment extends AbstractLoginFragment {
 
 	@Override
 	public void onReact() {
-		presenter.reactivate();
+		presenter.startIpCheck();
 	}
 
 	@Override

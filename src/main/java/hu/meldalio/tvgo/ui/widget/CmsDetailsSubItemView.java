@@ -46,7 +46,7 @@ public class CmsDetailsSubItemView extends CmsItemView {
         // an item without a value takes no space.
         if (widgetItem != null && widgetItem.getValue() != null) {
             setVisibility(View.VISIBLE);
-            itemText.setText(widgetItem.getFormattedValue(getContext()));
+            itemText.setText(widgetItem.getTypeTitle(getContext()));
         }
         else {
             setVisibility(View.GONE);
