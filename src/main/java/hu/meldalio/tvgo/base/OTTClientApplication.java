@@ -1,5 +1,7 @@
 package hu.meldalio.tvgo.base;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+
 import hu.meldalio.tvgo.di.OTTClientApplicationSubcomponentImpl;
 
 import android.app.Activity;
@@ -201,6 +203,7 @@ public class OTTClientApplication extends OTTConstants implements HasAndroidInje
     public void onCreate() {
         super.onCreate();
         setFeatureFlag(getResources().getBoolean(R.bool.portrait_mode));
+        Fresco.initialize(this);
         OTTClientApplicationSubcomponentImpl.create().inject(this);
         // No activity injects itself: each one the component knows is injected as it is created.
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
