@@ -10,8 +10,4 @@ public class JobParameters {
     JobParameters(String tag) {
         this.tag = tag;
     }
-
-    public String getTag() {
-        return tag;
-    }
 }
