@@ -34,7 +34,7 @@ public class AccountServer {
 
     /** Result codes of this replacement; 7 is the session error the app renews its session on. */
     static final int OK = 0, SESSION_EXPIRED = 7, BAD_CREDENTIALS = 38001, UNKNOWN_EMAIL = 38004,
-            NOT_CONFIRMED = 38005, EMAIL_TAKEN = 38006, BAD_TOKEN = 38007, BAD_PASSWORD = 38008,
+            NOT_CONFIRMED = 38024, EMAIL_TAKEN = 38006, BAD_TOKEN = 38007, BAD_PASSWORD = 38008,
             ALREADY_CONFIRMED = 38011, BAD_REQUEST = 38099, BAD_PIN = 40001, NO_PIN = 40002,
             UNPAID = 50001, NOT_ORDERED = 50002;
 
@@ -159,6 +159,9 @@ public class AccountServer {
                 return packages();
             case "geoipservice/checksenderip":
                 return result(OK, "SUCCESS");
+            case "userservice/writetous": // the contact form carries no session
+                System.out.println("[account] message from " + str(in, "emailAddress") + ": " + str(in, "userNote"));
+                return result(OK, "SUCCESS");
             default:
                 break;
         }
@@ -255,9 +258,6 @@ public class AccountServer {
             case "userservice/delete":
                 users.remove(user.email);
                 sessions.values().removeIf(user.email::equals);
-                return result(OK, "SUCCESS");
-            case "userservice/writetous":
-                System.out.println("[account] message from " + str(in, "emailAddress") + ": " + str(in, "userNote"));
                 return result(OK, "SUCCESS");
             case "userservice/childlockstatus":
             case "userservice/platformauthenticator":

@@ -31,12 +31,19 @@ public class PushGatewayServer {
 
     /** deviceId to the channels it holds */
     static final Map<String, JsonElement> DEVICES = new ConcurrentHashMap<>();
+    /** deviceId to the push identifier (the FCM token) it last logged in with */
+    static final Map<String, String> PUSH_IDENTIFIERS = new ConcurrentHashMap<>();
     /** messageId to its body */
     static final Map<String, String> MESSAGES = new ConcurrentHashMap<>();
     static final List<JsonElement> EVENTS = new ArrayList<>();
 
     public static void register(HttpServer server, String baseUrl) {
         server.createContext("/push/", PushGatewayServer::handle);
+    }
+
+    /** The push identifier the device last logged in with, or null if it never logged in with one. */
+    public static String pushIdentifier(String deviceId) {
+        return PUSH_IDENTIFIERS.get(deviceId);
     }
 
     private static void handle(HttpExchange exchange) throws IOException {
@@ -64,7 +71,12 @@ public class PushGatewayServer {
                 return;
             }
             JsonElement channels = setup.has("channels") ? setup.get("channels") : new JsonObject();
-            DEVICES.put(deviceFields.getAsJsonObject().get("deviceId").getAsString(), channels);
+            String deviceId = deviceFields.getAsJsonObject().get("deviceId").getAsString();
+            DEVICES.put(deviceId, channels);
+            JsonElement pushIdentifier = setup.get("pushIdentifier");
+            if (pushIdentifier != null && pushIdentifier.isJsonPrimitive()) {
+                PUSH_IDENTIFIERS.put(deviceId, pushIdentifier.getAsString());
+            }
             JsonObject answer = new JsonObject();
             answer.add("channels", channels);
             reply(exchange, 201, answer);

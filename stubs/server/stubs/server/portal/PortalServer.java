@@ -587,6 +587,7 @@ public class PortalServer {
             case "channelprogramlist":
                 return withChannel(children(root, "channel"), p.get("channelId"), "id");
             case "liveTvList":
+                return onAir(withChannel(children(root, "liveTv"), p.get("channelId"), "channelId"), p);
             case "recopanel":
                 return withChannel(children(root, "liveTv"), p.get("channelId"), "channelId");
             default: {
@@ -610,6 +611,23 @@ public class PortalServer {
         for (Element e : all) {
             if (channel == null || channel.equals(e.getAttribute(attr))) {
                 found.add(e);
+            }
+        }
+        return found;
+    }
+
+    /** The programmes on air at "running", or within "start".."end" (the EPG's window), when given. */
+    private static List<Element> onAir(List<Element> all, Map<String, String> p) throws Exception {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
+        String running = p.get("running");
+        long from = running != null ? f.parse(running).getTime() : p.containsKey("start") ? f.parse(p.get("start")).getTime() : Long.MIN_VALUE;
+        long to = running != null ? from + 1 : p.containsKey("end") ? f.parse(p.get("end")).getTime() : Long.MAX_VALUE;
+        long now = System.currentTimeMillis() / 60000 * 60000;
+        List<Element> found = new ArrayList<>();
+        for (Element l : all) {
+            long start = now + Long.parseLong(l.getAttribute("startsIn")) * 60000;
+            if (start < to && start + Long.parseLong(l.getAttribute("lasts")) * 60000 > from) {
+                found.add(l);
             }
         }
         return found;

@@ -10,6 +10,9 @@ public abstract class OTTConstants extends hu.meldalio.tvgo.base.OTTClientApplic
             "http://www.streaming.example/",
             "http://streaming.example/"};
 
+    /** The login screen's background video; none is set. */
+    public static String videoPath;
+
     public static final String unusedText = null;
     public static final String unusedLabel = null;
     public static final String unusedValue = null;

@@ -8,6 +8,7 @@ import hu.meldalio.push.notification.Payload;
 import hu.meldalio.push.notification.PayloadJob;
 import hu.meldalio.push.persistence.PersistenceManager;
 import hu.meldalio.push.persistence.SetupDao;
+import hu.meldalio.push.setup.Setup;
 
 import java.util.Map;
 
@@ -72,6 +73,46 @@ public class PushFcmListenerService extends FirebaseMessagingService {
 
         if (hasNetwork) {
             Tools.log("[PUSH]Message has remote content or confirmation");
+            PushFcmTaskService.addNetworkTask(getApplicationContext(), PushFcmTaskService.TASK_TAG_NETWORK);
+        }
+    }
+
+    /**
+     * A new FCM token, as Firebase hands it on: every stored setup takes it as its push identifier
+     * and a logged-in setup logs in again with it, as RegistrationJob does with the token it reads.
+     */
+    @Override
+    public void onNewToken(String token) {
+        PushManager pushManager = PushManager.getInstance();
+
+        if (pushManager == null) {
+            return;
+        }
+
+        boolean requireLogin = false;
+
+        PersistenceManager persistenceManager = pushManager.getPersistenceManager();
+
+        try {
+            persistenceManager.open();
+
+            SetupDao setupDao = persistenceManager.getSetupDao();
+
+            for (Setup setup : setupDao.fetchAll()) {
+                setup.setPushIdentifier(token);
+
+                if (setup.isLoggedIn()) {
+                    setup.setStatus("login");
+                    requireLogin = true;
+                }
+
+                setupDao.save(setup);
+            }
+        } finally {
+            persistenceManager.close();
+        }
+
+        if (requireLogin) {
             PushFcmTaskService.addNetworkTask(getApplicationContext(), PushFcmTaskService.TASK_TAG_NETWORK);
         }
     }

@@ -83,7 +83,7 @@ public abstract class ContentListFragment extends OmwPageFragment implements Con
     protected ContentListAdapter adapter;
     protected ContentListActivity activity;
     Button allContentButton;
-    protected PosterView.PosterClickListener posterClickListener;
+    protected PosterView.PosterButtonListener posterClickListener;
 
     protected abstract void onMoreClicked();
 
@@ -569,7 +569,7 @@ public abstract class ContentListFragment extends OmwPageFragment implements Con
                                         data.putStringArray("categories", categories);
                                         data.putBoolean("is_A_Z_page", false);
                                         intent.putExtras(data);
-                                        intent.setClass(getActivity(), ActivityRouter.getCategorySelectorActivity());
+                                        intent.setClass(getActivity(), ActivityRouter.getCategorySelectorClass());
                                         // Request code 0 ties this result to onActivityResult.
                                         startActivityForResult(intent, 0);
                                     }

@@ -312,7 +312,7 @@ public abstract class DrawerMenuFragment extends OTTClientFragment {
                     closeDrawer();
 
                     Intent intent = new Intent(getActivity(),
-                            ActivityRouter.getFragmentHostActivityClass());
+                            ActivityRouter.getPopUpActivityClass());
                     intent.putExtra("fragmentToLoad", 3);
 
                     getActivity().startActivity(intent);

@@ -143,7 +143,7 @@ public class FavoriteContentListFragment extends OTTClientFragment {
                 bundle.putStringArray("categories", categoryTitles);
                 bundle.putBoolean("is_A_Z_page", false);
                 intent.putExtras(bundle);
-                intent.setClass(getActivity(), ActivityRouter.getCategoryChooserActivity());
+                intent.setClass(getActivity(), ActivityRouter.getCategorySelectorClass());
                 startActivityForResult(intent, 0);
             }
         });

@@ -234,7 +234,7 @@ public class LoginRegisterFragment extends DynamicClientFragment implements Firs
       // Redone on every resume, so the link is attached whenever the dialog comes back to the
       // foreground.
       AnalyticsParams params = AnalyticsParams.create().put(AnalyticsParams.ParamKey.FROM_LOCATION, "LoginAndRegistration");
-      ActivityRouter.setupEulaLink(getActivity(), acceptEULA, params);
+      ActivityRouter.setupLinks(getActivity(), acceptEULA, params);
     }
   }
 
@@ -515,7 +515,7 @@ public class LoginRegisterFragment extends DynamicClientFragment implements Firs
 
   @Override
   public void onCloseClicked() {
-    Intent intent = new Intent(getActivity(), ActivityRouter.getHomeActivityClass());
+    Intent intent = new Intent(getActivity(), ActivityRouter.getPopUpActivityClass());
     intent.putExtra("fragmentToLoad", 8);
     if (getActivity() != null) {
       getActivity().startActivity(intent);

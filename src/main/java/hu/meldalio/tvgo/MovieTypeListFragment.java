@@ -22,7 +22,7 @@ public class MovieTypeListFragment extends ContentListFragment
 	{
 		// Reads the shared application sort order on every call, so changes elsewhere apply to the
 		// next load.
-		return OTTClientApplication.sortOrder.getValue();
+		return OTTClientApplication.recoEnvironment.getValue();
 	}
 
 	@Override

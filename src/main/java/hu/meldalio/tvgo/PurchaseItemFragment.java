@@ -363,7 +363,6 @@ public class PurchaseItemFragment extends DynamicClientFragment implements BaseD
      * This reruns the adult-payment check with price 1 and reopens the progress dialog. No order
      * is sent from here.
      */
-    @Override
     public void onDialogDismissed(String tag) {
         int ratingId = getRatingId();
         checkAdultPayment(new Runnable() {

@@ -185,7 +185,7 @@ public class RentHistoryFragment extends DynamicClientFragment {
  				mBundle.putStringArray("categories", monthLabels);
  				mBundle.putBoolean("is_A_Z_page", true);
  				intent.putExtras(mBundle);
- 				intent.setClass(getActivity(), ActivityRouter.getSelectorActivity());
+ 				intent.setClass(getActivity(), ActivityRouter.getCategorySelectorClass());
  				startActivityForResult(intent, 0);
  			}
  		});

@@ -65,7 +65,7 @@ public class RentedContentListFragment extends OTTClientFragment implements Cont
     private ArrayList<UserBookmark> bookmarks;
 
     private ContentAdapter adapter;
-    private PosterView.PosterClickListener posterListener;
+    private PosterView.PosterButtonListener posterListener;
     private OnClickListener itemClickListener;
 
     private RentFilter selectedFilter;
@@ -509,7 +509,7 @@ public class RentedContentListFragment extends OTTClientFragment implements Cont
             }
         };
 
-        posterListener = new PosterView.PosterClickListener() {
+        posterListener = new PosterView.PosterButtonListener() {
             @Override
             public Fragment getFragment() {
                 return RentedContentListFragment.this;

@@ -56,7 +56,7 @@ public class SeriesTypeListFragment extends ContentListFragment {
         super.onValueChanged(key, value);
         // After the base handling, a filter change opens SeriesTypeListActivity with the selected
         // key and value.
-        openFilteredList(key, value, SeriesTypeListActivity.class, 2);
+        openListWithGroup(key, value, SeriesTypeListActivity.class, 2);
     }
 
 }

@@ -24,13 +24,18 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
+import hu.meldalio.push.common.PushResources;
 import stubs.server.StubServers;
+import stubs.server.platform.PushGatewayServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A push message handed to the app's FCM service, as Android would, shows the notification it carries. */
+/**
+ * The app's FCM service as Firebase drives it: a push message shows the notification it carries, a
+ * new token logs the device in at the push gateway.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageTest {
 
@@ -82,6 +87,18 @@ public class PushMessageTest {
         List<Notification> notifications = shown();
         assertEquals(1, notifications.size());
         assertEquals("Új film", notifications.get(0).extras.getString(Notification.EXTRA_TITLE));
+    }
+
+    @Test
+    public void newTokenLogsTheDeviceInAtTheGateway() throws Exception {
+        messagingService().onNewToken("fcm-token-1");
+
+        String deviceId = PushResources.getInstance().getDeviceId();
+        for (int i = 0; i < 200 && PushGatewayServer.pushIdentifier(deviceId) == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        assertEquals("fcm-token-1", PushGatewayServer.pushIdentifier(deviceId));
     }
 
     @Test

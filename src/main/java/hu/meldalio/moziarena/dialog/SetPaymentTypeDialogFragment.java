@@ -115,7 +115,7 @@ public class SetPaymentTypeDialogFragment extends BaseDialog {
                 if (useFragment && !finish) {
                     ((DialogOkListener) getActivity()).showFragment(new PaymentSettingsFragment());
                 } else {
-                    Intent goIntent = new Intent(getActivity(), ActivityRouter.getMainActivityClass());
+                    Intent goIntent = new Intent(getActivity(), ActivityRouter.getPopUpActivityClass());
                     goIntent.putExtra("fragmentToLoad", 8);
                     getActivity().startActivity(goIntent);
                 }

@@ -37,10 +37,13 @@ import hu.meldalio.tvgo.injection.SettingsActivityLandInjectorModule;
 import hu.meldalio.tvgo.injection.SettingsDetailsActivityInjectorModule;
 import hu.meldalio.tvgo.injection.SubscriptionsActivityInjectorModule;
 import hu.meldalio.tvgo.injection.SubscriptionsActivityLandInjectorModule;
+import hu.meldalio.tvgo.injection.WriteToUsActivityInjectorModule;
+import hu.meldalio.tvgo.injection.WriteToUsActivityLandInjectorModule;
 import hu.meldalio.tvgo.navigation.Navigator;
 import hu.meldalio.tvgo.ui.MobileWifiSettingsActivity;
 import hu.meldalio.tvgo.ui.MyContentsActivity;
 import hu.meldalio.tvgo.ui.OverlayActivity;
+import hu.meldalio.tvgo.ui.WriteToUsActivity;
 import hu.meldalio.tvgo.ui.PageNotFoundActivity;
 import hu.meldalio.tvgo.ui.SettingsActivity;
 import hu.meldalio.tvgo.ui.SubscriptionsActivity;
@@ -62,6 +65,7 @@ import hu.meldalio.tvgo.ui.land.PageNotFoundActivityLand;
 import hu.meldalio.tvgo.ui.land.SearchCmsActivityLand;
 import hu.meldalio.tvgo.ui.land.SettingsActivityLand;
 import hu.meldalio.tvgo.ui.land.SubscriptionsActivityLand;
+import hu.meldalio.tvgo.ui.land.WriteToUsActivityLand;
 import hu.meldalio.tvgo.ui.land.cms.CmsArticleDetailsActivityLand;
 import hu.meldalio.tvgo.ui.land.cms.CmsEpgActivityLand;
 import hu.meldalio.tvgo.ui.land.cms.CmsEpisodeDetailsActivityLand;
@@ -108,6 +112,10 @@ final class CmsActivityInjectors {
                 (MobileWifiSettingsActivityModule.Subcomponent) instance -> CmsLoaderInjection.injectCmsTitleActivity(component, instance));
         OTTClientApplicationSubcomponentImpl.bind(component.activities, MobileWifiSettingsActivityLand.class,
                 (MobileWifiSettingsActivityLandModule.Subcomponent) instance -> CmsLoaderInjection.injectCmsTitleActivity(component, instance));
+        OTTClientApplicationSubcomponentImpl.bind(component.activities, WriteToUsActivity.class,
+                (WriteToUsActivityInjectorModule.Subcomponent) instance -> CmsLoaderInjection.injectCmsTitleActivity(component, instance));
+        OTTClientApplicationSubcomponentImpl.bind(component.activities, WriteToUsActivityLand.class,
+                (WriteToUsActivityLandInjectorModule.Subcomponent) instance -> CmsLoaderInjection.injectCmsTitleActivity(component, instance));
         OTTClientApplicationSubcomponentImpl.bind(component.activities, CmsGeneralPageActivity.class,
                 (CmsGeneralPageActivityModule.Subcomponent) instance -> CmsLoaderInjection.injectCmsTitleActivity(component, instance));
         OTTClientApplicationSubcomponentImpl.bind(component.activities, CmsGeneralPageActivityLand.class,

@@ -157,6 +157,7 @@ public final class OTTClientApplicationSubcomponentImpl implements OTTClientAppl
             CmsFragmentInjectors.register(component);
             AccountFragmentInjectors.register(component);
             ServiceInjectors.register(component);
+            ScreensFragmentInjectors.register(component);
             return component;
         }
     }

@@ -79,8 +79,9 @@ public class WriteToUsFragment extends BaseFragment implements WriteToUsCallback
 			messageLayout.showError(R.string.write_to_us_message_required);
 			return;
 		}
+		// passed on by position to RequestFactory.createWriteToUsRequest(name, email, topic, mtid, phone, note)
 		writeToUsService.writeToUs(nameBox.getText().toString(), emailBox.getText().toString(),
-				phoneBox.getText().toString(), message, String.valueOf(topicSpinner.getSelectedItem()), null);
+				String.valueOf(topicSpinner.getSelectedItem()), null, phoneBox.getText().toString(), message);
 	}
 
 	@Override

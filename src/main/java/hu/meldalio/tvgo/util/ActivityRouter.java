@@ -12,18 +12,31 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import hu.meldalio.tvgo.PopUpActivity;
 import hu.meldalio.tvgo.R;
+import hu.meldalio.tvgo.SelectCategoryActivity;
+import hu.meldalio.tvgo.StaticMenuInfoActivity;
+import hu.meldalio.tvgo.TransparentPopUpActivity;
+import hu.meldalio.tvgo.TransparentSelectCategoryActivity;
+import hu.meldalio.tvgo.TransparentStaticMenuInfoActivity;
+import hu.meldalio.tvgo.analytics.AnalyticsEvents;
+import hu.meldalio.tvgo.analytics.AnalyticsParams;
+import hu.meldalio.tvgo.analytics.AnalyticsTracker;
+import hu.meldalio.tvgo.omw.entity.IOmwContentItem;
+import hu.meldalio.tvgo.search.SearchActivity;
+import hu.meldalio.tvgo.search.TransparentSearchActivity;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Collection;
 import java.util.Date;
 import java.util.Locale;
 
 /**
- * The older screens' helper: the parcel, date, boolean and view helpers they share. Each helper hands
- * on to Utils, which holds the same logic for the newer code.
- * Interim form: the routes to the older screens join once those screens build (ActivityRouter.java.full).
+ * The older screens' helper: the activity each route opens, and the parcel, date, boolean and view
+ * helpers they share. Each helper hands on to Utils, which holds the same logic for the newer code.
+ * Portrait-only (phone) builds open the plain screens, other builds their transparent variants.
  */
 public final class ActivityRouter {
 
@@ -32,6 +45,33 @@ public final class ActivityRouter {
     private ActivityRouter() {}
 
     // region routes
+    private static Class<?> route(Class<?> phoneClass, Class<?> tabletClass) {
+        return isPortraitOnly() ? phoneClass : tabletClass;
+    }
+
+    private static boolean isPortraitOnly() {
+        return hu.meldalio.tvgo.base.OTTClientApplication.getInstance().getResources().getBoolean(R.bool.portrait_only);
+    }
+
+    /** PopUpActivity shows the login, profile, purchase, contact and payment screens by "fragmentToLoad". */
+    public static Class<?> getPopUpActivityClass() {
+        return route(PopUpActivity.class, TransparentPopUpActivity.class);
+    }
+
+    public static Class<?> getLateLoginActivity() {
+        return getPopUpActivityClass();
+    }
+
+    /** The single choice list; it reads "categories", "currentSelectedId" and "currentSelectedCategory". */
+    public static Class<?> getCategorySelectorClass() {
+        return route(SelectCategoryActivity.class, TransparentSelectCategoryActivity.class);
+    }
+
+    /** The search screen; it searches for the "key" extra. */
+    public static Class<?> getKeywordActivityClass() {
+        return route(SearchActivity.class, TransparentSearchActivity.class);
+    }
+
     public static Intent buildIntentForUrl(String url) {
         return Utils.getOpenUrlIntent(url);
     }
@@ -340,6 +380,24 @@ public final class ActivityRouter {
         setupBooster(context, booster);
     }
 
+    /** Makes the text open the terms of use ("felhaszn_felt.html" on the info screen). */
+    public static void setupLinks(final Context context, TextView text, final AnalyticsParams params) {
+        if (context == null || text == null) {
+            return;
+        }
+        text.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AnalyticsTracker.track(AnalyticsEvents.EventName.TERMS, params);
+                Intent intent = new Intent(context, route(StaticMenuInfoActivity.class,
+                        TransparentStaticMenuInfoActivity.class));
+                intent.putExtra("infotext", "felhaszn_felt.html");
+                intent.putExtra("header", context.getString(R.string.menu_eula));
+                context.startActivity(intent);
+            }
+        });
+    }
+
     public static boolean isMobileNetConnected(Context context) {
         return Utils.isMobileInternetConnected(context);
     }
@@ -372,6 +430,18 @@ public final class ActivityRouter {
         return item != null && !TextUtils.isEmpty(item.getDescriptionUrl());
     }
 
+    /** Whether the list holds an item with the same content id. */
+    public static boolean containsItem(Collection<? extends IOmwContentItem> items, IOmwContentItem item) {
+        if (items == null || item == null) {
+            return false;
+        }
+        for (IOmwContentItem each : items) {
+            if (each == item || (each.getContentId() != null && each.getContentId().equals(item.getContentId()))) {
+                return true;
+            }
+        }
+        return false;
+    }
     // endregion
 
     // region PIN

@@ -53,6 +53,7 @@ public class ContentListAdapter extends BaseExpandableListAdapter {
     protected final int columns;
     protected final int maxGroupSize;
     protected View.OnClickListener clickListener;
+    protected PosterView.PosterButtonListener posterClickListener;
     private boolean moreButtonsEnabled;
     private AdapterListener adapterListener;
 
@@ -67,6 +68,11 @@ public class ContentListAdapter extends BaseExpandableListAdapter {
 
     public void setClickListener(View.OnClickListener clickListener) {
         this.clickListener = clickListener;
+    }
+
+    /** Takes the taps on the posters' buttons (play, buy, ...). */
+    public void setPosterClickListener(PosterView.PosterButtonListener listener) {
+        this.posterClickListener = listener;
     }
 
     public void setMoreButtonsEnabled(boolean enabled) {
@@ -172,6 +178,7 @@ public class ContentListAdapter extends BaseExpandableListAdapter {
             holder.title.setText(item.getContentName());
         }
         holder.poster.setIOmwContentItem(item);
+        holder.poster.setOnClickListener(posterClickListener);
         holder.subtitle.setText(item.getGenre());
         holder.itemView.setTag(item);
         holder.itemView.setOnClickListener(clickListener);

@@ -37,6 +37,7 @@ import java.util.List;
  */
 public class DropdownContentDescription extends LinearLayout {
     public final ImageView toggleButton;
+    public final ImageView logoView;
     private boolean closed = true;
     private String countlyHref;
     private String countlyType;
@@ -62,6 +63,7 @@ public class DropdownContentDescription extends LinearLayout {
         View.inflate(getContext(), R.layout.dropdown_content_description, this);
         toggleButton = (ImageView) findViewById(R.id.dropdown_content_openclose_button);
         toggleButton.setOnClickListener(toggleClickListener);
+        logoView = (ImageView) findViewById(R.id.dropdown_content_logo);
     }
 
     /**

@@ -162,7 +162,7 @@ public class AccountApiTest {
     public void registrationIsConfirmedByTheMailedTokenBeforeLogin() throws Exception {
         assertEquals("[onRegistered]", register("anna@example.org", "titok123"));
         assertTrue(register("anna@example.org", "masik456").contains("onRegistrationError[TVGO_API_ERROR: M38006"));
-        assertTrue(login("anna@example.org", "titok123").contains("onFailure[TVGO_API_ERROR: M38005"));
+        assertTrue(login("anna@example.org", "titok123").contains("onLoginError[TVGO_API_ERROR: M38024"));
         assertTrue(confirm("not-a-token").contains("onError[TVGO_API_ERROR: M38007"));
         assertEquals("[onRegistrationConfirmed]", confirm(AccountServer.mailedToken("anna@example.org")));
 

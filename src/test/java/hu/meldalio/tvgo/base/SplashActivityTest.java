@@ -14,14 +14,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubs.server.StubServers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The app started from its manifest: the splash shows its error when the settings cannot be loaded. */
+/** The app started from its manifest: the splash loads the settings and goes on, or shows its error. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SplashActivityTest {
     private StubServers servers;
 
@@ -33,6 +35,19 @@ public class SplashActivityTest {
     @After
     public void stopServers() {
         servers.stop();
+    }
+
+    @Test
+    public void launcherGoesOnToTheHomeScreen() throws Exception {
+        AppLauncher.pointSettingsAt(servers.baseUrl());
+
+        // the home page that stubs/server/data/cms/pages.json serves: a movie list with its "more" link
+        Activity shown = new AppLauncher().run(AppLauncher.launcherIntent(),
+                activity -> AppLauncher.texts().contains("A kék hegyek titka"), 20000);
+
+        List<String> texts = AppLauncher.texts();
+        assertEquals("HomeScreenActivity", shown.getClass().getSimpleName().replace("Land", ""));
+        assertTrue(texts.toString(), texts.contains("A kék hegyek titka") && texts.contains("Összes"));
     }
 
     @Test

@@ -50,6 +50,7 @@ import java.util.regex.Pattern;
 public class ArticleDetailsFragment extends ContentDetailsFragment {
 
     private WebView webView;
+    private PosterView articlePoster;
     /**
      * buildHtml keeps only embed blocks whose markers contain one of these types and removes every
      * other EMBED block.
@@ -59,7 +60,7 @@ public class ArticleDetailsFragment extends ContentDetailsFragment {
 
     @Override
     protected String getSort() {
-        return OTTClientApplication.defaultSort.getValue();
+        return OTTClientApplication.recoEnvironment.getValue();
     }
 
     @Override
@@ -205,7 +206,7 @@ public class ArticleDetailsFragment extends ContentDetailsFragment {
                     public boolean shouldOverrideUrlLoading(WebView view, String url) {
                         String internalUrl = null;
                         String intentUrl = null;
-                        for (String websiteUrl: OTTClientApplication.websiteUrls) {
+                        for (String websiteUrl: OTTClientApplication.tvgoUrls) {
                             if (url.startsWith(websiteUrl)) {
                                 internalUrl = url.replace(websiteUrl, "/");
                                 intentUrl = url.replace(websiteUrl, "tvgo://");
@@ -232,7 +233,7 @@ public class ArticleDetailsFragment extends ContentDetailsFragment {
                                         intent.setData(Uri.parse(url));
                                     }
                                     else {
-                                        openContentPage(internalUrl, nextActivity);
+                                        openPage(internalUrl, nextActivity);
                                         return true;
                                     }
                                 }
@@ -266,12 +267,12 @@ public class ArticleDetailsFragment extends ContentDetailsFragment {
     @Override
     protected void trackDetailStats() {
         FragmentActivity activity = getActivity();
-        if (contentItem != null && activity != null && (lastHref == null || !contentItem.getHref().equals(lastHref))) {
+        if (contentItem != null && activity != null && (lastTrackedHref == null || !contentItem.getHref().equals(lastTrackedHref))) {
             AnalyticsParams params = AnalyticsParams.create().put(AnalyticsParams.Key.HREF, contentItem.getHref())
                     .put(AnalyticsParams.Key.TITLE, contentItem.getContentName())
                     .put(AnalyticsParams.Key.CATEGORY, contentItem.getGenre() != null ? contentItem.getGenre() : "")
                     .put(AnalyticsParams.Key.LINKED_MOVIES, ActivityRouter.toAnalyticsValue(linkedMovies));
-            lastHref = contentItem.getHref();
+            lastTrackedHref = contentItem.getHref();
 
             hu.meldalio.tvgo.analytics.AnalyticsTracker.track(AnalyticsEvents.EventType.ARTICLE_STATISTICS, params);
         }

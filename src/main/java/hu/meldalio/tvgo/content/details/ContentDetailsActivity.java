@@ -17,7 +17,6 @@ public abstract class ContentDetailsActivity extends OmwPageActivity {
     private ContentDetailsFragment contentFragment;
     protected boolean contentLoaded;
 
-    @Override
     protected void markLoaded() {
         contentLoaded = true;
     }

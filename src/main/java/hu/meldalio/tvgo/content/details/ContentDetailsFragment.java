@@ -83,6 +83,7 @@ public abstract class ContentDetailsFragment extends OmwPageFragment implements 
    protected Animation mSlideInAnimation;
    protected Animation mSlideOutAnimation;
    protected View detailsView;
+   protected View contentRoot;
    private List<PanelType> panels;
    private Handler timerHandler;
    private int bookmarkTime;
@@ -132,7 +133,7 @@ public abstract class ContentDetailsFragment extends OmwPageFragment implements 
    protected List<ContentListAdapter.ContentItemViewHolder> relatedItemViews;
    protected List<IOmwContentItem> articleItemList;
    protected ObservableScrollView observableScrollView;
-   protected View descriptionView;
+   protected DropdownContentDescription descriptionView;
    protected View floatingPurchaseLayout;
    private final View.OnClickListener purchaseClickListener = new View.OnClickListener() {
       @Override
@@ -373,7 +374,7 @@ public abstract class ContentDetailsFragment extends OmwPageFragment implements 
 
    protected void resetScrollPositions() {
       if(this.scrollView == null) {
-         this.scrollView = (ScrollView)this.rootView.findViewById(this.onMoreClicked());
+         this.scrollView = (ScrollView)this.rootView.findViewById(this.getScrollerId());
       }
 
       if(this.scrollView != null) {
@@ -421,13 +422,13 @@ public abstract class ContentDetailsFragment extends OmwPageFragment implements 
             // Articles get different poster flags from other related items.
             if(ActivityRouter.containsItem(this.articleItemList, holder.poster.getIOmwContentItem())) {
                if(this.getResources().getBoolean(R.bool.portrait_only)) {
-                  holder.poster.setDisplayOptions(2.67F, true, false, false, true, false, false, false, false, false, false, false);
+                  holder.poster.updateContent(2.67F, true, false, false, true, false, false, false, false, false, false, false);
                   holder.details.setVisibility(8);
                   continue;
                }
 
                holder.details.setVisibility(8);
-               holder.poster.setDisplayOptions(2.67F, false, false, false, true, false, false, false, false, false, false, false);
+               holder.poster.updateContent(2.67F, false, false, false, true, false, false, false, false, false, false, false);
                // Cover-required items show the placeholder title instead of their name.
                if(!holder.poster.getIOmwContentItem().isCoverRequired()) {
                   holder.title.setText(holder.poster.getIOmwContentItem().getContentName());
@@ -435,13 +436,13 @@ public abstract class ContentDetailsFragment extends OmwPageFragment implements 
                }
             } else {
                if(this.getResources().getBoolean(R.bool.portrait_only)) {
-                  holder.poster.setDisplayOptions(2.67F, true, false, true, true, false, false, true, false, false, false);
+                  holder.poster.updateContent(2.67F, true, false, true, true, false, false, true, false, false, false);
                   holder.details.setVisibility(8);
                   continue;
                }
 
                holder.details.setVisibility(8);
-               holder.poster.setDisplayOptions(2.67F, false, false, true, true, false, false, true, false, false, false);
+               holder.poster.updateContent(2.67F, false, false, true, true, false, false, true, false, false, false);
                if(!holder.poster.getIOmwContentItem().isCoverRequired()) {
                   holder.title.setText(holder.poster.getIOmwContentItem().getContentName());
                   continue;
@@ -455,15 +456,15 @@ public abstract class ContentDetailsFragment extends OmwPageFragment implements 
       List<ContentListAdapter.ContentItemViewHolder> series = this.seriesItemViews;
       if(series != null) {
          for(ContentListAdapter.ContentItemViewHolder holder : series) {
-            TextView hiddenView;
+            View hiddenView;
             // Series items: on portrait-only layouts the details line is hidden. Otherwise the
             // subtitle shows only for items that need no cover.
             if(this.getResources().getBoolean(R.bool.portrait_only)) {
-               holder.poster.setDisplayOptions(2.67F, true, false, true, true, false, false, true, false, false, false, true, true);
+               holder.poster.updateContent(2.67F, true, false, true, true, false, false, true, false, false, false, true, true);
                hiddenView = holder.details;
             } else {
                holder.details.setVisibility(8);
-               holder.poster.setDisplayOptions(2.67F, false, false, true, true, false, false, true, false, false, false);
+               holder.poster.updateContent(2.67F, false, false, true, true, false, false, true, false, false, false);
                if(!holder.poster.getIOmwContentItem().isCoverRequired()) {
                   holder.title.setText(holder.poster.getIOmwContentItem().getContentName());
                   holder.subtitle.setText(holder.poster.getIOmwContentItem().getSubTitle(this.getActivity()));
@@ -483,13 +484,13 @@ public abstract class ContentDetailsFragment extends OmwPageFragment implements 
       if(channels != null) {
          for(ContentListAdapter.ContentItemViewHolder holder : channels) {
             if(this.getResources().getBoolean(R.bool.portrait_only)) {
-               holder.poster.setDisplayOptions(2.67F, true, false, true, true, false, false, false, false, false, false, false);
+               holder.poster.updateContent(2.67F, true, false, true, true, false, false, false, false, false, false, false);
                holder.details.setVisibility(8);
                continue;
             }
 
             holder.details.setVisibility(8);
-            holder.poster.setDisplayOptions(2.67F, false, false, true, true, false, false, false, false, false, false, false);
+            holder.poster.updateContent(2.67F, false, false, true, true, false, false, false, false, false, false, false);
             if(!holder.poster.getIOmwContentItem().isCoverRequired()) {
                holder.title.setText(holder.poster.getIOmwContentItem().getContentName());
                continue;
@@ -503,13 +504,13 @@ public abstract class ContentDetailsFragment extends OmwPageFragment implements 
       if(groups != null) {
          for(ContentListAdapter.ContentItemViewHolder holder : groups) {
             if(this.getResources().getBoolean(R.bool.portrait_only)) {
-               holder.poster.setDisplayOptions(2.67F, true, false, true, true, false, false, false, false, false, false, false);
+               holder.poster.updateContent(2.67F, true, false, true, true, false, false, false, false, false, false, false);
                holder.details.setVisibility(8);
                continue;
             }
 
             holder.details.setVisibility(8);
-            holder.poster.setDisplayOptions(2.67F, false, false, true, true, false, false, false, false, false, false, false);
+            holder.poster.updateContent(2.67F, false, false, true, true, false, false, false, false, false, false, false);
             if(!holder.poster.getIOmwContentItem().isCoverRequired()) {
                holder.title.setText(holder.poster.getIOmwContentItem().getContentName());
                continue;
@@ -560,7 +561,7 @@ public abstract class ContentDetailsFragment extends OmwPageFragment implements 
 
    }
 
-   protected int onMoreClicked() {
+   protected int getScrollerId() {
       return R.id.content_details_scrollview;
    }
 
@@ -630,7 +631,7 @@ public abstract class ContentDetailsFragment extends OmwPageFragment implements 
 
          this.mDropdownContentDescription.setClassification(item.getAgeRate());
          this.mDropdownContentDescription.setVisibility(0);
-         this.mDropdownContentDescription.updateLayout();
+         this.mDropdownContentDescription.updateToggle();
       }
 
       return this.bigPoster;
@@ -1189,7 +1190,7 @@ public abstract class ContentDetailsFragment extends OmwPageFragment implements 
    public void startRentActivity(boolean showCouponFirst, CampaignType campaignType) {
       AnalyticsParams params = AnalyticsParams.create().put(AnalyticsParams.ParamKey.HREF, this.contentItem.getHref()).put(AnalyticsParams.ParamKey.TITLE, this.contentItem.getContentName());
       AnalyticsTracker.track(AnalyticsEvents.CacheEventType.RENT_MOVIE, params);
-      Intent intent = new Intent(this.getActivity(), ActivityRouter.getPurchaseActivityClass());
+      Intent intent = new Intent(this.getActivity(), ActivityRouter.getPopUpActivityClass());
       intent.putExtra("fragmentToLoad", 2);
       this.putTvodId(intent, this.tvodId);
       intent.putExtra("svodid", this.svodPackageId);
@@ -1205,7 +1206,7 @@ public abstract class ContentDetailsFragment extends OmwPageFragment implements 
    }
 
    @Override
-   public String getTrackingPageName() {
+   public String getPageName() {
       return null;
    }
 
@@ -1546,8 +1547,8 @@ public abstract class ContentDetailsFragment extends OmwPageFragment implements 
       this.mUserPersisterHelper = UserPersisterHelper.getInstance();
       super.progressBar = (ErrorHandlerProgressBar)this.getRootView().findViewById(R.id.content_detail_favo_progress);
       this.trailersView = (TrailersView)this.getRootView().findViewById(R.id.content_details_trailers_layout);
-      // The scroll view id comes from onMoreClicked, which subclasses may override.
-      this.scrollView = (ScrollView)this.rootView.findViewById(this.onMoreClicked());
+      // The scroll view id comes from getScrollerId, which subclasses may override.
+      this.scrollView = (ScrollView)this.rootView.findViewById(this.getScrollerId());
       this.relatedScrollView = (ScrollView)this.rootView.findViewById(R.id.content_details_related_scroller);
       this.tabletPurchaseTimelineLayout = this.rootView.findViewById(R.id.content_details_tablet_purchase_timeline_layout);
       this.progressBar = (ProgressBar)this.getRootView().findViewById(R.id.content_detail_progress);
@@ -1642,7 +1643,7 @@ public abstract class ContentDetailsFragment extends OmwPageFragment implements 
             IOmwContentItem item = this.contentItem;
             // Re-renders when the item's cover requirement no longer matches what the poster
             // shows, for example after a login.
-            if(item != null && item.isCoverRequired() != this.bigPoster.isCoverShown()) {
+            if(item != null && item.isCoverRequired() != this.bigPoster.isCoverVisible()) {
                this.renderPanels(this.panels);
             }
          }
@@ -1664,7 +1665,7 @@ public abstract class ContentDetailsFragment extends OmwPageFragment implements 
       if(this.bigPoster != null) {
          // 1 is portrait, where the poster gets the full screen width. Otherwise 0 is passed.
          int width = this.getResources().getConfiguration().orientation == 1 ? this.getResources().getDisplayMetrics().widthPixels : 0;
-         this.bigPoster.setDisplayOptions(1.78F, false, false, true, true, false, false, true, false, false, false, false, width, false);
+         this.bigPoster.updateContent(1.78F, false, false, true, true, false, false, true, false, false, false, false, width, false);
          // Every poster update also re-runs showContentDetails, so flag changes refresh the
          // purchase area too.
          this.showContentDetails(this.rootView, this.contentItem);
@@ -1712,7 +1713,7 @@ public abstract class ContentDetailsFragment extends OmwPageFragment implements 
       if(this.getActivity().getResources().getBoolean(R.bool.portrait_only)) {
          this.observableScrollView = (ObservableScrollView)this.rootView.findViewById(R.id.content_details_scrollview);
          this.observableScrollView.setScrollViewListener(this.scrollListener);
-         this.descriptionView = this.rootView.findViewById(R.id.content_details_description);
+         this.descriptionView = (DropdownContentDescription)this.rootView.findViewById(R.id.content_details_description);
          this.floatingPurchaseLayout = this.rootView.findViewById(R.id.purchase_content_layout);
          this.mSlideInAnimation = AnimationUtils.loadAnimation(this.getActivity(), R.anim.all_contents_button_in);
          this.mSlideOutAnimation = AnimationUtils.loadAnimation(this.getActivity(), R.anim.all_contents_button_out);

@@ -142,13 +142,13 @@ public class LiveTvDetailsFragment extends ContentDetailsFragment {
     }
 
     @Override
-    protected int getContentTypeCode() {
+    protected int getPlayType() {
         return 4;
     }
 
     @Override
-    protected String getSortValue() {
-        return OTTClientApplication.sortType.getValue();
+    protected String getSort() {
+        return OTTClientApplication.recoEnvironment.getValue();
     }
 
     @Override
@@ -162,12 +162,12 @@ public class LiveTvDetailsFragment extends ContentDetailsFragment {
     }
 
     @Override
-    public void requestContentDetails() {
-        ContentDetailCommand.getProgramDetails(contentId, receiver, getActivity());
+    public void fetchVodDetails() {
+        ContentDetailCommand.getProgramDetails(ownedContentId, receiver, getActivity());
     }
 
     @Override
-    public void requestPlayBillDetails() {
+    public void queryLowestPrice() {
         // With no tvodId, no playbill request is made, so no lowest price is looked up.
         if (tvodId != null)
             ContentDetailCommand.getProgramDetails(tvodId, receiver, getActivity(), 2);
@@ -286,7 +286,7 @@ public class LiveTvDetailsFragment extends ContentDetailsFragment {
     public void showCommandError(int reqCode, Bundle bndl) {
         if ("PlayCommand".equals(bndl.getString("command"))) {
             String errorDetailCode = bndl.getString("errorcode");
-            if ("EXT_EPG_OPEN_LIVETV".equals(sourceOrigin)) {
+            if ("EXT_EPG_OPEN_LIVETV".equals(orderStatsSource)) {
                 sendOrderStats("Start_livetv_play_error", getContentTitle());
             }
             // PlayCommand errors whose code contains no_channel_access skip the generic error
@@ -304,7 +304,6 @@ public class LiveTvDetailsFragment extends ContentDetailsFragment {
         i.putExtra("tvodIdPlayBill", tvodId);
     }
 
-    @Override
     protected String getDefaultPlaybackSource() {
         return "Start_livetv_login_error";
     }
@@ -703,7 +702,7 @@ public class LiveTvDetailsFragment extends ContentDetailsFragment {
 
         if (descriptionView != null) {
             descriptionView.setClosed(false);
-            descriptionView.updateLayout();
+            descriptionView.updateToggle();
             descriptionView.getBaseLayout().setBackgroundResource(0);
             descriptionView.logoView.setVisibility(View.GONE);
         }

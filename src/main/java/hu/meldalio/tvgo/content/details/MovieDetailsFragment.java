@@ -28,7 +28,7 @@ public class MovieDetailsFragment extends ContentDetailsFragment {
 
     @Override
     protected String getSort() {
-        return OTTClientApplication.sortOrder.getValue();
+        return OTTClientApplication.recoEnvironment.getValue();
     }
 
     @Override
@@ -41,7 +41,7 @@ public class MovieDetailsFragment extends ContentDetailsFragment {
         promoContainer = (LinearLayout)view.findViewById(R.id.movie_coupon_container);
 
         PosterView posterView = (PosterView) view.findViewById(R.id.content_details_poster);
-        posterView.setOnClickListener(new PosterClickListener(dataSource, (BaseFragmentActivity) getActivity(), this));
+        posterView.setOnClickListener(new PosterClickListener(receiver, (BaseFragmentActivity) getActivity(), this));
 
         header.setRightButton(R.drawable.sidemenu, new MenuClickListener(getDrawerLayout()));
         header.setLeftButton(R.drawable.back, new BackClickListener(getActivity()));
@@ -51,7 +51,6 @@ public class MovieDetailsFragment extends ContentDetailsFragment {
         return view;
     }
 
-    @Override
     protected String getDefaultPlaybackSource() {
         // Fallback value used when no other playback source is known.
         return "Order_vod_login_error";

@@ -49,7 +49,7 @@ public class SeriesDetailsFragment extends ContentDetailsFragment {
     public void resetItemLists() {
         super.resetItemLists();
         // Each reset starts with a new, empty list of episode views.
-        secondaryItemViews = new ArrayList<>();
+        seriesItemViews = new ArrayList<>();
     }
 
     @Override
@@ -81,7 +81,7 @@ public class SeriesDetailsFragment extends ContentDetailsFragment {
             } else if (pt.type.equals(PanelTypeType.SERIES_LIST.value())) {
                 // With no boxes, the panel returns before the grid is populated. Otherwise the
                 // episodes are rendered even if the list is empty.
-                seriesTypes = new ArrayList<>();
+                seriesList = new ArrayList<>();
 
                 if (boxes == null)
                     return;
@@ -90,19 +90,19 @@ public class SeriesDetailsFragment extends ContentDetailsFragment {
                     if (item instanceof SeriesType) {
                         SeriesType series = (SeriesType) item;
                         if (series.type == SerieTypeType.EPISODE)
-                            seriesTypes.add(series);
+                            seriesList.add(series);
                     }
                 }
             } else if (pt.type.equals(PanelTypeType.SERIES_SEASON.value())) {
                 // Episodes collected here reach the grid only when no season menu is available.
-                seriesTypes = new ArrayList<>();
+                seriesList = new ArrayList<>();
 
                 if (boxes != null) {
                     for (Object item : boxes) {
                         if (item instanceof SeriesType) {
                             SeriesType series = (SeriesType) item;
                             if (series.type == SerieTypeType.EPISODE)
-                                seriesTypes.add(series);
+                                seriesList.add(series);
                         }
                     }
                 }
@@ -148,7 +148,7 @@ public class SeriesDetailsFragment extends ContentDetailsFragment {
 
                     // The header opens the selector with the current categories. The result comes
                     // back in onActivityResult.
-                    contentHeader.setTitle(seasonMenu.title, selectedIndex, "header_clickeable",
+                    detailsHeader.setTitle(seasonMenu.title, selectedIndex, "header_clickeable",
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -162,21 +162,21 @@ public class SeriesDetailsFragment extends ContentDetailsFragment {
                                 extras.putBoolean("is_A_Z_page", true);
                                 extras.putBoolean("firstElementAsHeader", firstElementAsHeader);
                                 intent.putExtras(extras);
-                                intent.setClass(SeriesDetailsFragment.this.getActivity(), ActivityRouter.getSelectorActivityClass());
+                                intent.setClass(SeriesDetailsFragment.this.getActivity(), ActivityRouter.getCategorySelectorClass());
                                 SeriesDetailsFragment.this.startActivityForResult(intent, 0);
                             }
                         });
                     // With a season menu, the panel stops here and does not populate the episode
                     // grid.
                     return;
-                } else if (seriesTypes.isEmpty())
+                } else if (seriesList.isEmpty())
                     return;
             } else {
                 return;
             }
 
 
-            populateItemGrid(seriesTypes, contentContainer, secondaryItemViews, BaseFragmentActivity.ContentType.SERIES_EPISODE);
+            populateItemGrid(seriesList, contentHolderView, seriesItemViews, BaseFragmentActivity.ContentType.SERIES_EPISODE);
         }
     }
 
@@ -207,21 +207,21 @@ public class SeriesDetailsFragment extends ContentDetailsFragment {
         rootView = view;
 
         PosterView posterView = (PosterView) view.findViewById(R.id.content_details_poster);
-        posterView.setOnClickListener(new PosterClickListener(dataSource, (BaseFragmentActivity) getActivity(), this));
+        posterView.setOnClickListener(new PosterClickListener(receiver, (BaseFragmentActivity) getActivity(), this));
 
         contentRoot = view.findViewById(R.id.related_episodes);
         contentRoot.setVisibility(View.VISIBLE);
 
-        contentHeader = (Header) view.findViewById(R.id.seasonsHeader);
-        contentHeader.setLeftButtonVisible(false);
+        detailsHeader = (Header) view.findViewById(R.id.seasonsHeader);
+        detailsHeader.setLeftButtonVisible(false);
         // The season header shows no side buttons; the season selector opens through its title
         // click.
-        contentHeader.setRightButtonVisible(false);
+        detailsHeader.setRightButtonVisible(false);
 
         rootLayout = (RelativeLayout) view.findViewById(R.id.all_episodes_layout);
         actionButton = (Button) rootLayout.findViewById(R.id.all_seasons_button);
 
-        contentContainer = (LinearLayout) view.findViewById(R.id.episode_container);
+        contentHolderView = (LinearLayout) view.findViewById(R.id.episode_container);
 
         // The all-episodes row is hidden for series and shown only on episode pages.
         rootLayout.setVisibility(View.GONE);
@@ -236,8 +236,8 @@ public class SeriesDetailsFragment extends ContentDetailsFragment {
 
     @Override
     public void updatePoster() {
-        if(posterView != null)
-            posterView.updateContent(1.78F, false, false, false, true, true, false, true, false, false, false, false);
+        if(bigPoster != null)
+            bigPoster.updateContent(1.78F, false, false, false, true, true, false, true, false, false, false, false);
 
         // Re-applies showContentDetails so the purchase layout stays hidden after a poster update.
         showContentDetails(rootView, contentItem);

@@ -40,7 +40,7 @@ public class SeriesEpisodeDetailsFragment extends ContentDetailsFragment {
     public void resetItemLists() {
         super.resetItemLists();
         // Each reset starts with a new, empty list of episode views.
-        secondaryItemViews = new ArrayList<>();
+        seriesItemViews = new ArrayList<>();
     }
 
     @Override
@@ -50,7 +50,7 @@ public class SeriesEpisodeDetailsFragment extends ContentDetailsFragment {
         rootView = view;
 
         PosterView posterView = (PosterView) view.findViewById(R.id.content_details_poster);
-        posterView.setOnClickListener(new PosterClickListener(dataSource, (BaseFragmentActivity) getActivity(), this));
+        posterView.setOnClickListener(new PosterClickListener(receiver, (BaseFragmentActivity) getActivity(), this));
 
         contentRoot = view.findViewById(R.id.related_episodes);
         contentRoot.setVisibility(View.VISIBLE);
@@ -65,11 +65,11 @@ public class SeriesEpisodeDetailsFragment extends ContentDetailsFragment {
             }
         });
 
-        contentContainer = (LinearLayout) view.findViewById(R.id.episode_container);
+        contentHolderView = (LinearLayout) view.findViewById(R.id.episode_container);
 
-        contentHeader = (Header) view.findViewById(R.id.seasonsHeader);
+        detailsHeader = (Header) view.findViewById(R.id.seasonsHeader);
         // Episode pages do not use the season selector header.
-        contentHeader.setVisibility(View.GONE);
+        detailsHeader.setVisibility(View.GONE);
 
         header.setRightButton(R.drawable.sidemenu, new MenuClickListener(getDrawerLayout()));
         header.setLeftButton(R.drawable.back, new BackClickListener(getActivity()));
@@ -111,7 +111,7 @@ public class SeriesEpisodeDetailsFragment extends ContentDetailsFragment {
             } else if (pt.type.equals(PanelTypeType.SERIES_LIST.value())) {
                 // The grid is populated even when no boxes or episodes are present, giving an
                 // empty list.
-                seriesTypes = new ArrayList<>();
+                seriesList = new ArrayList<>();
 
                 if (pt.more != null)
                     seasonHref = pt.more.href;
@@ -121,12 +121,12 @@ public class SeriesEpisodeDetailsFragment extends ContentDetailsFragment {
                         if (item instanceof SeriesType) {
                             SeriesType series = (SeriesType) item;
                             if (series.type == SerieTypeType.EPISODE)
-                                seriesTypes.add(series);
+                                seriesList.add(series);
                         }
                     }
                 }
 
-                populateItemGrid(seriesTypes, contentContainer, secondaryItemViews, BaseFragmentActivity.ContentType.SERIES_EPISODE);
+                populateItemGrid(seriesList, contentHolderView, seriesItemViews, BaseFragmentActivity.ContentType.SERIES_EPISODE);
             }
         }
     }

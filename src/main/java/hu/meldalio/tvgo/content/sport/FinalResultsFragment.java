@@ -142,7 +142,7 @@ public class FinalResultsFragment extends BaseSportResultFragment
         args.putBoolean("is_A_Z_page", false);
         args.putString("withoutLine", "true");
         intent.putExtras(args);
-        intent.setClass(getActivity(), ActivityRouter.getCategoryPickerActivity());
+        intent.setClass(getActivity(), ActivityRouter.getCategorySelectorClass());
         startActivityForResult(intent, 0);
     }
 

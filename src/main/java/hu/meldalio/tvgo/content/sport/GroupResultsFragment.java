@@ -165,7 +165,7 @@ public class GroupResultsFragment extends BaseSportResultFragment
                             args.putBoolean("is_A_Z_page", false);
                             args.putString("withoutLine", "true");
                             intent.putExtras(args);
-                            intent.setClass(getActivity(), ActivityRouter.getCategoryPickerActivity());
+                            intent.setClass(getActivity(), ActivityRouter.getCategorySelectorClass());
                             startActivityForResult(intent, 0);
                         }
                     }, true);

@@ -789,8 +789,7 @@ public abstract class SvodLiveTvPackageDetailsFragment extends OrderDisclaimPack
             // resetState is true only when there is no usable cached detail.
             loadPackage(args.getString("svodTvPkgIds"), packageDetail == null);
         } else {
-            // Without package ids nothing is loaded here; the retry handler takes over.
-            getRetryHandler().retry();
+            // Without package ids there is nothing to load.
         }
 
         return rootView;

@@ -131,7 +131,6 @@ public class SvodLiveTvPackageListFragment extends DynamicClientFragment {
         super.showCommandError(commandId, arguments);
     }
 
-    @Override
     public String getCurrentCategoryName() {
         // categoryNames is filled in onCreateView, and currentCategory must be 0 or 1 here. A null
         // category or an index past the two names throws.
@@ -366,7 +365,7 @@ public class SvodLiveTvPackageListFragment extends DynamicClientFragment {
                     extras.putString("withoutLine","true");
 
                     intent.putExtras(extras);
-                    intent.setClass(getActivity(), ActivityRouter.getSelectorActivityClass());
+                    intent.setClass(getActivity(), ActivityRouter.getCategorySelectorClass());
                     startActivityForResult(intent, 0);
                 }
             }
