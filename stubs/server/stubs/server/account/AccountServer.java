@@ -41,7 +41,7 @@ public class AccountServer {
     static final class User {
         String email, password, pin;
         boolean confirmed, newsletter, recommendation, paymentPin, coverPin;
-        int blockCategory;
+        int blockCategory = 1000; // no age limit: the value the app saves for "none"
         String paymentMode = "NONE";
     }
 

@@ -7,7 +7,8 @@
  * left idle longer than the timeout (system property stubs.mem.sessionTimeoutMillis, default 30
  * minutes) has expired: it answers retcode -2 from then on. Play answers a stream address on this
  * server. Prices and orders answer unpaid: nothing is ever bought, so only content that is part of
- * the subscription plays.
+ * the subscription, or rented in the data's "rentals" (started that many minutes before this server
+ * started), plays; a rental ends its VOD's rentperiod (seconds) after it started.
  */
 package stubs.server.mem;
 
@@ -77,6 +78,8 @@ public class MemServer {
     private final Map<String, JsonObject> favourites = new LinkedHashMap<>();
     private final Map<String, JsonObject> bookmarks = new LinkedHashMap<>();
     private final Map<String, Long> sessions = new ConcurrentHashMap<>();
+    /** Start of each rental (ms), by content id. */
+    private final Map<String, Long> rentals = new ConcurrentHashMap<>();
     private final Set<String> expired = ConcurrentHashMap.newKeySet();
     private final AtomicInteger favoVersion = new AtomicInteger(1), bookmarkVersion = new AtomicInteger(1);
     private final Gson gson = new Gson();
@@ -89,6 +92,21 @@ public class MemServer {
         index(data.getAsJsonArray("playbills"), playbills, "id");
         index(data.getAsJsonArray("vods"), vods, "id");
         index(data.getAsJsonArray("devices"), devices, "deviceId");
+        for (JsonElement rental : data.getAsJsonArray("rentals")) {
+            JsonObject r = rental.getAsJsonObject();
+            rentals.put(r.get("id").getAsString(), System.currentTimeMillis() - r.get("startedMinutesAgo").getAsLong() * 60000L);
+        }
+    }
+
+    /** When the rental of this content ends (ms), or 0 if it was never rented. */
+    private long rentalEnd(String id) {
+        Long start = rentals.get(id);
+        return start == null || !vods.containsKey(id) ? 0 : start + vods.get(id).get("rentperiod").getAsLong() * 1000L;
+    }
+
+    /** Part of the subscription, or rented and not yet ended. */
+    private boolean entitled(JsonObject content) {
+        return content.get("issubscribed").getAsInt() == 1 || rentalEnd(content.get("id").getAsString()) > System.currentTimeMillis();
     }
 
     private static void index(JsonArray items, Map<String, JsonObject> into, String key) {
@@ -348,15 +366,18 @@ public class MemServer {
             case "QueryMyContent": {
                 String types = str(req, "contenttype");
                 JsonArray list = new JsonArray();
+                // the subscription runs to the end of the month; -1 marks it, 1 a rental
+                java.util.Calendar month = java.util.Calendar.getInstance();
+                month.set(month.get(java.util.Calendar.YEAR), month.get(java.util.Calendar.MONTH) + 1, 1, 0, 0, 0);
                 for (JsonObject vod : vods.values()) {
-                    if (vod.get("issubscribed").getAsInt() == 1
-                            && (types == null || Arrays.asList(types.split(",")).contains(vod.get("type").getAsString()))) {
+                    boolean rented = vod.get("issubscribed").getAsInt() != 1;
+                    if (entitled(vod) && (types == null || Arrays.asList(types.split(",")).contains(vod.get("type").getAsString()))) {
                         JsonObject content = new JsonObject();
                         content.addProperty("id", vod.get("id").getAsString());
                         content.addProperty("name", vod.get("name").getAsString());
                         content.addProperty("type", vod.get("type").getAsString());
-                        content.addProperty("businesstype", 1);
-                        content.addProperty("serendtime", "0");
+                        content.addProperty("businesstype", rented ? 1 : -1);
+                        content.addProperty("serendtime", time(rented ? rentalEnd(vod.get("id").getAsString()) : month.getTimeInMillis()));
                         list.add(content);
                     }
                 }
@@ -374,8 +395,19 @@ public class MemServer {
                 if (content == null) {
                     return result(UNKNOWN_CONTENT, "no such content");
                 }
-                if (content.get("issubscribed").getAsInt() != 1) {
-                    return result(NOT_SUBSCRIBED, "not subscribed");
+                if (!entitled(content)) {
+                    JsonObject resp = result(NOT_SUBSCRIBED, "not subscribed");
+                    // the rental offers, which the rent page lists
+                    JsonArray offers = new JsonArray();
+                    for (JsonElement product : content.has("products") ? content.getAsJsonArray("products") : new JsonArray()) {
+                        JsonObject offer = new JsonObject();
+                        offer.addProperty("id", product.getAsJsonObject().get("productId").getAsString());
+                        offer.addProperty("price", product.getAsJsonObject().get("offerPrice").getAsString());
+                        offer.addProperty("contentid", id);
+                        offers.add(offer);
+                    }
+                    resp.add("timelist", offers);
+                    return resp;
                 }
                 JsonObject resp = result(OK, null);
                 if ("AuthorizeAndPlay".equals(op)) {
@@ -445,7 +477,7 @@ public class MemServer {
         if (content == null) {
             return result(UNKNOWN_CONTENT, "no such content");
         }
-        if (content.get("issubscribed").getAsInt() != 1) {
+        if (!entitled(content)) {
             return result(NOT_SUBSCRIBED, "not subscribed");
         }
         JsonObject resp = result(OK, null);
@@ -474,6 +506,9 @@ public class MemServer {
             copy.addProperty("isfavorited", favourites.containsKey(content.get("id").getAsString()) ? 1 : 0);
         }
         copy.remove("products");
+        if (entitled(content)) {
+            copy.addProperty("issubscribed", 1);
+        }
         return copy;
     }
 
@@ -505,7 +540,11 @@ public class MemServer {
     }
 
     private static String now() {
-        return new SimpleDateFormat("yyyyMMddHHmmss", Locale.ENGLISH).format(new Date());
+        return time(System.currentTimeMillis());
+    }
+
+    private static String time(long millis) {
+        return new SimpleDateFormat("yyyyMMddHHmmss", Locale.ENGLISH).format(new Date(millis));
     }
 
     private static String cookie(HttpExchange ex, String name) {

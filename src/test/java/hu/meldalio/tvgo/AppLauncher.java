@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
@@ -19,11 +20,13 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -38,7 +41,7 @@ public final class AppLauncher {
     public static final String PREFS = "hu.meldalio.tvgo_settings";
     public static final String SETTINGS_URL_KEY = "settings_base_url";
 
-    private Activity top;
+    private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
 
     /** Points the settings address at baseUrl, dropping what an earlier run in this JVM loaded. */
     public static void pointSettingsAt(String baseUrl) throws ClassNotFoundException {
@@ -58,28 +61,51 @@ public final class AppLauncher {
      * for the front one or millis pass; returns the front activity.
      */
     public Activity run(Intent intent, Predicate<Activity> done, long millis) throws Exception {
-        top = start(intent);
+        start(intent);
         long end = System.currentTimeMillis() + millis;
-        while (!done.test(top) && System.currentTimeMillis() < end) {
+        while (!done.test(top()) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) {
-                top = start(next);
+                start(next);
             } else {
                 Thread.sleep(50);
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
-        return top;
+        return top();
     }
 
-    private static Activity start(Intent intent) throws ClassNotFoundException {
+    private Activity top() {
+        return started.get(started.size() - 1).get();
+    }
+
+    /**
+     * Starts the activity intent resolves to in front of the others, which are paused and stopped
+     * (their windows hidden) or, when finishing or cleared by the intent's flags, destroyed.
+     */
+    private void start(Intent intent) throws ClassNotFoundException {
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
         if (info == null) {
             throw new IllegalArgumentException("no activity in the manifest resolves " + intent);
         }
         Class<? extends Activity> type = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<? extends Activity> previous = started.isEmpty() ? null : started.get(started.size() - 1);
+        if (previous != null) {
+            previous.pause();
+        }
+        started.add(Robolectric.buildActivity(type, intent).setup());
+        if (previous != null) {
+            previous.stop();
+            previous.get().getWindow().getDecorView().setVisibility(View.INVISIBLE);
+        }
+        boolean clearTask = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;
+        for (ActivityController<? extends Activity> below : new ArrayList<>(started.subList(0, started.size() - 1))) {
+            if (clearTask || below.get().isFinishing()) {
+                below.destroy();
+                started.remove(below);
+            }
+        }
     }
 
     /** The root views of the windows shown, bottom first (the activity, then its dialogs). */
@@ -91,6 +117,7 @@ public final class AppLauncher {
                 views.add(view);
             }
         }
+        views.sort(Comparator.comparingInt(view -> ((WindowManager.LayoutParams) view.getLayoutParams()).type));
         return views;
     }
 

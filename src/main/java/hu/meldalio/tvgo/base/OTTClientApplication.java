@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Service;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.util.DisplayMetrics;
 
 import androidx.fragment.app.Fragment;
 
@@ -203,6 +204,14 @@ public class OTTClientApplication extends OTTConstants implements HasAndroidInje
     public void onCreate() {
         super.onCreate();
         setFeatureFlag(getResources().getBoolean(R.bool.portrait_mode));
+        // CMS list items: two wide or three poster items across a phone, four or six elsewhere
+        // (the columns of the item list pages); channel logos at the EPG's logo width.
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
+        cmsListItemWidthLandDp = metrics.widthPixels / metrics.density / (isPhone() ? 2 : 4);
+        cmsListItemWidthPortDp = metrics.widthPixels / metrics.density / (isPhone() ? 3 : 6);
+        cmsListItemWidthLandPx = Math.round(cmsListItemWidthLandDp * metrics.density);
+        cmsListItemWidthPortPx = Math.round(cmsListItemWidthPortDp * metrics.density);
+        epgChannelLogoWidth = getResources().getDimensionPixelSize(R.dimen.def_epg_channel_logo_width);
         Fresco.initialize(this);
         OTTClientApplicationSubcomponentImpl.create().inject(this);
         // No activity injects itself: each one the component knows is injected as it is created.

@@ -161,10 +161,13 @@ public class SubscriptionsFragment extends BaseFragment implements PackagesHandl
 		LocationUpdater.TvgoLocation where = LocationUpdater.parseLocation(location, getContext());
 		String csavarId = pendingPackage.getPkgCsavarId();
 		progress.setVisibility(View.VISIBLE);
+		// no location (declined or not found) orders without one
+		String country = where == null ? null : where.country;
+		String city = where == null ? null : where.city;
 		if (pendingPackage.getPackageType() == SVODLiveTvPackage.PackageTypeEnum.SVOD) {
-			subscriptionService.changePackage(csavarId, where.country, where.city);
+			subscriptionService.changePackage(csavarId, country, city);
 		} else {
-			subscriptionService.orderPackage(csavarId, where.country, where.city);
+			subscriptionService.orderPackage(csavarId, country, city);
 		}
 		pendingPackage = null;
 	}

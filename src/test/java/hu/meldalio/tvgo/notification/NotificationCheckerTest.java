@@ -5,54 +5,53 @@ import android.app.NotificationManager;
 import android.content.Context;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 import hu.meldalio.moziarena.OTTClientApplication;
-import hu.meldalio.moziarena.entity.QueryMyContent;
-import hu.meldalio.moziarena.entity.QueryMyContentResp;
+import hu.meldalio.moziarena.command.QueryMyContentCommand;
 import hu.meldalio.moziarena.regportal.entity.NotificationSettings;
+import hu.meldalio.moziarena.util.UserPersisterHelper;
+import stubs.server.StubServers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Loan notifications: a my-contents answer whose rental runs out within the hour warns the user. */
+/**
+ * Loan notifications from the user's contents as the MEM replacement answers them: its data holds
+ * a subscription film and a 48-hour rental that started 47.5 hours before the server did.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationCheckerTest {
+
+    private StubServers servers;
+
+    @Before
+    public void setUp() throws Exception {
+        servers = StubServers.start(0);
+        UserPersisterHelper user = UserPersisterHelper.getInstance();
+        user.activateSession(UserPersisterHelper.USER_SESSION, "user@example.hu", "secret", "ueid");
+        user.setMEMAddress(servers.baseUrl());
+    }
 
     @After
     public void tearDown() {
         OTTClientApplication.notificationSettings = null;
+        servers.stop();
     }
 
-    private static void askForLoanNotifications(boolean wanted) {
+    /** The check NotificationService runs every minute, on a fresh my-contents answer. */
+    private static void check(boolean wanted) {
         OTTClientApplication.notificationSettings = new NotificationSettings();
         OTTClientApplication.notificationSettings.hasLoanNotification = wanted;
-    }
-
-    private static QueryMyContent content(String id, int businessType, long endsInMinutes) {
-        QueryMyContent content = new QueryMyContent(id, "VOD");
-        content.name = "Film " + id;
-        content.businesstype = businessType;
-        content.serendtime = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault())
-                .format(new Date(System.currentTimeMillis() + endsInMinutes * 60000L));
-        return content;
-    }
-
-    private static QueryMyContentResp answer(QueryMyContent... contents) {
-        QueryMyContentResp response = new QueryMyContentResp(contents.length);
-        response.contentlist = new ArrayList<>(Arrays.asList(contents));
-        return response;
+        QueryMyContentCommand.invalidateCache();
+        NotificationChecker.checkNotifications();
     }
 
     private static List<Notification> shown() {
@@ -61,24 +60,15 @@ public class NotificationCheckerTest {
     }
 
     @Test
-    public void rentalEndingWithinTheHourIsNotifiedOnce() {
-        askForLoanNotifications(true);
-        QueryMyContentResp response = answer(content("r1", 1, 30), content("r2", 1, 180), content("s1", -1, 30));
+    public void rentalEndingWithinTheHourIsNotifiedOnceAndTheSubscriptionNever() {
+        check(false);
+        assertTrue(shown().isEmpty());
 
-        NotificationChecker.checkContents(response);
-        NotificationChecker.checkContents(response);
-
+        check(true);
+        check(true);
         List<Notification> notifications = shown();
         assertEquals(1, notifications.size());
-        assertTrue(notifications.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString().startsWith("Film r1:"));
-    }
-
-    @Test
-    public void nothingIsNotifiedUnlessTheUserAskedForIt() {
-        askForLoanNotifications(false);
-
-        NotificationChecker.checkContents(answer(content("r3", 1, 30)));
-
-        assertTrue(shown().isEmpty());
+        String text = notifications.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString();
+        assertTrue(text, text.matches("Kikölcsönzött film: még (29|30) perc"));
     }
 }

@@ -1,7 +1,6 @@
 package hu.meldalio.tvgo.ui;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,10 +12,10 @@ import hu.meldalio.tvgo.R;
 import hu.meldalio.tvgo.navigation.Navigator;
 
 import static hu.meldalio.tvgo.ui.ScreenDriver.click;
+import static hu.meldalio.tvgo.ui.ScreenDriver.shown;
 import static hu.meldalio.tvgo.ui.ScreenDriver.type;
 import static hu.meldalio.tvgo.ui.ScreenDriver.waitFor;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The contact form and the subscriptions list, each opened as the drawer opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,40 +33,40 @@ public class ContactAndPackagesScreenTest {
         driver.stop();
     }
 
-    private Activity follow(Runnable navigate, Class<? extends Activity> screen) throws Exception {
-        navigate.run();
-        Intent intent = shadowOf(ScreenDriver.app()).getNextStartedActivity();
-        return driver.open(intent, screen);
-    }
-
-    private boolean shown(String text) {
-        return ScreenDriver.texts().contains(text);
-    }
-
     @Test
     public void contactMessageIsSent() throws Exception {
-        Activity form = follow(() -> new Navigator().openWriteToUs(driver.front), WriteToUsActivity.class);
-        type(form, R.id.write_to_us_name_box, "Gizi");
-        type(form, R.id.write_to_us_email_box, "gizi@example.org");
-        type(form, R.id.write_to_us_message_box, "Nem indul a film.");
-        click(form, R.id.write_to_us_send_button);
+        new Navigator().openWriteToUs(driver.front);
+        driver.openStarted(WriteToUsActivity.class);
+        type(R.id.write_to_us_name_box, "Gizi");
+        type(R.id.write_to_us_email_box, "gizi@example.org");
+        type(R.id.write_to_us_message_box, "Nem indul a film.");
+        click(R.id.write_to_us_send_button);
 
-        assertTrue(waitFor(() -> shown(ScreenDriver.app().getString(R.string.write_to_us_sent)), 10000));
+        assertTrue(waitFor(() -> shown(R.string.write_to_us_sent), 10000));
     }
 
     @Test
     public void contactMessageWithoutTextIsRefused() throws Exception {
-        Activity form = follow(() -> new Navigator().openWriteToUs(driver.front), WriteToUsActivity.class);
-        type(form, R.id.write_to_us_email_box, "gizi@example.org");
-        click(form, R.id.write_to_us_send_button);
+        new Navigator().openWriteToUs(driver.front);
+        driver.openStarted(WriteToUsActivity.class);
+        type(R.id.write_to_us_email_box, "gizi@example.org");
+        click(R.id.write_to_us_send_button);
 
-        assertTrue(shown(ScreenDriver.app().getString(R.string.write_to_us_message_required)));
+        assertTrue(shown(R.string.write_to_us_message_required));
     }
 
     @Test
-    public void subscriptionsListThePackages() throws Exception {
-        follow(() -> new Navigator().openSubscriptions(driver.front, null), SubscriptionsActivity.class);
-
+    public void orderedPackageIsAnsweredUnpaid() throws Exception {
+        driver.createUser("gizi@example.org", "Secret123");
+        driver.payByCard("gizi@example.org", "Secret123");
+        driver.logIn("gizi@example.org", "Secret123");
+        new Navigator().openSubscriptions(driver.front, null);
+        Activity packages = driver.openStarted(SubscriptionsActivity.class);
         assertTrue(waitFor(() -> shown("Alap csomag") && shown("Filmtár csomag"), 10000));
+
+        click(R.id.orderButton);
+        click(R.id.notification_confirm_button);
+        ScreenDriver.declineLocation(packages);
+        assertTrue(waitFor(() -> shown("A fizetés nem sikerült."), 10000));
     }
 }

@@ -1,7 +1,7 @@
 package hu.meldalio.tvgo.ui;
 
-import android.app.Activity;
-import android.view.View;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,14 +14,15 @@ import hu.meldalio.tvgo.navigation.Navigator;
 import hu.meldalio.tvgo.util.UserPersisterHelper;
 
 import static hu.meldalio.tvgo.ui.ScreenDriver.click;
-import static hu.meldalio.tvgo.ui.ScreenDriver.text;
+import static hu.meldalio.tvgo.ui.ScreenDriver.find;
+import static hu.meldalio.tvgo.ui.ScreenDriver.shown;
 import static hu.meldalio.tvgo.ui.ScreenDriver.type;
 import static hu.meldalio.tvgo.ui.ScreenDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Logging in and out through the login overlay that the drawer opens. */
+/** Logging in through the login overlay and out through the drawer menu. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginScreenTest {
     private ScreenDriver driver;
@@ -29,7 +30,6 @@ public class LoginScreenTest {
     @Before
     public void setUp() throws Exception {
         driver = new ScreenDriver();
-        driver.createUser("anna@example.org", "Secret123");
         driver.startApp();
     }
 
@@ -38,41 +38,26 @@ public class LoginScreenTest {
         driver.stop();
     }
 
-    private Activity openLogin() throws Exception {
-        return driver.open(new Navigator().createFragmentIntent(ScreenDriver.app(), 0, null), OverlayActivity.class);
-    }
-
     @Test
-    public void typedCredentialsStartASession() throws Exception {
-        Activity login = openLogin();
-        type(login, R.id.login_email_box, "anna@example.org");
-        type(login, R.id.login_pass_box, "Secret123");
-        click(login, R.id.login_login_button);
-
-        assertTrue(waitFor(() -> UserPersisterHelper.getInstance().hasValidSession(), 10000));
+    public void typedCredentialsStartASessionThatTheMenuEnds() throws Exception {
+        driver.createUser("anna@example.org", "Secret123");
+        driver.logIn("anna@example.org", "Secret123");
         assertEquals("anna@example.org", UserPersisterHelper.getInstance().getUserName());
-    }
 
-    @Test
-    public void wrongPasswordIsShownAndNoSessionStarts() throws Exception {
-        Activity login = openLogin();
-        type(login, R.id.login_email_box, "anna@example.org");
-        type(login, R.id.login_pass_box, "Wrong1234");
-        click(login, R.id.login_login_button);
-
-        waitFor(() -> !ScreenDriver.texts().isEmpty() && ScreenDriver.texts().toString().contains("jelszó"), 10000);
-        assertTrue(ScreenDriver.texts().toString(), ScreenDriver.texts().toString().contains("Hibás e-mail cím vagy jelszó."));
-        assertFalse(UserPersisterHelper.getInstance().hasValidSession());
+        new Navigator().openSubscriptions(driver.front, null);
+        driver.openStarted(SubscriptionsActivity.class);
+        ((DrawerLayout) find(R.id.subscriptions_drawer)).openDrawer(GravityCompat.START, false);
+        click(R.id.logoutText);
+        assertTrue(waitFor(() -> !UserPersisterHelper.getInstance().hasValidSession(), 10000));
     }
 
     @Test
     public void emptyEmailIsRefusedBeforeAnyRequest() throws Exception {
-        Activity login = openLogin();
-        type(login, R.id.login_pass_box, "Secret123");
-        click(login, R.id.login_login_button);
+        driver.open(new Navigator().createFragmentIntent(driver.front, 0, null), OverlayActivity.class);
+        type(R.id.login_pass_box, "Secret123");
+        click(R.id.login_login_button);
 
-        assertEquals(View.VISIBLE, login.findViewById(R.id.login_message_layout).getVisibility());
-        assertFalse(text(login, R.id.message_text).isEmpty());
+        assertTrue(shown(R.string.email_required));
         assertFalse(UserPersisterHelper.getInstance().hasValidSession());
     }
 }

@@ -1,6 +1,5 @@
 package hu.meldalio.tvgo.ui;
 
-import android.app.Activity;
 import android.os.Bundle;
 
 import org.junit.After;
@@ -15,6 +14,8 @@ import hu.meldalio.tvgo.util.UserPersisterHelper;
 import stubs.server.account.AccountServer;
 
 import static hu.meldalio.tvgo.ui.ScreenDriver.click;
+import static hu.meldalio.tvgo.ui.ScreenDriver.find;
+import static hu.meldalio.tvgo.ui.ScreenDriver.shown;
 import static hu.meldalio.tvgo.ui.ScreenDriver.text;
 import static hu.meldalio.tvgo.ui.ScreenDriver.type;
 import static hu.meldalio.tvgo.ui.ScreenDriver.waitFor;
@@ -25,11 +26,13 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class PasswordScreenTest {
     private ScreenDriver driver;
+    private String registrationToken;
 
     @Before
     public void setUp() throws Exception {
         driver = new ScreenDriver();
         driver.createUser("emil@example.org", "Secret123");
+        registrationToken = AccountServer.mailedToken("emil@example.org");
         driver.startApp();
     }
 
@@ -38,58 +41,59 @@ public class PasswordScreenTest {
         driver.stop();
     }
 
-    private Activity overlay(int fragment, Bundle args) throws Exception {
-        return driver.open(new Navigator().createFragmentIntent(ScreenDriver.app(), fragment, args), OverlayActivity.class);
+    private void overlay(int fragment, Bundle args) throws Exception {
+        driver.open(new Navigator().createFragmentIntent(driver.front, fragment, args), OverlayActivity.class);
+    }
+
+    /** The reset page opened from the mailed link, once it has checked the token. */
+    private void openResetPage() throws Exception {
+        Bundle args = new Bundle();
+        args.putString("reset_pass_params", AccountServer.mailedToken("emil@example.org"));
+        overlay(4, args);
+        assertTrue(waitFor(() -> find(R.id.reset_pass_send_button) != null, 10000));
     }
 
     @Test
     public void forgottenPasswordWithoutEmailIsRefused() throws Exception {
-        String registrationToken = AccountServer.mailedToken("emil@example.org");
-        Activity login = overlay(0, null);
-        click(login, R.id.login_forgot_pass_text);
-        click(login, R.id.forgotten_pass_send_button);
+        overlay(0, null);
+        click(R.id.login_forgot_pass_text);
+        click(R.id.forgotten_pass_send_button);
 
-        assertTrue(text(login, R.id.message_text).length() > 0);
+        assertTrue(text(R.id.message_text).length() > 0);
         assertEquals(registrationToken, AccountServer.mailedToken("emil@example.org"));
     }
 
     @Test
     public void mailedTokenSetsTheNewPassword() throws Exception {
-        String registrationToken = AccountServer.mailedToken("emil@example.org");
-        Activity login = overlay(0, null);
-        click(login, R.id.login_forgot_pass_text);
-        type(login, R.id.forgotten_pass_email_box, "emil@example.org");
-        click(login, R.id.forgotten_pass_send_button);
-        waitFor(() -> !registrationToken.equals(AccountServer.mailedToken("emil@example.org")), 10000);
+        overlay(0, null);
+        click(R.id.login_forgot_pass_text);
+        type(R.id.forgotten_pass_email_box, "emil@example.org");
+        click(R.id.forgotten_pass_send_button);
+        assertTrue(waitFor(() -> !registrationToken.equals(AccountServer.mailedToken("emil@example.org")), 10000));
 
-        Bundle args = new Bundle();
-        args.putString("reset_pass_params", AccountServer.mailedToken("emil@example.org"));
-        Activity reset = overlay(4, args);
-        assertTrue(waitFor(() -> reset.findViewById(R.id.reset_pass_send_button).isShown(), 10000));
-        type(reset, R.id.reset_pass_pass_1_box, "Newpass456");
-        type(reset, R.id.reset_pass_pass_2_box, "Newpass456");
-        click(reset, R.id.reset_pass_send_button);
-        assertTrue(waitFor(() -> ScreenDriver.texts().contains(ScreenDriver.app().getString(R.string.reset_pass_success)), 10000));
+        openResetPage();
+        type(R.id.reset_pass_pass_1_box, "Newpass456");
+        type(R.id.reset_pass_pass_2_box, "Newpass456");
+        click(R.id.reset_pass_send_button);
+        assertTrue(waitFor(() -> shown(R.string.reset_pass_success), 10000));
 
-        Activity again = overlay(0, null);
-        type(again, R.id.login_email_box, "emil@example.org");
-        type(again, R.id.login_pass_box, "Newpass456");
-        click(again, R.id.login_login_button);
+        overlay(0, null);
+        type(R.id.login_email_box, "emil@example.org");
+        type(R.id.login_pass_box, "Newpass456");
+        click(R.id.login_login_button);
         assertTrue(waitFor(() -> UserPersisterHelper.getInstance().hasValidSession(), 10000));
     }
 
     @Test
     public void differentRepeatedPasswordIsRefused() throws Exception {
         driver.post("userservice/passwordreset?email=emil@example.org", "{}");
-        Bundle args = new Bundle();
-        args.putString("reset_pass_params", AccountServer.mailedToken("emil@example.org"));
-        Activity reset = overlay(4, args);
-        waitFor(() -> reset.findViewById(R.id.reset_pass_send_button).isShown(), 10000);
-        type(reset, R.id.reset_pass_pass_1_box, "Newpass456");
-        type(reset, R.id.reset_pass_pass_2_box, "Other7890");
-        click(reset, R.id.reset_pass_send_button);
+        String token = AccountServer.mailedToken("emil@example.org");
+        openResetPage();
+        type(R.id.reset_pass_pass_1_box, "Newpass456");
+        type(R.id.reset_pass_pass_2_box, "Other7890");
+        click(R.id.reset_pass_send_button);
 
-        assertTrue(text(reset, R.id.message_text).length() > 0);
-        assertEquals(args.getString("reset_pass_params"), AccountServer.mailedToken("emil@example.org"));
+        assertTrue(text(R.id.message_text).length() > 0);
+        assertTrue(driver.post("userservice/validatepassresettoken", "{\"token\":\"" + token + "\"}").contains("\"resultCode\":0"));
     }
 }

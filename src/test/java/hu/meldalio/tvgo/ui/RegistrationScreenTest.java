@@ -15,10 +15,10 @@ import hu.meldalio.tvgo.navigation.Navigator;
 import stubs.server.account.AccountServer;
 
 import static hu.meldalio.tvgo.ui.ScreenDriver.click;
-import static hu.meldalio.tvgo.ui.ScreenDriver.text;
+import static hu.meldalio.tvgo.ui.ScreenDriver.find;
+import static hu.meldalio.tvgo.ui.ScreenDriver.shown;
 import static hu.meldalio.tvgo.ui.ScreenDriver.type;
 import static hu.meldalio.tvgo.ui.ScreenDriver.waitFor;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -39,22 +39,22 @@ public class RegistrationScreenTest {
     }
 
     private Activity overlay(int fragment, Bundle args) throws Exception {
-        return driver.open(new Navigator().createFragmentIntent(ScreenDriver.app(), fragment, args), OverlayActivity.class);
+        return driver.open(new Navigator().createFragmentIntent(driver.front, fragment, args), OverlayActivity.class);
     }
 
     private Activity fillRegistration(String email) throws Exception {
         Activity reg = overlay(1, null);
-        type(reg, R.id.registration_email_box, email);
-        type(reg, R.id.registration_pass_box, "Secret123");
-        ((CheckBox) reg.findViewById(R.id.reg_checkbox_eula)).setChecked(true);
+        type(R.id.registration_email_box, email);
+        type(R.id.registration_pass_box, "Secret123");
+        ((CheckBox) find(R.id.reg_checkbox_eula)).setChecked(true);
         return reg;
     }
 
     @Test
     public void registrationMailsAConfirmationToken() throws Exception {
         Activity reg = fillRegistration("bela@example.org");
-        ((CheckBox) reg.findViewById(R.id.reg_checkbox_gdpr)).setChecked(true);
-        click(reg, R.id.registration_registration_button);
+        ((CheckBox) find(R.id.reg_checkbox_gdpr)).setChecked(true);
+        click(R.id.registration_registration_button);
         ScreenDriver.declineLocation(reg);
 
         assertTrue(waitFor(() -> AccountServer.mailedToken("bela@example.org") != null, 10000));
@@ -62,32 +62,30 @@ public class RegistrationScreenTest {
 
     @Test
     public void registrationWithoutDataConsentIsRefused() throws Exception {
-        Activity reg = fillRegistration("cecil@example.org");
-        click(reg, R.id.registration_registration_button);
+        fillRegistration("cecil@example.org");
+        click(R.id.registration_registration_button);
 
-        assertTrue(text(reg, R.id.message_text).length() > 0);
+        assertTrue(ScreenDriver.text(R.id.message_text).length() > 0);
         assertNull(AccountServer.mailedToken("cecil@example.org"));
     }
 
     @Test
-    public void mailedTokenConfirmsAndCanBeResent() throws Exception {
+    public void loginBeforeConfirmingOffersTheTokenAgainWhichConfirms() throws Exception {
         driver.registerOnly("dora@example.org", "Secret123");
         String first = AccountServer.mailedToken("dora@example.org");
 
-        // logging in before confirming offers to send the token again
-        Activity login = overlay(0, null);
-        type(login, R.id.login_email_box, "dora@example.org");
-        type(login, R.id.login_pass_box, "Secret123");
-        click(login, R.id.login_login_button);
-        assertTrue(waitFor(() -> login.findViewById(R.id.message_button).isShown(), 10000));
-        click(login, R.id.message_button);
-        click(login, R.id.resend_reg_token_send_button);
+        overlay(0, null);
+        type(R.id.login_email_box, "dora@example.org");
+        type(R.id.login_pass_box, "Secret123");
+        click(R.id.login_login_button);
+        assertTrue(waitFor(() -> find(R.id.message_button) != null, 10000));
+        click(R.id.message_button);
+        click(R.id.resend_reg_token_send_button);
         assertTrue(waitFor(() -> !first.equals(AccountServer.mailedToken("dora@example.org")), 10000));
 
         Bundle args = new Bundle();
         args.putString("reg_token", AccountServer.mailedToken("dora@example.org"));
         overlay(3, args);
-        assertTrue(waitFor(() -> ScreenDriver.texts().contains(ScreenDriver.app().getString(R.string.continue_reg_success)), 10000));
-        assertNotNull(first);
+        assertTrue(waitFor(() -> shown(R.string.continue_reg_success), 10000));
     }
 }

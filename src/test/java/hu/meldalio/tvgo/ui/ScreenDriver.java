@@ -5,13 +5,18 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
@@ -21,6 +26,8 @@ import org.robolectric.util.ReflectionHelpers;
 import butterknife.internal.DebouncingOnClickListener;
 
 import hu.meldalio.tvgo.AppLauncher;
+import hu.meldalio.tvgo.R;
+import hu.meldalio.tvgo.navigation.Navigator;
 import hu.meldalio.tvgo.util.UserPersisterHelper;
 import stubs.server.StubServers;
 import stubs.server.account.AccountServer;
@@ -55,15 +62,71 @@ final class ScreenDriver {
         return launcher.run(intent, until::isInstance, 10000);
     }
 
-    static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
+    /** The shown view with this id in the front-most window that has one (a dialog lies over its screen). */
+    static View find(int id) {
+        List<View> windows = AppLauncher.windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View view = find(windows.get(i), id);
+            if (view != null) {
+                return view;
+            }
+        }
+        return null;
     }
 
-    static void click(Activity activity, int id) {
+    private static View find(View view, int id) {
+        if (view.getId() == id && view.isShown()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Opens the screen the app has just asked for. */
+    Activity openStarted(Class<? extends Activity> until) throws Exception {
+        return open(shadowOf(app()).getNextStartedActivity(), until);
+    }
+
+    /** Logs a user in through the login overlay. */
+    void logIn(String email, String password) throws Exception {
+        open(new Navigator().createFragmentIntent(front, 0, null), OverlayActivity.class);
+        type(R.id.login_email_box, email);
+        type(R.id.login_pass_box, password);
+        click(R.id.login_login_button);
+        waitFor(() -> UserPersisterHelper.getInstance().hasValidSession(), 10000);
+    }
+
+    static void type(int id, String text) {
+        ((EditText) find(id)).setText(text);
+    }
+
+    static void click(int id) {
+        click(find(id));
+    }
+
+    static void click(View view) {
         // a user's next tap comes frames later: lift ButterKnife's one-frame debounce
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        activity.findViewById(id).performClick();
+        view.performClick();
         idle();
+    }
+
+    static String text(int id) {
+        return ((TextView) find(id)).getText().toString();
+    }
+
+    /** Whether a window shows a text holding this one, or this string resource. */
+    static boolean shown(String text) {
+        return AppLauncher.texts().stream().anyMatch(shown -> shown.contains(text));
+    }
+
+    static boolean shown(int stringId) {
+        return shown(app().getString(stringId));
     }
 
     /** Answers the location permission the screen asked for as a user who declines it. */
@@ -71,16 +134,6 @@ final class ScreenDriver {
         ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
         activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
         idle();
-    }
-
-    static String text(Activity activity, int id) {
-        View view = activity.findViewById(id);
-        return view instanceof TextView ? ((TextView) view).getText().toString() : null;
-    }
-
-    /** The texts shown in all windows (the screen and its dialogs). */
-    static java.util.List<String> texts() {
-        return AppLauncher.texts();
     }
 
     static void idle() {
@@ -103,26 +156,38 @@ final class ScreenDriver {
     }
 
     /** A confirmed account on the account server, made through its registration calls. */
-    void createUser(String email, String password) throws Exception {
+    void createUser(String email, String password) {
         registerOnly(email, password);
         post("registrationservice/confirmregistration", "{\"token\":\"" + AccountServer.mailedToken(email) + "\"}");
     }
 
+    /** Sets the account to pay by card (the payment type page), so orders go to the billing server. */
+    void payByCard(String email, String password) {
+        String session = post("userservice/login", "{\"email\":\"" + email + "\",\"password\":\"" + password + "\"}");
+        post("paymentservice/setmodeott", "{\"authId\":" + session.replaceAll(".*\"authID\":(\\d+).*", "$1") + "}");
+    }
+
     /** An account whose registration is not confirmed yet. */
-    void registerOnly(String email, String password) throws Exception {
+    void registerOnly(String email, String password) {
         post("registrationservice/registration", "{\"userInfo\":{\"email\":\"" + email + "\",\"password\":\"" + password + "\"}}");
     }
 
-    void post(String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(servers.baseUrl() + "/account/" + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
+    /** Posts json to the account server as the app does; returns its answer. */
+    String post(String path, String json) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(servers.baseUrl() + "/account/" + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+            try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
+                return in.useDelimiter("\\A").next();
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
-        c.getResponseCode();
-        c.disconnect();
     }
 
     void stop() {

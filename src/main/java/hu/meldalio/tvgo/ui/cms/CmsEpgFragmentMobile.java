@@ -270,6 +270,7 @@ public class CmsEpgFragmentMobile extends CmsEpgFragmentBase implements AllChann
             return;
         }
 
+        initSelectedDay();
         updateDaySelectors();
         pagerAdapter = new CmsFragmentPagerAdapter(getChildFragmentManager());
 

@@ -1,0 +1,80 @@
+package hu.meldalio.tvgo;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.StubServers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The classic popup's login screen (fragmentToLoad 1) and its forgotten password screen. */
+@RunWith(RobolectricTestRunner.class)
+public class PopUpLoginTest {
+    private StubServers servers;
+
+    @Before
+    public void startServers() throws Exception {
+        servers = StubServers.start(0);
+        AppLauncher.pointSettingsAt(servers.baseUrl());
+        ClassicSettings.load(servers.baseUrl());
+    }
+
+    @After
+    public void stopServers() {
+        servers.stop();
+    }
+
+    private PopUpActivity openLogin() {
+        Intent intent = new Intent().putExtra("fragmentToLoad", 1);
+        intent.setClassName("hu.meldalio.tvgo", PopUpActivity.class.getName());
+        PopUpActivity activity = Robolectric.buildActivity(PopUpActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the services the app starts on its own (network state, ...) are not the form's
+        shadowOf(activity.getApplication()).clearStartedServices();
+        return activity;
+    }
+
+    @Test
+    public void aMistypedEmailIsShownAndNotSent() {
+        PopUpActivity activity = openLogin();
+        ((EditText) activity.findViewById(R.id.loginRegEmailBox)).setText("not-an-email");
+        ((EditText) activity.findViewById(R.id.loginRegPassBox)).setText("secret123");
+
+        activity.findViewById(R.id.loginRegLoginButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TextView error = activity.findViewById(R.id.loginRegEmailBoxError);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertFalse(error.getText().toString().isEmpty());
+        assertEquals(null, shadowOf(activity).getNextStartedService());
+    }
+
+    @Test
+    public void forgottenPasswordSendsTheTypedAddress() {
+        PopUpActivity activity = openLogin();
+        ((EditText) activity.findViewById(R.id.loginRegEmailBox)).setText("user@example.com");
+        activity.findViewById(R.id.loginRegForgotPass).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        EditText email = activity.findViewById(R.id.forgotten_pass_email);
+        assertEquals("user@example.com", email.getText().toString());
+        activity.findViewById(R.id.forgotten_pass_send_button).performClick();
+
+        Intent sent = shadowOf(activity).getNextStartedService();
+        assertEquals("PasswordResetCommand", sent.getStringExtra("command"));
+        assertTrue(sent.getStringExtra("email").equals("user@example.com"));
+    }
+}

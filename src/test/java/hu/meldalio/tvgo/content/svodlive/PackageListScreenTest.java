@@ -1,0 +1,80 @@
+package hu.meldalio.tvgo.content.svodlive;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import hu.meldalio.moziarena.service.MEMService;
+import hu.meldalio.tvgo.AppLauncher;
+import hu.meldalio.tvgo.ClassicSettings;
+import hu.meldalio.tvgo.PopUpActivity;
+import hu.meldalio.tvgo.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.StubServers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The package list the drawer's packages item opens: the served SVOD packages by name. */
+@RunWith(RobolectricTestRunner.class)
+public class PackageListScreenTest {
+    private StubServers servers;
+
+    @After
+    public void stopServers() {
+        servers.stop();
+    }
+
+    private static void texts(View v, StringBuilder out) {
+        if (v instanceof TextView) {
+            out.append('[').append(((TextView) v).getText()).append(']');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                texts(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    @Test
+    public void theServedPackagesAreListed() throws Exception {
+        servers = StubServers.start(0);
+        AppLauncher.pointSettingsAt(servers.baseUrl());
+        ClassicSettings.load(servers.baseUrl());
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).clearStartedServices();
+
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        PopUpActivity.launchSvodLiveTvPackageList(caller, 0);
+        Intent opened = shadowOf(caller).getNextStartedActivity();
+        Activity activity = Robolectric.buildActivity(PopUpActivity.class, opened).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent load = shadowOf(app).getNextStartedService();
+        assertEquals("GetSvodListForUserCommand", load.getStringExtra("command"));
+        Robolectric.buildIntentService(MEMService.class, load).create().handleIntent();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ListView list = activity.findViewById(R.id.svod_live_tv_product_list);
+        ListAdapter adapter = list.getAdapter();
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            texts(adapter.getView(i, null, list), shown);
+        }
+        assertTrue(shown.toString(), shown.indexOf("[Filmklub]") >= 0 && shown.indexOf("[Mesevilág]") >= 0);
+    }
+}
