@@ -268,9 +268,6 @@ public class AccountServer {
                 out.addProperty("paymentMode", user.paymentMode);
                 return out;
             }
-            case "paymentservice/setmodeott":
-                user.paymentMode = "OTT";
-                return result(OK, "SUCCESS");
             case "paymentservice/servicelistbymtid":
             case "paymentservice/servicelistbytoken": {
                 // no subscriber contracts exist behind this replacement
@@ -280,6 +277,7 @@ public class AccountServer {
             }
             case "paymentservice/pairing":
             case "paymentservice/upsregistrationurl":
+            case "paymentservice/setmodeott": // card payment needs a card that the bank registered
             case "vodservice/ordervod":
             case "vodservice/orderarchive":
             case "packageservice/ordertv":

@@ -1,9 +1,10 @@
 /*
  * Stand-in: replacement of the CMS API. Answers POST /api/pages{path} with the page stored for that
  * path in stubs/server/data/cms/pages.json (widgets filled from items.json, paged by the offset and
- * limit sent), /api/pages/kereses with the items whose texts hold every word of "q" (narrowed by
- * the filter parameters sent), and /api/pages/tv-epg with the channels of epg.json and their
- * programmes in the time range, channel and channel type asked. An unknown path answers 404.
+ * limit sent) or, for an item's url, its details page; /api/pages/kereses with the items whose
+ * texts hold every word of "q" (narrowed by the filter parameters sent), and /api/pages/tv-epg with
+ * the channels of epg.json and their programmes in the time range, channel and channel type asked.
+ * An unknown path answers 404.
  */
 package stubs.server.cms;
 
@@ -80,14 +81,14 @@ public class CmsServer {
     private static JsonObject page(String path, JsonObject params) throws IOException {
         JsonObject pages = read("pages.json").getAsJsonObject();
         JsonElement stored = pages.getAsJsonObject("pages").get(path);
+        JsonArray items = read("items.json").getAsJsonArray();
         if (stored == null) {
-            return null;
+            return details(path, items, pages);
         }
         JsonObject page = stored.deepCopy().getAsJsonObject();
         page.addProperty("slug", path);
         page.add("menus", pages.get("menus"));
         page.add("search", pages.get("search"));
-        JsonArray items = read("items.json").getAsJsonArray();
         for (JsonElement w : page.getAsJsonArray("widgets")) {
             JsonObject widget = w.getAsJsonObject();
             List<JsonObject> chosen = new ArrayList<>();
@@ -105,6 +106,31 @@ public class CmsServer {
             fill(widget, chosen, params);
         }
         return page;
+    }
+
+    /** The details page of the item whose url is path (template and widget "movieDetail", "seriesDetail"...), or null. */
+    private static JsonObject details(String path, JsonArray items, JsonObject pages) {
+        for (JsonElement item : items) {
+            JsonObject o = item.getAsJsonObject();
+            if (path.equals(o.get("url").getAsString())) {
+                JsonObject page = new JsonObject();
+                page.addProperty("slug", path);
+                page.add("title", o.get("title"));
+                page.addProperty("pageTemplate", o.get("type").getAsString() + "Detail");
+                page.add("menus", pages.get("menus"));
+                page.add("search", pages.get("search"));
+                JsonObject widget = new JsonObject();
+                widget.addProperty("type", o.get("type").getAsString() + "Detail");
+                JsonArray widgetItems = new JsonArray();
+                widgetItems.add(o);
+                widget.add("widgetItems", widgetItems);
+                JsonArray widgets = new JsonArray();
+                widgets.add(widget);
+                page.add("widgets", widgets);
+                return page;
+            }
+        }
+        return null;
     }
 
     private static JsonObject search(JsonObject params) throws IOException {

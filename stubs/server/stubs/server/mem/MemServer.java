@@ -204,7 +204,7 @@ public class MemServer {
                 JsonObject resp = result(OK, null);
                 resp.addProperty("uservalid", "true");
                 resp.addProperty("nextcallinterval", 900);
-                resp.addProperty("channelversion", "1");
+                resp.addProperty("channelversion", "1|1"); // two channel list versions: the heartbeat splits them at "|"
                 resp.addProperty("favoversion", String.valueOf(favoVersion.get()));
                 resp.addProperty("bookmarkversion", String.valueOf(bookmarkVersion.get()));
                 return resp;

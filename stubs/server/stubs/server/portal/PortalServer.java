@@ -6,7 +6,8 @@
  * e-mail for registrations); packages come from stubs/server/data/portal/packages.xml. Orders and
  * payments always answer unpaid, vouchers are never valid, and "what is my IP" answers the caller's
  * own address. OMW pages and content come from stubs/server/data/portal/omw.xml, filtered by the
- * request's parameters; live programmes are placed around the current time.
+ * request's parameters (a search page keeps the items matching the query's words); each content
+ * item is also served at its href as a detail page; live programmes are placed around the current time.
  */
 package stubs.server.portal;
 
@@ -22,6 +23,7 @@ import java.io.StringWriter;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.text.Normalizer;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -569,7 +571,7 @@ public class PortalServer {
                         return new ArrayList<>(Arrays.asList(e));
                     }
                 }
-                return null;
+                return "page".equals(type) ? detailPage(data, id) : null;
             }
             case "content": {
                 String ext = p.get("externalId");
@@ -606,6 +608,28 @@ public class PortalServer {
         }
     }
 
+    /** A content item's href is a detail page: one panel of the item's kind holding the item. */
+    private static List<Element> detailPage(Document data, String href) {
+        for (Element item : children(data.getDocumentElement(), null)) {
+            if (String.valueOf(href).equals(text(item, "href"))) {
+                String kind = item.getTagName();
+                Element page = data.createElement("page"), panel = data.createElement("panel"),
+                        title = data.createElement("title"), boxes = data.createElement("boxes");
+                page.setAttribute("id", href);
+                page.setAttribute("type", "article".equals(kind) ? "article" : "detail");
+                panel.setAttribute("id", item.getAttribute("id"));
+                panel.setAttribute("type", kind);
+                title.setTextContent(text(item, "title"));
+                boxes.appendChild(item.cloneNode(true));
+                panel.appendChild(title);
+                panel.appendChild(boxes);
+                page.appendChild(panel);
+                return new ArrayList<>(Arrays.asList(page));
+            }
+        }
+        return null;
+    }
+
     private static List<Element> withChannel(List<Element> all, String channel, String attr) {
         List<Element> found = new ArrayList<>();
         for (Element e : all) {
@@ -633,23 +657,37 @@ public class PortalServer {
         return found;
     }
 
-    /** With a search query, only the items whose title holds it stay. */
+    /**
+     * With a search query, only the items whose title holds every word of it stay (case and accents
+     * aside); a panel's total is the number of its items that stay.
+     */
     private static Element search(Element e, String query) {
         if (query != null) {
-            for (String kind : Arrays.asList("movie", "series", "liveTv", "article")) {
+            for (String kind : Arrays.asList("movie", "series", "liveTv", "article", "trailer")) {
                 for (Element item : descendants(e, kind)) {
-                    if (!String.valueOf(text(item, "title")).toLowerCase(Locale.ROOT).contains(query.toLowerCase(Locale.ROOT))) {
-                        item.getParentNode().removeChild(item);
+                    String title = plain(text(item, "title"));
+                    for (String word : plain(query).split("\\s+")) {
+                        if (!title.contains(word)) {
+                            item.getParentNode().removeChild(item);
+                            break;
+                        }
                     }
                 }
+            }
+            for (Element boxes : descendants(e, "boxes")) {
+                ((Element) boxes.getParentNode()).setAttribute("total", String.valueOf(children(boxes, null).size()));
             }
         }
         return e;
     }
 
+    private static String plain(String s) {
+        return Normalizer.normalize(String.valueOf(s), Normalizer.Form.NFD).replaceAll("\\p{M}", "").toLowerCase(Locale.ROOT);
+    }
+
     /**
-     * Copies an element and fills it: a panel with fill="kind" gets the catalogue's items of that
-     * kind (up to limit) in its boxes; a live programme with "startsIn"/"lasts" minutes gets dates around now.
+     * Copies an element and fills it: a panel with fill="kinds" gets the catalogue's items of those
+     * kinds (up to limit) in its boxes; a live programme with "startsIn"/"lasts" minutes gets dates around now.
      */
     private Element fill(Document data, Element e) {
         Element copy = (Element) e.cloneNode(true);
@@ -659,8 +697,8 @@ public class PortalServer {
                 int limit = panel.hasAttribute("limit") ? Integer.parseInt(panel.getAttribute("limit")) : 1000;
                 Element boxes = copy.getOwnerDocument().createElement("boxes");
                 panel.appendChild(boxes);
-                for (Element item : children(data.getDocumentElement(), kind)) {
-                    if (limit-- > 0) {
+                for (Element item : children(data.getDocumentElement(), null)) {
+                    if (Arrays.asList(kind.split(" ")).contains(item.getTagName()) && limit-- > 0) {
                         boxes.appendChild(copy.getOwnerDocument().importNode(item, true));
                     }
                 }

@@ -140,8 +140,11 @@ public class OTTClientApplication extends OTTConstants implements HasAndroidInje
         if (userSettings.getParentalBlockCategory() != null) {
             parentalSettings.ageLimit = userSettings.getParentalBlockCategory();
         }
-        parentalSettings.checkPayment = Boolean.TRUE.equals(userSettings.getPaymentPinNeeded());
-        boolean hide = Boolean.TRUE.equals(userSettings.getCoverPinNeeded());
+        // an answer without settings (an expired session's) keeps the ones in force
+        if (userSettings.getPaymentPinNeeded() != null) {
+            parentalSettings.checkPayment = userSettings.getPaymentPinNeeded();
+        }
+        boolean hide = userSettings.getCoverPinNeeded() != null ? userSettings.getCoverPinNeeded() : parentalSettings.hideAdultContent;
         if (login || (hide && !parentalSettings.hideAdultContent)) {
             parentalSettings.lastUncoverDate = -1L;
         }

@@ -16,6 +16,24 @@ import hu.meldalio.tvgo.api.account.PasswordResetByTokenHandler;
 import hu.meldalio.tvgo.api.account.PasswordResetHandler;
 import hu.meldalio.tvgo.api.account.RegistrationHandler;
 import hu.meldalio.tvgo.api.account.ValidatePassResetTokenCallback;
+import hu.meldalio.tvgo.api.account.CheckAuthToPlayCallback;
+import hu.meldalio.tvgo.api.account.ForgottenPinTokenCallback;
+import hu.meldalio.tvgo.api.account.PairingHandler;
+import hu.meldalio.tvgo.api.account.PaymentModeHandler;
+import hu.meldalio.tvgo.api.account.RecoSettingsHandler;
+import hu.meldalio.tvgo.api.account.ServiceListByMtidHandler;
+import hu.meldalio.tvgo.api.account.SetModeOttHandler;
+import hu.meldalio.tvgo.api.account.UpdateCallback;
+import hu.meldalio.tvgo.api.account.UpsRegistrationUrlCallback;
+import hu.meldalio.tvgo.api.repository.CheckAuthToPlayApi;
+import hu.meldalio.tvgo.api.repository.ForgottenPinTokenApi;
+import hu.meldalio.tvgo.api.repository.PairingApi;
+import hu.meldalio.tvgo.api.repository.PaymentModeApi;
+import hu.meldalio.tvgo.api.repository.RecoSettingsApi;
+import hu.meldalio.tvgo.api.repository.ServiceListViewModel;
+import hu.meldalio.tvgo.api.repository.SetModeOttViewModel;
+import hu.meldalio.tvgo.api.repository.UpsRegistrationUrlViewModel;
+import hu.meldalio.tvgo.api.repository.UserSettingsViewModel;
 import hu.meldalio.tvgo.api.entity.LoginResponseWrapper;
 import hu.meldalio.tvgo.api.repository.ChangePasswordApi;
 import hu.meldalio.tvgo.api.repository.ChangePinApi;
@@ -49,12 +67,17 @@ import ixraRa.swagger.client.api.RegistrationApi;
 import ixraRa.swagger.client.api.SvodLiveTvPackageOperationsApi;
 import ixraRa.swagger.client.api.UserOperationsApi;
 import ixraRa.swagger.client.api.VodOperationsApi;
+import ixraRa.swagger.client.model.CheckAuthToPlayRequest;
+import ixraRa.swagger.client.model.PaymentModeResponse;
+import ixraRa.swagger.client.model.PostPaymentData;
+import ixraRa.swagger.client.model.UserSettingsResponse;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import stubs.server.StubServers;
 import stubs.server.account.AccountServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -264,5 +287,95 @@ public class AccountApiTest {
         LiveData<ApiResult<ixraRa.swagger.client.model.PasswordResetByTokenResponse>> result = reset.getResult();
         reset.resetPasswordByToken(token, password);
         return handle(new PasswordResetByTokenHandler(listener(PasswordResetByTokenHandler.PasswordResetByTokenListener.class)), result);
+    }
+
+    @Test
+    public void parentalAndRecommendationSettingsAreKeptAndAForgottenPinIsMailed() throws Exception {
+        signIn("feri@example.org", "szulo123");
+        // as the parental page saves them: payment PIN, adult cover, age limit
+        UserSettingsViewModel settings = new UserSettingsViewModel();
+        settings.setApi(api);
+        LiveData<ApiResult<ixraRa.swagger.client.model.UpdateResponse>> updated = settings.getUpdateResult();
+        settings.updateSettingsWithFlag(true, true, 3);
+        assertEquals("[onUpdateSuccess]", handle(new UpdateCallback(listener(UpdateCallback.UpdateListener.class)), updated));
+        LiveData<ApiResult<UserSettingsResponse>> loaded = settings.getUserSettings();
+        settings.loadUserSettings();
+        UserSettingsResponse stored = await(loaded).data;
+        assertEquals(Integer.valueOf(3), stored.getParentalBlockCategory());
+        assertTrue(stored.isPaymentPINNeeded() && stored.isCoverPINNeeded() && !stored.isHasRecommendation());
+
+        RecoSettingsApi reco = new RecoSettingsApi();
+        reco.setApi(api);
+        LiveData<ApiResult<ixraRa.swagger.client.model.RecoSettingsResponse>> recoResult = reco.getResult();
+        reco.setRecoSettings(true);
+        assertEquals("[onRecommendationState[true]]", handle(new RecoSettingsHandler(listener(RecoSettingsHandler.RecoSettingsListener.class)), recoResult));
+
+        String registrationToken = AccountServer.mailedToken("feri@example.org");
+        ForgottenPinTokenApi pin = new ForgottenPinTokenApi();
+        pin.setApi(api);
+        LiveData<ApiResult<ixraRa.swagger.client.model.ForgottenPinTokenResponse>> mailed = pin.getResult();
+        pin.requestForgottenPinToken();
+        assertEquals("[onTokenReceived]", handle(new ForgottenPinTokenCallback(listener(ForgottenPinTokenCallback.ForgottenPinTokenListener.class)), mailed));
+        assertNotEquals(registrationToken, AccountServer.mailedToken("feri@example.org"));
+    }
+
+    @Test
+    public void paymentSettingsListNoContractsAndEveryWayToPayAnswersUnpaid() throws Exception {
+        signIn("gabi@example.org", "fizet123");
+        PaymentModeApi mode = new PaymentModeApi();
+        mode.setApi(api);
+        LiveData<ApiResult<PaymentModeResponse>> modeResult = mode.getResult();
+        mode.getPaymentMode();
+        assertEquals(PaymentModeResponse.PaymentModeEnum.NONE, await(modeResult).data.getPaymentMode());
+        assertTrue(handle(new PaymentModeHandler(listener(PaymentModeHandler.PaymentModeListener.class)), modeResult).startsWith("[onPaymentMode["));
+
+        ServiceListViewModel services = new ServiceListViewModel();
+        services.setApi(api);
+        LiveData<ApiResult<ixraRa.swagger.client.model.ServiceListByMtidResponse>> contracts = services.getServiceListByMtid();
+        services.loadServiceListByMtid("123456789", "jelszo");
+        assertEquals("[onContracts[[]]]", handle(new ServiceListByMtidHandler(listener(ServiceListByMtidHandler.ServiceListListener.class)), contracts));
+
+        PairingApi pairing = new PairingApi();
+        pairing.setApi(api);
+        LiveData<ApiResult<ixraRa.swagger.client.model.PairingResponse>> paired = pairing.getResult();
+        pairing.pair(new PostPaymentData());
+        assertTrue(handle(new PairingHandler(listener(PairingHandler.PairingListener.class)), paired).contains("M50001"));
+
+        UpsRegistrationUrlViewModel card = new UpsRegistrationUrlViewModel();
+        card.setApi(api);
+        LiveData<ApiResult<ixraRa.swagger.client.model.UpsRegistrationUrlResponse>> url = card.getResult();
+        card.loadUpsRegistrationUrl("tvgo://back");
+        assertTrue(handle(new UpsRegistrationUrlCallback(listener(UpsRegistrationUrlCallback.UpsRegistrationUrlListener.class)), url).contains("M50001"));
+        SetModeOttViewModel ott = new SetModeOttViewModel();
+        ott.setApi(api);
+        LiveData<ApiResult<ixraRa.swagger.client.model.SetModeOttResponse>> switched = ott.getResult();
+        ott.loadSetModeOtt();
+        assertTrue(handle(new SetModeOttHandler(listener(SetModeOttHandler.SetModeOttListener.class)), switched).contains("M50001"));
+    }
+
+    @Test
+    public void playIsAuthorisedWhileTheSessionLastsAndRefusedAfterLogout() throws Exception {
+        signIn("hanna@example.org", "nezek123");
+        assertEquals("[onAuthorized]", checkAuthToPlay());
+
+        await(api.logout());
+        String refused = checkAuthToPlay();
+        assertTrue(refused, refused.startsWith("[onError[TVGO_COMMUNICATION_ERROR"));
+    }
+
+    private String checkAuthToPlay() throws InterruptedException {
+        CheckAuthToPlayApi check = new CheckAuthToPlayApi();
+        check.setApi(api);
+        LiveData<ApiResult<ixraRa.swagger.client.model.CheckAuthToPlayResponse>> result = check.getResult();
+        check.checkAuthToPlay(CheckAuthToPlayRequest.PlayTypeEnum.LIVE);
+        return handle(new CheckAuthToPlayCallback(listener(CheckAuthToPlayCallback.CheckAuthToPlayListener.class)), result);
+    }
+
+    @Test
+    public void silentRegistrationSignsInAtOnceAndThenNeedsTheSamePassword() throws Exception {
+        assertEquals("[onLoginSuccess]", handle(new LoginHandler(listener(LoginHandler.LoginListener.class), null),
+                api.silentRegistration("ivan@example.org", "csendes1", false, false, null)));
+        assertTrue(handle(new LoginHandler(listener(LoginHandler.LoginListener.class), null),
+                api.silentRegistration("ivan@example.org", "masik22", false, false, null)).contains("M38001"));
     }
 }

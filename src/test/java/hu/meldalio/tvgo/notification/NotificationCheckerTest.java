@@ -25,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Loan notifications from the user's contents as the MEM replacement answers them: its data holds
- * a subscription film and a 48-hour rental that started 47.5 hours before the server did.
+ * a subscription film and two 48-hour rentals, started 1 and 47.5 hours before the server was.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationCheckerTest {

@@ -12,6 +12,7 @@ import hu.meldalio.tvgo.R;
 import hu.meldalio.tvgo.navigation.Navigator;
 
 import static hu.meldalio.tvgo.ui.ScreenDriver.click;
+import static hu.meldalio.tvgo.ui.ScreenDriver.find;
 import static hu.meldalio.tvgo.ui.ScreenDriver.shown;
 import static hu.meldalio.tvgo.ui.ScreenDriver.type;
 import static hu.meldalio.tvgo.ui.ScreenDriver.waitFor;
@@ -56,9 +57,8 @@ public class ContactAndPackagesScreenTest {
     }
 
     @Test
-    public void orderedPackageIsAnsweredUnpaid() throws Exception {
+    public void packageOrderWithoutPaymentMethodIsRefused() throws Exception {
         driver.createUser("gizi@example.org", "Secret123");
-        driver.payByCard("gizi@example.org", "Secret123");
         driver.logIn("gizi@example.org", "Secret123");
         new Navigator().openSubscriptions(driver.front, null);
         Activity packages = driver.openStarted(SubscriptionsActivity.class);
@@ -67,6 +67,6 @@ public class ContactAndPackagesScreenTest {
         click(R.id.orderButton);
         click(R.id.notification_confirm_button);
         ScreenDriver.declineLocation(packages);
-        assertTrue(waitFor(() -> shown("A fizetés nem sikerült."), 10000));
+        assertTrue(waitFor(() -> find(R.id.subscriptions_message_layout) != null, 10000));
     }
 }

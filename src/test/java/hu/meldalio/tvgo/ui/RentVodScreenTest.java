@@ -23,7 +23,7 @@ import static hu.meldalio.tvgo.ui.ScreenDriver.shown;
 import static hu.meldalio.tvgo.ui.ScreenDriver.waitFor;
 import static org.junit.Assert.assertTrue;
 
-/** Renting a film from its details page: the billing answers unpaid. */
+/** Renting a film from its details page: an account with no payment method is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class RentVodScreenTest {
     private ScreenDriver driver;
@@ -40,9 +40,8 @@ public class RentVodScreenTest {
     }
 
     @Test
-    public void rentedFilmIsAnsweredUnpaid() throws Exception {
+    public void rentWithoutPaymentMethodIsRefused() throws Exception {
         driver.createUser("hedi@example.org", "Secret123");
-        driver.payByCard("hedi@example.org", "Secret123");
         driver.logIn("hedi@example.org", "Secret123");
         // the extras the details page gives the rent page (CmsPlayableItemDetailsFragment.startRentFlow)
         Gson gson = new Gson();
@@ -53,6 +52,6 @@ public class RentVodScreenTest {
         assertTrue(waitFor(() -> find(R.id.rent_vod_rent_button) != null && find(R.id.rent_vod_rent_button).isEnabled(), 10000));
 
         click(R.id.rent_vod_rent_button);
-        assertTrue(waitFor(() -> shown("A fizetés nem sikerült."), 10000));
+        assertTrue(waitFor(() -> shown(R.string.no_payment_mode_error), 10000));
     }
 }

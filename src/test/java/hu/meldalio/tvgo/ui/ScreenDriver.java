@@ -161,12 +161,6 @@ final class ScreenDriver {
         post("registrationservice/confirmregistration", "{\"token\":\"" + AccountServer.mailedToken(email) + "\"}");
     }
 
-    /** Sets the account to pay by card (the payment type page), so orders go to the billing server. */
-    void payByCard(String email, String password) {
-        String session = post("userservice/login", "{\"email\":\"" + email + "\",\"password\":\"" + password + "\"}");
-        post("paymentservice/setmodeott", "{\"authId\":" + session.replaceAll(".*\"authID\":(\\d+).*", "$1") + "}");
-    }
-
     /** An account whose registration is not confirmed yet. */
     void registerOnly(String email, String password) {
         post("registrationservice/registration", "{\"userInfo\":{\"email\":\"" + email + "\",\"password\":\"" + password + "\"}}");

@@ -541,6 +541,7 @@ public final class ResultListSection extends Section {
 
     if (!preserveState) {
       copy.state = new ResultListSection.ResultListState();
+      copy.setStateContainer(copy.state);
     }
 
     return copy;

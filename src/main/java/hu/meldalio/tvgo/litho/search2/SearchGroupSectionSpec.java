@@ -139,26 +139,34 @@ public class SearchGroupSectionSpec {
         offset.set(value);
     }
 
+    /**
+     * State updates are applied on the sections' change set thread, so the activity is told on its
+     * UI thread.
+     */
     static void toggleActivityPanel(StateValue<SearchCmsActivity> activityRef, Boolean show) {
-        SearchCmsActivity activity = activityRef.get();
+        final SearchCmsActivity activity = activityRef.get();
         if (activity != null) {
-            if (show) {
-                activity.showProgress();
-            } else {
-                activity.hideProgress();
-            }
+            activity.runOnUiThread(() -> {
+                if (show) {
+                    activity.showProgress();
+                } else {
+                    activity.hideProgress();
+                }
+            });
         }
     }
 
     static void postSearchToActivity(StateValue<SearchCmsActivity> activityRef, Search search) {
-        if (activityRef.get() != null) {
-            activityRef.get().applySearch(search);
+        final SearchCmsActivity activity = activityRef.get();
+        if (activity != null) {
+            activity.runOnUiThread(() -> activity.applySearch(search));
         }
     }
 
     static void notifyActivityPage(StateValue<SearchCmsActivity> activityRef, int total, String title) {
-        if (activityRef.get() != null) {
-            activityRef.get().showResults(total, title);
+        final SearchCmsActivity activity = activityRef.get();
+        if (activity != null) {
+            activity.runOnUiThread(() -> activity.showResults(total, title));
         }
     }
 }

@@ -1,0 +1,69 @@
+package hu.meldalio.tvgo.base;
+
+import android.app.Activity;
+import android.app.Application;
+
+import hu.meldalio.tvgo.AppLauncher;
+import hu.meldalio.tvgo.R;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import stubs.server.StubServers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The app started from its manifest: the splash loads the settings and goes on, or shows its error. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
+public class SplashActivityTest {
+    private StubServers servers;
+
+    @Before
+    public void startServers() throws Exception {
+        servers = StubServers.start(0);
+    }
+
+    @After
+    public void stopServers() {
+        servers.stop();
+    }
+
+    @Test
+    public void launcherGoesOnToTheHomeScreen() throws Exception {
+        AppLauncher.pointSettingsAt(servers.baseUrl());
+
+        // the home page that stubs/server/data/cms/pages.json serves: a movie list with its "more" link
+        Activity shown = new AppLauncher().run(AppLauncher.launcherIntent(),
+                activity -> AppLauncher.texts().contains("A kék hegyek titka"), 20000);
+
+        List<String> texts = AppLauncher.texts();
+        assertEquals("HomeScreenActivity", shown.getClass().getSimpleName().replace("Land", ""));
+        assertTrue(texts.toString(), texts.contains("A kék hegyek titka") && texts.contains("Összes"));
+    }
+
+    @Test
+    public void settingsThatCannotBeLoadedShowTheErrorDialog() throws Exception {
+        StubServers gone = StubServers.start(0);
+        gone.stop();
+        AppLauncher.pointSettingsAt(gone.baseUrl());
+        Application app = RuntimeEnvironment.getApplication();
+        String message = app.getString(R.string.settings_error);
+
+        Activity shown = new AppLauncher().run(AppLauncher.launcherIntent(), activity -> AppLauncher.texts().contains(message), 20000);
+
+        List<String> texts = AppLauncher.texts();
+        assertEquals("SplashActivity", shown.getClass().getSimpleName());
+        assertTrue(texts.toString(), texts.contains(message) && texts.contains(app.getString(R.string.again)));
+    }
+}

@@ -1,0 +1,140 @@
+package hu.meldalio.tvgo.ui;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import hu.meldalio.tvgo.R;
+import hu.meldalio.tvgo.navigation.Navigator;
+import hu.meldalio.tvgo.ui.settings.SettingsDetailsActivity;
+import hu.meldalio.tvgo.util.UserPersisterHelper;
+
+import static hu.meldalio.tvgo.ui.ScreenDriver.app;
+import static hu.meldalio.tvgo.ui.ScreenDriver.click;
+import static hu.meldalio.tvgo.ui.ScreenDriver.find;
+import static hu.meldalio.tvgo.ui.ScreenDriver.idle;
+import static hu.meldalio.tvgo.ui.ScreenDriver.shown;
+import static hu.meldalio.tvgo.ui.ScreenDriver.type;
+import static hu.meldalio.tvgo.ui.ScreenDriver.waitFor;
+import static org.junit.Assert.assertTrue;
+
+/** The settings details pages of a logged-in user: profile, PIN, parental control and devices. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsScreenTest {
+    private ScreenDriver driver;
+
+    @Before
+    public void setUp() throws Exception {
+        driver = new ScreenDriver();
+        driver.startApp();
+        driver.createUser("flora@example.org", "Secret123");
+        driver.logIn("flora@example.org", "Secret123");
+    }
+
+    @After
+    public void tearDown() {
+        driver.stop();
+    }
+
+    /** The start of a request in the app's session, as the server sees it. */
+    private static String session() {
+        return "{\"authId\":" + UserPersisterHelper.getInstance().getAuthId();
+    }
+
+    /** The save button of the pager page that holds the view with this id (each page has one). */
+    private static View saveButtonBeside(int id) {
+        return ((View) find(id).getParent()).findViewById(R.id.saveButton);
+    }
+
+    /** The details page that the settings list opens at position (Navigator.openSettingsDetails). */
+    private void details(int position) throws Exception {
+        new Navigator().openSettingsDetails(driver.front, position, null);
+        driver.openStarted(SettingsDetailsActivity.class);
+    }
+
+    @Test
+    public void profilePasswordChangeIsSaved() throws Exception {
+        details(4);
+        type(R.id.oldPassword, "Secret123");
+        type(R.id.newPassword, "Changed789");
+        type(R.id.repeatPassword, "Changed789");
+        click(saveButtonBeside(R.id.newPassword));
+
+        assertTrue(waitFor(() -> shown(R.string.profile_change_password_succes), 10000));
+    }
+
+    @Test
+    public void passwordChangeWithoutOldPasswordIsRefused() throws Exception {
+        details(4);
+        type(R.id.newPassword, "Changed789");
+        type(R.id.repeatPassword, "Changed789");
+        click(saveButtonBeside(R.id.newPassword));
+
+        assertTrue(shown(R.string.password_required));
+    }
+
+    @Test
+    public void firstPinIsSet() throws Exception {
+        details(1);
+        assertTrue(waitFor(() -> find(R.id.newPin) != null, 10000));
+        type(R.id.newPin, "1234");
+        type(R.id.repeatPin, "1234");
+        click(saveButtonBeside(R.id.newPin));
+
+        assertTrue(waitFor(() -> driver.post("userservice/existspin", session() + "}").contains("\"exist\":true"), 10000));
+    }
+
+    @Test
+    public void mismatchedPinRepeatIsRefused() throws Exception {
+        details(1);
+        waitFor(() -> find(R.id.newPin) != null, 10000);
+        type(R.id.newPin, "1234");
+        type(R.id.repeatPin, "4321");
+        click(saveButtonBeside(R.id.newPin));
+
+        assertTrue(shown(R.string.parental_save_pin_mismatch));
+    }
+
+    @Test
+    public void ageLimitIsSavedOnlyWithTheRightPin() throws Exception {
+        driver.post("userservice/changepinwitholdpin", session() + ",\"newPIN\":\"1234\"}");
+        details(1);
+        // the page has loaded the saved limit once its progress is gone
+        assertTrue(waitFor(() -> find(R.id.item16) != null && find(R.id.settings_details_progress) == null, 10000));
+        click(R.id.item16);
+        click(saveButtonBeside(R.id.item16));
+        type(R.id.input_dialog_input, "9999");
+        click(R.id.input_dialog_confirm_button);
+        assertTrue(waitFor(() -> shown("Hibás PIN kód."), 10000));
+
+        type(R.id.input_dialog_input, "1234");
+        click(R.id.input_dialog_confirm_button);
+        assertTrue(waitFor(() -> driver.post("userservice/usersettings", session() + "}").contains("\"parentalBlockCategory\":3"), 10000));
+    }
+
+    @Test
+    public void registeredDevicesAreListed() throws Exception {
+        details(0);
+
+        assertTrue(waitFor(() -> shown("Nappali"), 10000));
+        assertTrue(shown(app().getString(R.string.registered_devices_info, 1)));
+    }
+
+    @Test
+    public void deletedRegistrationEndsTheSessionAndTheAccount() throws Exception {
+        details(4);
+        ((ViewPager) find(R.id.fragment_pager)).setCurrentItem(2);
+        idle();
+        click(R.id.deleteButton);
+        click(R.id.notification_close_button);
+
+        assertTrue(waitFor(() -> !UserPersisterHelper.getInstance().hasValidSession(), 10000));
+        assertTrue(driver.post("userservice/login", "{\"email\":\"flora@example.org\",\"password\":\"Secret123\"}").contains("38001"));
+    }
+}
