@@ -93,11 +93,11 @@ public class CmsServer {
             JsonObject widget = w.getAsJsonObject();
             List<JsonObject> chosen = new ArrayList<>();
             JsonElement ids = widget.remove("items");
+            if (ids == null) {
+                continue; // the widget holds its own widgetItems
+            }
             for (JsonElement item : items) {
                 JsonObject o = item.getAsJsonObject();
-                if (ids == null) {
-                    continue;
-                }
                 if (ids.isJsonPrimitive() ? ids.getAsString().equals(o.get("type").getAsString()) && matchesFilters(o, params)
                         : ids.getAsJsonArray().contains(o.get("id"))) {
                     chosen.add(o);

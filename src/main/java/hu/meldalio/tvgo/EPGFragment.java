@@ -16,15 +16,18 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import hu.zenrovio.android.epgviewer.EPGViewer;
-import hu.zenrovio.android.epgviewer.EpgChannelEntry;
+import hu.zenrovio.android.epgviewer.EpgImageItem;
 import hu.zenrovio.android.epgviewer.EpgProgramEntry;
+import hu.zenrovio.android.epgviewer.ProgramItem;
 import hu.meldalio.moziarena.OTTClientApplication;
 import hu.meldalio.moziarena.OTTClientFragment;
+import hu.meldalio.moziarena.command.FavoManagementCommand;
 import hu.meldalio.moziarena.entity.AllChannelResp;
 import hu.meldalio.moziarena.entity.AuthorizationResp;
 import hu.meldalio.moziarena.entity.ContentDetailResp;
@@ -36,6 +39,7 @@ import hu.meldalio.moziarena.util.OTTHelper;
 import hu.meldalio.moziarena.util.UserPersisterHelper;
 import hu.meldalio.moziarena.util.imageloader.ImageLoader;
 import hu.meldalio.moziarena.widget.ErrorHandlerProgressBar;
+import hu.meldalio.tvgo.cms.model.Filter;
 import hu.meldalio.tvgo.listener.BackClickListener;
 import hu.meldalio.tvgo.listener.MenuClickListener;
 import hu.meldalio.tvgo.listener.SearchButtonListener;
@@ -173,7 +177,7 @@ public class EPGFragment extends ContentListFragment implements RecoItemView.Rec
                 Log.i("HttpConnectorProfile", "Index: " + index + ", hour: " + hour);
 
             // Mark up to 4 free hours before the requested one
-            int calc = epg.pastDays + index;
+            int calc = epg.pagesBefore + index;
             int before = 0;
             int c = hour;
 
@@ -208,7 +212,7 @@ public class EPGFragment extends ContentListFragment implements RecoItemView.Rec
             String from = ActivityRouter.getApiDateFormat().format(cal.getTime());
 
             // Mark up to 4 free hours from the requested one on
-            calc = epg.pastDays + index;
+            calc = epg.pagesBefore + index;
             int after = 0;
             c = hour;
             for (int i = 0; i < 4; i++) {
@@ -362,7 +366,7 @@ public class EPGFragment extends ContentListFragment implements RecoItemView.Rec
      * the saved state.
      */
     private void moveToTime(long millis) {
-        epg.resetPosition();
+        epg.resetTimeOffset();
 
         if (selectedTime == null)
             selectedTime = Calendar.getInstance();
@@ -373,16 +377,16 @@ public class EPGFragment extends ContentListFragment implements RecoItemView.Rec
         Calendar now = Calendar.getInstance();
         int diff = selectedTime.get(Calendar.DAY_OF_YEAR) - now.get(Calendar.DAY_OF_YEAR);
         while (diff > 0) {
-            epg.nextDay(false);
+            epg.snapBackward(false);
             diff--;
         }
         while (diff < 0) {
-            epg.previousDay(false);
+            epg.snapForward(false);
             diff++;
         }
         int hour = selectedTime.get(Calendar.HOUR_OF_DAY);
 
-        epg.scrollToHour(hour);
+        epg.scrollHours(hour);
         EPGFragment.savedEpgState = epg.getEpgState();
         epg.invalidate();
     }
@@ -392,8 +396,8 @@ public class EPGFragment extends ContentListFragment implements RecoItemView.Rec
         // range holds day offsets relative to today and is converted to grid rows here. If no
         // program was added, range is still {100, -100}, the rows come out reversed, and
         // clearSlots clears nothing.
-        range[0] += epg.pastDays;
-        range[1] += epg.pastDays;
+        range[0] += epg.pagesBefore;
+        range[1] += epg.pagesBefore;
         // Any hour in the response window that got no program stays at 1 and is reset to 0 here,
         // so it can be requested again.
         if (call_targetTime)
@@ -432,50 +436,50 @@ public class EPGFragment extends ContentListFragment implements RecoItemView.Rec
         // gives startHour 20.75 and endHour 22.25.
         float duration = p.endDate.getTime() - p.startDate.getTime();
         duration /= (1000 * 60 * 60);
-        program.duration = duration;
+        program.rating = duration;
         program.startTime = p.getStartTime();
 
         tmp.setTime(p.startDate);
-        program.hour = tmp.get(Calendar.HOUR_OF_DAY);
-        program.minute = tmp.get(Calendar.MINUTE);
-        program.startHour = program.hour + program.minute / 60f;
-        program.endHour = program.startHour + program.duration;
+        program.channelId = tmp.get(Calendar.HOUR_OF_DAY);
+        program.channelIndex = tmp.get(Calendar.MINUTE);
+        program.progress = program.channelId + program.channelIndex / 60f;
+        program.score = program.progress + program.rating;
         // Seconds and milliseconds are left as they are in both tmp and start, so the day count
         // depends only on the date and the hour/minute reset.
         tmp.set(Calendar.HOUR_OF_DAY, 0);
         tmp.set(Calendar.MINUTE, 0);
-        program.day = daysBetween(start, tmp);
+        program.channelGroup = daysBetween(start, tmp);
         program.mtOnly = p.isMTOnly();
 
         // Valid days run from -pastDays up to, but not including, the grid length minus pastDays.
         // This keeps program.day + pastDays a legal row index below.
-        if (program.day >= -epg.pastDays && program.day < (EPGFragment.scheduleGrid.length - epg.pastDays)) {
+        if (program.channelGroup >= -epg.pagesBefore && program.channelGroup < (EPGFragment.scheduleGrid.length - epg.pagesBefore)) {
             program.channelPosition = String.valueOf(channel.position);
-            program.channelId = channel.id;
+            program.channelOmwId = channel.id != null ? Integer.valueOf(channel.id) : null;
             if (channel.externalId != null)
-                program.channelExternalId = channel.externalId.toString();
-            program.title = p.title;
-            program.externalId = "" + p.externalId;
+                program.channelMemId = channel.externalId.toString();
+            program.contentName = p.title;
+            program.contentId = "" + p.externalId;
             program.archive = p.archive != null && p.archive == 1;
-            program.blackout = p.blackout != null && p.blackout == 1;
-            program.imageUrl = p.getImageSrc() != null ? ImageLoader.buildURLForEpg(
+            program.blackOut = p.blackout != null && p.blackout == 1;
+            program.subtitle = p.getImageSrc() != null ? ImageLoader.buildURLForEpg(
                     p.getImageSrc(), 1.67f) : null;
             program.href = p.href;
-            program.ageRate = p.getAgeRate();
+            program.ageRating = p.getAgeRate();
 
             epg.addProgram(program);
 
-            if (program.day < daySpan[0])
-                daySpan[0] = program.day;
+            if (program.channelGroup < daySpan[0])
+                daySpan[0] = program.channelGroup;
 
-            if (program.day > daySpan[1])
-                daySpan[1] = program.day;
+            if (program.channelGroup > daySpan[1])
+                daySpan[1] = program.channelGroup;
 
             // Only the program's start hour is promoted from loading to loaded. Hours a long
             // program spans into keep their own state.
             if (checkReco) {
-                if (EPGFragment.scheduleGrid[program.day + epg.pastDays][program.hour] == 1)
-                    EPGFragment.scheduleGrid[program.day + epg.pastDays][program.hour] = 2;
+                if (EPGFragment.scheduleGrid[program.channelGroup + epg.pagesBefore][program.channelId] == 1)
+                    EPGFragment.scheduleGrid[program.channelGroup + epg.pagesBefore][program.channelId] = 2;
             }
         }
 
@@ -529,8 +533,8 @@ public class EPGFragment extends ContentListFragment implements RecoItemView.Rec
     }
 
     @Override
-    protected void onContentViewReady(View contentView) {
-        super.onContentViewReady(contentView);
+    protected void onViewReady(View contentView) {
+        super.onViewReady(contentView);
     }
 
     private void refreshReco() {
@@ -559,19 +563,20 @@ public class EPGFragment extends ContentListFragment implements RecoItemView.Rec
                 final int targetLeft;
                 selectedProgram = entry;
                 final LiveTvType program = selectedProgram.item;
-                final int targetTop = (int) entry.top;
+                final int targetTop = (int) entry.coverX;
 
                 // The popup's left edge is kept between the channel column and popupWidth from the
                 // right edge. An entry hidden under the channel column also scrolls the grid by
                 // the hidden amount.
-                if (entry.left < epg.channelColumnWidth) {
+                if (entry.coverScale < epg.channelColumnWidth) {
                     targetLeft = epg.channelColumnWidth;
-                    epg.scrollHorizontally((int) (epg.channelColumnWidth - entry.left));
+                    epg.timeOffset += (int) (epg.channelColumnWidth - entry.coverScale);
+                    epg.invalidate();
                 }
-                else if (entry.left > epg.getWidth() - popupWidth) {
+                else if (entry.coverScale > epg.getWidth() - popupWidth) {
                     targetLeft = epg.getWidth() - popupWidth;
                 } else {
-                    targetLeft = (int) entry.left;
+                    targetLeft = (int) entry.coverScale;
                 }
 
                 popupLayout.setPadding(targetLeft, targetTop, 0, 0);
@@ -592,14 +597,14 @@ public class EPGFragment extends ContentListFragment implements RecoItemView.Rec
                     OTTClientFragment.hasVideoChannel = true;
                 }
 
-                if (entry.image != null) {
-                    posterImage.setImageDrawable(entry.image);
+                if (entry.cover != null) {
+                    posterImage.setImageDrawable(entry.cover);
                     imageLayout.setVisibility(View.VISIBLE);
 
                 } else {
-                    if (entry.imageUrl != null && entry.imageUrl.length() > 0) {
+                    if (entry.subtitle != null && entry.subtitle.length() > 0) {
                         OTTClientApplication.getImageLoader().DisplayImage(
-                                entry.imageUrl.replace("*width*", String.valueOf(posterImage.getWidth())),
+                                entry.subtitle.replace("*width*", String.valueOf(posterImage.getWidth())),
                                 posterImage);
                         imageLayout.setVisibility(View.VISIBLE);
                     } else {
@@ -680,12 +685,12 @@ public class EPGFragment extends ContentListFragment implements RecoItemView.Rec
                     // A channel logo is taken from the matching EPG channel. The part of logoUrl
                     // after the first "/1.0/" is kept, so a logoUrl without that segment throws.
                     if (program.channel.image.src == null) {
-                        for (EpgChannelEntry ac : epg.channels) {
+                        for (EpgImageItem ac : epg.channels) {
                             if (program.channelId != null
-                                    && ac.id != null
+                                    && ac.position != null
                                     && String.valueOf(program.channelId)
-                                    .equals(ac.id)) {
-                                program.channel.image.src = ac.logoUrl
+                                    .equals(String.valueOf(ac.position))) {
+                                program.channel.image.src = ac.title
                                         .split("/1\\.0/")[1];
                             }
                         }
@@ -732,7 +737,7 @@ public class EPGFragment extends ContentListFragment implements RecoItemView.Rec
                 });
 
             }
-        }, entry.ageRate);
+        }, entry.ageRating);
     }
 
     /**
@@ -745,9 +750,9 @@ public class EPGFragment extends ContentListFragment implements RecoItemView.Rec
         int msurHeight = popupLayoutContent.getHeight();
 
         // Crop down too
-        if ((int) (entry.top + msurHeight) > epg.getHeight()) {
-            targetTop = ((int) entry.bottom) - msurHeight;
-            height = epg.getHeight() - (int) entry.bottom;
+        if ((int) (entry.coverX + msurHeight) > epg.getHeight()) {
+            targetTop = ((int) entry.coverY) - msurHeight;
+            height = epg.getHeight() - (int) entry.coverY;
         }
 
         // Crop up if needed
@@ -792,11 +797,11 @@ public class EPGFragment extends ContentListFragment implements RecoItemView.Rec
                 LiveTvType liveItem = (LiveTvType) item;
                 if (liveItem.externalId != null) {
                     if (liveItem.channel != null && liveItem.channel.externalId != null && liveItem.channel.position != null) {
-                        epg.addChannel(
+                        epg.addChannel(String.valueOf(liveItem.channel.externalId),
                                 String.valueOf(liveItem.channel.position),
                                 ImageLoader.buildURLForEpg(liveItem.channel.image.src,
                                         1f), liveItem.channel.image.title,
-                                liveItem.channel.id);
+                                Integer.valueOf(liveItem.channel.id), false, liveItem.channel.channeltype);
 
                         addProgram(daySpan, startCal, tempCal, liveItem.channel, liveItem, true);
                     }
@@ -826,9 +831,9 @@ public class EPGFragment extends ContentListFragment implements RecoItemView.Rec
         }
 
         for (final ChannelType channel : channels) {
-            epg.addChannel(String.valueOf(channel.position),
+            epg.addChannel(String.valueOf(channel.externalId), String.valueOf(channel.position),
                     ImageLoader.buildURLForEpg(channel.image.src, 1f),
-                    channel.image.title, channel.id);
+                    channel.image.title, Integer.valueOf(channel.id), false, channel.channeltype);
             // Each channel must carry a non-null channelPrograms list and image.
             for (LiveTvType p : channel.channelPrograms) {
                 addProgram(daySpan, startCal, tempCal, channel, p, isEpgRequest);
@@ -857,7 +862,6 @@ public class EPGFragment extends ContentListFragment implements RecoItemView.Rec
         }
     }
 
-    @Override
     public void onReloadRequested(String target) {
         reloadEpg();
     }
@@ -1027,7 +1031,7 @@ public class EPGFragment extends ContentListFragment implements RecoItemView.Rec
     }
 
     public void initSlotGrid() {
-        scheduleGrid = new int[epg.pastDays + epg.futureDays + 1][24];
+        scheduleGrid = new int[epg.pagesBefore + epg.pagesAfter + 1][24];
         gridDate = Calendar.getInstance();
     }
 
@@ -1070,12 +1074,12 @@ public class EPGFragment extends ContentListFragment implements RecoItemView.Rec
             // the same dd, and entries that fall outside [-pastDays, futureDays] are dropped.
             if (useSavedState && EPGFragment.savedEpgState != null) {
                 for (String key : savedEpgState.programsByChannel.keySet()) {
-                    Iterator<EpgProgramEntry> it = savedEpgState.programsByChannel
+                    Iterator<ProgramItem> it = savedEpgState.programsByChannel
                             .get(key).iterator();
                     while (it.hasNext()) {
-                        EpgProgramEntry pe = it.next();
-                        pe.day -= dd;
-                        if (pe.day < -epg.pastDays || pe.day > epg.futureDays)
+                        ProgramItem pe = it.next();
+                        pe.channelGroup -= dd;
+                        if (pe.channelGroup < -epg.pagesBefore || pe.channelGroup > epg.pagesAfter)
                             it.remove();
                     }
                 }
@@ -1212,15 +1216,15 @@ public class EPGFragment extends ContentListFragment implements RecoItemView.Rec
             }
 
             @Override
-            public void onProgramClick(EpgProgramEntry program) {
-                showProgramPopup(program);
+            public void onProgramClick(ProgramItem program) {
+                showProgramPopup((EpgProgramEntry) program);
             }
 
             @Override
-            public void onProgramsNeeded(int dayIndex, int time) {
+            public void onSlotVisible(int dayIndex, int time) {
                 // Converts the viewer's day offset to a grid row and checks bounds first, because
                 // the viewer can ask for days outside the grid.
-                int calc = epg.pastDays + dayIndex;
+                int calc = epg.pagesBefore + dayIndex;
 
                 if (calc >= 0 && calc < EPGFragment.scheduleGrid.length && EPGFragment.scheduleGrid[calc][time] == 0) {
                     loadHourSlots(dayIndex, time);
@@ -1228,22 +1232,22 @@ public class EPGFragment extends ContentListFragment implements RecoItemView.Rec
             }
 
             @Override
-            public void onChannelClick(EpgChannelEntry channel) {
+            public void onChannelClick(EpgImageItem channel) {
 
                 progress.showProgress();
                 progress.setVisibility(View.VISIBLE);
                 actionHandler.requestChannelPrograms(Calendar.getInstance(), receiver, getActivity(),
-                        channel.id);
+                        String.valueOf(channel.position));
 
             }
 
             @Override
-            public void onFavoritesClick() {
+            public void onFilterChanged(int selection, Filter filter) {
                 openFavorites();
             }
 
             @Override
-            public void onTimeChanged(int dayIndex, int time) {
+            public void onSlotSelected(int dayIndex, int time) {
                 selectedTime = Calendar.getInstance();
                 selectedTime.add(Calendar.DAY_OF_YEAR, dayIndex);
                 selectedTime.set(Calendar.HOUR_OF_DAY, time);
@@ -1251,6 +1255,22 @@ public class EPGFragment extends ContentListFragment implements RecoItemView.Rec
                 // getPageName reads adjustedTime, so it is set just above before the title is
                 // built.
                 header.showTitleWithArrow(getPageName(), getDateChooserListener(), true);
+            }
+
+            @Override
+            public void onBlackOutTapped(boolean isBlackOut) {
+                Toast.makeText(getActivity(), isBlackOut ? R.string.livetv_not_available_black_out
+                        : R.string.no_channel_access_in_package_ott_open, Toast.LENGTH_LONG).show();
+            }
+
+            @Override
+            public void onChannelFavoriteToggled(EpgImageItem channel) {
+                // The result comes back as FavoManagementCommand, which reloads the channel list.
+                progress.setVisibility(View.VISIBLE);
+                if (channel.cover)
+                    FavoManagementCommand.removeFromFavorites(channel.key, "CHANNEL", receiver, getActivity(), null, null);
+                else
+                    FavoManagementCommand.addToFavorites(channel.key, "CHANNEL", receiver, getActivity(), null, null);
             }
 
         };
@@ -1307,7 +1327,7 @@ public class EPGFragment extends ContentListFragment implements RecoItemView.Rec
         if (EPGFragment.savedEpgState != null) {
             progress.hideAll();
             progress.setVisibility(View.GONE);
-            epg.setEpgState(EPGFragment.savedEpgState);
+            epg.restoreState(EPGFragment.savedEpgState, null);
             if (epg.channels == null || epg.channels.size() == 0) {
                 reloadEpg();
             }
@@ -1329,7 +1349,7 @@ public class EPGFragment extends ContentListFragment implements RecoItemView.Rec
             ContentListCommand.getRecoPanelsForEpg(receiver, getActivity());
         }
 
-        epg.refreshNow();
+        epg.invalidate();
 
         if (actionHandler.shouldRequestPrograms(baseActivity, now, "EPGFragment")) {
 
@@ -1383,7 +1403,7 @@ public class EPGFragment extends ContentListFragment implements RecoItemView.Rec
                     // The check is for RecoItemViewLive, yet the cast is to RecoItemView, so the
                     // two classes must stay compatible for this cast.
                     if (child instanceof RecoItemViewLive) {
-                        ((RecoItemView) child).updateProgress(availabilityChecker);
+                        ((RecoItemView) child).updateTimeline(availabilityChecker);
                     }
                 }
             }

@@ -112,10 +112,10 @@ public abstract class OmwPageFragment extends DrawerMenuFragment {
      * Lookup order is the "href" extra, then the activity href, then the default href. Each later
      * step runs only while href is still null.
      */
-    /** The page the hosting page activity was opened for, else href. */
+    /** The page the hosting page activity was opened for, else its tvgo:// link, else href. */
     protected String getActivityHref(FragmentActivity activity, String href) {
         return activity instanceof OmwPageActivity && ((OmwPageActivity) activity).pageHref != null
-                ? ((OmwPageActivity) activity).pageHref : href;
+                ? ((OmwPageActivity) activity).pageHref : resolveTvgoLink(activity, href);
     }
 
     /** The page a screen shows when it was opened for none; subclasses with a fixed page name it. */

@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import com.facebook.litho.ComponentHost;
 
+import hu.meldalio.push.PushManager;
+
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -43,10 +45,14 @@ public final class AppLauncher {
 
     private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
 
-    /** Points the settings address at baseUrl, dropping what an earlier run in this JVM loaded. */
-    public static void pointSettingsAt(String baseUrl) throws ClassNotFoundException {
+    /**
+     * Points the settings address and the push client at baseUrl (the push gateway replacement under
+     * /push/), dropping what an earlier run in this JVM loaded.
+     */
+    public static void pointSettingsAt(String baseUrl) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences(PREFS, 0).edit().putString(SETTINGS_URL_KEY, baseUrl).commit();
+        PushManager.getInstance().setBaseUrl(baseUrl + "/push/");
         ReflectionHelpers.setStaticField(Class.forName("hu.meldalio.tvgo.injection.SettingsModule"), "settingsRetrofit", null);
         ReflectionHelpers.setStaticField(Class.forName("hu.meldalio.tvgo.base.OTTClientApplication"), "currentSettings", null);
     }

@@ -6,6 +6,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -25,6 +26,7 @@ import butterknife.ButterKnife;
 
 import com.visualon.OSMPPlayer.VOOSMPType;
 
+import hu.meldalio.moziarena.util.HttpConnector;
 import hu.meldalio.tvgo.R;
 import hu.meldalio.tvgo.analytics.AnalyticsManager;
 import hu.meldalio.tvgo.analytics.DeviceInfo;
@@ -63,6 +65,10 @@ import hu.meldalio.visualon.VisualOnPlayerView;
 
 import ixraRa.swagger.client.model.LoginResponse;
 import ixraRa.swagger.client.model.RecoSettingsResponse;
+
+import okhttp3.HttpUrl;
+
+import org.simpleframework.xml.core.Persister;
 
 public class SplashActivity extends CmsLoaderActivity
         implements LoginHandler.LoginListener, RecoSettingsHandler.RecoSettingsListener,
@@ -677,6 +683,9 @@ public class SplashActivity extends CmsLoaderActivity
             // Every occurrence of "hu/" loses its slash, so "x.hu/" becomes "x.hu".
             OTTClientApplication.getCurrentSettings().ixraRaUrl =
                     OTTClientApplication.getCurrentSettings().ixraRaUrl.replace("hu/", "hu");
+            // The older screens (moziarena base) read their addresses and crash report level from
+            // the settings XML: loaded beside these, as the older splash did.
+            AsyncTask.THREAD_POOL_EXECUTOR.execute(this::loadClassicSettings);
 
             // Posting to the view defers the check to a later pass of the UI thread.
             vid.post(new Runnable() {
@@ -718,6 +727,19 @@ public class SplashActivity extends CmsLoaderActivity
 
         loginManager.loginRemembered(userPersisterHelper.getUserName(), userPersisterHelper.getPassword());
         showProgress();
+    }
+
+    /** Stores the settings XML in the older screens' settings; their session starts with them. */
+    private void loadClassicSettings() {
+        try {
+            String xml = HttpConnector.executeGetAsString(this,
+                    HttpUrl.parse(OTTClientApplication.getSettingsBaseUrl() + "/initxml/android_settings.xml"));
+            hu.meldalio.moziarena.OTTClientApplication.saveSettings(
+                    new Persister().read(hu.meldalio.moziarena.entity.Settings.class, xml, false));
+            hu.meldalio.moziarena.OTTClientApplication.getInstance().setSessionActive(true);
+        } catch (Exception e) {
+            TvgoLog.e(TAG, "error on settings xml: ", e);
+        }
     }
 
     private void loadSettings() {

@@ -857,6 +857,16 @@ public class EPGViewer extends View implements View.OnTouchListener {
         programsByChannel.put(channelMemId, programs);
     }
 
+    /**
+     * Orders the channels by number and each channel's programs by day and start hour.
+     */
+    @SuppressWarnings("unchecked")
+    public void layoutPrograms() {
+        java.util.Collections.sort(channels, channelNumberComparator);
+        for (ArrayList<ProgramItem> programs : programsByChannel.values())
+            java.util.Collections.sort(programs, programStartComparator);
+    }
+
     public void updateChannelStates(List<Channel> channels) {
         if (this.channels != null && channels != null) {
             for (Channel channel : channels) {
@@ -867,6 +877,24 @@ public class EPGViewer extends View implements View.OnTouchListener {
                     if (channel.channo.equals(Integer.valueOf(localChannel.description))) {
                         localChannel.cover = channel.isfavorited == 1;
                         localChannel.selected = channel.issubscribed.intValue() == 1;
+                    }
+                }
+            }
+            applyFilterSelection(selectedFilter, userHelper.hasValidSession());
+        }
+        invalidate();
+    }
+
+    /**
+     * updateChannelStates for the channel list of the older MEM entities.
+     */
+    public void setFavoriteChannels(List<hu.meldalio.moziarena.entity.Channel> channels) {
+        if (this.channels != null && channels != null) {
+            for (hu.meldalio.moziarena.entity.Channel channel : channels) {
+                for (EpgImageItem localChannel : this.channels) {
+                    if (channel.channo.equals(Integer.valueOf(localChannel.description))) {
+                        localChannel.cover = channel.isfavorited != null && channel.isfavorited == 1;
+                        localChannel.selected = channel.issubscribed != null && channel.issubscribed == 1;
                     }
                 }
             }

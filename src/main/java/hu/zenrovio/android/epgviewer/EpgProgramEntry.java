@@ -5,7 +5,7 @@ import hu.meldalio.tvgo.omw.entity.LiveTvType;
 /**
  * A programme of the EPG viewer's grid, with the live TV entry it shows.
  */
-public class EpgProgramEntry {
+public class EpgProgramEntry extends ProgramItem {
 
     public LiveTvType item;
 }

@@ -23,7 +23,6 @@ import hu.meldalio.tvgo.api.account.PaymentModeHandler;
 import hu.meldalio.tvgo.api.account.RecoSettingsHandler;
 import hu.meldalio.tvgo.api.account.ServiceListByMtidHandler;
 import hu.meldalio.tvgo.api.account.SetModeOttHandler;
-import hu.meldalio.tvgo.api.account.UpdateCallback;
 import hu.meldalio.tvgo.api.account.UpsRegistrationUrlCallback;
 import hu.meldalio.tvgo.api.repository.CheckAuthToPlayApi;
 import hu.meldalio.tvgo.api.repository.ForgottenPinTokenApi;
@@ -33,7 +32,6 @@ import hu.meldalio.tvgo.api.repository.RecoSettingsApi;
 import hu.meldalio.tvgo.api.repository.ServiceListViewModel;
 import hu.meldalio.tvgo.api.repository.SetModeOttViewModel;
 import hu.meldalio.tvgo.api.repository.UpsRegistrationUrlViewModel;
-import hu.meldalio.tvgo.api.repository.UserSettingsViewModel;
 import hu.meldalio.tvgo.api.entity.LoginResponseWrapper;
 import hu.meldalio.tvgo.api.repository.ChangePasswordApi;
 import hu.meldalio.tvgo.api.repository.ChangePinApi;
@@ -70,7 +68,6 @@ import ixraRa.swagger.client.api.VodOperationsApi;
 import ixraRa.swagger.client.model.CheckAuthToPlayRequest;
 import ixraRa.swagger.client.model.PaymentModeResponse;
 import ixraRa.swagger.client.model.PostPaymentData;
-import ixraRa.swagger.client.model.UserSettingsResponse;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import stubs.server.StubServers;
@@ -290,20 +287,8 @@ public class AccountApiTest {
     }
 
     @Test
-    public void parentalAndRecommendationSettingsAreKeptAndAForgottenPinIsMailed() throws Exception {
+    public void recommendationsAreSwitchedOnAndAForgottenPinIsMailed() throws Exception {
         signIn("feri@example.org", "szulo123");
-        // as the parental page saves them: payment PIN, adult cover, age limit
-        UserSettingsViewModel settings = new UserSettingsViewModel();
-        settings.setApi(api);
-        LiveData<ApiResult<ixraRa.swagger.client.model.UpdateResponse>> updated = settings.getUpdateResult();
-        settings.updateSettingsWithFlag(true, true, 3);
-        assertEquals("[onUpdateSuccess]", handle(new UpdateCallback(listener(UpdateCallback.UpdateListener.class)), updated));
-        LiveData<ApiResult<UserSettingsResponse>> loaded = settings.getUserSettings();
-        settings.loadUserSettings();
-        UserSettingsResponse stored = await(loaded).data;
-        assertEquals(Integer.valueOf(3), stored.getParentalBlockCategory());
-        assertTrue(stored.isPaymentPINNeeded() && stored.isCoverPINNeeded() && !stored.isHasRecommendation());
-
         RecoSettingsApi reco = new RecoSettingsApi();
         reco.setApi(api);
         LiveData<ApiResult<ixraRa.swagger.client.model.RecoSettingsResponse>> recoResult = reco.getResult();

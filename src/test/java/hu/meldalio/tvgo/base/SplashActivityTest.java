@@ -2,9 +2,14 @@ package hu.meldalio.tvgo.base;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
 
+import hu.meldalio.moziarena.service.MEMService;
 import hu.meldalio.tvgo.AppLauncher;
 import hu.meldalio.tvgo.R;
+import hu.meldalio.tvgo.content.details.MovieDetailsActivity;
 
 import java.util.List;
 
@@ -12,6 +17,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -20,7 +26,9 @@ import org.robolectric.annotation.GraphicsMode;
 import stubs.server.StubServers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The app started from its manifest: the splash loads the settings and goes on, or shows its error. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +58,39 @@ public class SplashActivityTest {
         List<String> texts = AppLauncher.texts();
         assertEquals("HomeScreenActivity", shown.getClass().getSimpleName().replace("Land", ""));
         assertTrue(texts.toString(), texts.contains("A kék hegyek titka") && texts.contains("Összes"));
+    }
+
+    /**
+     * Once the launcher reached the home screen, a tvgo:// content link (as an article or the
+     * content opener hands it on) opens the classic details screen, which shows the item.
+     */
+    @Test
+    public void aTvgoLinkFromTheHomeScreenOpensTheClassicDetails() throws Exception {
+        AppLauncher.pointSettingsAt(servers.baseUrl());
+        AppLauncher launcher = new AppLauncher();
+        launcher.run(AppLauncher.launcherIntent(), activity -> AppLauncher.texts().contains("A kék hegyek titka"), 20000);
+
+        Activity shown = launcher.run(new Intent(Intent.ACTION_VIEW, Uri.parse("tvgo://film/ejfeli-vonat")),
+                activity -> runPageCommands() && showsMovieTitle(), 20000);
+
+        assertEquals(MovieDetailsActivity.class, shown.getClass());
+        assertFalse(shown.isFinishing());
+        assertTrue(AppLauncher.texts().toString(), showsMovieTitle());
+    }
+
+    private static boolean showsMovieTitle() {
+        return AppLauncher.texts().stream().anyMatch(text -> text.trim().equals("Éjféli vonat"));
+    }
+
+    /** Runs the page requests the classic screens started (MEMService is an IntentService). */
+    private static boolean runPageCommands() {
+        for (Intent request; (request = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            if (MEMService.class.getName().equals(request.getComponent().getClassName())) {
+                Robolectric.buildIntentService(MEMService.class, request).create().handleIntent();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return true;
     }
 
     @Test
