@@ -4,7 +4,8 @@
  * limit sent) or, for an item's url, its details page; /api/pages/kereses with the items whose
  * texts hold every word of "q" (narrowed by the filter parameters sent), and /api/pages/tv-epg with
  * the channels of epg.json and their programmes in the time range, channel and channel type asked.
- * An unknown path answers 404.
+ * An unknown path answers 404. Every image, /api/imageresizer/<width>/<path>, is the one plain
+ * placeholder.png.
  */
 package stubs.server.cms;
 
@@ -38,6 +39,14 @@ public class CmsServer {
 
     public static void register(HttpServer server, String baseUrl) {
         server.createContext("/api/pages", CmsServer::handle);
+        server.createContext("/api/imageresizer/", exchange -> {
+            byte[] png = Files.readAllBytes(DATA.resolve("placeholder.png"));
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, png.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(png);
+            }
+        });
     }
 
     private static void handle(HttpExchange exchange) throws IOException {
@@ -182,7 +191,7 @@ public class CmsServer {
                 continue;
             }
             JsonArray programs = new JsonArray();
-            for (int day = -1; day <= 7; day++) {
+            for (int day = -3; day <= 7; day++) {
                 for (JsonElement p : channel.getAsJsonArray("programs")) {
                     JsonObject program = p.getAsJsonObject();
                     String[] hm = program.get("start").getAsString().split(":");

@@ -550,6 +550,7 @@ public class PortalServer {
             if (!"page".equals(type) && !"panel".equals(type)) {
                 resp.setAttribute("total", String.valueOf(found.size()));
                 resp.setAttribute("offset", String.valueOf(offset));
+                resp.setAttribute("limit", String.valueOf(limit));
                 found = found.subList(Math.min(offset, found.size()), Math.min(found.size(), offset + limit));
             }
             for (Element e : found) {
@@ -586,8 +587,19 @@ public class PortalServer {
                 return found;
             }
             case "liveTvChannels":
-            case "channelprogramlist":
                 return withChannel(children(root, "channel"), p.get("channelId"), "id");
+            case "channelprogramlist": {
+                // Each channel with its programmes in the EPG window ("start".."end"), as the grid reads them.
+                List<Element> channels = withChannel(children(root, "channel"), p.get("channelId"), "id");
+                for (Element channel : channels) {
+                    Element programmes = data.createElement("channelPrograms");
+                    for (Element l : onAir(withChannel(children(root, "liveTv"), channel.getAttribute("id"), "channelId"), p)) {
+                        programmes.appendChild(l.cloneNode(true));
+                    }
+                    channel.appendChild(programmes);
+                }
+                return channels;
+            }
             case "liveTvList":
                 return onAir(withChannel(children(root, "liveTv"), p.get("channelId"), "channelId"), p);
             case "recopanel":

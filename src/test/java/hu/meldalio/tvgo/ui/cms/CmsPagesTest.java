@@ -1,0 +1,167 @@
+package hu.meldalio.tvgo.ui.cms;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.facebook.litho.ComponentHost;
+
+import hu.meldalio.tvgo.AppLauncher;
+import hu.meldalio.tvgo.R;
+import hu.meldalio.tvgo.ui.widget.AppToolbar;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubs.server.StubServers;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * CMS screens as the app opens them (a link handed to the launcher, or the screen's intent), drawn
+ * from the CMS replacement's data: a page and an item's details, a page that does not exist, the
+ * EPG filter, the search.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CmsPagesTest {
+    private StubServers servers;
+    private final AppLauncher launcher = new AppLauncher();
+
+    @Before
+    public void startServers() throws Exception {
+        servers = StubServers.start(0);
+        AppLauncher.pointSettingsAt(servers.baseUrl());
+    }
+
+    @After
+    public void stopServers() {
+        servers.stop();
+    }
+
+    @Test
+    public void linkedPageDrawsItsItemsAndATapOpensAnItemsDetails() throws Exception {
+        Activity shown = launcher.run(AppLauncher.launcherIntent().putExtra("href", "/filmek"),
+                activity -> activity instanceof CmsItemListPageActivity && AppLauncher.texts().contains("Éjféli vonat"), 20000);
+
+        assertTrue(shown instanceof CmsItemListPageActivity);
+        // The page's title and the first row of its grid (the rows below are not mounted yet).
+        List<String> texts = AppLauncher.texts();
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Filmek", "A kék hegyek titka", "Éjféli vonat")));
+
+        View item = findHost(shown.getWindow().getDecorView(), "Éjféli vonat");
+        while (!item.isClickable()) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        // The details page is loaded before its screen starts.
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Activity details = launcher.run(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(),
+                activity -> AppLauncher.texts().contains("Egy nyomozó az utolsó vonaton."), 20000);
+
+        assertTrue(details instanceof CmsVodDetailsActivity);
+        assertTrue(AppLauncher.texts().toString(), AppLauncher.texts().containsAll(Arrays.asList("Éjféli vonat", "Egy nyomozó az utolsó vonaton.", "Kiss László")));
+    }
+
+    @Test
+    public void unknownPageOpensTheNotFoundScreen() throws Exception {
+        Activity shown = launcher.run(AppLauncher.launcherIntent().putExtra("href", "/nincs-ilyen-oldal"),
+                activity -> activity.getClass().getSimpleName().startsWith("PageNotFound"), 20000);
+
+        assertTrue(shown.getClass().getName(), shown.getClass().getSimpleName().startsWith("PageNotFoundActivity"));
+    }
+
+    @Test
+    public void epgFilterKeepsTheProgrammesOfTheChosenChannelType() throws Exception {
+        // The page of the current hour shows what each channel of epg.json airs in it.
+        List<String> tv = Arrays.asList("Reggeli híradó", "Délelőtti magazin", "Délutáni film", "Esti híradó", "Rajzfilmek", "Sportközvetítés", "Éjszakai mozi");
+        List<String> radio = Arrays.asList("Reggeli zene", "Esti koncert");
+        Activity epg = launcher.run(AppLauncher.launcherIntent().putExtra("href", "/tv-epg"),
+                activity -> activity instanceof CmsEpgActivity && shows(tv), 20000);
+        assertTrue(AppLauncher.texts().toString(), shows(tv) && shows(radio));
+
+        ((AppToolbar) epg.findViewById(R.id.cms_page_toolbar)).getRight1Button().performClick();
+        find(epg.findViewById(R.id.epg_filter), "Rádió").performClick();
+        waitFor(() -> shows(radio) && !shows(tv));
+
+        String texts = AppLauncher.texts().toString();
+        assertTrue(texts, shows(radio));
+        assertFalse(texts, shows(tv));
+    }
+
+    @Test
+    public void searchShowsTheMatchesOfTheWordsOrNone() throws Exception {
+        Activity home = launcher.run(AppLauncher.launcherIntent(), activity -> activity.getClass().getSimpleName().startsWith("HomeScreen"), 20000);
+        Activity search = launcher.run(new Intent(home, SearchCmsActivity.class).putExtra("query", "kaland Tóth"),
+                activity -> AppLauncher.texts().contains("Nyári kaland"), 20000);
+
+        List<String> texts = AppLauncher.texts();
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Találatok (2)", "A kék hegyek titka", "Nyári kaland")));
+        assertFalse(texts.toString(), texts.contains("Éjféli vonat"));
+
+        EditText query = search.findViewById(R.id.toolbarQueryText);
+        query.setText("tengeralattjáró");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> AppLauncher.texts().contains("Találatok (0)"));
+
+        texts = AppLauncher.texts();
+        assertTrue(texts.toString(), texts.contains("Találatok (0)"));
+        assertFalse(texts.toString(), texts.contains("Nyári kaland"));
+    }
+
+    /** Whether the screen shows any of the texts. */
+    private static boolean shows(List<String> any) {
+        return !Collections.disjoint(AppLauncher.texts(), any);
+    }
+
+    /** Runs the main looper until done holds or ten seconds pass. */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    /** The Litho host that draws text. */
+    private static View findHost(View view, String text) {
+        if (view instanceof ComponentHost && ((ComponentHost) view).getTextContent().getTextItems().contains(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findHost(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
