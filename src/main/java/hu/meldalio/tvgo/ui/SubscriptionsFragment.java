@@ -77,7 +77,7 @@ public class SubscriptionsFragment extends BaseFragment implements PackagesHandl
 		progress = view.findViewById(R.id.subscriptions_list_progress);
 
 		subscriptionService.getPackages().observe(this, result -> packagePresenter.handleResult(result));
-		subscriptionService.getOrderResult().observe(this, result -> resultHandler.handleResult(result));
+		subscriptionService.getOrderResult().observe(this, result -> rentalPresenter.handleResult(result));
 		subscriptionService.getChangeResult().observe(this, result -> orderPresenter.handleResult(result));
 		subscriptionService.getCancelResult().observe(this, result -> profilePresenter.handleResult(result));
 		subscriptionService.getStatusResult().observe(this, result -> rentalPresenter.handleResult(result));
@@ -224,6 +224,7 @@ public class SubscriptionsFragment extends BaseFragment implements PackagesHandl
 	@Override
 	public void onClientError() {
 		progress.setVisibility(View.GONE);
+		messageLayout.showError(R.string.no_payment_mode_error);
 	}
 
 	@Override

@@ -12,7 +12,6 @@ import hu.meldalio.tvgo.R;
 import hu.meldalio.tvgo.navigation.Navigator;
 
 import static hu.meldalio.tvgo.ui.ScreenDriver.click;
-import static hu.meldalio.tvgo.ui.ScreenDriver.find;
 import static hu.meldalio.tvgo.ui.ScreenDriver.shown;
 import static hu.meldalio.tvgo.ui.ScreenDriver.type;
 import static hu.meldalio.tvgo.ui.ScreenDriver.waitFor;
@@ -67,6 +66,6 @@ public class ContactAndPackagesScreenTest {
         click(R.id.orderButton);
         click(R.id.notification_confirm_button);
         ScreenDriver.declineLocation(packages);
-        assertTrue(waitFor(() -> find(R.id.subscriptions_message_layout) != null, 10000));
+        assertTrue(waitFor(() -> shown(R.string.no_payment_mode_error), 10000));
     }
 }

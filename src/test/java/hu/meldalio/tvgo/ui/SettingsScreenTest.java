@@ -87,7 +87,8 @@ public class SettingsScreenTest {
         type(R.id.repeatPin, "1234");
         click(saveButtonBeside(R.id.newPin));
 
-        assertTrue(waitFor(() -> driver.post("userservice/existspin", session() + "}").contains("\"exist\":true"), 10000));
+        // once saved, the PIN page turns into the form that changes it
+        assertTrue(waitFor(() -> shown(R.string.parental_modify_pin_title), 10000));
     }
 
     @Test
