@@ -1,7 +1,8 @@
 /*
  * Stand-in renderer for the VisualOn OSMP player SDK, which is not served. It takes the source,
  * keeps the play state and position by the clock, and reports the SDK's events back through the
- * listener the app gives it, on the main thread. It decodes and draws nothing, and has one track
+ * listener the app gives it, on the main thread. It refuses every licence, so an opened source
+ * reports LICENSE_FAIL and never plays. It decodes and draws nothing, and has one track
  * of each kind.
  */
 package com.visualon.OSMPPlayerImpl;
@@ -133,7 +134,7 @@ public class VOCommonPlayerImpl implements VOCommonPlayer {
         return OK;
     }
 
-    /** Opens asynchronously: OPEN_FINISHED follows with the result, or CONNECTION_FAIL for a source that is no URL. */
+    /** Takes the source; LICENSE_FAIL follows (no licence is ever accepted), or CONNECTION_FAIL for a source that is no URL. */
     @Override
     public VO_OSMP_RETURN_CODE open(String url, VO_OSMP_SRC_FLAG flag, VO_OSMP_SRC_FORMAT format, VOOSMPOpenParam param) {
         if (url == null || !url.contains("://")) {
@@ -142,7 +143,7 @@ public class VOCommonPlayerImpl implements VOCommonPlayer {
         }
         source = url;
         position = 0;
-        post(VO_OSMP_CB_EVENT_ID.VO_OSMP_SRC_CB_OPEN_FINISHED, OK.getValue());
+        post(VO_OSMP_CB_EVENT_ID.VO_OSMP_CB_LICENSE_FAIL, 0);
         return OK;
     }
 
