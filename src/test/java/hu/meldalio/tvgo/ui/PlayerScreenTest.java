@@ -1,10 +1,9 @@
 package hu.meldalio.tvgo.ui;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
-
-import androidx.lifecycle.LiveData;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,28 +13,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.util.ReflectionHelpers;
 
+import hu.meldalio.tvgo.AppLauncher;
 import hu.meldalio.tvgo.R;
 import hu.meldalio.tvgo.base.VisualOnPlayerViewActivity;
-import hu.meldalio.tvgo.injection.CookieStoreFactory;
-import hu.meldalio.tvgo.injection.MemOkHttpClientFactory;
-import hu.meldalio.tvgo.injection.OkHttpClientFactory;
-import hu.meldalio.tvgo.injection.ProvideMemApiFactory;
-import hu.meldalio.tvgo.injection.ProvideRetrofitFactory;
-import hu.meldalio.tvgo.injection.ProvideTvgoOperationsFactory;
-import hu.meldalio.tvgo.memapi.TvgoMemApi;
-import hu.meldalio.tvgo.memapi.entity.PlayResp;
-import hu.meldalio.tvgo.navigation.Navigator;
-import hu.meldalio.tvgo.resource.ApiResult;
-import hu.meldalio.tvgo.util.SessionExecutor;
-import hu.meldalio.tvgo.util.UserPersisterHelper;
+import hu.meldalio.tvgo.ui.cms.CmsVodDetailsActivity;
 
+import static hu.meldalio.tvgo.ui.ScreenDriver.click;
+import static hu.meldalio.tvgo.ui.ScreenDriver.find;
 import static hu.meldalio.tvgo.ui.ScreenDriver.shown;
 import static hu.meldalio.tvgo.ui.ScreenDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Playing a film: the MEM play answer's stream goes to the player, whose SDK refuses the licence. */
+/** Play on a film's details page: the MEM play answer's stream goes to the player, whose SDK refuses the licence. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerScreenTest {
     private ScreenDriver driver;
@@ -55,19 +46,17 @@ public class PlayerScreenTest {
     public void theStreamReachesTheSdkAndTheRefusedLicenceShowsThePlayerError() throws Exception {
         driver.createUser("pali@example.org", "Secret123");
         driver.logIn("pali@example.org", "Secret123");
-        TvgoMemApi api = ProvideMemApiFactory.proxyProvideMemApi(ProvideTvgoOperationsFactory.proxyProvideTvgoOperations(
-                ProvideRetrofitFactory.proxyProvideRetrofit(MemOkHttpClientFactory.proxyProvideMemOkHttpClient(
-                        OkHttpClientFactory.proxyProvideOkHttpClient(), CookieStoreFactory.proxyProvideCookieStore()))),
-                new SessionExecutor(() -> true));
-        LiveData<ApiResult<PlayResp>> answer = api.playByIds("v1", "v1-m");
-        answer.observeForever(result -> { });
-        assertTrue(waitFor(() -> answer.getValue() != null, 10000));
-        String url = answer.getValue().data.url;
-        assertTrue(url, url.startsWith(driver.servers.baseUrl() + "/"));
-
-        // as the details page starts it with the play answer (CmsPlayableItemDetailsFragment.onVod)
-        new Navigator().openVisualOnPlayer(url, 1, "Ingyenes film", 0, "v1", null, UserPersisterHelper.getInstance(),
-                null, 0, null, null, null, driver.front);
+        // the film's link opens the app, which asks for the location (declined), then the details page
+        Activity splash = driver.launcher.run(AppLauncher.launcherIntent().putExtra("href", "/filmek/ejfeli-vonat"), activity -> true, 0);
+        assertTrue(waitFor(() -> shadowOf(splash).getLastRequestedPermission() != null, 10000));
+        shadowOf(ScreenDriver.app()).clearNextStartedActivities(); // this and the login's permission requests
+        ScreenDriver.declineLocation(splash);
+        assertTrue(waitFor(() -> shadowOf(ScreenDriver.app()).peekNextStartedActivity() != null, 10000));
+        driver.openStarted(CmsVodDetailsActivity.class);
+        // the film is on MEM (its version v1): the play button asks MEM for the stream and opens the player
+        assertTrue(waitFor(() -> find(R.id.content_detail_watch_button) != null, 10000));
+        click(R.id.content_detail_watch_button);
+        assertTrue(waitFor(() -> shadowOf(ScreenDriver.app()).peekNextStartedActivity() != null, 10000));
         VisualOnPlayerViewActivity player = (VisualOnPlayerViewActivity) driver.openStarted(VisualOnPlayerViewActivity.class);
         // the window gives the player its surface; the SDK then takes the source
         Object view = ReflectionHelpers.getField(player, "vid");
@@ -78,7 +67,8 @@ public class PlayerScreenTest {
         }
         shadowOf(Looper.getMainLooper()).runOneTask();
         Object sdk = ReflectionHelpers.getField(view, "player");
-        assertEquals(url, ReflectionHelpers.getField(sdk, "source"));
+        String url = ReflectionHelpers.getField(sdk, "source");
+        assertTrue(url, url.startsWith(driver.servers.baseUrl() + "/"));
 
         // it refuses the licence: the screen tells so and the player is closed
         assertTrue(waitFor(() -> shown(R.string.player_error_default), 10000));
