@@ -46,11 +46,7 @@ public final class ActivityRouter {
 
     // region routes
     private static Class<?> route(Class<?> phoneClass, Class<?> tabletClass) {
-        return isPortraitOnly() ? phoneClass : tabletClass;
-    }
-
-    private static boolean isPortraitOnly() {
-        return hu.meldalio.tvgo.base.OTTClientApplication.getInstance().getResources().getBoolean(R.bool.portrait_only);
+        return hu.meldalio.moziarena.OTTClientApplication.isPortraitOnly() ? phoneClass : tabletClass;
     }
 
     /** PopUpActivity shows the login, profile, purchase, contact and payment screens by "fragmentToLoad". */
