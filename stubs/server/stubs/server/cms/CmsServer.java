@@ -1,10 +1,12 @@
 /*
  * Stand-in: replacement of the CMS API. Answers POST /api/pages{path} with the page stored for that
  * path in stubs/server/data/cms/pages.json (widgets filled from items.json, paged by the offset and
- * limit sent) or, for an item's url, its details page; /api/pages/kereses with the items whose
- * texts hold every word of "q" (narrowed by the filter parameters sent), and /api/pages/tv-epg with
- * the channels of epg.json and their programmes in the time range, channel and channel type asked.
- * An unknown path answers 404. Every image, /api/imageresizer/<width>/<path>, is the one plain
+ * limit sent; a widget whose "items" is "liveTv" holds the programmes running now) or, for an
+ * item's url, its details page (a season or episode nested in its series comes with its siblings);
+ * /api/pages/kereses with the items whose texts hold every word of "q" (narrowed by the filter
+ * parameters sent), and /api/pages/tv-epg with the channels of epg.json and their programmes in the
+ * time range, channel and channel type asked. Each programme's url, /tv-musor/<channel id>/<day>/<n>
+ * (or .../most for the one running now), opens its details page. An unknown path answers 404. Every image, /api/imageresizer/<width>/<path>, is the one plain
  * placeholder.png.
  */
 package stubs.server.cms;
@@ -100,12 +102,13 @@ public class CmsServer {
         page.add("search", pages.get("search"));
         for (JsonElement w : page.getAsJsonArray("widgets")) {
             JsonObject widget = w.getAsJsonObject();
-            List<JsonObject> chosen = new ArrayList<>();
             JsonElement ids = widget.remove("items");
             if (ids == null) {
                 continue; // the widget holds its own widgetItems
             }
-            for (JsonElement item : items) {
+            boolean live = ids.isJsonPrimitive() && "liveTv".equals(ids.getAsString());
+            List<JsonObject> chosen = live ? runningNow() : new ArrayList<>();
+            for (JsonElement item : live ? new JsonArray() : items) {
                 JsonObject o = item.getAsJsonObject();
                 if (ids.isJsonPrimitive() ? ids.getAsString().equals(o.get("type").getAsString()) && matchesFilters(o, params)
                         : ids.getAsJsonArray().contains(o.get("id"))) {
@@ -117,29 +120,65 @@ public class CmsServer {
         return page;
     }
 
-    /** The details page of the item whose url is path (template and widget "movieDetail", "seriesDetail"...), or null. */
-    private static JsonObject details(String path, JsonArray items, JsonObject pages) {
-        for (JsonElement item : items) {
-            JsonObject o = item.getAsJsonObject();
-            if (path.equals(o.get("url").getAsString())) {
-                JsonObject page = new JsonObject();
-                page.addProperty("slug", path);
-                page.add("title", o.get("title"));
-                page.addProperty("pageTemplate", o.get("type").getAsString() + "Detail");
-                page.add("menus", pages.get("menus"));
-                page.add("search", pages.get("search"));
-                JsonObject widget = new JsonObject();
-                widget.addProperty("type", o.get("type").getAsString() + "Detail");
-                JsonArray widgetItems = new JsonArray();
-                widgetItems.add(o);
-                widget.add("widgetItems", widgetItems);
-                JsonArray widgets = new JsonArray();
-                widgets.add(widget);
-                page.add("widgets", widgets);
-                return page;
+    /** The details page of the item or programme whose url is path (template and widget "movieDetail", "seriesDetail"...), or null. */
+    private static JsonObject details(String path, JsonArray items, JsonObject pages) throws IOException {
+        JsonObject item = path.startsWith("/tv-musor/") ? programme(path) : find(path, items);
+        if (item == null) {
+            return null;
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("slug", path);
+        page.add("title", item.get("title"));
+        page.addProperty("pageTemplate", item.get("type").getAsString() + "Detail");
+        page.add("menus", pages.get("menus"));
+        page.add("search", pages.get("search"));
+        JsonObject widget = new JsonObject();
+        widget.addProperty("type", item.get("type").getAsString() + "Detail");
+        JsonArray widgetItems = new JsonArray();
+        widgetItems.add(item);
+        widget.add("widgetItems", widgetItems);
+        JsonArray widgets = new JsonArray();
+        widgets.add(widget);
+        page.add("widgets", widgets);
+        return page;
+    }
+
+    /**
+     * The item whose url is path, searched in the items and their seasons and episodes. A season
+     * comes with its series' seasons, an episode with its season's episodes (without their own
+     * lists), so the details page can offer the others.
+     */
+    private static JsonObject find(String path, JsonArray items) {
+        for (JsonElement e : items) {
+            JsonObject item = e.getAsJsonObject();
+            if (path.equals(item.get("url").getAsString())) {
+                return item;
+            }
+            for (JsonElement s : item.has("seasons") ? item.getAsJsonArray("seasons") : new JsonArray()) {
+                JsonObject season = s.getAsJsonObject();
+                if (path.equals(season.get("url").getAsString())) {
+                    return withSiblings(season, "seasons", item);
+                }
+                for (JsonElement episode : season.getAsJsonArray("episodes")) {
+                    if (path.equals(episode.getAsJsonObject().get("url").getAsString())) {
+                        return withSiblings(episode.getAsJsonObject(), "episodes", season);
+                    }
+                }
             }
         }
         return null;
+    }
+
+    private static JsonObject withSiblings(JsonObject item, String list, JsonObject parent) {
+        JsonObject copy = item.deepCopy();
+        JsonArray siblings = new JsonArray();
+        for (JsonElement s : parent.getAsJsonArray(list)) {
+            JsonObject sibling = s.getAsJsonObject().deepCopy();
+            sibling.remove("episodes");
+            siblings.add(sibling);
+        }
+        copy.add(list, siblings);
+        return copy;
     }
 
     private static JsonObject search(JsonObject params) throws IOException {
@@ -192,26 +231,13 @@ public class CmsServer {
             }
             JsonArray programs = new JsonArray();
             for (int day = -3; day <= 7; day++) {
-                for (JsonElement p : channel.getAsJsonArray("programs")) {
-                    JsonObject program = p.getAsJsonObject();
-                    String[] hm = program.get("start").getAsString().split(":");
-                    Calendar from = Calendar.getInstance();
-                    from.setTime(startOfDay(now, day));
-                    from.add(Calendar.MINUTE, Integer.parseInt(hm[0]) * 60 + Integer.parseInt(hm[1]));
-                    Date to = new Date(from.getTimeInMillis() + program.get("minutes").getAsInt() * 60000L);
-                    if ((running ? from.getTime().after(end) : !from.getTime().before(end)) || !to.after(start)) {
+                JsonArray list = channel.getAsJsonArray("programs");
+                for (int i = 0; i < list.size(); i++) {
+                    JsonObject live = programme(channel, startOfDay(now, day), i);
+                    Date from = parse(live.get("startTime").getAsString()), to = parse(live.get("endTime").getAsString());
+                    if ((running ? from.after(end) : !from.before(end)) || !to.after(start)) {
                         continue;
                     }
-                    JsonObject live = new JsonObject();
-                    live.addProperty("id", channel.get("id").getAsInt() * 100000 + (day + 1) * 1000 + programs.size());
-                    live.addProperty("type", "liveTv");
-                    live.addProperty("title", program.get("title").getAsString());
-                    live.addProperty("startTime", format(from.getTime()));
-                    live.addProperty("endTime", format(to));
-                    live.add("channelId", channel.get("id"));
-                    live.add("channelExternalId", channel.get("externalId"));
-                    live.add("channelTitle", channel.get("title"));
-                    live.add("channelType", channel.get("channelType"));
                     programs.add(live);
                 }
             }
@@ -243,6 +269,86 @@ public class CmsServer {
         widgets.add(widget);
         data.add("widgets", widgets);
         return data;
+    }
+
+    /** The programme of the channel that starts as its index-th entry on that day. */
+    private static JsonObject programme(JsonObject channel, Date day, int index) {
+        JsonObject program = channel.getAsJsonArray("programs").get(index).getAsJsonObject();
+        String[] hm = program.get("start").getAsString().split(":");
+        Calendar from = Calendar.getInstance();
+        from.setTime(day);
+        from.add(Calendar.MINUTE, Integer.parseInt(hm[0]) * 60 + Integer.parseInt(hm[1]));
+        Date to = new Date(from.getTimeInMillis() + program.get("minutes").getAsInt() * 60000L);
+        String date = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(day);
+        JsonObject live = new JsonObject();
+        live.addProperty("id", channel.get("id").getAsInt() * 100000 + (int) ((day.getTime() / 86400000L) % 1000) * 100 + index);
+        live.addProperty("type", "liveTv");
+        live.addProperty("title", program.get("title").getAsString());
+        live.add("baseinfotext", channel.get("title"));
+        if (program.has("lead")) {
+            live.add("lead", program.get("lead"));
+        }
+        live.addProperty("url", "/tv-musor/" + channel.get("id").getAsInt() + "/" + date + "/" + index);
+        live.addProperty("startTime", format(from.getTime()));
+        live.addProperty("endTime", format(to));
+        live.add("channelId", channel.get("id"));
+        live.add("channelExternalId", channel.get("externalId"));
+        live.add("channelTitle", channel.get("title"));
+        live.add("channelType", channel.get("channelType"));
+        live.add("channelPosition", channel.get("position"));
+        live.add("channelImageIconSrc", channel.getAsJsonObject("icon").get("src"));
+        return live;
+    }
+
+    /** The programme a /tv-musor/<channel id>/<yyyy-MM-dd>/<index> or /tv-musor/<channel id>/most url names, or null. */
+    private static JsonObject programme(String path) throws IOException {
+        String[] parts = path.split("/");
+        for (JsonElement c : read("epg.json").getAsJsonObject().getAsJsonArray("channels")) {
+            JsonObject channel = c.getAsJsonObject();
+            if (parts.length < 4 || !parts[2].equals(channel.get("id").getAsString())) {
+                continue;
+            }
+            if (parts.length == 4 && parts[3].equals("most")) {
+                for (JsonObject live : runningNow()) {
+                    if (live.get("channelId").equals(channel.get("id"))) {
+                        return live;
+                    }
+                }
+            } else if (parts.length == 5 && parts[4].matches("\\d+") && Integer.parseInt(parts[4]) < channel.getAsJsonArray("programs").size()) {
+                try {
+                    return programme(channel, new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(parts[3]), Integer.parseInt(parts[4]));
+                } catch (ParseException e) {
+                    return null;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The programme of each channel that runs now, in the channels' order. */
+    private static List<JsonObject> runningNow() throws IOException {
+        List<JsonObject> running = new ArrayList<>();
+        Date now = new Date();
+        for (JsonElement c : read("epg.json").getAsJsonObject().getAsJsonArray("channels")) {
+            JsonObject channel = c.getAsJsonObject();
+            for (int day = -1; day <= 0; day++) {
+                for (int i = 0; i < channel.getAsJsonArray("programs").size(); i++) {
+                    JsonObject live = programme(channel, startOfDay(now, day), i);
+                    if (!parse(live.get("startTime").getAsString()).after(now) && parse(live.get("endTime").getAsString()).after(now)) {
+                        running.add(live);
+                    }
+                }
+            }
+        }
+        return running;
+    }
+
+    private static Date parse(String date) {
+        try {
+            return new SimpleDateFormat(DATE_FORMATS[1], Locale.US).parse(date);
+        } catch (ParseException e) {
+            throw new IllegalArgumentException(date, e);
+        }
     }
 
     /** Puts the page of items that offset and limit ask into widgetItems, with total, offset and limit. */

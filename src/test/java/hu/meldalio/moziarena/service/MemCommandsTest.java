@@ -96,7 +96,7 @@ public class MemCommandsTest {
     public void channelsAndDetailsAreRead() {
         AllChannelCommand.getAllChannels(receiver, app, false);
         AllChannelResp channels = run();
-        assertEquals(3, channels.channellist.size());
+        assertEquals(4, channels.channellist.size());
         assertEquals("ch1-live", channels.channellist.get(0).mediaid);
 
         ContentDetailCommand.getVodDetails("v2,nope", receiver, app);

@@ -118,7 +118,7 @@ public class MemApiTest {
     public void channelListMarksAFavouredChannel() throws Exception {
         ChannelListViewModel channels = viewModel(ChannelListViewModel.class);
         AllChannelResp list = next(channels, () -> channels.loadChannels(true));
-        assertEquals(3, list.channellist.size());
+        assertEquals(4, list.channellist.size());
         assertTrue(list.allowAutoPlay);
         assertTrue(channels.hasSubscribed());
         assertEquals("ch2-live", channels.getMediaId("2"));
