@@ -285,6 +285,9 @@ public class CmsServer {
         live.addProperty("type", "liveTv");
         live.addProperty("title", program.get("title").getAsString());
         live.add("baseinfotext", channel.get("title"));
+        JsonArray genres = new JsonArray();
+        genres.add(program.get("genre"));
+        live.add("genres", genres);
         if (program.has("lead")) {
             live.add("lead", program.get("lead"));
         }
