@@ -6,7 +6,7 @@
  * (Set-Cookie); a session id it has not seen yet (handed out by the sign-in) is taken on. A session
  * left idle longer than the timeout (system property stubs.mem.sessionTimeoutMillis, default 30
  * minutes) has expired: it answers retcode -2 from then on. Play answers a stream address on this
- * server. Prices and orders answer unpaid: nothing is ever bought, so only content that is part of
+ * server (for a channel "live|time-shift"); QueryBill lists the data's rentals as bills. Prices and orders answer unpaid: nothing is ever bought, so only content that is part of
  * the subscription, or rented in the data's "rentals" (started that many minutes before this server
  * started), plays; a rental ends its VOD's rentperiod (seconds) after it started.
  */
@@ -79,7 +79,7 @@ public class MemServer {
     private final Map<String, JsonObject> bookmarks = new LinkedHashMap<>();
     private final Map<String, Long> sessions = new ConcurrentHashMap<>();
     /** Start of each rental (ms), by content id. */
-    private final Map<String, Long> rentals = new ConcurrentHashMap<>();
+    private final Map<String, Long> rentals = new LinkedHashMap<>();
     private final Set<String> expired = ConcurrentHashMap.newKeySet();
     private final AtomicInteger favoVersion = new AtomicInteger(1), bookmarkVersion = new AtomicInteger(1);
     private final Gson gson = new Gson();
@@ -417,14 +417,8 @@ public class MemServer {
             }
             case "PlayRecord":
                 return result(OK, null);
-            case "QueryBill": {
-                JsonObject resp = result(OK, null);
-                resp.add("billlist", new JsonArray());
-                for (String field : new String[]{"name", "fee", "time", "producttype", "feetype"}) {
-                    resp.addProperty(field, "-");
-                }
-                return resp;
-            }
+            case "QueryBill":
+                return bills(req);
             default:
                 return null;
         }
@@ -469,6 +463,38 @@ public class MemServer {
         return resp;
     }
 
+    /**
+     * The rentals (product type 1, by the piece) that started in the month ("yyyyMM") or between
+     * the days ("yyyyMMdd") asked, each at its film's lowest price; nothing else is ever bought.
+     */
+    private JsonObject bills(JsonObject req) {
+        String month = str(req, "month"), from = str(req, "fromDate"), to = str(req, "toDate"), type = str(req, "productType");
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, Long> rental : rentals.entrySet()) {
+            String day = time(rental.getValue()).substring(0, 8);
+            JsonObject vod = vods.get(rental.getKey());
+            if (vod == null || (type != null && !type.equals("1")) || (month != null && !day.startsWith(month))
+                    || (from != null && day.compareTo(from) < 0) || (to != null && day.compareTo(to) > 0)) {
+                continue;
+            }
+            int fee = Integer.MAX_VALUE;
+            for (JsonElement product : vod.getAsJsonArray("products")) {
+                fee = Math.min(fee, product.getAsJsonObject().get("offerPrice").getAsInt());
+            }
+            JsonObject bill = new JsonObject();
+            bill.addProperty("name", vod.get("name").getAsString());
+            bill.addProperty("fee", String.valueOf(fee));
+            bill.addProperty("time", time(rental.getValue()));
+            bill.addProperty("contenttype", vod.get("type").getAsString());
+            bill.addProperty("producttype", "1");
+            bill.addProperty("feetype", "0");
+            list.add(bill);
+        }
+        JsonObject resp = result(OK, null);
+        resp.add("billlist", list);
+        return resp;
+    }
+
     /** playtype 1: a VOD by id, 2: a live channel, 4: a past programme (catch-up) of a channel. */
     private JsonObject play(JsonObject req) {
         int playtype = req.has("playtype") ? req.get("playtype").getAsInt() : 0;
@@ -481,7 +507,9 @@ public class MemServer {
             return result(NOT_SUBSCRIBED, "not subscribed");
         }
         JsonObject resp = result(OK, null);
-        resp.addProperty("url", streamUrl(id));
+        // a channel answers "live address|time-shift address", the form the app reads for channels
+        resp.addProperty("url", streamUrl(id) + (playtype == 2 ? "|" + (content.has("catchupMediaId")
+                ? streamUrl(content.get("catchupMediaId").getAsString()) : "") : ""));
         return resp;
     }
 

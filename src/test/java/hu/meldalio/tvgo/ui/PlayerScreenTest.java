@@ -16,6 +16,7 @@ import org.robolectric.util.ReflectionHelpers;
 import hu.meldalio.tvgo.AppLauncher;
 import hu.meldalio.tvgo.R;
 import hu.meldalio.tvgo.base.VisualOnPlayerViewActivity;
+import hu.meldalio.tvgo.ui.cms.CmsLiveDetailsActivity;
 import hu.meldalio.tvgo.ui.cms.CmsVodDetailsActivity;
 
 import static hu.meldalio.tvgo.ui.ScreenDriver.click;
@@ -26,7 +27,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Play on a film's details page: the MEM play answer's stream goes to the player, whose SDK refuses the licence. */
+/**
+ * Play on a film's details page: the MEM play answer's stream goes to the player, whose SDK refuses the licence.
+ * Play on a live programme's page: the channel's live stream plays, and the next channel button switches to the next one.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerScreenTest {
     private ScreenDriver driver;
@@ -73,5 +77,28 @@ public class PlayerScreenTest {
         // it refuses the licence: the screen tells so and the player is closed
         assertTrue(waitFor(() -> shown(R.string.player_error_default), 10000));
         assertEquals(null, ReflectionHelpers.getField(sdk, "source"));
+    }
+
+    @Test
+    public void liveProgrammePlaysItsChannelAndTheNextChannelButtonSwitches() throws Exception {
+        driver.createUser("eva@example.org", "Secret123");
+        driver.logIn("eva@example.org", "Secret123");
+        Activity splash = driver.launcher.run(AppLauncher.launcherIntent().putExtra("href", "/tv-musor/1/most"), activity -> true, 0);
+        assertTrue(waitFor(() -> shadowOf(splash).getLastRequestedPermission() != null, 10000));
+        shadowOf(ScreenDriver.app()).clearNextStartedActivities();
+        ScreenDriver.declineLocation(splash);
+        assertTrue(waitFor(() -> shadowOf(ScreenDriver.app()).peekNextStartedActivity() != null, 10000));
+        driver.openStarted(CmsLiveDetailsActivity.class);
+        // the programme running now on the first channel: MEM answers the channel's "live|time-shift" addresses
+        assertTrue(waitFor(() -> find(R.id.content_detail_watch_button) != null, 10000));
+        click(R.id.content_detail_watch_button);
+        assertTrue(waitFor(() -> shadowOf(ScreenDriver.app()).peekNextStartedActivity() != null, 10000));
+        VisualOnPlayerViewActivity player = (VisualOnPlayerViewActivity) driver.openStarted(VisualOnPlayerViewActivity.class);
+        assertEquals(driver.servers.baseUrl() + "/EPG/stream/1.m3u8", player.getIntent().getStringExtra("url"));
+
+        // the next channel is the one at the next position of the EPG
+        click(R.id.vopv_RightChannel);
+        assertTrue(waitFor(() -> "2".equals(player.getIntent().getStringExtra("contentID")), 10000));
+        assertEquals("2", player.getIntent().getStringExtra("channelPosition"));
     }
 }
