@@ -2,8 +2,10 @@
  * Stand-in: replacement of the account API (the ixraRa swagger client's user, registration,
  * payment, region, VOD and package services, under /account/) and of the SSO password pages
  * (under /sso/). Users, sessions, PINs and mailed tokens are kept in memory; a "mail" is printed
- * and can be read back with mailedToken. Sign-in is a plain check of the stored password.
- * Ordering, renting and paying always answer unpaid.
+ * and can be read back with mailedToken. Sign-in is a plain check of the stored password; an
+ * address that only the SSO knows (stubs/server/data/account/sso.json) answers 38002, which sends
+ * the app to its silent registration. The TV contracts that a subscriber's MT id (with its password)
+ * or IPTV code finds are in contracts.json. Ordering, renting and paying always answer unpaid.
  */
 package stubs.server.account;
 
@@ -22,7 +24,6 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -33,9 +34,9 @@ import java.util.concurrent.atomic.AtomicLong;
 public class AccountServer {
 
     /** Result codes of this replacement; 7 is the session error the app renews its session on. */
-    static final int OK = 0, SESSION_EXPIRED = 7, BAD_CREDENTIALS = 38001, UNKNOWN_EMAIL = 38004,
+    static final int OK = 0, SESSION_EXPIRED = 7, BAD_CREDENTIALS = 38001, SSO_ONLY = 38002, UNKNOWN_EMAIL = 38004,
             NOT_CONFIRMED = 38024, EMAIL_TAKEN = 38006, BAD_TOKEN = 38007, BAD_PASSWORD = 38008,
-            ALREADY_CONFIRMED = 38011, BAD_REQUEST = 38099, BAD_PIN = 40001, NO_PIN = 40002,
+            ALREADY_CONFIRMED = 38011, NO_CONTRACT = 38031, BAD_REQUEST = 38099, BAD_PIN = 40001, NO_PIN = 40002,
             UNPAID = 50001, NOT_ORDERED = 50002;
 
     static final class User {
@@ -160,6 +161,12 @@ public class AccountServer {
             case "geoipservice/checksenderip":
                 return result(OK, "SUCCESS");
             case "userservice/writetous": // the contact form carries no session
+                if (str(in, "emailAddress") == null || !str(in, "emailAddress").contains("@")) {
+                    return result(BAD_REQUEST, "Hiányzó e-mail cím.");
+                }
+                if (str(in, "userNote") == null || str(in, "userNote").trim().isEmpty()) {
+                    return result(BAD_REQUEST, "Üres üzenet.");
+                }
                 System.out.println("[account] message from " + str(in, "emailAddress") + ": " + str(in, "userNote"));
                 return result(OK, "SUCCESS");
             default:
@@ -233,8 +240,8 @@ public class AccountServer {
                 return user.pin.equals(str(in, "pin")) ? result(OK, "SUCCESS") : result(BAD_PIN, "Hibás PIN kód.");
             case "userservice/changepinwitholdpin": {
                 String newPin = str(in, "newPIN");
-                if (newPin == null || !newPin.matches("\\d{4}")) {
-                    return result(BAD_REQUEST, "A PIN kód négy számjegy.");
+                if (newPin == null || !newPin.matches("\\d{4,8}")) {
+                    return result(BAD_REQUEST, "A PIN kód 4-8 számjegy.");
                 }
                 // the first PIN is set without an old one
                 if (user.pin != null && !user.pin.equals(str(in, "oldPIN"))) {
@@ -270,9 +277,25 @@ public class AccountServer {
             }
             case "paymentservice/servicelistbymtid":
             case "paymentservice/servicelistbytoken": {
-                // no subscriber contracts exist behind this replacement
+                // the contracts of the MT id whose password is given, or of the IPTV code
+                boolean byMtid = path.endsWith("bymtid");
+                JsonArray found = new JsonArray();
+                for (JsonElement c : data("contracts.json")) {
+                    JsonObject contract = c.getAsJsonObject().deepCopy();
+                    boolean match = byMtid ? contract.get("mtid").getAsString().equals(str(in, "mtid"))
+                            && contract.get("mtidpin").getAsString().equals(str(in, "mtidpin"))
+                            : contract.get("token").getAsString().equals(str(in, "token"));
+                    contract.remove("mtidpin");
+                    contract.remove("token");
+                    if (match) {
+                        found.add(contract);
+                    }
+                }
+                if (found.size() == 0) {
+                    return result(NO_CONTRACT, byMtid ? "Hibás MT azonosító vagy jelszó." : "Ismeretlen IPTV kód.");
+                }
                 JsonObject out = result(OK, "SUCCESS");
-                out.add("contract", new JsonArray());
+                out.add("contract", found);
                 return out;
             }
             case "paymentservice/pairing":
@@ -318,6 +341,14 @@ public class AccountServer {
 
     private JsonObject login(String email, String password) {
         User user = email == null ? null : users.get(email);
+        if (user == null) {
+            for (JsonElement account : data("sso.json")) {
+                if (account.getAsJsonObject().get("email").getAsString().equals(email)
+                        && account.getAsJsonObject().get("password").getAsString().equals(password)) {
+                    return result(SSO_ONLY, "Az SSO fiókkal még nincs regisztráció.");
+                }
+            }
+        }
         if (user == null || !user.password.equals(password)) {
             return result(BAD_CREDENTIALS, "Hibás e-mail cím vagy jelszó.");
         }
@@ -343,13 +374,18 @@ public class AccountServer {
 
     private JsonObject packages() {
         JsonObject out = result(OK, "SUCCESS");
-        Path file = Paths.get("stubs/server/data/account/packages.json");
-        try {
-            out.add("packages", new JsonParser().parse(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)));
-        } catch (IOException e) {
-            return result(BAD_REQUEST, "Nincs csomaglista.");
-        }
+        out.add("packages", data("packages.json"));
         return out;
+    }
+
+    /** A list in stubs/server/data/account. */
+    private static JsonArray data(String name) {
+        try {
+            return new JsonParser().parse(new String(Files.readAllBytes(Paths.get("stubs/server/data/account", name)),
+                    StandardCharsets.UTF_8)).getAsJsonArray();
+        } catch (IOException e) {
+            throw new IllegalStateException(name + " not readable", e);
+        }
     }
 
     private static JsonObject settings(JsonObject out, User user) {

@@ -305,7 +305,7 @@ public class AccountApiTest {
     }
 
     @Test
-    public void paymentSettingsListNoContractsAndEveryWayToPayAnswersUnpaid() throws Exception {
+    public void paymentSettingsListTheMtidsContractsAndEveryWayToPayAnswersUnpaid() throws Exception {
         signIn("gabi@example.org", "fizet123");
         PaymentModeApi mode = new PaymentModeApi();
         mode.setApi(api);
@@ -314,11 +314,17 @@ public class AccountApiTest {
         assertEquals(PaymentModeResponse.PaymentModeEnum.NONE, await(modeResult).data.getPaymentMode());
         assertTrue(handle(new PaymentModeHandler(listener(PaymentModeHandler.PaymentModeListener.class)), modeResult).startsWith("[onPaymentMode["));
 
+        // the MT id's contracts of the account data, only with its password
         ServiceListViewModel services = new ServiceListViewModel();
         services.setApi(api);
         LiveData<ApiResult<ixraRa.swagger.client.model.ServiceListByMtidResponse>> contracts = services.getServiceListByMtid();
-        services.loadServiceListByMtid("123456789", "jelszo");
-        assertEquals("[onContracts[[]]]", handle(new ServiceListByMtidHandler(listener(ServiceListByMtidHandler.ServiceListListener.class)), contracts));
+        services.loadServiceListByMtid("123456789", "4321");
+        assertEquals("IPTV Alap", await(contracts).data.getContract().get(0).getServiceName());
+        ServiceListViewModel wrong = new ServiceListViewModel();
+        wrong.setApi(api);
+        LiveData<ApiResult<ixraRa.swagger.client.model.ServiceListByMtidResponse>> refused = wrong.getServiceListByMtid();
+        wrong.loadServiceListByMtid("123456789", "jelszo");
+        assertTrue(handle(new ServiceListByMtidHandler(listener(ServiceListByMtidHandler.ServiceListListener.class)), refused).contains("M38031"));
 
         PairingApi pairing = new PairingApi();
         pairing.setApi(api);

@@ -1,5 +1,8 @@
 package hu.meldalio.tvgo.ui;
 
+import android.app.Activity;
+import android.widget.CheckBox;
+
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -22,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Logging in through the login overlay and out through the drawer menu. */
+/** Logging in through the login overlay and out through the drawer menu; an address only the SSO knows registers silently. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginScreenTest {
     private ScreenDriver driver;
@@ -59,5 +62,22 @@ public class LoginScreenTest {
 
         assertTrue(shown(R.string.email_required));
         assertFalse(UserPersisterHelper.getInstance().hasValidSession());
+    }
+
+    @Test
+    public void ssoAddressIsRegisteredSilentlyFromTheLoginScreen() throws Exception {
+        // sso@pelda.hu is known to the SSO (the account data) but has not registered here
+        Activity overlay = driver.open(new Navigator().createFragmentIntent(driver.front, 0, null), OverlayActivity.class);
+        type(R.id.login_email_box, "sso@pelda.hu");
+        type(R.id.login_pass_box, "Sso12345");
+        click(R.id.login_login_button);
+        assertTrue(waitFor(() -> find(R.id.login_silent_reg_ok_button) != null, 10000));
+
+        ((CheckBox) find(R.id.reg_checkbox_eula)).setChecked(true);
+        ((CheckBox) find(R.id.reg_checkbox_gdpr)).setChecked(true);
+        click(R.id.login_silent_reg_ok_button);
+        ScreenDriver.declineLocation(overlay);
+        assertTrue(waitFor(() -> UserPersisterHelper.getInstance().hasValidSession(), 10000));
+        assertEquals("sso@pelda.hu", UserPersisterHelper.getInstance().getUserName());
     }
 }

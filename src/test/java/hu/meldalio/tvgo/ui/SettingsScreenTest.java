@@ -24,7 +24,7 @@ import static hu.meldalio.tvgo.ui.ScreenDriver.type;
 import static hu.meldalio.tvgo.ui.ScreenDriver.waitFor;
 import static org.junit.Assert.assertTrue;
 
-/** The settings details pages of a logged-in user: profile, PIN, parental control and devices. */
+/** The settings details pages of a logged-in user: profile, PIN, parental control, bills and devices. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreenTest {
     private ScreenDriver driver;
@@ -83,8 +83,9 @@ public class SettingsScreenTest {
     public void firstPinIsSet() throws Exception {
         details(1);
         assertTrue(waitFor(() -> find(R.id.newPin) != null, 10000));
-        type(R.id.newPin, "1234");
-        type(R.id.repeatPin, "1234");
+        // the app takes 4 to 8 digits
+        type(R.id.newPin, "12345678");
+        type(R.id.repeatPin, "12345678");
         click(saveButtonBeside(R.id.newPin));
 
         // once saved, the PIN page turns into the form that changes it
@@ -117,6 +118,13 @@ public class SettingsScreenTest {
         type(R.id.input_dialog_input, "1234");
         click(R.id.input_dialog_confirm_button);
         assertTrue(waitFor(() -> driver.post("userservice/usersettings", session() + "}").contains("\"parentalBlockCategory\":3"), 10000));
+    }
+
+    @Test
+    public void billsOfTheMonthListTheRentalStartedAnHourAgo() throws Exception {
+        details(3);
+        // the MEM data's film rented an hour ago, at its price
+        assertTrue(waitFor(() -> shown("Felnőtt film") && shown("1490"), 10000));
     }
 
     @Test
