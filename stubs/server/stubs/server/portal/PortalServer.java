@@ -8,6 +8,8 @@
  * own address. OMW pages and content come from stubs/server/data/portal/omw.xml, filtered by the
  * request's parameters (a search page keeps the items matching the query's words); each content
  * item is also served at its href as a detail page; live programmes are placed around the current time.
+ * The static info pages (FAQ, imprint...) are served from stubs/server/data/portal/static under
+ * /static/, the settings' static_html_url.
  */
 package stubs.server.portal;
 
@@ -85,6 +87,11 @@ public class PortalServer {
         current = portal;
         server.createContext("/regportal/", ex -> portal.serve(ex, true));
         server.createContext("/omw/", ex -> portal.serve(ex, false));
+        server.createContext("/static/", ex -> {
+            java.nio.file.Path page = Paths.get(DATA + "static", ex.getRequestURI().getPath().substring("/static/".length()));
+            boolean found = !page.toString().contains("..") && Files.isRegularFile(page);
+            send(ex, found ? 200 : 404, "text/html; charset=utf-8", found ? Files.readAllBytes(page) : new byte[0]);
+        });
     }
 
     /** The registration token "mailed" to this address, as the user would find it in the mail. */
@@ -519,7 +526,8 @@ public class PortalServer {
 
     String omw(byte[] body) throws Exception {
         Document req = parse(body);
-        Document data = parse(Files.readAllBytes(Paths.get(DATA + "omw.xml")));
+        Document data = parse(new String(Files.readAllBytes(Paths.get(DATA + "omw.xml")), StandardCharsets.UTF_8)
+                .replace("{{BASE}}", baseUrl).getBytes(StandardCharsets.UTF_8));
         Document out = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
         Element root = out.createElement("moveResponse");
         out.appendChild(root);
@@ -602,22 +610,49 @@ public class PortalServer {
             }
             case "liveTvList":
                 return onAir(withChannel(children(root, "liveTv"), p.get("channelId"), "channelId"), p);
-            case "recopanel":
-                return withChannel(children(root, "liveTv"), p.get("channelId"), "channelId");
+            case "recopanel": { // the recommendation panels, or the one of the scenario asked
+                List<Element> panels = new ArrayList<>();
+                for (Element panel : descendants(root, "panel")) {
+                    if (panel.hasAttribute("scenarioId") && (p.get("scenarioid") == null || p.get("scenarioid").equals(panel.getAttribute("scenarioId")))) {
+                        panels.add(panel);
+                    }
+                }
+                return panels;
+            }
             default: {
                 String kind = type.endsWith("List") ? type.substring(0, type.length() - 4) : type;
                 kind = kind.equals("season") || kind.equals("episode") ? "series" : kind;
                 List<Element> found = new ArrayList<>();
                 for (Element e : children(root, kind)) {
-                    if ((p.get("category") == null || hasText(e, "genre", p.get("category")))
+                    if ((p.get("category") == null || inCategory(data, e, p.get("category")))
                             && (p.get("seriesId") == null || p.get("seriesId").equals(e.getAttribute("id")))
                             && (p.get("movieId") == null || p.get("movieId").equals(e.getAttribute("id")))) {
                         found.add(e);
                     }
                 }
+                // the A-Z lists ask for the titles' alphabetical order
+                String order = p.containsKey("order") ? p.get("order") : p.getOrDefault("sort", "");
+                if (order.startsWith("alpha_")) {
+                    java.text.Collator hungarian = java.text.Collator.getInstance(new Locale("hu"));
+                    found.sort((a, b) -> hungarian.compare(text(a, "title"), text(b, "title")) * (order.endsWith("desc") ? -1 : 1));
+                }
                 return found;
             }
         }
+    }
+
+    /** An item is in a category of its genre, and in the one its kind's collection page is named by ("/filmek/": "filmek"). */
+    private static boolean inCategory(Document data, Element item, String category) {
+        for (Element page : children(data.getDocumentElement(), "page")) {
+            if (page.getAttribute("id").equals("/" + category + "/")) {
+                for (Element panel : descendants(page, "panel")) {
+                    if (Arrays.asList(panel.getAttribute("fill").split(" ")).contains(item.getTagName())) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return hasText(item, "genre", category);
     }
 
     /** A content item's href is a detail page: one panel of the item's kind holding the item. */
@@ -707,15 +742,18 @@ public class PortalServer {
             String kind = panel.getAttribute("fill");
             if (!kind.isEmpty()) {
                 int limit = panel.hasAttribute("limit") ? Integer.parseInt(panel.getAttribute("limit")) : 1000;
+                String genre = panel.getAttribute("genre");
                 Element boxes = copy.getOwnerDocument().createElement("boxes");
                 panel.appendChild(boxes);
                 for (Element item : children(data.getDocumentElement(), null)) {
-                    if (Arrays.asList(kind.split(" ")).contains(item.getTagName()) && limit-- > 0) {
+                    if (Arrays.asList(kind.split(" ")).contains(item.getTagName()) && (genre.isEmpty() || hasText(item, "genre", genre))
+                            && limit-- > 0) {
                         boxes.appendChild(copy.getOwnerDocument().importNode(item, true));
                     }
                 }
                 panel.removeAttribute("fill");
                 panel.removeAttribute("limit");
+                panel.removeAttribute("genre");
             }
         }
         List<Element> programmes = descendants(copy, "liveTv");
@@ -731,6 +769,23 @@ public class PortalServer {
                 l.setAttribute("endDate", f.format(new Date(start + Long.parseLong(l.getAttribute("lasts")) * 60000)));
                 l.removeAttribute("startsIn");
                 l.removeAttribute("lasts");
+            }
+        }
+        // a live match list tells whether one of its programmes is on air, and when the next one starts
+        for (Element panel : descendants(copy, "panel")) {
+            if ("matchLiveTvList".equals(panel.getAttribute("type"))) {
+                String onAir = "0", next = null, time = f.format(new Date(now));
+                for (Element l : descendants(panel, "liveTv")) {
+                    if (l.getAttribute("startDate").compareTo(time) <= 0 && l.getAttribute("endDate").compareTo(time) > 0) {
+                        onAir = "1";
+                    } else if (l.getAttribute("startDate").compareTo(time) > 0 && (next == null || l.getAttribute("startDate").compareTo(next) < 0)) {
+                        next = l.getAttribute("startDate");
+                    }
+                }
+                panel.setAttribute("hasLiveMatch", onAir);
+                if (next != null) {
+                    panel.setAttribute("nextMatchStartDate", next);
+                }
             }
         }
         return copy;

@@ -15,6 +15,7 @@ import hu.meldalio.tvgo.omw.entity.ContentResponseType;
 import hu.meldalio.tvgo.omw.entity.MoveResponse;
 import hu.meldalio.tvgo.omw.entity.MovieType;
 import hu.meldalio.tvgo.omw.entity.PanelType;
+import hu.meldalio.tvgo.omw.entity.ResponseType;
 import hu.meldalio.tvgo.util.ActivityRouter;
 
 import org.junit.After;
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 
 import stubs.server.StubServers;
 
@@ -102,6 +104,29 @@ public class OmwCommandsTest {
         ContentResponseType content = (ContentResponseType) list.contentResponseOrActionResponse.get(0);
         assertEquals(1, content.movie.size());
         assertEquals("Éjféli vonat", content.movie.get(0).title);
+
+        // the A-Z list of a collection page ("/filmek/") sends its name: every film, in alphabetical order
+        ContentListCommand.getMovieList(receiver, app, "filmek", ContentListCommand.OrderBy.ALPHA_ASC, 0, 100, false);
+        content = (ContentResponseType) ((MoveResponse) run()).contentResponseOrActionResponse.get(0);
+        List<String> titles = new ArrayList<>();
+        for (MovieType movie : content.movie) {
+            titles.add(movie.title);
+        }
+        assertEquals(Arrays.asList("A hegyi út", "A nap legszebb pillanatai", "Éjféli vonat", "Mesék a tóparton"), titles);
+    }
+
+    @Test
+    public void recoPanelsOfTheEpgCarryTheirScenario() {
+        ContentListCommand.getRecoPanelsForEpg(receiver, app);
+        MoveResponse reco = run();
+        List<String> scenarios = new ArrayList<>();
+        for (ResponseType response : reco.contentResponseOrActionResponse) {
+            for (PanelType panel : ((ContentResponseType) response).panel) {
+                scenarios.add(panel.scenarioId);
+            }
+        }
+        // the first request names no scenario: both panels; then one for each scenario asked
+        assertEquals(Arrays.asList("TVGO_TV_PAGE", "TVGO_MOVIES_PAGE", "TVGO_TV_PAGE", "TVGO_MOVIES_PAGE"), scenarios);
     }
 
     @Test
