@@ -58,6 +58,8 @@ public class CmsServer {
                 data = search(params);
             } else if (path.equals("/tv-epg")) {
                 data = epg(params);
+            } else if (path.equals("/kedvencek") || path.equals("/kikolcsonzott")) {
+                data = collection(path, params);
             } else {
                 data = page(path, params);
             }
@@ -140,6 +142,48 @@ public class CmsServer {
             }
         }
         return null;
+    }
+
+    /** Favourites or rentals: the items one of whose version externalIds (a live item's externalId) was posted, one widget a type. */
+    private static JsonObject collection(String path, JsonObject params) throws IOException {
+        JsonArray posted = new JsonArray();
+        for (String name : new String[]{"versionExternalIds", "liveTvExternalIds"}) {
+            if (params.has(name)) {
+                posted.addAll(params.getAsJsonArray(name));
+            }
+        }
+        java.util.Map<String, List<JsonObject>> byType = new java.util.LinkedHashMap<>();
+        for (JsonElement item : read("items.json").getAsJsonArray()) {
+            JsonObject o = item.getAsJsonObject();
+            JsonArray ids = new JsonArray();
+            for (JsonElement version : o.has("versions") ? o.getAsJsonArray("versions") : new JsonArray()) {
+                ids.add(version.getAsJsonObject().get("externalId").getAsString());
+            }
+            if (o.has("externalId")) {
+                ids.add(o.get("externalId").getAsString());
+            }
+            for (JsonElement id : ids) {
+                if (posted.contains(id)) {
+                    String type = o.get("type").getAsString();
+                    byType.computeIfAbsent(type.equals("movie") || type.equals("liveTv") ? type : "series", t -> new ArrayList<>()).add(o);
+                    break;
+                }
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("slug", path);
+        data.addProperty("title", path.equals("/kedvencek") ? "Kedvencek" : "Kikölcsönzött");
+        data.addProperty("pageTemplate", path.equals("/kedvencek") ? "favorites" : "rented");
+        JsonArray widgets = new JsonArray();
+        for (java.util.Map.Entry<String, List<JsonObject>> entry : byType.entrySet()) {
+            JsonObject widget = new JsonObject();
+            widget.addProperty("type", entry.getKey() + "ListByExternal");
+            widget.addProperty("position", widgets.size() + 1);
+            fill(widget, entry.getValue(), new JsonObject());
+            widgets.add(widget);
+        }
+        data.add("widgets", widgets);
+        return data;
     }
 
     private static JsonObject search(JsonObject params) throws IOException {

@@ -38,11 +38,6 @@ public final class LoginFlowProvider {
 		navigator.openDefaultFragment(context);
 	}
 
-	/** Position 4 of the settings details is the profile. */
-	public static void openProfile(Context context) {
-		navigator.openSettingsDetails(context, 4, null);
-	}
-
 	public static void openDataConnection(Context context) {
 		navigator.openMobileWifiSettings(context);
 	}
