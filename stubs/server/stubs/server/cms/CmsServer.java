@@ -221,10 +221,14 @@ public class CmsServer {
         data.addProperty("slug", path);
         data.addProperty("title", path.equals("/kedvencek") ? "Kedvencek" : "Kikölcsönzött");
         data.addProperty("pageTemplate", path.equals("/kedvencek") ? "favorites" : "rented");
+        JsonObject pages = read("pages.json").getAsJsonObject();
+        data.add("menus", pages.get("menus"));
+        data.add("search", pages.get("search"));
         JsonArray widgets = new JsonArray();
         for (java.util.Map.Entry<String, List<JsonObject>> entry : byType.entrySet()) {
             JsonObject widget = new JsonObject();
             widget.addProperty("type", entry.getKey() + "ListByExternal");
+            widget.addProperty("title", entry.getKey().equals("movie") ? "Filmek" : entry.getKey().equals("series") ? "Sorozatok" : "Tévéműsorok");
             widget.addProperty("position", widgets.size() + 1);
             fill(widget, entry.getValue(), new JsonObject());
             widgets.add(widget);

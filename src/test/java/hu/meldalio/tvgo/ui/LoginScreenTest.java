@@ -9,6 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import hu.meldalio.tvgo.AppLauncher;
 import hu.meldalio.tvgo.R;
 import hu.meldalio.tvgo.navigation.Navigator;
 import hu.meldalio.tvgo.util.UserPersisterHelper;
@@ -22,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Logging in through the login overlay and out through the drawer menu. */
+/** Logging in through the login overlay, the user's own contents, and logging out through the drawer menu. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginScreenTest {
     private ScreenDriver driver;
@@ -49,6 +50,18 @@ public class LoginScreenTest {
         ((DrawerLayout) find(R.id.subscriptions_drawer)).openDrawer(GravityCompat.START, false);
         click(R.id.logoutText);
         assertTrue(waitFor(() -> !UserPersisterHelper.getInstance().hasValidSession(), 10000));
+    }
+
+    @Test
+    public void myContentsListsTheUsersFavourites() throws Exception {
+        driver.createUser("anna@example.org", "Secret123");
+        driver.logIn("anna@example.org", "Secret123");
+        // a film the user marked on another device
+        driver.post("/EPG/JSON/FavoriteManagement", "{\"action\":\"ADD\",\"contenttype\":\"VOD\",\"contentid\":\"v1\"}");
+
+        new Navigator().openMyContents(driver.front);
+        driver.openStarted(MyContentsActivity.class);
+        assertTrue(AppLauncher.texts().toString(), waitFor(() -> shown("Éjféli vonat"), 20000));
     }
 
     @Test

@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.CheckBox;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -42,8 +45,13 @@ public class RegistrationScreenTest {
         return driver.open(new Navigator().createFragmentIntent(driver.front, fragment, args), OverlayActivity.class);
     }
 
+    /** The registration form, opened from the drawer's Register row as a new user finds it. */
     private Activity fillRegistration(String email) throws Exception {
-        Activity reg = overlay(1, null);
+        new Navigator().openSubscriptions(driver.front, null);
+        driver.openStarted(SubscriptionsActivity.class);
+        ((DrawerLayout) find(R.id.subscriptions_drawer)).openDrawer(GravityCompat.START, false);
+        click(R.id.registerActionText);
+        Activity reg = driver.openStarted(OverlayActivity.class);
         type(R.id.registration_email_box, email);
         type(R.id.registration_pass_box, "Secret123");
         ((CheckBox) find(R.id.reg_checkbox_eula)).setChecked(true);

@@ -166,10 +166,10 @@ final class ScreenDriver {
         post("registrationservice/registration", "{\"userInfo\":{\"email\":\"" + email + "\",\"password\":\"" + password + "\"}}");
     }
 
-    /** Posts json to the account server as the app does; returns its answer. */
+    /** Posts json to the account server (or to the server at /path) as the app does; returns its answer. */
     String post(String path, String json) {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL(servers.baseUrl() + "/account/" + path).openConnection();
+            HttpURLConnection c = (HttpURLConnection) new URL(servers.baseUrl() + (path.startsWith("/") ? path : "/account/" + path)).openConnection();
             c.setRequestMethod("POST");
             c.setDoOutput(true);
             c.setRequestProperty("Content-Type", "application/json");

@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,11 +22,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import stubs.server.StubServers;
 
@@ -35,8 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * CMS screens as the app opens them (a link handed to the launcher, or the screen's intent), drawn
- * from the CMS replacement's data: a page and an item's details, a page that does not exist, the
- * EPG filter, the search.
+ * from the CMS replacement's data: a page and an item's details, a series with its seasons and
+ * episodes, an article, a page that does not exist, the EPG filter, the search from the home screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CmsPagesTest {
@@ -84,6 +87,34 @@ public class CmsPagesTest {
                 activity -> activity.getClass().getSimpleName().startsWith("PageNotFound"), 20000);
 
         assertTrue(shown.getClass().getName(), shown.getClass().getSimpleName().startsWith("PageNotFoundActivity"));
+        // the menu's pages are offered, and the home control goes home
+        assertTrue(AppLauncher.texts().toString(), AppLauncher.texts().containsAll(Arrays.asList("Filmek", "Sorozatok")));
+        shown.findViewById(R.id.page_not_found_homescreen).performClick();
+        Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(String.valueOf(home), home.getComponent().getClassName().contains("HomeScreenActivity"));
+    }
+
+    @Test
+    public void seriesPageListsItsSeasonsAndASeasonItsEpisodes() throws Exception {
+        Activity series = launcher.run(AppLauncher.launcherIntent().putExtra("href", "/sorozatok/konyhai-tortenetek"),
+                activity -> activity instanceof CmsSeriesDetailsActivity && AppLauncher.texts().contains("2. évad"), 20000);
+        assertTrue(AppLauncher.texts().toString(), AppLauncher.texts().containsAll(Arrays.asList("Évadok (2)", "1. évad", "2. évad", "Műfaj", "vígjáték")));
+
+        Activity season = tapAndOpen(series, "1. évad", activity -> activity instanceof CmsSeasonDetailsActivity && AppLauncher.texts().contains("2. rész"));
+        assertTrue(AppLauncher.texts().toString(), AppLauncher.texts().containsAll(Arrays.asList("Epizódok (2)", "1. rész", "2. rész")));
+
+        tapAndOpen(season, "2. rész", activity -> activity instanceof CmsEpisodeDetailsActivity && AppLauncher.texts().contains("Hossz"));
+        assertTrue(AppLauncher.texts().toString(), AppLauncher.texts().containsAll(Arrays.asList("1. évad 2. rész", "Egy kritikus váratlanul betér.", "24 perc")));
+    }
+
+    @Test
+    public void articlePageFillsTheArticleIntoItsTemplate() throws Exception {
+        Activity article = launcher.run(AppLauncher.launcherIntent().putExtra("href", "/cikkek/uj-evaddal-jon-a-konyhai-tortenetek"),
+                activity -> activity instanceof CmsArticleDetailsActivity && loaded(activity) != null, 20000);
+
+        String html = loaded(article);
+        assertTrue(html, html.contains("Új évaddal jön a Konyhai történetek") && html.contains("Szerkesztőség")
+                && html.contains("Tavasszal érkezik a második évad.") && html.contains("új tulajdonos veszi át az éttermet"));
     }
 
     @Test
@@ -107,7 +138,12 @@ public class CmsPagesTest {
     @Test
     public void searchShowsTheMatchesOfTheWordsOrNone() throws Exception {
         Activity home = launcher.run(AppLauncher.launcherIntent(), activity -> activity.getClass().getSimpleName().startsWith("HomeScreen"), 20000);
-        Activity search = launcher.run(new Intent(home, SearchCmsActivity.class).putExtra("query", "kaland Tóth"),
+        ((AppToolbar) home.findViewById(R.id.cms_page_toolbar)).getRight2Button().performClick();
+        EditText words = home.findViewById(R.id.queryText);
+        assertTrue(words.isShown());
+        words.setText("kaland Tóth");
+        words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Activity search = launcher.run(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(),
                 activity -> AppLauncher.texts().contains("Nyári kaland"), 20000);
 
         List<String> texts = AppLauncher.texts();
@@ -122,6 +158,23 @@ public class CmsPagesTest {
         texts = AppLauncher.texts();
         assertTrue(texts.toString(), texts.contains("Találatok (0)"));
         assertFalse(texts.toString(), texts.contains("Nyári kaland"));
+    }
+
+    /** Taps the view showing text and runs the screen it opens until done holds. */
+    private Activity tapAndOpen(Activity on, String text, Predicate<Activity> done) throws Exception {
+        View view = find(on.getWindow().getDecorView(), text);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return launcher.run(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), done, 20000);
+    }
+
+    /** The page the article's web view was given, or null. */
+    private static String loaded(Activity article) {
+        ShadowWebView.LoadDataWithBaseURL data = shadowOf((WebView) article.findViewById(R.id.cms_article_content)).getLastLoadDataWithBaseURL();
+        return data == null ? null : data.data;
     }
 
     /** Whether the screen shows any of the texts. */
