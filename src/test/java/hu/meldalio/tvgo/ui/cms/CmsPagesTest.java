@@ -90,6 +90,7 @@ public class CmsPagesTest {
         // the menu's pages are offered, and the home control goes home
         assertTrue(AppLauncher.texts().toString(), AppLauncher.texts().containsAll(Arrays.asList("Filmek", "Sorozatok")));
         shown.findViewById(R.id.page_not_found_homescreen).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife's click debounce end
         Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(String.valueOf(home), home.getComponent().getClassName().contains("HomeScreenActivity"));
     }
