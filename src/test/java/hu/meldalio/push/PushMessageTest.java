@@ -29,6 +29,7 @@ import stubs.server.StubServers;
 import stubs.server.platform.PushGatewayServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,6 +88,9 @@ public class PushMessageTest {
         List<Notification> notifications = shown();
         assertEquals(1, notifications.size());
         assertEquals("Új film", notifications.get(0).extras.getString(Notification.EXTRA_TITLE));
+        // the message names no icon: the notification has the app's
+        assertEquals(app.getApplicationInfo().icon, notifications.get(0).getSmallIcon().getResId());
+        assertNotEquals(0, app.getApplicationInfo().icon);
     }
 
     @Test
