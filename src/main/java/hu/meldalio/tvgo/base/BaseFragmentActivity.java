@@ -13,18 +13,22 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import hu.meldalio.tvgo.R;
 import hu.meldalio.tvgo.analytics.AnalyticsManager;
+import hu.meldalio.tvgo.dialog.MobileNetPlayWarnDialog;
+import hu.meldalio.tvgo.dialog.MobileNetWarnDialog;
 import hu.meldalio.tvgo.dialog.NotificationDialog;
 import hu.meldalio.tvgo.navigation.Navigator;
 import hu.meldalio.tvgo.settings.entity.Settings;
 import hu.meldalio.tvgo.util.LogoutManager;
+import hu.meldalio.tvgo.util.SessionHelper;
 import hu.meldalio.tvgo.util.UserPersisterHelper;
+import hu.meldalio.tvgo.util.Utils;
 
 /**
  * Base of every activity: the older screens' base (hu.meldalio.moziarena.BaseFragmentActivity)
  * extends it. It holds the navigator, shows and hides the screen's progress bar, runs a task left
  * for after login once a fragment reports it is ready, and drives the analytics session.
  */
-public abstract class BaseFragmentActivity extends AppCompatActivity {
+public abstract class BaseFragmentActivity extends AppCompatActivity implements MobileNetPlayWarnDialog.ConfirmCallback {
 
     protected Navigator loginFlow = new Navigator();
 
@@ -35,6 +39,9 @@ public abstract class BaseFragmentActivity extends AppCompatActivity {
     private Runnable pendingLoginTask;
 
     protected Bundle pendingExtras;
+
+    /** A play start that waits for the user's answer to the mobile data warning. */
+    private Runnable pendingPlay;
 
     /** Marks the focused view as selected, for moving about with a remote or keyboard. */
     public static class FocusListener implements View.OnFocusChangeListener {
@@ -89,9 +96,9 @@ public abstract class BaseFragmentActivity extends AppCompatActivity {
         }
     }
 
-    /** Opens the start of the app: the home screen. */
+    /** Starts the app again from the splash as the only screen of the task (after a logout, a deleted registration). */
     public void startLoginFlow() {
-        loginFlow.openHome(this);
+        SessionHelper.restartApp(this);
     }
 
     /** A task to run when the next fragment is ready, e.g. after the login screen closed. */
@@ -119,17 +126,47 @@ public abstract class BaseFragmentActivity extends AppCompatActivity {
     }
 
     /** Plays a stream from the position given in seconds. */
-    public void startRequest(String url, int streamType, String title, int bookmarkTime, String contentId,
-            String category, String href, String omwType) {
-        loginFlow.openVisualOnPlayer(url, streamType, title, bookmarkTime, contentId, null,
-                UserPersisterHelper.getInstance(), null, 0, category, href, omwType, this);
+    public void startRequest(final String url, final int streamType, final String title, final int bookmarkTime, final String contentId,
+            final String category, final String href, final String omwType) {
+        playWithMobileNetCheck(() -> loginFlow.openVisualOnPlayer(url, streamType, title, bookmarkTime, contentId, null,
+                UserPersisterHelper.getInstance(), null, 0, category, href, omwType, this));
     }
 
     /** Plays a channel's stream from the given start time. */
-    public void startRequestWithId(String url, int streamType, String title, String contentId, String channelPosition,
-            Integer omwChannelId, long startTime) {
-        loginFlow.openVisualOnPlayer(url, streamType, title, 0, contentId, channelPosition,
-                UserPersisterHelper.getInstance(), omwChannelId, startTime, null, null, null, this);
+    public void startRequestWithId(final String url, final int streamType, final String title, final String contentId, final String channelPosition,
+            final Integer omwChannelId, final long startTime) {
+        playWithMobileNetCheck(() -> loginFlow.openVisualOnPlayer(url, streamType, title, 0, contentId, channelPosition,
+                UserPersisterHelper.getInstance(), omwChannelId, startTime, null, null, null, this));
+    }
+
+    /**
+     * The user's mobile data setting (the rule of moziarena.BaseFragmentActivity.startVideoWithMobileNetCheck): allowed, or
+     * not on mobile data, plays at once; warn asks first and plays on confirm; denied tells so and plays nothing.
+     */
+    private void playWithMobileNetCheck(Runnable play) {
+        int useMobileNet = UserPersisterHelper.getInstance().getUseMobileNet();
+        if (useMobileNet == UserPersisterHelper.MOBILE_NET_ALLOWED || !Utils.isMobileInternetConnected(this)) {
+            play.run();
+        } else if (useMobileNet == UserPersisterHelper.MOBILE_NET_WARN) {
+            pendingPlay = play;
+            MobileNetPlayWarnDialog.newInstance2().show(getSupportFragmentManager(), "MobileNetPlayWarnDialog");
+        } else {
+            pendingPlay = null;
+            MobileNetWarnDialog.newInstance().show(getSupportFragmentManager(), "MobileNetWarnDialog");
+        }
+    }
+
+    @Override
+    public void onConfirmed() {
+        if (pendingPlay != null) {
+            pendingPlay.run();
+            pendingPlay = null;
+        }
+    }
+
+    @Override
+    public void onCancelled() {
+        pendingPlay = null;
     }
 
     public void setPendingExtras(Bundle extras) {

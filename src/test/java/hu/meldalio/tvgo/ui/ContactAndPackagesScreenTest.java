@@ -12,9 +12,11 @@ import hu.meldalio.tvgo.R;
 import hu.meldalio.tvgo.navigation.Navigator;
 
 import static hu.meldalio.tvgo.ui.ScreenDriver.click;
+import static hu.meldalio.tvgo.ui.ScreenDriver.find;
 import static hu.meldalio.tvgo.ui.ScreenDriver.shown;
 import static hu.meldalio.tvgo.ui.ScreenDriver.type;
 import static hu.meldalio.tvgo.ui.ScreenDriver.waitFor;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The contact form and the subscriptions list, each opened as the drawer opens it. */
@@ -62,6 +64,8 @@ public class ContactAndPackagesScreenTest {
         new Navigator().openSubscriptions(driver.front, null);
         Activity packages = driver.openStarted(SubscriptionsActivity.class);
         assertTrue(waitFor(() -> shown("Alap csomag") && shown("Filmtár csomag"), 10000));
+        // packages never ordered show no status and nothing to cancel
+        assertNull(find(R.id.pkgStatusDisclaimButton));
 
         click(R.id.orderButton);
         click(R.id.notification_confirm_button);

@@ -17,6 +17,7 @@ import hu.meldalio.tvgo.AppLauncher;
 import hu.meldalio.tvgo.R;
 import hu.meldalio.tvgo.base.VisualOnPlayerViewActivity;
 import hu.meldalio.tvgo.ui.cms.CmsVodDetailsActivity;
+import hu.meldalio.tvgo.util.UserPersisterHelper;
 
 import static hu.meldalio.tvgo.ui.ScreenDriver.click;
 import static hu.meldalio.tvgo.ui.ScreenDriver.find;
@@ -26,7 +27,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Play on a film's details page: the MEM play answer's stream goes to the player, whose SDK refuses the licence. */
+/**
+ * Play on a film's details page: the MEM play answer's stream goes to the player, whose SDK refuses the licence; on
+ * mobile data the user's data connection setting comes first.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerScreenTest {
     private ScreenDriver driver;
@@ -42,8 +46,8 @@ public class PlayerScreenTest {
         driver.stop();
     }
 
-    @Test
-    public void theStreamReachesTheSdkAndTheRefusedLicenceShowsThePlayerError() throws Exception {
+    /** A logged-in user's film details page, opened by the film's link; its play button is shown. */
+    private void openFilmDetails() throws Exception {
         driver.createUser("pali@example.org", "Secret123");
         driver.logIn("pali@example.org", "Secret123");
         // the film's link opens the app, which asks for the location (declined), then the details page
@@ -55,6 +59,11 @@ public class PlayerScreenTest {
         driver.openStarted(CmsVodDetailsActivity.class);
         // the film is on MEM (its version v1): the play button asks MEM for the stream and opens the player
         assertTrue(waitFor(() -> find(R.id.content_detail_watch_button) != null, 10000));
+    }
+
+    @Test
+    public void theStreamReachesTheSdkAndTheRefusedLicenceShowsThePlayerError() throws Exception {
+        openFilmDetails();
         click(R.id.content_detail_watch_button);
         assertTrue(waitFor(() -> shadowOf(ScreenDriver.app()).peekNextStartedActivity() != null, 10000));
         VisualOnPlayerViewActivity player = (VisualOnPlayerViewActivity) driver.openStarted(VisualOnPlayerViewActivity.class);
@@ -73,5 +82,18 @@ public class PlayerScreenTest {
         // it refuses the licence: the screen tells so and the player is closed
         assertTrue(waitFor(() -> shown(R.string.player_error_default), 10000));
         assertEquals(null, ReflectionHelpers.getField(sdk, "source"));
+    }
+
+    @Test
+    public void onMobileDataTheWarnSettingAsksBeforePlaying() throws Exception {
+        // the data connection screen's "warn" choice; the device is on mobile data (Robolectric's default network)
+        UserPersisterHelper.getInstance().setUseMobileNet(UserPersisterHelper.MOBILE_NET_WARN);
+        openFilmDetails();
+        click(R.id.content_detail_watch_button);
+        assertTrue(waitFor(() -> find(R.id.mobile_net_warn_confirm_button) != null, 10000));
+        assertEquals(null, shadowOf(ScreenDriver.app()).peekNextStartedActivity());
+
+        click(R.id.mobile_net_warn_confirm_button);
+        assertTrue(driver.openStarted(VisualOnPlayerViewActivity.class) instanceof VisualOnPlayerViewActivity);
     }
 }

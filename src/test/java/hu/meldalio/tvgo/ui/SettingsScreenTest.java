@@ -1,5 +1,7 @@
 package hu.meldalio.tvgo.ui;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
@@ -9,9 +11,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import hu.meldalio.tvgo.R;
+import hu.meldalio.tvgo.base.SplashActivity;
 import hu.meldalio.tvgo.navigation.Navigator;
+import hu.meldalio.tvgo.ui.land.SettingsActivityLand;
 import hu.meldalio.tvgo.ui.settings.SettingsDetailsActivity;
 import hu.meldalio.tvgo.util.UserPersisterHelper;
 
@@ -20,11 +25,14 @@ import static hu.meldalio.tvgo.ui.ScreenDriver.click;
 import static hu.meldalio.tvgo.ui.ScreenDriver.find;
 import static hu.meldalio.tvgo.ui.ScreenDriver.idle;
 import static hu.meldalio.tvgo.ui.ScreenDriver.shown;
+import static hu.meldalio.tvgo.ui.ScreenDriver.text;
 import static hu.meldalio.tvgo.ui.ScreenDriver.type;
 import static hu.meldalio.tvgo.ui.ScreenDriver.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** The settings details pages of a logged-in user: profile, PIN, parental control and devices. */
+/** The settings list and details pages of a logged-in user: profile, PIN, parental control, devices and payment. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreenTest {
     private ScreenDriver driver;
@@ -53,9 +61,44 @@ public class SettingsScreenTest {
     }
 
     /** The details page that the settings list opens at position (Navigator.openSettingsDetails). */
-    private void details(int position) throws Exception {
+    private Activity details(int position) throws Exception {
         new Navigator().openSettingsDetails(driver.front, position, null);
+        return driver.openStarted(SettingsDetailsActivity.class);
+    }
+
+    @Test
+    public void settingsListOpensTheChosenPage() throws Exception {
+        // as the drawer's settings entry opens it
+        LoginFlowProvider.openSettings(driver.front, 0, null);
+        driver.openStarted(SettingsActivity.class);
+        assertEquals(app().getString(R.string.parental_control), text(R.id.parentalControlText));
+        click(R.id.parentalControlText);
         driver.openStarted(SettingsDetailsActivity.class);
+
+        assertTrue(waitFor(() -> find(R.id.newPin) != null, 10000));
+    }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land")
+    public void tabletSettingsShowTheChosenPageBesideTheList() throws Exception {
+        LoginFlowProvider.openSettings(driver.front, 1, null);
+        driver.openStarted(SettingsActivityLand.class);
+        assertTrue(waitFor(() -> find(R.id.newPin) != null, 10000));
+
+        click(R.id.profileText);
+        assertTrue(find(R.id.oldPassword) != null && find(R.id.setting_list_fragment) != null);
+    }
+
+    @Test
+    public void linkingAnIptvCodeOpensTheSubscriptionChoice() throws Exception {
+        details(2);
+        // no payment mode yet: the page offers the payment types, the TV subscription first
+        assertTrue(waitFor(() -> find(R.id.paymentTypeTab) != null, 10000));
+        click(R.id.nextButton);
+        type(R.id.iptvCode, "123456");
+        click(R.id.nextButton);
+
+        assertTrue(waitFor(() -> find(R.id.subscriptionSelectionInfo) != null, 10000));
     }
 
     @Test
@@ -128,8 +171,8 @@ public class SettingsScreenTest {
     }
 
     @Test
-    public void deletedRegistrationEndsTheSessionAndTheAccount() throws Exception {
-        details(4);
+    public void deletedRegistrationEndsTheSessionAndTheAccountAndRestartsTheApp() throws Exception {
+        Activity page = details(4);
         ((ViewPager) find(R.id.fragment_pager)).setCurrentItem(2);
         idle();
         click(R.id.deleteButton);
@@ -137,5 +180,9 @@ public class SettingsScreenTest {
 
         assertTrue(waitFor(() -> !UserPersisterHelper.getInstance().hasValidSession(), 10000));
         assertTrue(driver.post("userservice/login", "{\"email\":\"flora@example.org\",\"password\":\"Secret123\"}").contains("38001"));
+        // the app starts again from the splash, the only screen left
+        Intent restart = shadowOf(app()).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
+        assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 && page.isFinishing());
     }
 }
