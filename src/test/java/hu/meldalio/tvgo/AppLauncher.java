@@ -2,8 +2,19 @@ package hu.meldalio.tvgo;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.IntentService;
+import android.app.JobSchedulerImpl;
+import android.app.Service;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.app.job.JobWorkItem;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -14,21 +25,31 @@ import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
+import androidx.core.app.JobIntentService;
+
 import com.facebook.litho.ComponentHost;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 import hu.meldalio.push.PushManager;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Method;
+import java.util.AbstractMap;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.util.ReflectionHelpers;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -36,7 +57,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Runs the app as Android would under Robolectric: the manifest's Application is already created;
  * an intent is resolved through the manifest, its activity created, and each activity that it
- * starts is created in turn. Used by the start command (StartApp) and the start tests.
+ * starts is created in turn; each service it starts or hands work to runs with its intent, and a
+ * permission request is answered as a user who refuses. The host is a device with Google Play
+ * services. Used by the start command (StartApp) and the start tests.
  */
 public final class AppLauncher {
     /** The preferences and key the app reads its settings address from. */
@@ -44,6 +67,9 @@ public final class AppLauncher {
     public static final String SETTINGS_URL_KEY = "settings_base_url";
 
     private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+    /** The work handed to JobIntentService.enqueueWork, with its job, not run yet. */
+    private final List<Map.Entry<JobInfo, Intent>> work = new ArrayList<>();
+    private JobScheduler scheduler;
 
     /**
      * Points the settings address and the push client at baseUrl (the push gateway replacement under
@@ -67,14 +93,19 @@ public final class AppLauncher {
      * for the front one or millis pass; returns the front activity.
      */
     public Activity run(Intent intent, Predicate<Activity> done, long millis) throws Exception {
+        if (scheduler == null) {
+            setUpHost();
+        }
         start(intent);
         long end = System.currentTimeMillis() + millis;
         while (!done.test(top()) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null) {
+            if (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+                refuse(next);
+            } else if (next != null) {
                 start(next);
-            } else {
+            } else if (!runService()) {
                 Thread.sleep(50);
             }
         }
@@ -83,12 +114,99 @@ public final class AppLauncher {
     }
 
     private Activity top() {
-        return started.get(started.size() - 1).get();
+        return started.isEmpty() ? null : started.get(started.size() - 1).get();
+    }
+
+    /**
+     * Makes the host a device this app targets: Google Play services and the Play Store are
+     * installed, signed with Google's certificate that the library checks; the app's JobScheduler
+     * keeps the work that JobIntentService.enqueueWork hands it, so that run() can run it.
+     */
+    private void setUpHost() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Object google = ((Object[]) ReflectionHelpers.getStaticField(Class.forName("com.google.android.gms.common.zzh"), "zzx"))[0];
+        Signature signature = new Signature((byte[]) ReflectionHelpers.callInstanceMethod(google, "getBytes"));
+        for (String name : Arrays.asList(GoogleApiAvailability.GOOGLE_PLAY_SERVICES_PACKAGE, GoogleApiAvailability.GOOGLE_PLAY_STORE_PACKAGE)) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = name;
+            info.versionCode = GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE;
+            info.signatures = new Signature[] {signature};
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = name;
+            shadowOf(app.getPackageManager()).installPackage(info);
+        }
+        final JobScheduler jobs = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        // a JobSchedulerImpl, whose shadow Robolectric can make, that hands all on to the app's own
+        scheduler = new JobSchedulerImpl(app, null) {
+            @Override public int schedule(JobInfo job) { return jobs.schedule(job); }
+            @Override public int enqueue(JobInfo job, JobWorkItem item) {
+                work.add(new AbstractMap.SimpleEntry<>(job, new Intent(item.getIntent()).setComponent(job.getService())));
+                return jobs.enqueue(job, item);
+            }
+            @Override public int scheduleAsPackage(JobInfo job, String pkg, int user, String tag) { return jobs.scheduleAsPackage(job, pkg, user, tag); }
+            @Override public void cancel(int id) { jobs.cancel(id); }
+            @Override public void cancelAll() { jobs.cancelAll(); }
+            @Override public List<JobInfo> getAllPendingJobs() { return jobs.getAllPendingJobs(); }
+            @Override public JobInfo getPendingJob(int id) { return jobs.getPendingJob(id); }
+        };
+        ((ShadowContextImpl) Shadow.extract(app.getBaseContext())).setSystemService(Context.JOB_SCHEDULER_SERVICE, scheduler);
+        // enqueueWork keeps each service's scheduler from its first call: drop those of earlier runs
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(JobIntentService.class, "sClassWorkEnqueuer")).clear();
+    }
+
+    /**
+     * Runs the next service the app started, or handed work to, with its intent, as Android would
+     * (an IntentService's or JobIntentService's work is done here; their answers reach the screens
+     * through the main looper); false when none waits.
+     */
+    private boolean runService() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = shadowOf(app).getNextStartedService();
+        Map.Entry<JobInfo, Intent> job = intent == null && !work.isEmpty() ? work.remove(0) : null;
+        if (job != null) {
+            intent = job.getValue();
+        } else if (intent == null) {
+            return false;
+        }
+        ResolveInfo info = app.getPackageManager().resolveService(intent, 0);
+        if (info == null || !app.getPackageName().equals(info.serviceInfo.packageName)) {
+            return true; // another app's (Play services'), which the host only declares
+        }
+        Class<? extends Service> type = Class.forName(info.serviceInfo.name).asSubclass(Service.class);
+        ServiceController<? extends Service> service = Robolectric.buildService(type, intent).create();
+        if (job != null) {
+            handle(JobIntentService.class, "onHandleWork", service.get(), intent);
+            service.destroy();
+            scheduler.cancel(job.getKey().getId());
+        } else if (service.get() instanceof IntentService) {
+            handle(IntentService.class, "onHandleIntent", service.get(), intent);
+            service.destroy();
+        } else {
+            service.startCommand(0, 1);
+        }
+        return true;
+    }
+
+    private static void handle(Class<?> type, String method, Service service, Intent intent) throws Exception {
+        Method handler = type.getDeclaredMethod(method, Intent.class);
+        handler.setAccessible(true);
+        handler.invoke(service, intent);
+    }
+
+    /** Answers a permission request as a user who refuses it, through the asking activity's result. */
+    private void refuse(Intent request) {
+        String[] names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        int[] results = new int[names.length];
+        Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+        shadowOf(top()).receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
     }
 
     /**
      * Starts the activity intent resolves to in front of the others, which are paused and stopped
-     * (their windows hidden) or, when finishing or cleared by the intent's flags, destroyed.
+     * (their windows hidden) or, when finishing or cleared by the intent's flags, destroyed. One
+     * that finishes in onCreate is destroyed at once, and the one before it resumed.
      */
     private void start(Intent intent) throws ClassNotFoundException {
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
@@ -100,7 +218,15 @@ public final class AppLauncher {
         if (previous != null) {
             previous.pause();
         }
-        started.add(Robolectric.buildActivity(type, intent).setup());
+        ActivityController<? extends Activity> created = Robolectric.buildActivity(type, intent).create();
+        if (created.get().isFinishing()) {
+            created.destroy();
+            if (previous != null) {
+                previous.resume();
+            }
+            return;
+        }
+        started.add(created.start().postCreate(null).resume().visible().topActivityResumed(true));
         if (previous != null) {
             previous.stop();
             previous.get().getWindow().getDecorView().setVisibility(View.INVISIBLE);

@@ -7,6 +7,7 @@ import android.net.Uri;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -15,8 +16,9 @@ import stubs.server.StubServers;
 /**
  * The start command (see README): starts the server replacements on 127.0.0.1, points the app's
  * settings address at them, launches the app from the manifest (or the activity that the intent
- * given by start.action / start.data / start.extras resolves to), waits start.seconds, saves the
- * screen to start.png and prints the texts shown.
+ * given by start.action / start.data / start.extras resolves to) on a screen of start.qualifiers
+ * (Robolectric's qualifiers, default a phone), waits start.seconds, saves the screen to start.png
+ * and prints the texts shown.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -27,6 +29,10 @@ public class StartApp {
     public void start() throws Exception {
         StubServers servers = StubServers.start(Integer.getInteger("start.port", 0));
         try {
+            String qualifiers = System.getProperty("start.qualifiers", "");
+            if (!qualifiers.isEmpty()) {
+                RuntimeEnvironment.setQualifiers(qualifiers);
+            }
             AppLauncher.pointSettingsAt(servers.baseUrl());
             Intent intent = AppLauncher.launcherIntent();
             String action = System.getProperty("start.action", "");
