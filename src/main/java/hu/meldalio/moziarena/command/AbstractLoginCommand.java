@@ -30,12 +30,21 @@ public abstract class AbstractLoginCommand extends RegPortalBaseCommand {
 
     /**
      * A failed transport or a non-zero result code is thrown with its code (OTTHelper checks the
-     * code), so callers can tell the first-login (979) and pending-user (1201, 1202) cases apart.
+     * code). The portal's own result codes go as IpCommandException (result 3), which the login
+     * screen handles (first login 979, pending user 1201 and 1202, freeze, wrong password).
      */
     @Override
     public Parcelable execute() throws CommandException {
-        LoginUserResponse response = OTTHelper.executeMemMoveReq(LoginUserResponse.class, getMOVESerializer(), ctx,
-                createRequest(), regApiUrl + getPath(), isRetryAllowed());
+        LoginUserResponse response;
+        try {
+            response = OTTHelper.executeMemMoveReq(LoginUserResponse.class, getMOVESerializer(), ctx,
+                    createRequest(), regApiUrl + getPath(), isRetryAllowed());
+        } catch (CommandException e) {
+            if (e.getIntErrorCode() == null) {
+                throw e;
+            }
+            throw new IpCommandException(e.getErrorCode(), e.getMessage());
+        }
         if (response == null) {
             throw new CommandException(MISSING_RESPONSE, getDefaultErrorMsg());
         }

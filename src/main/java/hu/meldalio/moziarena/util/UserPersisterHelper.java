@@ -116,6 +116,14 @@ public final class UserPersisterHelper {
     }
 
     /**
+     * The current login keeps the session (its ids, MEM address and validity) there; this store
+     * reads and sets them through it.
+     */
+    private static hu.meldalio.tvgo.util.UserPersisterHelper session() {
+        return hu.meldalio.tvgo.util.UserPersisterHelper.getInstance();
+    }
+
+    /**
      * A missing or undecryptable value gives NONE. A decrypted string that names no PaymentMode
      * constant makes valueOf throw IllegalArgumentException.
      */
@@ -353,7 +361,7 @@ public final class UserPersisterHelper {
     }
 
     public String getCSessionId() {
-        return getPrefValue(CSID);
+        return session().getCSessionId();
     }
 
     public int getDeviceRootedCount() {
@@ -393,7 +401,7 @@ public final class UserPersisterHelper {
     }
 
     public String getMEMAddress() {
-        return userDataPrefs.getString(MA, null);
+        return session().getMEMAddress();
     }
 
     public boolean getOrderEpgChannelsByFavo() {
@@ -405,11 +413,11 @@ public final class UserPersisterHelper {
     }
 
     public String getSessionId() {
-        return getPrefValue(JSID);
+        return session().getSessionId();
     }
 
     public int getSessionType() {
-        return userDataPrefs.getInt(SESSION_TYPE, -1);
+        return session().hasValidSession() ? USER_SESSION : NO_SESSION;
     }
 
     public String getUEID() {
@@ -452,11 +460,11 @@ public final class UserPersisterHelper {
     }
 
     public boolean hasCSessionId() {
-        return hasPrefValue(CSID);
+        return session().hasCSessionId();
     }
 
     public boolean hasSessionId() {
-        return hasPrefValue(JSID);
+        return session().hasSessionId();
     }
 
     public boolean hasUserCredentials() {
@@ -612,13 +620,10 @@ public final class UserPersisterHelper {
     }
 
     /**
-     * Passing null to putString removes the key, so setMEMAddress(null) clears the address and
-     * hasValidSession then fails.
+     * setMEMAddress(null) clears the address, and hasValidSession then fails.
      */
     public boolean setMEMAddress(final String address) {
-        final Editor edit = userDataPrefs.edit();
-        edit.putString(MA, address);
-        return edit.commit();
+        return session().setMEMAddress(address);
     }
 
     public boolean setOrderEpgChannelsByFavo(final boolean doOrder) {

@@ -26,6 +26,7 @@ import butterknife.ButterKnife;
 
 import com.visualon.OSMPPlayer.VOOSMPType;
 
+import hu.meldalio.moziarena.BaseFragmentActivity.ContentType;
 import hu.meldalio.moziarena.util.HttpConnector;
 import hu.meldalio.tvgo.R;
 import hu.meldalio.tvgo.analytics.AnalyticsManager;
@@ -88,6 +89,8 @@ public class SplashActivity extends CmsLoaderActivity
     private boolean showFirstEuInfo;
     private String deepLinkHref;
     private Bundle intentExtras;
+    /** The content a classic screen handed on before the start (INTENT_ACTION_DETAIL), opened after it. */
+    private Intent contentToOpen;
     private boolean upsConfirmed;
     private boolean openPaymentSettingsUps;
     private boolean openPaymentSettingsNotify;
@@ -163,6 +166,10 @@ public class SplashActivity extends CmsLoaderActivity
             intentExtras.putBoolean("hu.meldalio.tvgo.INTENT_OPEN_PAYMENT_SETTINGS_NOTIFY", openPaymentSettingsNotify);
             intentExtras.putBoolean("showFirstEuInfo", showFirstEuInfo);
             super.showPageWithBundle(nextPage, pendingAction, intentExtras);
+            if (contentToOpen != null) {
+                startActivity(contentToOpen);
+                contentToOpen = null;
+            }
         }
     }
 
@@ -273,7 +280,11 @@ public class SplashActivity extends CmsLoaderActivity
      */
     public void handleIntent(Intent intent) {
         if (intent != null) {
-            intent.getAction();
+            if ("hu.meldalio.tvgo.INTENT_ACTION_DETAIL".equals(intent.getAction())) {
+                contentToOpen = hu.meldalio.moziarena.BaseFragmentActivity.buildContentIntent(this,
+                        (ContentType) intent.getSerializableExtra("hu.meldalio.tvgo.INTENT_CONTENT_DETAIL_TYPE"),
+                        intent.getStringExtra("hu.meldalio.tvgo.INTENT_CONTENT_DETAIL_HREF"), null, false, null);
+            }
             Uri intentUri = intent.getData();
             deepLinkHref = intent.getStringExtra("href");
             openPaymentSettingsUps = false;

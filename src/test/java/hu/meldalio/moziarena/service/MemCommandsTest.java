@@ -25,7 +25,7 @@ import hu.meldalio.moziarena.entity.PlayResp;
 import hu.meldalio.moziarena.entity.QueryBookmarkResp;
 import hu.meldalio.moziarena.entity.QueryMyContentResp;
 import hu.meldalio.moziarena.OTTClientApplication;
-import hu.meldalio.moziarena.util.UserPersisterHelper;
+import hu.meldalio.tvgo.util.UserPersisterHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -70,8 +70,7 @@ public class MemCommandsTest {
         // the services the application itself starts are not the commands'
         shadowOf(app).clearStartedServices();
         UserPersisterHelper user = UserPersisterHelper.getInstance();
-        user.activateSession(UserPersisterHelper.USER_SESSION, "user@example.hu", "secret", "ueid");
-        user.storeAuthId(5001L);
+        user.activateSession("user@example.hu", "secret", "ueid", "sid", "csid", 5001L, null);
         user.setMEMAddress(servers.baseUrl());
         OTTClientApplication.getSettings().regApiUrl = servers.baseUrl() + "/regportal/";
         AllChannelCommand.invalidateCache();
