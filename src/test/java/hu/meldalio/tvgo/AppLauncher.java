@@ -43,6 +43,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
+import java.util.function.Supplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -67,7 +68,7 @@ public final class AppLauncher {
     public static final String SETTINGS_URL_KEY = "settings_base_url";
 
     private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
-    /** The work handed to JobIntentService.enqueueWork, with its job, not run yet. */
+    /** The services started (no job) or handed work by JobIntentService.enqueueWork, not run yet. */
     private final List<Map.Entry<JobInfo, Intent>> work = new ArrayList<>();
     private JobScheduler scheduler;
 
@@ -100,17 +101,32 @@ public final class AppLauncher {
         long end = System.currentTimeMillis() + millis;
         while (!done.test(top()) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
-                refuse(next);
-            } else if (next != null) {
-                start(next);
-            } else if (!runService()) {
+            List<Intent> next = inOrder(shadowOf(RuntimeEnvironment.getApplication())::getNextStartedActivity);
+            for (Intent activity : next) {
+                if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(activity.getAction())) {
+                    refuse(activity);
+                } else {
+                    start(activity);
+                }
+            }
+            for (Intent service : inOrder(shadowOf(RuntimeEnvironment.getApplication())::getNextStartedService)) {
+                work.add(new AbstractMap.SimpleEntry<>(null, service));
+            }
+            if (next.isEmpty() && !runService()) {
                 Thread.sleep(50);
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
         return top();
+    }
+
+    /** What Robolectric recorded, in the order the app asked for it (it hands the latest first). */
+    private static List<Intent> inOrder(Supplier<Intent> latest) {
+        List<Intent> intents = new ArrayList<>();
+        for (Intent intent; (intent = latest.get()) != null; ) {
+            intents.add(0, intent);
+        }
+        return intents;
     }
 
     private Activity top() {
@@ -160,24 +176,22 @@ public final class AppLauncher {
      * through the main looper); false when none waits.
      */
     private boolean runService() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = shadowOf(app).getNextStartedService();
-        Map.Entry<JobInfo, Intent> job = intent == null && !work.isEmpty() ? work.remove(0) : null;
-        if (job != null) {
-            intent = job.getValue();
-        } else if (intent == null) {
+        if (work.isEmpty()) {
             return false;
         }
+        Application app = RuntimeEnvironment.getApplication();
+        Map.Entry<JobInfo, Intent> next = work.remove(0);
+        Intent intent = next.getValue();
         ResolveInfo info = app.getPackageManager().resolveService(intent, 0);
         if (info == null || !app.getPackageName().equals(info.serviceInfo.packageName)) {
             return true; // another app's (Play services'), which the host only declares
         }
         Class<? extends Service> type = Class.forName(info.serviceInfo.name).asSubclass(Service.class);
         ServiceController<? extends Service> service = Robolectric.buildService(type, intent).create();
-        if (job != null) {
+        if (next.getKey() != null) {
             handle(JobIntentService.class, "onHandleWork", service.get(), intent);
             service.destroy();
-            scheduler.cancel(job.getKey().getId());
+            scheduler.cancel(next.getKey().getId());
         } else if (service.get() instanceof IntentService) {
             handle(IntentService.class, "onHandleIntent", service.get(), intent);
             service.destroy();
