@@ -95,7 +95,7 @@ public class SettingsScreenTest {
         // no payment mode yet: the page offers the payment types, the TV subscription first
         assertTrue(waitFor(() -> find(R.id.paymentTypeTab) != null, 10000));
         click(R.id.nextButton);
-        type(R.id.iptvCode, "123456");
+        type(R.id.iptvCode, "IPTV-1234");
         click(R.id.nextButton);
 
         assertTrue(waitFor(() -> find(R.id.subscriptionSelectionInfo) != null, 10000));
