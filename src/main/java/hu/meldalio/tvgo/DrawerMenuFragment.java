@@ -752,10 +752,15 @@ public abstract class DrawerMenuFragment extends OTTClientFragment {
     }
 
     /**
-     * Returns null when drawerView is unset or is not a DrawerLayout. closeDrawer checks for this,
-     * and the key listener is attached only when this returned a drawer.
+     * The drawer is the parent of the layout's slide menu; returns null when the layout has no
+     * DrawerLayout. closeDrawer checks for this, and the key listener is attached only when this
+     * returned a drawer.
      */
     protected DrawerLayout getDrawerLayout() {
+        View menu = getRootView() != null ? getRootView().findViewById(R.id.slide_menu) : null;
+        if (menu != null) {
+            drawerView = (View) menu.getParent();
+        }
         if (drawerView instanceof DrawerLayout) {
             return (DrawerLayout) drawerView;
         }

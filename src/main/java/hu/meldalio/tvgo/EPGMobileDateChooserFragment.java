@@ -16,8 +16,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import hu.meldalio.moziarena.OTTClientFragment;
-import hu.meldalio.tvgo.util.ActivityRouter;
 import hu.meldalio.tvgo.util.EpgTimeHelper;
+import hu.meldalio.tvgo.util.Utils;
 
 import java.util.Calendar;
 import java.util.Locale;
@@ -86,7 +86,7 @@ public class EPGMobileDateChooserFragment extends OTTClientFragment {
             } else if (i == 4) {
                 text = "HOLNAP";
             } else if (i != 3) {
-                text = ActivityRouter.getDateFormat().format(nc.getTime());
+                text = Utils.getTextMonthDayFormat().format(nc.getTime());
             }
 
             int textStyle = R.style.textGrayNormalSize6;

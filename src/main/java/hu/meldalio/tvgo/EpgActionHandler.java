@@ -1,5 +1,6 @@
 package hu.meldalio.tvgo;
 
+import hu.meldalio.tvgo.omw.entity.IOmwContentItem;
 import hu.meldalio.tvgo.omw.entity.LiveTvType;
 
 /**
@@ -24,9 +25,12 @@ public interface EpgActionHandler {
         openChannel(item.channel.id);
     }
 
+    /** Opens the programme's details. */
     default void showProgramInfo(LiveTvType item, String from) {
-        onProgramClicked(item);
+        navigateToItem(item, from);
     }
+
+    void navigateToItem(IOmwContentItem item, String from);
 
     default void play(LiveTvType item) {
         onLiveTvSelected(item);

@@ -43,6 +43,7 @@ import hu.meldalio.tvgo.omw.entity.LiveTvType;
 import hu.meldalio.tvgo.omw.entity.PanelType;
 import hu.meldalio.tvgo.omw.entity.PanelTypeType;
 import hu.meldalio.tvgo.util.ActivityRouter;
+import hu.meldalio.tvgo.util.Utils;
 import hu.meldalio.tvgo.util.ContentListAdapter;
 import hu.meldalio.tvgo.util.EpgTimeHelper;
 import hu.meldalio.tvgo.util.ProgressCalculator;
@@ -136,7 +137,7 @@ public class LiveTvDetailsFragment extends ContentDetailsFragment {
             // shown with the date format instead of the time format.
             timeline.setVisibility(View.INVISIBLE);
             timeLeftText.setVisibility(View.INVISIBLE);
-            startTimeText.setText(ActivityRouter.getDateFormat().format(liveTvItem.startDate));
+            startTimeText.setText(Utils.getTextMonthDayTimeFormat().format(liveTvItem.startDate));
             return false;
         }
     }
@@ -645,7 +646,7 @@ public class LiveTvDetailsFragment extends ContentDetailsFragment {
                 if (timeline != null) {
                     timeline.setVisibility(View.INVISIBLE);
                     timeLeftText.setVisibility(View.INVISIBLE);
-                    startTimeText.setText(ActivityRouter.getDateFormat().format(liveTvItem.startDate));
+                    startTimeText.setText(Utils.getTextMonthDayTimeFormat().format(liveTvItem.startDate));
                 } else {
                     timelineLayout.setVisibility(View.GONE);
                 }
