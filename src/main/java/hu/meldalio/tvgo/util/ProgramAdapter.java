@@ -46,6 +46,8 @@ public class ProgramAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private final ProgressCalculator progressCalculator;
     private final RecoItemView.RecoItemListener recoListener;
     private final List<EPGProgramListItemView> programViews = new ArrayList<>();
+    /** The row a tap opened to its bar, or -1. */
+    private int openRow = -1;
 
     public ProgramAdapter(List<Object> items, Context context, EpgActionHandler actionHandler,
             ProgressCalculator progressCalculator, RecoItemView.RecoItemListener recoListener) {
@@ -60,12 +62,14 @@ public class ProgramAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         this.items = items;
     }
 
+    /** True while a row's channel / info / play bar is open (Back closes it first). */
     public boolean hasContent() {
-        return items != null && !items.isEmpty();
+        return openRow >= 0;
     }
 
-    /** Shows the rows again from the items. */
+    /** Closes the open row's bar: the rows show their programme again. */
     public void refreshItems() {
+        openRow = -1;
         notifyDataSetChanged();
     }
 
@@ -115,7 +119,7 @@ public class ProgramAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         Object item = items.get(position);
         if (item instanceof RecoItemRow) {
             RecoItemRow reco = (RecoItemRow) item;
@@ -140,9 +144,18 @@ public class ProgramAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
             }
         } else if (item instanceof LiveTvType) {
-            EPGProgramListItemView programView = (EPGProgramListItemView) holder.itemView;
-            programView.setItem((LiveTvType) item);
+            final EPGProgramListItemView programView = (EPGProgramListItemView) holder.itemView;
+            programView.setItem((LiveTvType) item, position == openRow);
             programView.updateProgress(progressCalculator);
+            // A tap opens the row's bar (and closes another row's); a tap on the open row closes it.
+            programView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    int row = holder.getAdapterPosition();
+                    openRow = row == openRow ? -1 : row;
+                    notifyDataSetChanged();
+                }
+            });
         }
     }
 }
