@@ -1,0 +1,161 @@
+package hu.meldalio.tvgo;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import hu.meldalio.moziarena.ContentLinkRoutingTest.Host;
+import hu.meldalio.moziarena.BaseFragmentActivity.ContentType;
+import hu.meldalio.moziarena.OTTClientApplication;
+import hu.meldalio.moziarena.util.UserPersisterHelper;
+import hu.meldalio.tvgo.content.sport.MedalWinnersListsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+
+import stubs.server.StubServers;
+
+import static hu.meldalio.tvgo.EpgPhoneScreenTest.runCommands;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The classic details pages (opened as a link opens them), the favourites and the medal winners, with the served content. */
+@RunWith(RobolectricTestRunner.class)
+public class ClassicScreensTest {
+    private StubServers servers;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startServers() throws Exception {
+        // each test's app has fresh preferences: drop the helper bound to an earlier test's
+        ReflectionHelpers.setStaticField(UserPersisterHelper.class, "instance", null);
+        servers = StubServers.start(0);
+        AppLauncher.pointSettingsAt(servers.baseUrl());
+        ClassicSettings.load(servers.baseUrl());
+        // the app was started (the splash marks it), so the screens do not send the link to the splash
+        OTTClientApplication.getInstance().setSessionActive(true);
+    }
+
+    @After
+    public void stopServers() {
+        servers.stop();
+    }
+
+    /** Opens the details screen of href as another screen's link does, with the served page. */
+    private Activity open(ContentType type, String href) {
+        Host host = Robolectric.buildActivity(Host.class).create().get();
+        shadowOf(app).clearNextStartedActivities();
+        host.openContent(type, href, "Menu");
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        return show(intent);
+    }
+
+    private Activity show(Intent intent) {
+        Activity screen;
+        try {
+            screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        runCommands(app);
+        View root = screen.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+        return screen;
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aMovieShowsItsDescriptionAndPrice() {
+        Activity movie = open(ContentType.MOVIE, "/film/a-hegyi-ut");
+        View description = movie.findViewById(R.id.content_details_description);
+        assertTrue(description.isShown() && description.getHeight() > 0);
+        assertTrue(text(movie, R.id.dropdown_content_title).startsWith("A hegyi út"));
+        assertTrue(text(movie, R.id.purchase_content_info), text(movie, R.id.purchase_content_info).contains("790"));
+    }
+
+    @Test
+    public void aSeriesShowsItsSeasonAndEpisodes() {
+        Activity series = open(ContentType.SERIES, "/sorozat/a-kerulet");
+        assertTrue(text(series, R.id.dropdown_content_title).startsWith("A kerület"));
+        assertEquals("1. évad", ((TextView) series.findViewById(R.id.seasonsHeader).findViewById(R.id.header_title)).getText().toString());
+        LinearLayout episodes = series.findViewById(R.id.episode_container);
+        assertEquals(2, episodes.getChildCount());
+        assertTrue(episodes.isShown() && episodes.getHeight() > 0);
+    }
+
+    @Test
+    public void anEpisodesAllSeasonsButtonOpensItsSeries() {
+        Activity episode = open(ContentType.SERIES_EPISODE, "/sorozat-epizod/a-kerulet-1");
+        assertEquals(2, ((LinearLayout) episode.findViewById(R.id.episode_container)).getChildCount());
+        View allSeasons = episode.findViewById(R.id.all_seasons_button);
+        assertTrue(allSeasons.isShown());
+
+        allSeasons.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("/sorozat/a-kerulet", shadowOf(app).getNextStartedActivity().getStringExtra("href"));
+    }
+
+    @Test
+    public void aLiveProgrammeShowsItsChannelTimeAndWatchAction() {
+        Activity live = open(ContentType.LIVE_TV, "/teve/musor-1");
+        assertEquals("Sport 1", text(live, R.id.content_details_channel_name));
+        assertTrue(live.findViewById(R.id.content_details_timeline).isShown());
+        assertTrue(text(live, R.id.content_details_time_left).matches(".*\\d+.*"));
+        assertEquals(live.getString(R.string.watch_button), text(live, R.id.poster_play_bottom_text));
+    }
+
+    @Test
+    public void anArticleShowsItsText() {
+        Activity article = open(ContentType.ARTICLE, "/cikk/uj-filmek");
+        ShadowWebView web = shadowOf((android.webkit.WebView) article.findViewById(R.id.article_details_content));
+        assertTrue(web.getLastLoadData().data.contains("Új filmek a héten"));
+        assertTrue(article.findViewById(R.id.header).isShown());
+    }
+
+    @Test
+    public void theFavouritesOfAUserWithoutAnyTellSo() {
+        UserPersisterHelper user = UserPersisterHelper.getInstance();
+        user.activateSession(UserPersisterHelper.USER_SESSION, "user@example.hu", "secret", "ueid");
+        user.setMEMAddress(servers.baseUrl());
+
+        Activity favourites = show(new Intent(app, FavoriteActivity.class));
+        List<String> shown = AppLauncher.texts();
+        assertTrue(shown.toString(), shown.contains(favourites.getString(R.string.no_items_found)));
+        assertTrue(favourites.findViewById(R.id.favoriteListView).isShown());
+    }
+
+    @Test
+    public void theMedalWinnersListTheServedWinners() {
+        Intent intent = new Intent(app, MedalWinnersListsActivity.class).putExtra("href", "/sport_2016/ermesek-lista/1");
+        show(intent);
+        List<String> shown = AppLauncher.texts();
+        assertTrue(shown.toString(), shown.contains("Kiss Anna") && shown.contains("Nagy Péter"));
+    }
+
+    @Test
+    public void aPageThatCannotBeLoadedOffersARetryWithItsMessage() {
+        Intent intent = new Intent(app, MedalWinnersListsActivity.class).putExtra("href", "/sport_2016/ermesek-lista/6");
+        Activity medals = show(intent);
+        TextView message = medals.findViewById(R.id.errorMessageTv);
+        assertTrue(message.isShown() && message.getText().length() > 0);
+        assertTrue(medals.findViewById(R.id.errorButton).isShown());
+    }
+}

@@ -1,0 +1,153 @@
+package hu.meldalio.tvgo;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import hu.meldalio.moziarena.service.MEMService;
+import hu.meldalio.tvgo.content.details.LiveTvDetailsActivity;
+import hu.meldalio.tvgo.search.SearchActivity;
+import hu.meldalio.tvgo.util.Utils;
+import hu.meldalio.tvgo.widget.EPGProgramListItemView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Calendar;
+import java.util.Locale;
+
+import stubs.server.StubServers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The phone guide, opened as the drawer's TV item opens it: its rows, a row's bar, Back, the day chooser and the drawer. */
+@RunWith(RobolectricTestRunner.class)
+public class EpgPhoneScreenTest {
+    private StubServers servers;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startServers() throws Exception {
+        servers = StubServers.start(0);
+        AppLauncher.pointSettingsAt(servers.baseUrl());
+        ClassicSettings.load(servers.baseUrl());
+    }
+
+    @After
+    public void stopServers() {
+        servers.stop();
+    }
+
+    /** Runs the MEM commands the screens started, as the system runs the service, until none is left. */
+    static void runCommands(Application app) {
+        for (int round = 0; round < 20; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent command = shadowOf(app).getNextStartedService();
+            if (command == null) {
+                return;
+            }
+            if (MEMService.class.getName().equals(command.getComponent().getClassName())) {
+                Robolectric.buildIntentService(MEMService.class, command).create().handleIntent();
+            }
+        }
+    }
+
+    private EPGActivityMobile openGuide() {
+        SearchActivity caller = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        shadowOf(app).clearStartedServices();
+        caller.openEpgScreen(null);
+        Intent opened = shadowOf(caller).getNextStartedActivity();
+        assertEquals(EPGActivityMobile.class.getName(), opened.getComponent().getClassName());
+        EPGActivityMobile guide = Robolectric.buildActivity(EPGActivityMobile.class, opened).setup().get();
+        runCommands(app);
+        return guide;
+    }
+
+    private static EPGProgramListItemView row(Activity guide, String title) {
+        RecyclerView list = guide.findViewById(R.id.epg_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            EPGProgramListItemView row = (EPGProgramListItemView) list.getChildAt(i);
+            if (title.equals(row.programTitle.getText().toString())) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row of " + title);
+    }
+
+    @Test
+    public void aRowsInfoButtonOpensTheProgrammesDetails() {
+        EPGActivityMobile guide = openGuide();
+        row(guide, "Esti sporthíradó").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View bar = row(guide, "Esti sporthíradó").findViewById(R.id.epgProgramListItemNavigationLayout);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        bar.findViewById(R.id.epgProgramListItemNavigationInfo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent details = shadowOf(app).getNextStartedActivity();
+        assertEquals(LiveTvDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("/teve/musor-1", details.getStringExtra("href"));
+    }
+
+    @Test
+    public void backClosesTheOpenBarBeforeLeaving() {
+        EPGActivityMobile guide = openGuide();
+        row(guide, "Híradó").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        guide.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(guide.isFinishing());
+        assertEquals(View.GONE, row(guide, "Híradó").findViewById(R.id.epgProgramListItemNavigationLayout).getVisibility());
+
+        guide.onBackPressed();
+        assertTrue(guide.isFinishing());
+    }
+
+    @Test
+    public void theDayChooserLabelsOtherDaysByTheirDate() {
+        Calendar day = Calendar.getInstance();
+        Intent intent = new Intent(app, EPGMobileDateChooserActivity.class).putExtra("time", day.getTimeInMillis());
+        Activity chooser = Robolectric.buildActivity(EPGMobileDateChooserActivity.class, intent).setup().get();
+
+        LinearLayout rows = chooser.findViewById(R.id.epgMobileDateChooserContent);
+        day.add(Calendar.DAY_OF_YEAR, -3);
+        TextView first = (TextView) ((LinearLayout) rows.getChildAt(0)).getChildAt(0);
+        assertEquals(Utils.getTextMonthDayFormat().format(day.getTime()).toUpperCase(Locale.US), first.getText().toString());
+    }
+
+    @Test
+    public void theMenuButtonOpensTheDrawer() {
+        EPGActivityMobile guide = openGuide();
+        View menu = guide.findViewById(R.id.slide_menu);
+        DrawerLayout drawer = (DrawerLayout) menu.getParent();
+        assertFalse(drawer.isDrawerVisible(Gravity.RIGHT));
+
+        guide.findViewById(R.id.epg_header).findViewById(R.id.header_rightbutton).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        drawer.computeScroll();
+
+        assertTrue(drawer.isDrawerVisible(Gravity.RIGHT));
+        TextView home = guide.findViewById(R.id.home_slide_menu_media_center).findViewById(R.id.home_slide_menu_item_text);
+        assertEquals(guide.getString(R.string.home_page), home.getText().toString());
+    }
+}
