@@ -6,6 +6,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import hu.meldalio.moziarena.regportal.command.RegisterNewUserCommand;
+import hu.meldalio.moziarena.regportal.entity.ExtBooleanType;
+import hu.meldalio.moziarena.service.MEMService;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -20,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The classic popup's login screen (fragmentToLoad 1) and its forgotten password screen. */
+/** The classic popup's login screen (fragmentToLoad 1), its portal error dialogs and its forgotten password screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PopUpLoginTest {
     private StubServers servers;
@@ -60,6 +64,34 @@ public class PopUpLoginTest {
         assertEquals(View.VISIBLE, error.getVisibility());
         assertFalse(error.getText().toString().isEmpty());
         assertEquals(null, shadowOf(activity).getNextStartedService());
+    }
+
+    /** Runs the command the screen started as Android runs MEMService; its answer reaches the screen. */
+    private static void runCommand(PopUpActivity activity) {
+        Robolectric.buildIntentService(MEMService.class, shadowOf(activity).getNextStartedService()).create().handleIntent();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean shows(PopUpActivity activity, int text) {
+        return AppLauncher.texts().stream().anyMatch(shown -> shown.contains(activity.getString(text)));
+    }
+
+    @Test
+    public void portalLoginErrorsOpenTheFirstLoginAndPendingUserDialogs() {
+        PopUpActivity activity = openLogin();
+        ((EditText) activity.findViewById(R.id.loginRegEmailBox)).setText("uj@example.org");
+        ((EditText) activity.findViewById(R.id.loginRegPassBox)).setText("Titok123");
+        // not a user of the portal yet (979): the terms to accept
+        activity.findViewById(R.id.loginRegLoginButton).performClick();
+        runCommand(activity);
+        assertTrue(AppLauncher.texts().toString(), shows(activity, R.string.first_login_info));
+
+        // registered, the e-mail not confirmed yet (1201)
+        RegisterNewUserCommand.registerNewUser(null, activity, "uj@example.org", "Titok123", ExtBooleanType.FALSE, null, null);
+        runCommand(activity);
+        activity.findViewById(R.id.loginRegLoginButton).performClick();
+        runCommand(activity);
+        assertTrue(AppLauncher.texts().toString(), shows(activity, R.string.pending_user_dialog_warn_text));
     }
 
     @Test
