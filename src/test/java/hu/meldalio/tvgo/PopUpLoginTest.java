@@ -77,7 +77,7 @@ public class PopUpLoginTest {
     }
 
     @Test
-    public void portalLoginErrorsOpenTheFirstLoginAndPendingUserDialogs() {
+    public void portalLoginErrorsOpenTheFirstLoginAndPendingUserDialogs() throws Exception {
         PopUpActivity activity = openLogin();
         ((EditText) activity.findViewById(R.id.loginRegEmailBox)).setText("uj@example.org");
         ((EditText) activity.findViewById(R.id.loginRegPassBox)).setText("Titok123");
@@ -89,6 +89,8 @@ public class PopUpLoginTest {
         // registered, the e-mail not confirmed yet (1201)
         RegisterNewUserCommand.registerNewUser(null, activity, "uj@example.org", "Titok123", ExtBooleanType.FALSE, null, null);
         runCommand(activity);
+        // the user taps again a while later, past the half-second double-tap guard
+        Thread.sleep(600);
         activity.findViewById(R.id.loginRegLoginButton).performClick();
         runCommand(activity);
         assertTrue(AppLauncher.texts().toString(), shows(activity, R.string.pending_user_dialog_warn_text));

@@ -3,16 +3,25 @@ package hu.meldalio.tvgo;
 import com.facebook.soloader.SoLoader;
 
 import hu.meldalio.moziarena.OTTClientApplication;
+import hu.meldalio.tvgo.notification.NotificationChecker;
+
+import java.util.Set;
+
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The app's Application for the tests: Robolectric gives the app no native library folder, so
- * Fresco's SoLoader is put in its test mode before the app starts.
+ * Fresco's SoLoader is put in its test mode before the app starts. Each test's app is a new process:
+ * the session stores bound to an earlier test's preferences and the rentals already warned of go.
  */
 public class TestApplication extends OTTClientApplication {
 
     @Override
     public void onCreate() {
         SoLoader.setInTestMode();
+        ReflectionHelpers.setStaticField(hu.meldalio.tvgo.util.UserPersisterHelper.class, "instance", null);
+        ReflectionHelpers.setStaticField(hu.meldalio.moziarena.util.UserPersisterHelper.class, "instance", null);
+        ReflectionHelpers.<Set<?>>getStaticField(NotificationChecker.class, "warned").clear();
         super.onCreate();
     }
 }

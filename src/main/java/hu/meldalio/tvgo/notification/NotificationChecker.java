@@ -49,6 +49,7 @@ public final class NotificationChecker {
     /** Fetches the user's contents again; the fresh answer reaches checkContents. */
     public static void checkNotifications() {
         if (enabled()) {
+            QueryMyContentCommand.invalidateCache();
             QueryMyContentCommand.getMyContentsSync();
         }
     }

@@ -1,0 +1,169 @@
+package hu.meldalio.tvgo.ui;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.google.firebase.messaging.RemoteMessage;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import hu.meldalio.moziarena.OTTClientApplication;
+import hu.meldalio.moziarena.command.FavoManagementCommand;
+import hu.meldalio.moziarena.service.MEMService;
+import hu.meldalio.tvgo.AppLauncher;
+import hu.meldalio.tvgo.FavoriteActivity;
+import hu.meldalio.tvgo.PopUpActivity;
+import hu.meldalio.tvgo.R;
+import hu.meldalio.tvgo.RentedContentListActivity;
+import hu.meldalio.tvgo.base.SplashActivity;
+import hu.meldalio.tvgo.content.details.MovieDetailsActivity;
+import hu.meldalio.tvgo.notification.NotificationService;
+import hu.meldalio.tvgo.service.CountlyFirebaseMessagingService;
+import hu.meldalio.tvgo.util.UserPersisterHelper;
+
+import static hu.meldalio.tvgo.ui.ScreenDriver.app;
+import static hu.meldalio.tvgo.ui.ScreenDriver.click;
+import static hu.meldalio.tvgo.ui.ScreenDriver.idle;
+import static hu.meldalio.tvgo.ui.ScreenDriver.shown;
+import static hu.meldalio.tvgo.ui.ScreenDriver.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The classic screens for a user signed in through the login overlay: a film link (warm and after a
+ * cold start) and a film notification open its details, the favourites and rented lists show the
+ * user's film, and loan notifications switched on in the push settings warn of a rental ending soon.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SignedInClassicScreensTest {
+    private static final String FILM_LINK = "tvgo://film/ejfeli-vonat";
+
+    private ScreenDriver driver;
+    /** The services other than MEMService that the app started. */
+    private final List<Intent> started = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        driver = new ScreenDriver();
+        driver.startApp();
+        driver.createUser("klara@example.org", "Titkos123");
+        driver.logIn("klara@example.org", "Titkos123");
+    }
+
+    @After
+    public void tearDown() {
+        driver.stop();
+    }
+
+    /** Runs the classic screens' commands as Android runs MEMService; true, for use in a wait. */
+    private boolean runCommands() {
+        for (Intent request; (request = shadowOf(app()).getNextStartedService()) != null; ) {
+            if (new ComponentName(app(), MEMService.class).equals(request.getComponent())) {
+                Robolectric.buildIntentService(MEMService.class, request).create().handleIntent();
+            } else {
+                started.add(request);
+            }
+        }
+        idle();
+        return true;
+    }
+
+    /** Opens what intent resolves to until a screen of that class shows text; returns the front screen. */
+    private Activity open(Intent intent, Class<? extends Activity> screen, String text) throws Exception {
+        return driver.launcher.run(intent, a -> runCommands() && screen.isInstance(a) && !a.isFinishing() && shown(text), 30000);
+    }
+
+    /** Opening intent shows a screen of that class with text, which stays: it does not send the user back to the splash. */
+    private void assertOpens(Intent intent, Class<? extends Activity> screen, String text) throws Exception {
+        assertEquals(screen, open(intent, screen, text).getClass());
+        assertTrue(text, shown(text));
+        Intent next = shadowOf(app()).peekNextStartedActivity();
+        assertFalse(String.valueOf(next), next != null && new ComponentName(app(), SplashActivity.class).equals(next.getComponent()));
+    }
+
+    private static List<Notification> notifications() {
+        return shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+    }
+
+    @Test
+    public void filmLinkShowsTheFilmAfterAColdStartAndWarm() throws Exception {
+        // a new process keeps the stored credentials, not the settings or the session held in memory
+        OTTClientApplication app = OTTClientApplication.getInstance();
+        app.setApiKey(null);
+        app.setDeviceRegistrationId(null);
+        app.setDeviceToken(null);
+        app.setSessionActive(false);
+        AppLauncher.pointSettingsAt(driver.servers.baseUrl());
+        assertFalse(UserPersisterHelper.getInstance().hasValidSession());
+
+        assertOpens(new Intent(Intent.ACTION_VIEW, Uri.parse(FILM_LINK)), MovieDetailsActivity.class, "Éjféli vonat");
+        assertTrue(UserPersisterHelper.getInstance().hasValidSession());
+        assertOpens(new Intent(Intent.ACTION_VIEW, Uri.parse(FILM_LINK)), MovieDetailsActivity.class, "Éjféli vonat");
+    }
+
+    @Test
+    public void filmNotificationShowsTheFilm() throws Exception {
+        Bundle data = new Bundle();
+        data.putString("messageId", "m1");
+        data.putString("messageType", "notification");
+        data.putString("title", "Új film");
+        data.putString("message", "Éjféli vonat");
+        data.putString("url", FILM_LINK);
+        Robolectric.buildService(CountlyFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(data));
+        idle();
+
+        notifications().get(0).contentIntent.send();
+        idle();
+        assertOpens(shadowOf(app()).getNextStartedActivity(), MovieDetailsActivity.class, "Éjféli vonat");
+    }
+
+    @Test
+    public void favouritesAndRentedListsShowTheUsersFilm() throws Exception {
+        // the MEM data rents the catalogue's film 1001 to every user; it is marked a favourite too
+        FavoManagementCommand.addToFavorites("1001", null, app(), null, null);
+        runCommands();
+
+        assertOpens(new Intent(app(), RentedContentListActivity.class), RentedContentListActivity.class, "A hegyi út");
+        assertOpens(new Intent(app(), FavoriteActivity.class), FavoriteActivity.class, "A hegyi út");
+    }
+
+    @Test
+    public void loanNotificationsSwitchedOnInThePushSettingsWarnOfARentalEndingSoon() throws Exception {
+        Activity profile = open(new Intent(app(), PopUpActivity.class).putExtra("fragmentToLoad", 0), PopUpActivity.class, "klara@example.org");
+        click(R.id.myProfilePushSettings);
+        runCommands();
+        click(R.id.pushSettingsRentText);
+        // leaving the push settings saves them
+        profile.onBackPressed();
+        runCommands();
+
+        Intent service = started.stream().filter(s -> new ComponentName(app(), NotificationService.class).equals(s.getComponent()))
+                .findFirst().orElseThrow(() -> new AssertionError("NotificationService not started: " + started));
+        ServiceController<NotificationService> checks = Robolectric.buildService(NotificationService.class, service).create();
+        // its first check runs a minute later
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(61));
+        assertTrue(waitFor(() -> !notifications().isEmpty(), 10000));
+        String text = notifications().get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString();
+        assertTrue(text, text.matches("Kikölcsönzött film: még (29|30) perc"));
+        checks.destroy();
+    }
+}
