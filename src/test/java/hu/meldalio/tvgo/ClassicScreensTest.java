@@ -11,7 +11,7 @@ import android.widget.TextView;
 import hu.meldalio.moziarena.ContentLinkRoutingTest.Host;
 import hu.meldalio.moziarena.BaseFragmentActivity.ContentType;
 import hu.meldalio.moziarena.OTTClientApplication;
-import hu.meldalio.moziarena.util.UserPersisterHelper;
+import hu.meldalio.tvgo.util.UserPersisterHelper;
 import hu.meldalio.tvgo.content.sport.MedalWinnersListsActivity;
 
 import org.junit.After;
@@ -22,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -41,8 +40,6 @@ public class ClassicScreensTest {
 
     @Before
     public void startServers() throws Exception {
-        // each test's app has fresh preferences: drop the helper bound to an earlier test's
-        ReflectionHelpers.setStaticField(UserPersisterHelper.class, "instance", null);
         servers = StubServers.start(0);
         AppLauncher.pointSettingsAt(servers.baseUrl());
         ClassicSettings.load(servers.baseUrl());
@@ -132,8 +129,9 @@ public class ClassicScreensTest {
 
     @Test
     public void theFavouritesOfAUserWithoutAnyTellSo() {
+        // signed in as the current login keeps the session
         UserPersisterHelper user = UserPersisterHelper.getInstance();
-        user.activateSession(UserPersisterHelper.USER_SESSION, "user@example.hu", "secret", "ueid");
+        user.activateSession("user@example.hu", "secret", "ueid", "sid", "csid", 5001L, null);
         user.setMEMAddress(servers.baseUrl());
 
         Activity favourites = show(new Intent(app, FavoriteActivity.class));

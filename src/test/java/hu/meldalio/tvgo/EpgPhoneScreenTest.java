@@ -111,13 +111,13 @@ public class EpgPhoneScreenTest {
     @Test
     public void backClosesTheOpenBarBeforeLeaving() {
         EPGActivityMobile guide = openGuide();
-        row(guide, "Híradó").performClick();
+        row(guide, "Esti sporthíradó").performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         guide.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(guide.isFinishing());
-        assertEquals(View.GONE, row(guide, "Híradó").findViewById(R.id.epgProgramListItemNavigationLayout).getVisibility());
+        assertEquals(View.GONE, row(guide, "Esti sporthíradó").findViewById(R.id.epgProgramListItemNavigationLayout).getVisibility());
 
         guide.onBackPressed();
         assertTrue(guide.isFinishing());

@@ -3,6 +3,9 @@ package hu.meldalio.tvgo;
 import com.facebook.soloader.SoLoader;
 
 import hu.meldalio.moziarena.OTTClientApplication;
+import hu.meldalio.moziarena.command.AllChannelCommand;
+import hu.meldalio.moziarena.command.FavoriteListCommand;
+import hu.meldalio.moziarena.command.QueryMyContentCommand;
 import hu.meldalio.tvgo.notification.NotificationChecker;
 
 import java.util.Set;
@@ -12,7 +15,8 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * The app's Application for the tests: Robolectric gives the app no native library folder, so
  * Fresco's SoLoader is put in its test mode before the app starts. Each test's app is a new process:
- * the session stores bound to an earlier test's preferences and the rentals already warned of go.
+ * the session stores bound to an earlier test's preferences, the MEM commands' cached answers and
+ * the rentals already warned of go.
  */
 public class TestApplication extends OTTClientApplication {
 
@@ -21,6 +25,9 @@ public class TestApplication extends OTTClientApplication {
         SoLoader.setInTestMode();
         ReflectionHelpers.setStaticField(hu.meldalio.tvgo.util.UserPersisterHelper.class, "instance", null);
         ReflectionHelpers.setStaticField(hu.meldalio.moziarena.util.UserPersisterHelper.class, "instance", null);
+        AllChannelCommand.invalidateCache();
+        FavoriteListCommand.invalidateCache();
+        QueryMyContentCommand.invalidateCache();
         ReflectionHelpers.<Set<?>>getStaticField(NotificationChecker.class, "warned").clear();
         super.onCreate();
     }

@@ -73,8 +73,6 @@ public class MemCommandsTest {
         user.activateSession("user@example.hu", "secret", "ueid", "sid", "csid", 5001L, null);
         user.setMEMAddress(servers.baseUrl());
         OTTClientApplication.getSettings().regApiUrl = servers.baseUrl() + "/regportal/";
-        AllChannelCommand.invalidateCache();
-        FavoriteListCommand.invalidateCache();
     }
 
     @After
@@ -148,7 +146,6 @@ public class MemCommandsTest {
         GetMinimumPriceResp price = run();
         assertEquals("990", price.offerPrice);
 
-        QueryMyContentCommand.invalidateCache();
         QueryMyContentCommand.getMyContents(receiver, app);
         QueryMyContentResp mine = run();
         assertEquals("v1", mine.contentlist.get(0).id);
