@@ -2,21 +2,26 @@ package hu.meldalio.moziarena.command;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Parcelable;
 import android.os.ResultReceiver;
 import android.text.TextUtils;
 
 import hu.meldalio.moziarena.OTTClientApplication;
 import hu.meldalio.moziarena.regportal.entity.ExtBooleanType;
 import hu.meldalio.moziarena.regportal.entity.LoginUserRequest;
+import hu.meldalio.moziarena.regportal.entity.LoginUserResponse;
 import hu.meldalio.moziarena.regportal.entity.RegistrateAndLoginUserRequest;
 import hu.meldalio.moziarena.regportal.entity.UserRegistrationType;
 import hu.meldalio.moziarena.service.MEMService;
 import hu.meldalio.tvgo.util.LocationHelper;
+import hu.meldalio.tvgo.util.UserPersisterHelper;
 
 /**
  * Signs the user in at RegPortal (LoginService/LoginUser). loginAndRegister is the first sign-in of
  * a user that the portal does not know yet: it registers with the chosen newsletter and
- * recommendation settings and signs in with the same call.
+ * recommendation settings and signs in with the same call. The answer becomes the session, as the
+ * current login's does (LoginHandler, PostLoginTask), before it reaches the caller: the screens and
+ * the session recovery that re-sends failed commands after a silent sign-in find it there.
  */
 public class LoginCommand extends AbstractLoginCommand {
 
@@ -82,6 +87,17 @@ public class LoginCommand extends AbstractLoginCommand {
             request.country = location.country;
         }
         return request;
+    }
+
+    @Override
+    public Parcelable execute() throws CommandException {
+        LoginUserResponse r = (LoginUserResponse) super.execute();
+        UserPersisterHelper session = UserPersisterHelper.getInstance();
+        session.setMEMAddress(r.epgHttpsUrl);
+        session.activateSession(email, password, r.huaweiEmail, r.huaweiSessionId, r.huaweiCSessionId,
+                r.authID, r.epgHttpsUrl);
+        session.storePaymentType(r.paymentModeType == null ? "NONE" : r.paymentModeType.name());
+        return r;
     }
 
     @Override
