@@ -6,7 +6,8 @@ import hu.meldalio.tvgo.util.LocationHelper;
 
 /**
  * Starts a location lookup for a screen; the screen hears the result through its
- * LocationCallbacks (null when there is no location).
+ * LocationCallbacks (null when there is no location). The screen itself asks for the permission,
+ * so the answer, a refusal too, reaches its onRequestPermissionsResult.
  */
 public final class LocationRequester {
 
@@ -17,6 +18,6 @@ public final class LocationRequester {
         if (fragment.getActivity() == null) {
             return;
         }
-        new LocationHelper(fragment).checkLocation(fragment.getActivity());
+        new LocationHelper(fragment).requestLocationAndPermission(fragment);
     }
 }

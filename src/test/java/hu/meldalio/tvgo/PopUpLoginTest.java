@@ -1,6 +1,7 @@
 package hu.meldalio.tvgo;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import stubs.server.StubServers;
 
@@ -94,6 +96,39 @@ public class PopUpLoginTest {
         activity.findViewById(R.id.loginRegLoginButton).performClick();
         runCommand(activity);
         assertTrue(AppLauncher.texts().toString(), shows(activity, R.string.pending_user_dialog_warn_text));
+    }
+
+    /** The user refuses the location the screen asks for. */
+    private static void denyLocation(PopUpActivity activity) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aFirstSignInWithoutLocationRegistersAndKeepsTheSession() {
+        // the install id that the splash keeps goes with the registration
+        hu.meldalio.tvgo.util.UserPersisterHelper.getInstance().setPlayerDrmIdentifier("drm-1");
+        PopUpActivity activity = openLogin();
+        ((EditText) activity.findViewById(R.id.loginRegEmailBox)).setText("elso@example.org");
+        ((EditText) activity.findViewById(R.id.loginRegPassBox)).setText("Titok123");
+        activity.findViewById(R.id.loginRegLoginButton).performClick();
+        runCommand(activity);
+        // the terms accepted, the location refused: the registration goes all the same
+        View terms = activity.getSupportFragmentManager().findFragmentByTag("FirstLoginDialogFragment").getView();
+        terms.findViewById(R.id.first_login_eula_checkbox).performClick();
+        terms.findViewById(R.id.first_login_ok_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        denyLocation(activity);
+        Intent sent = shadowOf(activity).peekNextStartedService();
+        assertTrue(sent.getBooleanExtra("register", false));
+        runCommand(activity);
+        denyLocation(activity);
+
+        // signed in: the classic screens and the current ones see the session, the pop-up closes
+        assertTrue(hu.meldalio.moziarena.util.UserPersisterHelper.getInstance().isUserSession());
+        assertTrue(hu.meldalio.tvgo.util.UserPersisterHelper.getInstance().hasValidSession());
+        assertTrue(activity.isFinishing());
     }
 
     @Test
