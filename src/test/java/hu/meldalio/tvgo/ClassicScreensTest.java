@@ -11,6 +11,8 @@ import android.widget.TextView;
 import hu.meldalio.moziarena.ContentLinkRoutingTest.Host;
 import hu.meldalio.moziarena.BaseFragmentActivity.ContentType;
 import hu.meldalio.moziarena.OTTClientApplication;
+import hu.meldalio.moziarena.BaseFragmentActivity;
+import hu.meldalio.tvgo.base.VisualOnPlayerViewActivity;
 import hu.meldalio.tvgo.util.UserPersisterHelper;
 import hu.meldalio.tvgo.content.sport.MedalWinnersListsActivity;
 
@@ -32,7 +34,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The classic details pages (opened as a link opens them), the favourites and the medal winners, with the served content. */
+/**
+ * The classic details pages (opened as a link opens them), the favourites and the medal winners, with the served content;
+ * the classic play's mobile data warning.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ClassicScreensTest {
     private StubServers servers;
@@ -138,6 +143,24 @@ public class ClassicScreensTest {
         List<String> shown = AppLauncher.texts();
         assertTrue(shown.toString(), shown.contains(favourites.getString(R.string.no_items_found)));
         assertTrue(favourites.findViewById(R.id.favoriteListView).isShown());
+    }
+
+    @Test
+    public void onMobileDataTheWarnSettingAsksBeforeAClassicScreenPlays() {
+        // the data connection screen's "warn" choice; the device is on mobile data (Robolectric's default network)
+        UserPersisterHelper.getInstance().setUseMobileNet(UserPersisterHelper.MOBILE_NET_WARN);
+        BaseFragmentActivity movie = (BaseFragmentActivity) open(ContentType.MOVIE, "/film/a-hegyi-ut");
+        shadowOf(app).clearNextStartedActivities();
+        // as the details' play does with the stream MEM answers
+        movie.startVideo(servers.baseUrl() + "/EPG/stream/5001.m3u8", 1, "A hegyi út", 0, "5001", "kaland", "/film/a-hegyi-ut", "MOVIE");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+
+        View ok = AppLauncher.windows().stream().<View>map(window -> window.findViewById(R.id.data_connection_warn_ok))
+                .filter(view -> view != null && view.isShown()).findFirst().orElseThrow(AssertionError::new);
+        ok.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(VisualOnPlayerViewActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

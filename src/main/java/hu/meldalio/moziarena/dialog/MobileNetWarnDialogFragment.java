@@ -40,7 +40,7 @@ public class MobileNetWarnDialogFragment extends MobileNetDeniedDialogFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View dialogView = inflater.inflate(R.layout.data_connection_warn_dialog,container);
+        View dialogView = inflater.inflate(R.layout.data_connection_warn_dialog_classic,container);
 
         bindViews(dialogView);
 
