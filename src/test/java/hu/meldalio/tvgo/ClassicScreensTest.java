@@ -36,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The classic details pages (opened as a link opens them), the favourites and the medal winners, with the served content;
- * the classic play's mobile data warning.
+ * a details poster's favourite button and the classic play's mobile data warning.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClassicScreensTest {
@@ -143,6 +143,22 @@ public class ClassicScreensTest {
         List<String> shown = AppLauncher.texts();
         assertTrue(shown.toString(), shown.contains(favourites.getString(R.string.no_items_found)));
         assertTrue(favourites.findViewById(R.id.favoriteListView).isShown());
+    }
+
+    @Test
+    public void aPostersFavouriteButtonAddsTheFilmToTheFavourites() {
+        UserPersisterHelper user = UserPersisterHelper.getInstance();
+        user.activateSession("user@example.hu", "secret", "ueid", "sid", "csid", 5001L, null);
+        user.setMEMAddress(servers.baseUrl());
+        Activity movie = open(ContentType.MOVIE, "/film/a-hegyi-ut");
+        shadowOf(app).clearNextStartedActivities();
+
+        movie.findViewById(R.id.poster_favorite_button).performClick();
+        Intent sent = shadowOf(app).getNextStartedService();
+        assertEquals("FavoManagementCommand", sent.getStringExtra("command"));
+        assertEquals("ADD", sent.getStringExtra("action"));
+        assertEquals("5001", sent.getStringExtra("contentid")); // the film's version
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
     }
 
     @Test

@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 import hu.meldalio.moziarena.BaseFragmentActivity;
 import hu.meldalio.moziarena.OTTClientFragment;
 import hu.meldalio.moziarena.command.ContentDetailCommand;
+import hu.meldalio.moziarena.command.FavoManagementCommand;
 import hu.meldalio.tvgo.analytics.AnalyticsEvents;
 import hu.meldalio.tvgo.analytics.AnalyticsTracker;
 import hu.meldalio.tvgo.omw.entity.IOmwContentItem;
@@ -18,7 +19,8 @@ import java.util.List;
 
 /**
  * The poster buttons of the content lists: play asks for the item's stream (the answer comes to
- * the receiver), every other button opens the item's page, where its actions are.
+ * the receiver), favourite adds the item to the favourites (a signed-in user's; the answer comes to
+ * the receiver) or asks before removing one that is, every other button opens the item's page.
  */
 public class PosterClickListener implements PosterView.PosterButtonListener {
 
@@ -51,6 +53,13 @@ public class PosterClickListener implements PosterView.PosterButtonListener {
                 ContentDetailCommand.getProgramDetails(ids.get(0), receiver, activity);
             } else {
                 ContentDetailCommand.getVodDetails(ids.get(ids.size() - 1), receiver, activity);
+            }
+        } else if (type == PosterView.PosterButtonType.FAVORITE && fragment != null && ids != null && !ids.isEmpty()) {
+            if (item.isFavorite()) {
+                fragment.showFavoRemoveDialog(item);
+            } else {
+                String id = item instanceof LiveTvType ? ids.get(0) : ids.get(ids.size() - 1);
+                activity.runAfterLogin(() -> FavoManagementCommand.addToFavorites(id, receiver, activity, item, null), fragment.getPageName());
             }
         } else {
             activity.openContentItem(item, fragment != null ? fragment.getPageName() : null);
