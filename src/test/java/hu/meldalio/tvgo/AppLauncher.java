@@ -10,6 +10,7 @@ import android.app.job.JobScheduler;
 import android.app.job.JobWorkItem;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -220,7 +221,9 @@ public final class AppLauncher {
     /**
      * Starts the activity intent resolves to in front of the others, which are paused and stopped
      * (their windows hidden) or, when finishing or cleared by the intent's flags, destroyed. One
-     * that finishes in onCreate is destroyed at once, and the one before it resumed.
+     * that finishes in onCreate is destroyed at once, and the one before it resumed. A singleTask
+     * activity already started takes the intent instead: the ones above it are destroyed, and it
+     * gets the intent through onNewIntent and comes to the front.
      */
     private void start(Intent intent) throws ClassNotFoundException {
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
@@ -228,6 +231,9 @@ public final class AppLauncher {
             throw new IllegalArgumentException("no activity in the manifest resolves " + intent);
         }
         Class<? extends Activity> type = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
+        if (info.activityInfo.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK && bringToFront(type, intent)) {
+            return;
+        }
         ActivityController<? extends Activity> previous = started.isEmpty() ? null : started.get(started.size() - 1);
         if (previous != null) {
             previous.pause();
@@ -252,6 +258,29 @@ public final class AppLauncher {
                 started.remove(below);
             }
         }
+    }
+
+    /** Hands intent to the started, unfinished activity of type, if any, once those above it are destroyed. */
+    private boolean bringToFront(Class<? extends Activity> type, Intent intent) {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> existing = started.get(i);
+            if (existing.get().getClass() == type && !existing.get().isFinishing()) {
+                if (existing == started.get(started.size() - 1)) {
+                    existing.pause();
+                } else {
+                    started.get(started.size() - 1).pause();
+                    for (ActivityController<? extends Activity> above : new ArrayList<>(started.subList(i + 1, started.size()))) {
+                        above.stop().destroy();
+                        started.remove(above);
+                    }
+                    existing.get().getWindow().getDecorView().setVisibility(View.VISIBLE);
+                    existing.restart();
+                }
+                existing.newIntent(intent).resume().topActivityResumed(true);
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The root views of the windows shown, bottom first (the activity, then its dialogs). */

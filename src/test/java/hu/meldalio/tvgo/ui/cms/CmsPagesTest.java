@@ -93,6 +93,10 @@ public class CmsPagesTest {
         shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife's click debounce end
         Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(String.valueOf(home), home.getComponent().getClassName().contains("HomeScreenActivity"));
+        // the home screen the start opened takes it (single task) and stays with its page
+        Activity front = launcher.run(home, activity -> true, 0);
+        assertTrue(front.getClass().getName(), front.getClass().getSimpleName().startsWith("HomeScreenActivity") && !front.isFinishing());
+        assertTrue(AppLauncher.texts().toString(), AppLauncher.texts().contains("ÚJ FILMEK"));
     }
 
     @Test
