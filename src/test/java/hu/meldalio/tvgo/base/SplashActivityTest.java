@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 
 import hu.meldalio.moziarena.service.MEMService;
 import hu.meldalio.tvgo.AppLauncher;
@@ -30,7 +31,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The app started from its manifest: the splash loads the settings and goes on, or shows its error. */
+/**
+ * The app started from its manifest: the splash loads the settings and goes on (at the first start the home screen's
+ * onboarding and mobile data dialog close), or shows its error.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
@@ -58,6 +62,17 @@ public class SplashActivityTest {
         List<String> texts = AppLauncher.texts();
         assertEquals("HomeScreenActivity", shown.getClass().getSimpleName().replace("Land", ""));
         assertTrue(texts.toString(), texts.contains("A kék hegyek titka") && texts.contains("Összes"));
+
+        // at the first start the mobile data dialog lies over the onboarding, which covers the page; each closes
+        View dialogClose = AppLauncher.windows().get(AppLauncher.windows().size() - 1).findViewById(R.id.dialog_close_icon);
+        assertTrue(dialogClose.isShown() && dialogClose.getHeight() > 0);
+        dialogClose.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, AppLauncher.windows().size());
+        View onBoarding = shown.findViewById(R.id.onBoardingPager);
+        assertTrue(onBoarding.isShown() && onBoarding.getHeight() >= shown.findViewById(R.id.homescreen_fragment).getHeight());
+        onBoarding.findViewById(R.id.closeButton).performClick();
+        assertFalse(onBoarding.isShown());
     }
 
     /**
