@@ -102,10 +102,12 @@ public class CmsPagesTest {
         assertTrue(AppLauncher.texts().toString(), AppLauncher.texts().containsAll(Arrays.asList("Évadok (2)", "1. évad", "2. évad", "Műfaj", "vígjáték")));
 
         Activity season = tapAndOpen(series, "1. évad", activity -> activity instanceof CmsSeasonDetailsActivity && AppLauncher.texts().contains("2. rész"));
-        assertTrue(AppLauncher.texts().toString(), AppLauncher.texts().containsAll(Arrays.asList("Epizódok (2)", "1. rész", "2. rész")));
+        assertTrue(AppLauncher.texts().toString(), AppLauncher.texts().containsAll(Arrays.asList("Epizódok (2)", "1. rész", "2. rész", "magyar vígjátéksorozat")));
+        assertFalse(AppLauncher.texts().toString(), AppLauncher.texts().contains("null"));
 
         tapAndOpen(season, "2. rész", activity -> activity instanceof CmsEpisodeDetailsActivity && AppLauncher.texts().contains("Hossz"));
-        assertTrue(AppLauncher.texts().toString(), AppLauncher.texts().containsAll(Arrays.asList("1. évad 2. rész", "Egy kritikus váratlanul betér.", "24 perc")));
+        assertTrue(AppLauncher.texts().toString(), AppLauncher.texts().containsAll(Arrays.asList("1. évad 2. rész", "Egy kritikus váratlanul betér.", "24 perc", "magyar vígjátéksorozat")));
+        assertFalse(AppLauncher.texts().toString(), AppLauncher.texts().contains("null"));
     }
 
     @Test
