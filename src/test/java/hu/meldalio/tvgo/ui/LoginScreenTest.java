@@ -5,6 +5,7 @@ import android.widget.CheckBox;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Logging in through the login overlay, the user's own contents, and logging out through the drawer menu; an address only the SSO knows registers silently. */
+/** Logging in through the login overlay, the user's own contents (favourites and rentals), and logging out through the drawer menu; an address only the SSO knows registers silently. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginScreenTest {
     private ScreenDriver driver;
@@ -65,6 +66,10 @@ public class LoginScreenTest {
         new Navigator().openMyContents(driver.front);
         driver.openStarted(MyContentsActivity.class);
         assertTrue(AppLauncher.texts().toString(), waitFor(() -> shown("Éjféli vonat"), 20000));
+
+        // the rented tab: the films the MEM data rents to every user
+        ((ViewPager) find(R.id.fragment_pager)).setCurrentItem(1, false);
+        assertTrue(AppLauncher.texts().toString(), waitFor(() -> shown("Kikölcsönzött film") && shown("A hegyi út"), 20000));
     }
 
     @Test
