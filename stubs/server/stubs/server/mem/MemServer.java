@@ -8,7 +8,8 @@
  * minutes) has expired: it answers retcode -2 from then on. Play answers a stream address on this
  * server (for a channel "live|time-shift"); QueryBill lists the data's rentals as bills. Prices and orders answer unpaid: nothing is ever bought, so only content that is part of
  * the subscription, or rented in the data's "rentals" (started that many minutes before this server
- * started), plays; a rental ends its VOD's rentperiod (seconds) after it started.
+ * started), plays; a rental ends its VOD's rentperiod (seconds) after it started, and a rented VOD's
+ * details give the seconds left of it as its rentperiod.
  */
 package stubs.server.mem;
 
@@ -536,6 +537,10 @@ public class MemServer {
         copy.remove("products");
         if (entitled(content)) {
             copy.addProperty("issubscribed", 1);
+            if (content.get("issubscribed").getAsInt() != 1) {
+                // a rental: the seconds left of it, which the details count down from this answer
+                copy.addProperty("rentperiod", (rentalEnd(content.get("id").getAsString()) - System.currentTimeMillis()) / 1000);
+            }
         }
         return copy;
     }
