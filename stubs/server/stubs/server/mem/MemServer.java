@@ -2,14 +2,17 @@
  * Stand-in: replacement of the MEM API (EPG server) under /EPG/, in both of its forms: /EPG/JSON/<Op>
  * (the Retrofit TvgoOperations) and /EPG/XML/<Op> (the classic MEMService commands). Channels,
  * programmes, VODs and devices come from stubs/server/data/mem/mem.json; favourites, bookmarks,
- * devices and sessions are kept in memory. A client without a JSESSIONID cookie gets a new session
- * (Set-Cookie); a session id it has not seen yet (handed out by the sign-in) is taken on. A session
- * left idle longer than the timeout (system property stubs.mem.sessionTimeoutMillis, default 30
- * minutes) has expired: it answers retcode -2 from then on. Play answers a stream address on this
- * server (for a channel "live|time-shift"); QueryBill lists the data's rentals as bills. Prices and orders answer unpaid: nothing is ever bought, so only content that is part of
- * the subscription, or rented in the data's "rentals" (started that many minutes before this server
- * started), plays; a rental ends its VOD's rentperiod (seconds) after it started, and a rented VOD's
- * details give the seconds left of it as its rentperiod.
+ * devices and sessions are kept in memory. A favourite is kept under its content's own type
+ * (VIDEO_VOD, VIDEO_CHANNEL...); listing or clearing "VOD" or "CHANNEL" takes every type of that
+ * kind. A client without a JSESSIONID cookie gets a new session (Set-Cookie); a session id it has
+ * not seen yet (handed out by the sign-in) is taken on. A session left idle longer than the timeout
+ * (system property stubs.mem.sessionTimeoutMillis, default 30 minutes) has expired: it answers
+ * retcode -2 from then on. Play answers a stream address on this server (for a channel
+ * "live|time-shift"); QueryBill lists the data's rentals as bills. Prices and orders answer unpaid:
+ * nothing is ever bought, so only content that is part of the subscription, or rented in the data's
+ * "rentals" (started that many minutes before this server started), plays; a rental ends its VOD's
+ * rentperiod (seconds) after it started, and a rented VOD's details give the seconds left of it as
+ * its rentperiod.
  */
 package stubs.server.mem;
 
@@ -235,7 +238,7 @@ public class MemServer {
                 JsonArray list = new JsonArray();
                 synchronized (favourites) {
                     for (JsonObject favourite : favourites.values()) {
-                        if (type == null || type.equals(favourite.get("type").getAsString())) {
+                        if (ofType(favourite.get("type").getAsString(), type)) {
                             list.add(favourite);
                         }
                     }
@@ -432,7 +435,7 @@ public class MemServer {
         JsonObject resp;
         synchronized (favourites) {
             if ("CLEAR".equals(action)) {
-                favourites.values().removeIf(f -> type == null || type.equals(f.get("type").getAsString()));
+                favourites.values().removeIf(f -> ofType(f.get("type").getAsString(), type));
                 resp = result(OK, null);
             } else if (ids == null || type == null) {
                 resp = result(BAD_REQUEST, "contentid and contenttype are required");
@@ -440,9 +443,10 @@ public class MemServer {
                 if (find(ids) == null) {
                     resp = result(UNKNOWN_CONTENT, "no such content");
                 } else {
+                    // kept under the content's own type (VIDEO_VOD, VIDEO_CHANNEL...), whichever form was sent
                     JsonObject favourite = new JsonObject();
                     favourite.addProperty("id", ids);
-                    favourite.addProperty("type", type);
+                    favourite.addProperty("type", find(ids).get("type").getAsString());
                     favourite.addProperty("favoId", "f" + ids);
                     favourite.addProperty("collectTime", now());
                     favourites.put(ids, favourite);
@@ -462,6 +466,11 @@ public class MemServer {
         }
         resp.add("errorCode", resp.get("retcode"));
         return resp;
+    }
+
+    /** Whether a content type is the one asked or of its kind ("VOD": VIDEO_VOD, AUDIO_VOD...; "CHANNEL": VIDEO_CHANNEL...); null asks for all. */
+    private static boolean ofType(String type, String asked) {
+        return asked == null || type.equals(asked) || type.endsWith("_" + asked);
     }
 
     /**

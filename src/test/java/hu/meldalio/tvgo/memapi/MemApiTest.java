@@ -13,6 +13,7 @@ import hu.meldalio.tvgo.injection.ProvideRetrofitFactory;
 import hu.meldalio.tvgo.injection.ProvideTvgoOperationsFactory;
 import hu.meldalio.tvgo.memapi.entity.AllChannelResp;
 import hu.meldalio.tvgo.memapi.entity.ContentDetailResp;
+import hu.meldalio.tvgo.memapi.entity.ContenttypeType;
 import hu.meldalio.tvgo.memapi.entity.Device;
 import hu.meldalio.tvgo.memapi.entity.GetDeviceResp;
 import hu.meldalio.tvgo.memapi.entity.GetFavoResp;
@@ -138,7 +139,8 @@ public class MemApiTest {
         assertEquals(Integer.valueOf(0), next(favourites, () -> favourites.addFavorite("v2", "VIDEO_VOD", null, "v2", "Film", null)).errorCode);
 
         TvgoMemApi.invalidateCaches();
-        GetFavoResp listed = next(list, () -> list.loadFavorites(null));
+        // listed by the kind the favourites page asks for
+        GetFavoResp listed = next(list, () -> list.loadFavorites(ContenttypeType.VOD));
         assertEquals(1, listed.favoritelist.size());
         assertEquals("v2", listed.favoritelist.get(0).id);
         assertTrue(listed.favoritelist.get(0).isVodType());
