@@ -124,6 +124,7 @@ public class ClassicScreensTest {
         Activity article = open(ContentType.ARTICLE, "/cikk/uj-filmek");
         ShadowWebView web = shadowOf((android.webkit.WebView) article.findViewById(R.id.article_details_content));
         assertTrue(web.getLastLoadData().data.contains("Új filmek a héten"));
+        assertTrue(web.getLastLoadData().data, web.getLastLoadData().data.contains("<p>Szerkesztőség - "));
         assertTrue(article.findViewById(R.id.header).isShown());
     }
 
