@@ -3,6 +3,7 @@ package hu.meldalio.tvgo;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
@@ -36,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The phone guide, opened as the drawer's TV item opens it: its rows, a row's bar, Back, the day chooser and the drawer. */
+/** The phone guide, opened as the drawer's TV item opens it: its rows and their channel logos, a row's bar, Back, the day chooser and the drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class EpgPhoneScreenTest {
     private StubServers servers;
@@ -106,6 +107,17 @@ public class EpgPhoneScreenTest {
         Intent details = shadowOf(app).getNextStartedActivity();
         assertEquals(LiveTvDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("/teve/musor-1", details.getStringExtra("href"));
+    }
+
+    @Test
+    public void aRowShowsItsChannelsLogo() throws InterruptedException {
+        EPGActivityMobile guide = openGuide();
+        // the logo the portal serves for the programme's channel, not the launcher icon shown without one
+        for (int i = 0; i < 200 && !(row(guide, "Esti sporthíradó").channelLogo.getDrawable() instanceof BitmapDrawable); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue(row(guide, "Esti sporthíradó").channelLogo.getDrawable() instanceof BitmapDrawable);
     }
 
     @Test
