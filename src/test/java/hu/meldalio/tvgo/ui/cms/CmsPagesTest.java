@@ -39,7 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * CMS screens as the app opens them (a link handed to the launcher, or the screen's intent), drawn
  * from the CMS replacement's data: a page and an item's details, a series with its seasons and
- * episodes, an article, a page that does not exist, the EPG filter, the search from the home screen.
+ * episodes, an article, a page that does not exist, the menu's subscriptions item, the EPG filter,
+ * the search from the home screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CmsPagesTest {
@@ -93,6 +94,16 @@ public class CmsPagesTest {
         shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife's click debounce end
         Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(String.valueOf(home), home.getComponent().getClassName().contains("HomeScreenActivity"));
+    }
+
+    @Test
+    public void theMenusSubscriptionsItemOpensTheSubscriptionsScreen() throws Exception {
+        Activity home = launcher.run(AppLauncher.launcherIntent(), activity -> activity.getClass().getSimpleName().startsWith("HomeScreen")
+                && find(activity.getWindow().getDecorView(), "Előfizetések") != null, 20000);
+        find(home.getWindow().getDecorView(), "Előfizetések").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(String.valueOf(opened), opened.getComponent().getClassName().endsWith(".SubscriptionsActivity"));
     }
 
     @Test
