@@ -13,6 +13,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Calendar;
+
+import hu.meldalio.tvgo.AppLauncher;
 import hu.meldalio.tvgo.R;
 import hu.meldalio.tvgo.base.SplashActivity;
 import hu.meldalio.tvgo.navigation.Navigator;
@@ -168,6 +171,12 @@ public class SettingsScreenTest {
         details(3);
         // the MEM data's film rented an hour ago, at its price
         assertTrue(waitFor(() -> shown("Felnőtt film") && shown("1490"), 10000));
+        // each bill has a row of its own: the one rented two hours ago shows too, when that was this month
+        Calendar twoHoursAgo = Calendar.getInstance();
+        twoHoursAgo.add(Calendar.HOUR_OF_DAY, -2);
+        if (twoHoursAgo.get(Calendar.MONTH) == Calendar.getInstance().get(Calendar.MONTH)) {
+            assertTrue(AppLauncher.texts().toString(), shown("A hegyi út"));
+        }
     }
 
     @Test
