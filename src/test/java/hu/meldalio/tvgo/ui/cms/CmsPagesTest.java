@@ -39,7 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * CMS screens as the app opens them (a link handed to the launcher, or the screen's intent), drawn
  * from the CMS replacement's data: a page and an item's details, a series with its seasons and
- * episodes, an article, a page that does not exist, the EPG filter, the search from the home screen.
+ * episodes, an article, a page that does not exist, the menu's subscriptions item, the EPG filter,
+ * the search from the home screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CmsPagesTest {
@@ -100,16 +101,28 @@ public class CmsPagesTest {
     }
 
     @Test
+    public void theMenusSubscriptionsItemOpensTheSubscriptionsScreen() throws Exception {
+        Activity home = launcher.run(AppLauncher.launcherIntent(), activity -> activity.getClass().getSimpleName().startsWith("HomeScreen")
+                && find(activity.getWindow().getDecorView(), "Előfizetések") != null, 20000);
+        find(home.getWindow().getDecorView(), "Előfizetések").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(String.valueOf(opened), opened.getComponent().getClassName().endsWith(".SubscriptionsActivity"));
+    }
+
+    @Test
     public void seriesPageListsItsSeasonsAndASeasonItsEpisodes() throws Exception {
         Activity series = launcher.run(AppLauncher.launcherIntent().putExtra("href", "/sorozatok/konyhai-tortenetek"),
                 activity -> activity instanceof CmsSeriesDetailsActivity && AppLauncher.texts().contains("2. évad"), 20000);
         assertTrue(AppLauncher.texts().toString(), AppLauncher.texts().containsAll(Arrays.asList("Évadok (2)", "1. évad", "2. évad", "Műfaj", "vígjáték")));
 
         Activity season = tapAndOpen(series, "1. évad", activity -> activity instanceof CmsSeasonDetailsActivity && AppLauncher.texts().contains("2. rész"));
-        assertTrue(AppLauncher.texts().toString(), AppLauncher.texts().containsAll(Arrays.asList("Epizódok (2)", "1. rész", "2. rész")));
+        assertTrue(AppLauncher.texts().toString(), AppLauncher.texts().containsAll(Arrays.asList("Epizódok (2)", "1. rész", "2. rész", "magyar vígjátéksorozat")));
+        assertFalse(AppLauncher.texts().toString(), AppLauncher.texts().contains("null"));
 
         tapAndOpen(season, "2. rész", activity -> activity instanceof CmsEpisodeDetailsActivity && AppLauncher.texts().contains("Hossz"));
-        assertTrue(AppLauncher.texts().toString(), AppLauncher.texts().containsAll(Arrays.asList("1. évad 2. rész", "Egy kritikus váratlanul betér.", "24 perc")));
+        assertTrue(AppLauncher.texts().toString(), AppLauncher.texts().containsAll(Arrays.asList("1. évad 2. rész", "Egy kritikus váratlanul betér.", "24 perc", "magyar vígjátéksorozat")));
+        assertFalse(AppLauncher.texts().toString(), AppLauncher.texts().contains("null"));
     }
 
     @Test
