@@ -36,7 +36,6 @@ import hu.meldalio.push.PushManager;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.lang.reflect.Method;
 import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -53,6 +52,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,14 +64,10 @@ import static org.robolectric.Shadows.shadowOf;
  * services. Used by the start command (StartApp) and the start tests.
  */
 public final class AppLauncher {
-    /** The preferences and key the app reads its settings address from. */
-    public static final String PREFS = "hu.meldalio.tvgo_settings";
-    public static final String SETTINGS_URL_KEY = "settings_base_url";
-
     private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
-    /** The services started (no job) or handed work by JobIntentService.enqueueWork, not run yet. */
+    /** The services started (no job) or handed work by JobIntentService.enqueueWork (its job), not run yet. */
     private final List<Map.Entry<JobInfo, Intent>> work = new ArrayList<>();
-    private JobScheduler scheduler;
+    private boolean hostSetUp;
 
     /**
      * Points the settings address and the push client at baseUrl (the push gateway replacement under
@@ -79,7 +75,8 @@ public final class AppLauncher {
      */
     public static void pointSettingsAt(String baseUrl) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences(PREFS, 0).edit().putString(SETTINGS_URL_KEY, baseUrl).commit();
+        // the preference that the app reads its settings address from
+        app.getSharedPreferences("hu.meldalio.tvgo_settings", 0).edit().putString("settings_base_url", baseUrl).commit();
         PushManager.getInstance().setBaseUrl(baseUrl + "/push/");
         ReflectionHelpers.setStaticField(Class.forName("hu.meldalio.tvgo.injection.SettingsModule"), "settingsRetrofit", null);
         ReflectionHelpers.setStaticField(Class.forName("hu.meldalio.tvgo.base.OTTClientApplication"), "currentSettings", null);
@@ -95,8 +92,9 @@ public final class AppLauncher {
      * for the front one or millis pass; returns the front activity.
      */
     public Activity run(Intent intent, Predicate<Activity> done, long millis) throws Exception {
-        if (scheduler == null) {
+        if (!hostSetUp) {
             setUpHost();
+            hostSetUp = true;
         }
         start(intent);
         long end = System.currentTimeMillis() + millis;
@@ -137,7 +135,7 @@ public final class AppLauncher {
     /**
      * Makes the host a device this app targets: Google Play services and the Play Store are
      * installed, signed with Google's certificate that the library checks; the app's JobScheduler
-     * keeps the work that JobIntentService.enqueueWork hands it, so that run() can run it.
+     * hands the work that JobIntentService.enqueueWork gives it to run(), which runs it.
      */
     private void setUpHost() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -152,19 +150,12 @@ public final class AppLauncher {
             info.applicationInfo.packageName = name;
             shadowOf(app.getPackageManager()).installPackage(info);
         }
-        final JobScheduler jobs = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
-        // a JobSchedulerImpl, whose shadow Robolectric can make, that hands all on to the app's own
-        scheduler = new JobSchedulerImpl(app, null) {
-            @Override public int schedule(JobInfo job) { return jobs.schedule(job); }
+        // a JobSchedulerImpl, whose shadow Robolectric makes, for the rest of JobScheduler
+        JobScheduler scheduler = new JobSchedulerImpl(app, null) {
             @Override public int enqueue(JobInfo job, JobWorkItem item) {
                 work.add(new AbstractMap.SimpleEntry<>(job, new Intent(item.getIntent()).setComponent(job.getService())));
-                return jobs.enqueue(job, item);
+                return RESULT_SUCCESS;
             }
-            @Override public int scheduleAsPackage(JobInfo job, String pkg, int user, String tag) { return jobs.scheduleAsPackage(job, pkg, user, tag); }
-            @Override public void cancel(int id) { jobs.cancel(id); }
-            @Override public void cancelAll() { jobs.cancelAll(); }
-            @Override public List<JobInfo> getAllPendingJobs() { return jobs.getAllPendingJobs(); }
-            @Override public JobInfo getPendingJob(int id) { return jobs.getPendingJob(id); }
         };
         ((ShadowContextImpl) Shadow.extract(app.getBaseContext())).setSystemService(Context.JOB_SCHEDULER_SERVICE, scheduler);
         // enqueueWork keeps each service's scheduler from its first call: drop those of earlier runs
@@ -184,28 +175,20 @@ public final class AppLauncher {
         Map.Entry<JobInfo, Intent> next = work.remove(0);
         Intent intent = next.getValue();
         ResolveInfo info = app.getPackageManager().resolveService(intent, 0);
-        if (info == null || !app.getPackageName().equals(info.serviceInfo.packageName)) {
+        if (info == null) {
             return true; // another app's (Play services'), which the host only declares
         }
         Class<? extends Service> type = Class.forName(info.serviceInfo.name).asSubclass(Service.class);
         ServiceController<? extends Service> service = Robolectric.buildService(type, intent).create();
-        if (next.getKey() != null) {
-            handle(JobIntentService.class, "onHandleWork", service.get(), intent);
-            service.destroy();
-            scheduler.cancel(next.getKey().getId());
-        } else if (service.get() instanceof IntentService) {
-            handle(IntentService.class, "onHandleIntent", service.get(), intent);
+        boolean job = next.getKey() != null;
+        if (job || service.get() instanceof IntentService) {
+            ReflectionHelpers.callInstanceMethod(job ? JobIntentService.class : IntentService.class, service.get(),
+                    job ? "onHandleWork" : "onHandleIntent", ClassParameter.from(Intent.class, intent));
             service.destroy();
         } else {
             service.startCommand(0, 1);
         }
         return true;
-    }
-
-    private static void handle(Class<?> type, String method, Service service, Intent intent) throws Exception {
-        Method handler = type.getDeclaredMethod(method, Intent.class);
-        handler.setAccessible(true);
-        handler.invoke(service, intent);
     }
 
     /** Answers a permission request as a user who refuses it, through the asking activity's result. */
@@ -246,7 +229,7 @@ public final class AppLauncher {
             }
             return;
         }
-        started.add(created.start().postCreate(null).resume().visible().topActivityResumed(true));
+        started.add(created.start().postCreate(null).resume().visible());
         if (previous != null) {
             previous.stop();
             previous.get().getWindow().getDecorView().setVisibility(View.INVISIBLE);
@@ -276,7 +259,7 @@ public final class AppLauncher {
                     existing.get().getWindow().getDecorView().setVisibility(View.VISIBLE);
                     existing.restart();
                 }
-                existing.newIntent(intent).resume().topActivityResumed(true);
+                existing.newIntent(intent).resume();
                 return true;
             }
         }

@@ -27,7 +27,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        StubServers servers = StubServers.start(Integer.getInteger("start.port", 0));
+        StubServers servers = StubServers.start(0);
         try {
             String qualifiers = System.getProperty("start.qualifiers", "");
             if (!qualifiers.isEmpty()) {

@@ -93,6 +93,23 @@ public class SplashActivityTest {
         assertTrue(AppLauncher.texts().toString(), showsMovieTitle());
     }
 
+    /**
+     * A cold start by a tvgo:// film link: the details screen hands the link to the splash and is
+     * not shown; after the start it shows the film with the data its MEM commands load, no dialog over it.
+     */
+    @Test
+    public void aColdStartByAFilmLinkShowsTheFilmsDetails() throws Exception {
+        AppLauncher.pointSettingsAt(servers.baseUrl());
+        String description = "Egy éjszaka a vonaton.";
+
+        Activity shown = new AppLauncher().run(new Intent(Intent.ACTION_VIEW, Uri.parse("tvgo://film/ejfeli-vonat")),
+                activity -> AppLauncher.texts().contains(description), 20000);
+
+        assertEquals(MovieDetailsActivity.class, shown.getClass());
+        assertTrue(AppLauncher.texts().toString(), showsMovieTitle() && AppLauncher.texts().contains(description));
+        assertEquals(1, AppLauncher.windows().size());
+    }
+
     private static boolean showsMovieTitle() {
         return AppLauncher.texts().stream().anyMatch(text -> text.trim().equals("Éjféli vonat"));
     }
