@@ -175,7 +175,7 @@ public class SettingsScreenTest {
         Calendar twoHoursAgo = Calendar.getInstance();
         twoHoursAgo.add(Calendar.HOUR_OF_DAY, -2);
         if (twoHoursAgo.get(Calendar.MONTH) == Calendar.getInstance().get(Calendar.MONTH)) {
-            assertTrue(AppLauncher.texts().toString(), shown("A hegyi út"));
+            assertTrue(AppLauncher.texts().toString(), waitFor(() -> shown("A hegyi út"), 10000));
         }
     }
 
