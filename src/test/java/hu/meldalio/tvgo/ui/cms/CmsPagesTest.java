@@ -14,6 +14,7 @@ import com.facebook.litho.ComponentHost;
 
 import hu.meldalio.tvgo.AppLauncher;
 import hu.meldalio.tvgo.R;
+import hu.meldalio.tvgo.ui.land.cms.CmsEpgActivityLand;
 import hu.meldalio.tvgo.ui.widget.AppToolbar;
 
 import org.junit.After;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.Arrays;
@@ -40,7 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
  * CMS screens as the app opens them (a link handed to the launcher, or the screen's intent), drawn
  * from the CMS replacement's data: a page and an item's details, a series with its seasons and
  * episodes, an article, a page that does not exist, the menu's subscriptions item, the EPG filter,
- * the search from the home screen.
+ * the search from the home screen, a programme of the tablet guide.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CmsPagesTest {
@@ -151,6 +153,24 @@ public class CmsPagesTest {
         String texts = AppLauncher.texts().toString();
         assertTrue(texts, shows(radio));
         assertFalse(texts, shows(tv));
+    }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land")
+    public void onATabletAProgrammeOpensItsDetailsInTheGuidesSideDrawer() throws Exception {
+        Activity epg = launcher.run(AppLauncher.launcherIntent().putExtra("href", "/tv-epg"),
+                activity -> activity instanceof CmsEpgActivityLand && AppLauncher.texts().contains("Sportközvetítés"), 20000);
+        View programme = findHost(epg.getWindow().getDecorView(), "Sportközvetítés");
+        while (!programme.isClickable()) {
+            programme = (View) programme.getParent();
+        }
+        programme.performClick();
+        // the drawer beside the guide (it slides in as it is drawn) gets the programme's details: channel, Watch button
+        View drawer = epg.findViewById(R.id.cms_epg_details_base);
+        waitFor(() -> find(drawer, "Kettes") != null);
+
+        assertTrue(find(drawer, "Kettes") != null && find(drawer, "Megnézem") != null);
+        assertTrue(AppLauncher.texts().toString(), AppLauncher.texts().contains("Esti koncert") && !epg.isFinishing());
     }
 
     @Test
