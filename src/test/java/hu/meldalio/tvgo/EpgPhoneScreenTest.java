@@ -110,6 +110,20 @@ public class EpgPhoneScreenTest {
     }
 
     @Test
+    public void aRowsChannelButtonOpensTheChannelsProgrammes() {
+        EPGActivityMobile guide = openGuide();
+        row(guide, "Esti sporthíradó").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        row(guide, "Esti sporthíradó").findViewById(R.id.epgProgramListItemNavigationChannel).performClick();
+
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(EPGChannelsActivityMobile.class.getName(), opened.getComponent().getClassName());
+        Robolectric.buildActivity(EPGChannelsActivityMobile.class, opened).setup();
+        runCommands(app);
+        assertTrue(AppLauncher.texts().toString(), AppLauncher.texts().containsAll(java.util.Arrays.asList("Sport 1", "Esti sporthíradó")));
+    }
+
+    @Test
     public void aRowShowsItsChannelsLogo() throws InterruptedException {
         EPGActivityMobile guide = openGuide();
         // the logo the portal serves for the programme's channel, not the launcher icon shown without one
