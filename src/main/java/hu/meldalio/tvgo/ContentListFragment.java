@@ -177,6 +177,10 @@ public abstract class ContentListFragment extends OmwPageFragment implements Con
         progress.setVisibility(View.GONE);
         list.setAdapter(adapter);
         adapter.notifyDataSetChanged();
+        // the panels are sections (the list shows no group indicator): each stands open
+        for (int group = 0; group < adapter.getGroupCount(); group++) {
+            list.expandGroup(group);
+        }
     }
 
     protected abstract CharSequence hidePackagesSubmenu();

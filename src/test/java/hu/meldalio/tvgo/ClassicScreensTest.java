@@ -85,6 +85,16 @@ public class ClassicScreensTest {
     }
 
     @Test
+    public void aFilmListShowsItsPanelsItems() {
+        // as the drawer's film entry opens the list
+        Activity list = show(new Intent(app, MovieTypeListActivity.class).putExtra("isfinallist", true)
+                .putExtra("href", "/filmek/").putExtra("title", "Filmek"));
+        List<String> shown = AppLauncher.texts();
+        assertTrue(shown.toString(), shown.contains("Filmek") && shown.contains("Éjféli vonat"));
+        assertTrue(list.findViewById(R.id.content_list_item_title).isShown());
+    }
+
+    @Test
     public void aMovieShowsItsDescriptionAndPrice() {
         Activity movie = open(ContentType.MOVIE, "/film/a-hegyi-ut");
         View description = movie.findViewById(R.id.content_details_description);
