@@ -26,11 +26,12 @@ public class StubServers {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         StubServers servers = new StubServers(server);
         String base = servers.baseUrl;
+        UserStore users = new UserStore(); // the account API and RegPortal are one backend
         stubs.server.settings.SettingsServer.register(server, base);
         stubs.server.cms.CmsServer.register(server, base);
         stubs.server.mem.MemServer.register(server, base);
-        stubs.server.account.AccountServer.register(server, base);
-        stubs.server.portal.PortalServer.register(server, base);
+        stubs.server.account.AccountServer.register(server, base, users);
+        stubs.server.portal.PortalServer.register(server, base, users);
         stubs.server.platform.PushGatewayServer.register(server, base);
         server.start();
         return servers;

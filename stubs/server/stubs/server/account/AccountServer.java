@@ -6,6 +6,7 @@
  * address that only the SSO knows (stubs/server/data/account/sso.json) answers 38002, which sends
  * the app to its silent registration. The TV contracts that a subscriber's MT id (with its password)
  * or IPTV code finds are in contracts.json. Ordering, renting and paying always answer unpaid.
+ * Users and sessions are kept in one store with RegPortal's replacement (stubs.server.UserStore).
  */
 package stubs.server.account;
 
@@ -16,6 +17,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+
+import stubs.server.UserStore;
+import stubs.server.UserStore.User;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -29,7 +33,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.atomic.AtomicLong;
 
 public class AccountServer {
 
@@ -39,31 +42,27 @@ public class AccountServer {
             ALREADY_CONFIRMED = 38011, NO_CONTRACT = 38031, BAD_REQUEST = 38099, BAD_PIN = 40001, NO_PIN = 40002,
             UNPAID = 50001, NOT_ORDERED = 50002;
 
-    static final class User {
-        String email, password, pin;
-        boolean confirmed, newsletter, recommendation, paymentPin, coverPin;
-        int blockCategory = 1000; // no age limit: the value the app saves for "none"
-        String paymentMode = "NONE";
-    }
-
     private static volatile AccountServer current;
 
     private final String baseUrl;
-    private final Map<String, User> users = new ConcurrentHashMap<>();
-    private final Map<Long, String> sessions = new ConcurrentHashMap<>();
+    private final UserStore store;
+    private final Map<String, User> users;
+    private final Map<Long, String> sessions;
     private final Map<String, String> regTokens = new ConcurrentHashMap<>();
     private final Map<String, String> passTokens = new ConcurrentHashMap<>();
     private final Map<String, String> pinTokens = new ConcurrentHashMap<>();
     private final Map<String, String> mailbox = new ConcurrentHashMap<>();
-    private final AtomicLong nextAuthId = new AtomicLong(1000);
     private final Gson gson = new Gson();
 
-    private AccountServer(String baseUrl) {
+    private AccountServer(String baseUrl, UserStore store) {
         this.baseUrl = baseUrl;
+        this.store = store;
+        this.users = store.users;
+        this.sessions = store.sessions;
     }
 
-    public static void register(HttpServer server, String baseUrl) {
-        AccountServer account = new AccountServer(baseUrl);
+    public static void register(HttpServer server, String baseUrl, UserStore store) {
+        AccountServer account = new AccountServer(baseUrl, store);
         current = account;
         server.createContext("/account/", account::handle);
         server.createContext("/sso/", account::handleSso);
@@ -355,8 +354,7 @@ public class AccountServer {
         if (!user.confirmed) {
             return result(NOT_CONFIRMED, "A regisztráció még nincs megerősítve.");
         }
-        long authId = nextAuthId.incrementAndGet();
-        sessions.put(authId, email);
+        long authId = store.signIn(user);
         JsonObject out = settings(result(OK, "SUCCESS"), user);
         out.addProperty("authID", authId);
         out.addProperty("epgHttpsUrl", baseUrl);

@@ -2,8 +2,10 @@
  * Stand-in: replacement of the registration portal (RegPortal: the XML user, registration, package,
  * order, payment-mode, voucher and security services under /regportal/) and of the OMW content API
  * (pages, panels and content lists under /omw/api/request, placeholder images under /omw/image/).
- * RegPortal answers are built from the request and from accounts kept in memory per AuthID (and per
- * e-mail for registrations); packages come from stubs/server/data/portal/packages.xml. Orders and
+ * RegPortal answers are built from the request and from the users and sessions that the account
+ * API's replacement shares (stubs.server.UserStore): the same users sign in at both, and an AuthID
+ * of either is known to both; an AuthID that neither handed out gets a blank account of its own.
+ * Packages come from stubs/server/data/portal/packages.xml. Orders and
  * payments always answer unpaid, vouchers are never valid, and "what is my IP" answers the caller's
  * own address. OMW pages and content come from stubs/server/data/portal/omw.xml, filtered by the
  * request's parameters (a search page keeps the items matching the query's words); each content
@@ -15,6 +17,9 @@ package stubs.server.portal;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+
+import stubs.server.UserStore;
+import stubs.server.UserStore.User;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -35,7 +40,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.atomic.AtomicLong;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.transform.OutputKeys;
@@ -61,29 +65,22 @@ public class PortalServer {
             PAYMENT_UNAVAILABLE = 1600, NOT_ORDERED = 1700, BAD_REQUEST = 400, NOT_MOVE_USER = 979,
             PENDING_USER = 1201, BAD_LOGIN = 1101;
 
-    static final class Account {
-        String email, password, pin, mtid, token;
-        boolean active, tokenUsed, loggedOut, paymentPin, coverPin, loanNotification,
-                favoritesNotification, recommendation, newsletter;
-        int blockedCategory;
-        String paymentMode = "NONE";
-        String postPaymentData;
-    }
-
     private static volatile PortalServer current;
 
-    private final Map<String, Account> bySession = new ConcurrentHashMap<>();
-    private final Map<String, Account> byEmail = new ConcurrentHashMap<>();
-    private final Map<String, Account> byToken = new ConcurrentHashMap<>();
-    private final AtomicLong nextAuthId = new AtomicLong(900000);
+    private final UserStore store;
+    private final Map<String, User> unknownSessions = new ConcurrentHashMap<>();
+    private final Map<String, User> byEmail;
+    private final Map<String, User> byToken = new ConcurrentHashMap<>();
     private final String baseUrl;
 
-    private PortalServer(String baseUrl) {
+    private PortalServer(String baseUrl, UserStore store) {
         this.baseUrl = baseUrl;
+        this.store = store;
+        this.byEmail = store.users;
     }
 
-    public static void register(HttpServer server, String baseUrl) {
-        PortalServer portal = new PortalServer(baseUrl);
+    public static void register(HttpServer server, String baseUrl, UserStore store) {
+        PortalServer portal = new PortalServer(baseUrl, store);
         current = portal;
         server.createContext("/regportal/", ex -> portal.serve(ex, true));
         server.createContext("/omw/", ex -> portal.serve(ex, false));
@@ -96,7 +93,7 @@ public class PortalServer {
 
     /** The registration token "mailed" to this address, as the user would find it in the mail. */
     public static String mailedToken(String email) {
-        Account a = current == null ? null : current.byEmail.get(email);
+        User a = current == null ? null : current.byEmail.get(email);
         return a == null ? null : a.token;
     }
 
@@ -157,13 +154,17 @@ public class PortalServer {
         return xml.getBytes(StandardCharsets.UTF_8);
     }
 
-    private Account session(Element req) {
+    private User session(Element req) {
         String id = text(req, "AuthID");
-        return id == null ? null : bySession.computeIfAbsent(id, k -> new Account());
+        if (id == null) {
+            return null;
+        }
+        User known = id.matches("\\d{1,18}") ? store.session(Long.parseLong(id)) : null;
+        return known != null ? known : unknownSessions.computeIfAbsent(id, k -> new User());
     }
 
     private void handle(String method, Element req, Reply r, HttpExchange ex) throws Exception {
-        Account a = session(req);
+        User a = session(req);
         switch (method) {
             case "SecurityService/WhatIsMyIPForClient":
                 r.add("YourIPAddress", ex.getRemoteAddress().getAddress().getHostAddress());
@@ -187,10 +188,10 @@ public class PortalServer {
             // --- classic sign-in: an e-mail unknown here is not yet a user of this API (979), and
             // registrateAndLoginUser makes it one; a registration not confirmed yet is pending.
             case "LoginService/LoginUser": {
-                Account n = byEmail.get(String.valueOf(text(req, "Email")));
+                User n = byEmail.get(String.valueOf(text(req, "Email")));
                 if (n == null) {
                     r.fail(NOT_MOVE_USER, "Not a user of this service yet");
-                } else if (!n.active) {
+                } else if (!n.confirmed) {
                     r.fail(PENDING_USER, "Registration not confirmed");
                 } else if (!n.password.equals(text(req, "Password"))) {
                     r.fail(BAD_LOGIN, "Wrong email or password");
@@ -205,13 +206,13 @@ public class PortalServer {
                     r.fail(BAD_REQUEST, "Email and password are required");
                     return;
                 }
-                Account n = new Account();
+                User n = new User();
                 n.email = email;
                 n.password = pass;
-                n.active = true;
+                n.confirmed = true;
                 n.newsletter = "TRUE".equals(text(req, "NewsletterSubscription"));
                 n.recommendation = bool(req, "HasRecommendation", "TRUE".equals(text(req, "HasRecommendation")));
-                Account old = byEmail.putIfAbsent(email, n);
+                User old = byEmail.putIfAbsent(email, n);
                 if (old != null && !old.password.equals(pass)) {
                     r.fail(BAD_LOGIN, "Wrong email or password");
                 } else {
@@ -222,7 +223,7 @@ public class PortalServer {
             // --- registration
             case "UserRegistrationServiceNew/checkSSO": {
                 String email = text(req, "Email");
-                Account known = email == null ? null : byEmail.get(email);
+                User known = email == null ? null : byEmail.get(email);
                 r.raw("<UserData>" + new Reply().add("Email", email)
                         .add("HasSSO", known != null ? "TRUE" : "FALSE")
                         .add("HasRegPortal", known != null ? "TRUE" : "FALSE").body + "</UserData>");
@@ -234,7 +235,7 @@ public class PortalServer {
                     r.fail(BAD_REQUEST, "Email and password are required");
                     return;
                 }
-                Account n = new Account();
+                User n = new User();
                 n.email = email;
                 n.password = pass;
                 n.newsletter = "TRUE".equals(text(req, "NewsletterSubscription"));
@@ -251,7 +252,7 @@ public class PortalServer {
             }
             case "UserRegistrationServiceNew/continueRegistration": {
                 String token = text(req, "Token");
-                Account n = token == null ? null : byToken.get(token);
+                User n = token == null ? null : byToken.get(token);
                 if (token == null || token.isEmpty()) {
                     r.fail(TOKEN_MISSING, "Missing token");
                 } else if (n == null) {
@@ -260,15 +261,15 @@ public class PortalServer {
                     r.fail(TOKEN_USED, "Token already used");
                 } else {
                     n.tokenUsed = true;
-                    n.active = true;
+                    n.confirmed = true;
                 }
                 return;
             }
             case "UserService/reSendEmailToken": {
-                Account n = byEmail.get(String.valueOf(text(req, "Email")));
+                User n = byEmail.get(String.valueOf(text(req, "Email")));
                 if (n == null) {
                     r.fail(UNKNOWN_EMAIL, "Unknown email");
-                } else if (n.active) {
+                } else if (n.confirmed) {
                     r.fail(TOKEN_USED, "Registration already confirmed");
                 } else {
                     System.out.println("RegPortal mail to " + n.email + ": registration token " + n.token);
@@ -285,7 +286,7 @@ public class PortalServer {
                         + "]: " + text(req, "UserNote"));
                 return;
             case "MaileonService/getUserData": {
-                Account n = byEmail.get(String.valueOf(text(req, "Email")));
+                User n = byEmail.get(String.valueOf(text(req, "Email")));
                 r.add("ContactResult", n != null && n.newsletter ? "SUBSCRIBED" : "UNSUBSCRIBED");
                 return;
             }
@@ -304,7 +305,7 @@ public class PortalServer {
                 a.mtid = or(text(req, "MTID"), a.mtid);
                 a.pin = or(text(req, "PIN"), a.pin);
                 a.newsletter = bool(req, "IsNewsLetterSubscription", a.newsletter);
-                a.blockedCategory = Integer.parseInt(or(text(req, "BlockedCategory"), String.valueOf(a.blockedCategory)));
+                a.blockCategory = Integer.parseInt(or(text(req, "BlockedCategory"), String.valueOf(a.blockCategory)));
                 a.paymentPin = bool(req, "PaymentPinNeeded", a.paymentPin);
                 a.coverPin = bool(req, "CoverPinNeeded", a.coverPin);
                 a.loanNotification = bool(req, "HasLoanNotification", a.loanNotification);
@@ -330,7 +331,7 @@ public class PortalServer {
                         || "TRUE".equals(text(req, "NewsletterSubscriptionStatus"));
                 return;
             case "UserService/getChildLockStatus":
-                r.add("BlockedCategory", a.blockedCategory).add("PaymentPinNeeded", a.paymentPin).add("CoverPinNeeded", a.coverPin);
+                r.add("BlockedCategory", a.blockCategory).add("PaymentPinNeeded", a.paymentPin).add("CoverPinNeeded", a.coverPin);
                 return;
             case "UserService/existPin":
                 r.add("IsExist", a.pin != null);
@@ -408,10 +409,9 @@ public class PortalServer {
         packages(method, req, r);
     }
 
-    private void login(Account n, Reply r) {
-        String authId = String.valueOf(nextAuthId.incrementAndGet());
+    private void login(User n, Reply r) {
+        long authId = store.signIn(n);
         n.loggedOut = false;
-        bySession.put(authId, n);
         r.add("AuthID", authId).add("HuaweiEmail", n.email).add("EPGUrl", baseUrl).add("EPGHttpsUrl", baseUrl)
                 .add("HuaweiSessionId", UUID.randomUUID().toString()).add("MTID", n.mtid)
                 .add("CountryCode", "HU").add("CountryInEU", true).add("IsAuthorityToContent", true)
@@ -419,8 +419,8 @@ public class PortalServer {
         settings(r, n);
     }
 
-    private static void settings(Reply r, Account a) {
-        r.add("ParentalBlockCategory", a.blockedCategory).add("PaymentPINNeeded", a.paymentPin)
+    private static void settings(Reply r, User a) {
+        r.add("ParentalBlockCategory", a.blockCategory).add("PaymentPINNeeded", a.paymentPin)
                 .add("CoverPINNeeded", a.coverPin).add("HasLoanNotification", a.loanNotification)
                 .add("HasFavoritesNotification", a.favoritesNotification)
                 .add("HasRecommendation", a.recommendation).add("HasNewsletterSubscription", a.newsletter);

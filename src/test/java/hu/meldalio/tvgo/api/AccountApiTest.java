@@ -5,6 +5,9 @@ import android.util.Base64;
 
 import androidx.lifecycle.LiveData;
 
+import hu.meldalio.moziarena.OTTClientApplication;
+import hu.meldalio.moziarena.command.LoginCommand;
+import hu.meldalio.moziarena.service.MEMService;
 import hu.meldalio.push.PushManager;
 import hu.meldalio.tvgo.api.account.ChangePasswordHandler;
 import hu.meldalio.tvgo.api.account.ChangePinWithOldPinCallback;
@@ -51,6 +54,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -81,7 +85,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The account jobs (register and confirm, log in, PIN, password change and reset) through the
- * app's API client, view models and result handlers, against the account replacement.
+ * app's API client, view models and result handlers, against the account replacement; a classic
+ * sign-in at RegPortal is a session of the account API too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountApiTest {
@@ -352,6 +357,20 @@ public class AccountApiTest {
         await(api.logout());
         String refused = checkAuthToPlay();
         assertTrue(refused, refused.startsWith("[onError[TVGO_COMMUNICATION_ERROR"));
+    }
+
+    @Test
+    public void aClassicSignInOfAnAccountUserIsASessionOfTheAccountApi() throws Exception {
+        register("jozsi@example.org", "nezek123");
+        confirm(AccountServer.mailedToken("jozsi@example.org"));
+        // the classic pop-up's sign-in at RegPortal, as MEMService runs it
+        OTTClientApplication.getSettings().regApiUrl = servers.baseUrl() + "/regportal/";
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        LoginCommand.login("jozsi@example.org", "nezek123", null, RuntimeEnvironment.getApplication());
+        Robolectric.buildIntentService(MEMService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService())
+                .create().handleIntent();
+
+        assertEquals("[onAuthorized]", checkAuthToPlay());
     }
 
     private String checkAuthToPlay() throws InterruptedException {
