@@ -583,11 +583,13 @@ public class PortalServer {
                 return "page".equals(type) ? detailPage(data, id) : null;
             }
             case "content": {
+                // the item's externalId, or one of its versions' (the MEM content ids the app knows a film or series by)
                 String ext = p.get("externalId");
                 List<Element> found = new ArrayList<>();
                 for (String kind : Arrays.asList("movie", "series", "liveTv")) {
                     for (Element e : children(root, kind)) {
-                        if (e.getAttribute("externalId").equals(ext)) {
+                        if (e.getAttribute("externalId").equals(ext) || descendants(e, "version").stream()
+                                .anyMatch(v -> v.getAttribute("externalId").equals(ext))) {
                             found.add(e);
                         }
                     }

@@ -36,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The classic details pages (opened as a link opens them), the favourites and the medal winners, with the served content;
- * a details poster's favourite button and the classic play's mobile data warning.
+ * a details poster's favourite button, whose film the favourites list then shows, and the classic play's mobile data warning.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClassicScreensTest {
@@ -157,7 +157,7 @@ public class ClassicScreensTest {
     }
 
     @Test
-    public void aPostersFavouriteButtonAddsTheFilmToTheFavourites() {
+    public void aPostersFavouriteButtonAddsTheFilmToTheFavouritesList() {
         UserPersisterHelper user = UserPersisterHelper.getInstance();
         user.activateSession("user@example.hu", "secret", "ueid", "sid", "csid", 5001L, null);
         user.setMEMAddress(servers.baseUrl());
@@ -165,11 +165,17 @@ public class ClassicScreensTest {
         shadowOf(app).clearNextStartedActivities();
 
         movie.findViewById(R.id.poster_favorite_button).performClick();
-        Intent sent = shadowOf(app).getNextStartedService();
+        Intent sent = shadowOf(app).peekNextStartedService();
         assertEquals("FavoManagementCommand", sent.getStringExtra("command"));
         assertEquals("ADD", sent.getStringExtra("action"));
         assertEquals("5001", sent.getStringExtra("contentid")); // the film's version
         assertEquals(null, shadowOf(app).getNextStartedActivity());
+
+        // MEM takes it, and the favourites list finds the film by it
+        runCommands(app);
+        show(new Intent(app, FavoriteActivity.class));
+        List<String> shown = AppLauncher.texts();
+        assertTrue(shown.toString(), shown.contains("A hegyi út"));
     }
 
     @Test
