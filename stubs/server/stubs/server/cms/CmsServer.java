@@ -6,7 +6,7 @@
  * /api/pages/kereses with the items whose texts hold every word of "q" (narrowed by the filter
  * parameters sent), and /api/pages/tv-epg with the channels of epg.json and their programmes in the
  * time range, channel and channel type asked. Each programme's url, /tv-musor/<channel id>/<day>/<n>
- * (or .../most for the one running now), opens its details page. An unknown path answers 404. Every image, /api/imageresizer/<width>/<path>, is the one plain
+ * (or .../most for the one running now), opens its details page; its externalId is its MEM playbill. An unknown path answers 404. Every image, /api/imageresizer/<width>/<path>, is the one plain
  * placeholder.png.
  */
 package stubs.server.cms;
@@ -347,6 +347,7 @@ public class CmsServer {
         if (program.has("lead")) {
             live.add("lead", program.get("lead"));
         }
+        live.add("externalId", program.get("externalId")); // the MEM playbill its details load by
         live.addProperty("url", "/tv-musor/" + channel.get("id").getAsInt() + "/" + date + "/" + index);
         live.addProperty("startTime", format(from.getTime()));
         live.addProperty("endTime", format(to));

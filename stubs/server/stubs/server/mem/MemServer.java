@@ -227,7 +227,10 @@ public class MemServer {
                 JsonObject resp = result(OK, null);
                 resp.add("vodlist", lookup(vods, str(req, "vod")));
                 resp.add("channellist", lookup(channels, str(req, "channel")));
-                resp.add("playbilllist", lookup(playbills, str(req, "playbill")));
+                JsonArray playbillList = lookup(playbills, str(req, "playbill"));
+                // a live item's details ask by its externalId among the vods: the playbill of that id answers too
+                playbillList.addAll(lookup(playbills, str(req, "vod")));
+                resp.add("playbilllist", playbillList);
                 return resp;
             }
             case "FavoriteManagement":

@@ -243,6 +243,17 @@ public final class AppLauncher {
         }
     }
 
+    /** Closes the front activity, which has finished: its result goes to the one below, which comes back to the front. */
+    public Activity back() {
+        ActivityController<? extends Activity> finished = started.remove(started.size() - 1);
+        finished.pause().stop().destroy();
+        Activity below = top();
+        shadowOf(below).receiveResult(finished.get().getIntent(), shadowOf(finished.get()).getResultCode(), shadowOf(finished.get()).getResultIntent());
+        below.getWindow().getDecorView().setVisibility(View.VISIBLE);
+        started.get(started.size() - 1).restart().resume();
+        return below;
+    }
+
     /** Hands intent to the started, unfinished activity of type, if any, once those above it are destroyed. */
     private boolean bringToFront(Class<? extends Activity> type, Intent intent) {
         for (int i = started.size() - 1; i >= 0; i--) {

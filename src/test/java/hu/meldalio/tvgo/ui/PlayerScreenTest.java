@@ -23,6 +23,7 @@ import hu.meldalio.tvgo.util.UserPersisterHelper;
 import static hu.meldalio.tvgo.ui.ScreenDriver.click;
 import static hu.meldalio.tvgo.ui.ScreenDriver.find;
 import static hu.meldalio.tvgo.ui.ScreenDriver.shown;
+import static hu.meldalio.tvgo.ui.ScreenDriver.type;
 import static hu.meldalio.tvgo.ui.ScreenDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -31,7 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Play on a film's details page: the MEM play answer's stream goes to the player, whose SDK refuses the licence; on
  * mobile data the user's data connection setting comes first.
- * Play on a live programme's page: the channel's live stream plays, and the next channel button switches to the next one.
+ * Play on a live programme's page: the channel's live stream plays, and the next channel button switches to the next one;
+ * tapped signed out, it plays once the login it asks for is done.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerScreenTest {
@@ -86,18 +88,27 @@ public class PlayerScreenTest {
         assertEquals(null, ReflectionHelpers.getField(sdk, "source"));
     }
 
+    /** The details page of the programme running now on the first channel, opened by its link; its watch button is shown. */
+    private void openLiveProgramme(boolean signedIn) throws Exception {
+        shadowOf(ScreenDriver.app()).clearNextStartedActivities();
+        Activity splash = driver.launcher.run(AppLauncher.launcherIntent().putExtra("href", "/tv-musor/1/most"), activity -> true, 0);
+        if (signedIn) {
+            // a signed-in user is asked for the location first (declined)
+            assertTrue(waitFor(() -> shadowOf(splash).getLastRequestedPermission() != null, 10000));
+            shadowOf(ScreenDriver.app()).clearNextStartedActivities();
+            ScreenDriver.declineLocation(splash);
+        }
+        assertTrue(waitFor(() -> shadowOf(ScreenDriver.app()).peekNextStartedActivity() != null, 10000));
+        driver.openStarted(CmsLiveDetailsActivity.class);
+        assertTrue(waitFor(() -> find(R.id.content_detail_watch_button) != null, 10000));
+    }
+
     @Test
     public void liveProgrammePlaysItsChannelAndTheNextChannelButtonSwitches() throws Exception {
         driver.createUser("eva@example.org", "Secret123");
         driver.logIn("eva@example.org", "Secret123");
-        Activity splash = driver.launcher.run(AppLauncher.launcherIntent().putExtra("href", "/tv-musor/1/most"), activity -> true, 0);
-        assertTrue(waitFor(() -> shadowOf(splash).getLastRequestedPermission() != null, 10000));
-        shadowOf(ScreenDriver.app()).clearNextStartedActivities();
-        ScreenDriver.declineLocation(splash);
-        assertTrue(waitFor(() -> shadowOf(ScreenDriver.app()).peekNextStartedActivity() != null, 10000));
-        driver.openStarted(CmsLiveDetailsActivity.class);
-        // the programme running now on the first channel: MEM answers the channel's "live|time-shift" addresses
-        assertTrue(waitFor(() -> find(R.id.content_detail_watch_button) != null, 10000));
+        // MEM answers the channel's "live|time-shift" addresses
+        openLiveProgramme(true);
         click(R.id.content_detail_watch_button);
         assertTrue(waitFor(() -> shadowOf(ScreenDriver.app()).peekNextStartedActivity() != null, 10000));
         VisualOnPlayerViewActivity player = (VisualOnPlayerViewActivity) driver.openStarted(VisualOnPlayerViewActivity.class);
@@ -107,6 +118,27 @@ public class PlayerScreenTest {
         click(R.id.vopv_RightChannel);
         assertTrue(waitFor(() -> "2".equals(player.getIntent().getStringExtra("contentID")), 10000));
         assertEquals("2", player.getIntent().getStringExtra("channelPosition"));
+    }
+
+    @Test
+    public void aLiveProgrammeTappedSignedOutPlaysOnceTheLoginItAskedForIsDone() throws Exception {
+        driver.createUser("eva@example.org", "Secret123");
+        openLiveProgramme(false);
+        click(R.id.content_detail_watch_button);
+        Activity login = driver.openStarted(OverlayActivity.class);
+        type(R.id.login_email_box, "eva@example.org");
+        type(R.id.login_pass_box, "Secret123");
+        click(R.id.login_login_button);
+        assertTrue(waitFor(() -> shadowOf(login).getLastRequestedPermission() != null, 10000));
+        shadowOf(ScreenDriver.app()).clearNextStartedActivities();
+        ScreenDriver.declineLocation(login);
+        assertTrue(login.isFinishing());
+
+        // back on the page, it loads the programme's MEM details (by its externalId) and then runs the play left pending
+        driver.launcher.back();
+        assertTrue(waitFor(() -> shadowOf(ScreenDriver.app()).peekNextStartedActivity() != null, 10000));
+        VisualOnPlayerViewActivity player = (VisualOnPlayerViewActivity) driver.openStarted(VisualOnPlayerViewActivity.class);
+        assertEquals(driver.servers.baseUrl() + "/EPG/stream/1.m3u8", player.getIntent().getStringExtra("url"));
     }
 
     @Test
