@@ -357,6 +357,7 @@ public class CmsServer {
         live.add("channelType", channel.get("channelType"));
         live.add("channelPosition", channel.get("position"));
         live.add("channelImageIconSrc", channel.getAsJsonObject("icon").get("src"));
+        live.add("wide", channel.get("icon")); // the tile's picture: the data has none per programme
         return live;
     }
 
