@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -51,7 +52,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The classic screens for a user signed in through the login overlay: a film link (warm and after a
  * cold start) and a film notification open its details, the favourites and rented lists show the
- * user's film, and loan notifications switched on in the push settings warn of a rental ending soon.
+ * user's film, the profile counts the rentals and its favourites counter opens the favourites, and
+ * loan notifications switched on in the push settings warn of a rental ending soon.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignedInClassicScreensTest {
@@ -144,6 +146,18 @@ public class SignedInClassicScreensTest {
 
         assertOpens(new Intent(app(), RentedContentListActivity.class), RentedContentListActivity.class, "A hegyi út");
         assertOpens(new Intent(app(), FavoriteActivity.class), FavoriteActivity.class, "A hegyi út");
+    }
+
+    @Test
+    public void theProfileCountsTheUsersRentalsAndItsFavouritesCounterOpensTheFavourites() throws Exception {
+        Activity profile = open(new Intent(app(), PopUpActivity.class).putExtra("fragmentToLoad", 0), PopUpActivity.class, "klara@example.org");
+        // the MEM data rents the catalogue's film 1001 to every user
+        TextView rentals = profile.findViewById(R.id.myProfileMyContentsCounterIcon).findViewById(R.id.counterIconCount);
+        assertTrue(waitFor(() -> runCommands() && "1".equals(rentals.getText().toString()), 10000));
+        assertEquals(profile.getString(R.string.my_profile), ((TextView) profile.findViewById(R.id.myProfileHeader).findViewById(R.id.header_title)).getText().toString());
+
+        click(R.id.myProfileMyFavoritesCounterIcon);
+        assertEquals(FavoriteActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
