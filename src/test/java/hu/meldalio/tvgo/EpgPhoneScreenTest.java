@@ -162,7 +162,7 @@ public class EpgPhoneScreenTest {
     }
 
     @Test
-    public void theMenuButtonOpensTheDrawer() {
+    public void theMenuButtonOpensTheDrawerAndItsBackButtonClosesIt() {
         EPGActivityMobile guide = openGuide();
         View menu = guide.findViewById(R.id.slide_menu);
         DrawerLayout drawer = (DrawerLayout) menu.getParent();
@@ -171,9 +171,16 @@ public class EpgPhoneScreenTest {
         guide.findViewById(R.id.epg_header).findViewById(R.id.header_rightbutton).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         drawer.computeScroll();
+        shadowOf(Looper.getMainLooper()).idle(); // the drawer settles open
 
         assertTrue(drawer.isDrawerVisible(Gravity.RIGHT));
         TextView home = guide.findViewById(R.id.home_slide_menu_media_center).findViewById(R.id.home_slide_menu_item_text);
         assertEquals(guide.getString(R.string.home_page), home.getText().toString());
+
+        // the menu's back button closes it
+        guide.findViewById(R.id.home_slide_menu_header).findViewById(R.id.header_leftbutton).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        drawer.computeScroll();
+        assertFalse(drawer.isDrawerVisible(Gravity.RIGHT));
     }
 }
