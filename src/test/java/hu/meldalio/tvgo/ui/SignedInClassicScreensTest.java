@@ -13,6 +13,7 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import org.junit.After;
@@ -23,10 +24,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import hu.meldalio.moziarena.OTTClientApplication;
 import hu.meldalio.moziarena.command.FavoManagementCommand;
 import hu.meldalio.moziarena.service.MEMService;
+import hu.meldalio.moziarena.service.MoveApiKeepAliveIntentService;
 import hu.meldalio.tvgo.AppLauncher;
 import hu.meldalio.tvgo.FavoriteActivity;
 import hu.meldalio.tvgo.PopUpActivity;
@@ -51,7 +55,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The classic screens for a user signed in through the login overlay: a film link (warm and after a
  * cold start) and a film notification open its details, the favourites and rented lists show the
- * user's film, and loan notifications switched on in the push settings warn of a rental ending soon.
+ * user's film, loan notifications switched on in the push settings warn of a rental ending soon,
+ * and the classic keep-alive runs for the user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignedInClassicScreensTest {
@@ -165,5 +170,16 @@ public class SignedInClassicScreensTest {
         String text = notifications().get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString();
         assertTrue(text, text.matches("Kikölcsönzött film: még (29|30) perc"));
         checks.destroy();
+    }
+
+    @Test
+    public void classicKeepAliveRunsForTheSignedInUser() {
+        hu.meldalio.moziarena.util.UserPersisterHelper classic = hu.meldalio.moziarena.util.UserPersisterHelper.getInstance();
+        Date login = classic.keepAliveLastRun();
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(5));
+        MoveApiKeepAliveIntentService service = Robolectric.buildService(MoveApiKeepAliveIntentService.class).create().get();
+        ReflectionHelpers.callInstanceMethod(MoveApiKeepAliveIntentService.class, service, "onHandleWork", ClassParameter.from(Intent.class, new Intent()));
+        // it keeps the time of a keep-alive that it sent for a valid session
+        assertTrue(classic.keepAliveLastRun().after(login));
     }
 }
