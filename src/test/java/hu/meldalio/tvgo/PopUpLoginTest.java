@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,13 +21,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import stubs.server.StubServers;
+import stubs.server.portal.PortalServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The classic popup's login screen (fragmentToLoad 1), its portal error dialogs and its forgotten password screen. */
+/** The classic popup's login screen (fragmentToLoad 1), its portal error dialogs, its registration form and its forgotten password screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PopUpLoginTest {
     private StubServers servers;
@@ -129,6 +132,28 @@ public class PopUpLoginTest {
         assertTrue(hu.meldalio.moziarena.util.UserPersisterHelper.getInstance().isUserSession());
         assertTrue(hu.meldalio.tvgo.util.UserPersisterHelper.getInstance().hasValidSession());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theRegistrationFormRegistersTheUserWhoAcceptsTheTerms() {
+        PopUpActivity activity = openLogin();
+        activity.findViewById(R.id.loginRegRegisterButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) activity.findViewById(R.id.register_email_box)).setText("reg@example.org");
+        ((EditText) activity.findViewById(R.id.pass_add_pass_box)).setText("Titok123");
+        CheckBox terms = activity.findViewById(R.id.register_accept_eula);
+        assertTrue(terms.isClickable() && terms.isEnabled());
+        terms.performClick();
+        assertTrue(terms.isChecked());
+
+        activity.findViewById(R.id.register_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        denyLocation(activity);
+        runCommand(activity); // the SSO check
+        runCommand(activity); // the registration
+
+        assertNotNull(PortalServer.mailedToken("reg@example.org"));
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.popupContainer) instanceof RegisterFinishedFragment);
     }
 
     @Test
