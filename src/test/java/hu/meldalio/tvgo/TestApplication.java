@@ -1,5 +1,9 @@
 package hu.meldalio.tvgo;
 
+import android.os.Looper;
+
+import com.facebook.rendercore.RunnableHandler;
+import com.facebook.rendercore.instrumentation.HandlerInstrumenter;
 import com.facebook.soloader.SoLoader;
 
 import hu.meldalio.moziarena.OTTClientApplication;
@@ -16,13 +20,16 @@ import org.robolectric.util.ReflectionHelpers;
  * The app's Application for the tests: Robolectric gives the app no native library folder, so
  * Fresco's SoLoader is put in its test mode before the app starts. Each test's app is a new process:
  * the session stores bound to an earlier test's preferences, the MEM commands' cached answers and
- * the rentals already warned of go.
+ * the rentals already warned of go. Litho's layouts and section change sets run on the main looper,
+ * which the tests idle, not on its background threads: one left running there past a test's end would
+ * meet the next test's reset environment, and its crash kill that thread for the tests after it.
  */
 public class TestApplication extends OTTClientApplication {
 
     @Override
     public void onCreate() {
         SoLoader.setInTestMode();
+        HandlerInstrumenter.provide(handler -> new RunnableHandler.DefaultHandler(Looper.getMainLooper()));
         ReflectionHelpers.setStaticField(hu.meldalio.tvgo.util.UserPersisterHelper.class, "instance", null);
         ReflectionHelpers.setStaticField(hu.meldalio.moziarena.util.UserPersisterHelper.class, "instance", null);
         AllChannelCommand.invalidateCache();
