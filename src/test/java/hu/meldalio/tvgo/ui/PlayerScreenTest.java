@@ -23,6 +23,7 @@ import hu.meldalio.tvgo.util.UserPersisterHelper;
 import static hu.meldalio.tvgo.ui.ScreenDriver.click;
 import static hu.meldalio.tvgo.ui.ScreenDriver.find;
 import static hu.meldalio.tvgo.ui.ScreenDriver.shown;
+import static hu.meldalio.tvgo.ui.ScreenDriver.text;
 import static hu.meldalio.tvgo.ui.ScreenDriver.type;
 import static hu.meldalio.tvgo.ui.ScreenDriver.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -78,14 +79,22 @@ public class PlayerScreenTest {
         for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
             callback.surfaceCreated(holder);
         }
-        shadowOf(Looper.getMainLooper()).runOneTask();
+        // a task of the main looper opens it (tasks queued before it, such as a screen's layout, run first)
+        for (int i = 0; i < 100 && source(view) == null; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
         Object sdk = ReflectionHelpers.getField(view, "player");
-        String url = ReflectionHelpers.getField(sdk, "source");
+        String url = source(view);
         assertTrue(url, url.startsWith(driver.servers.baseUrl() + "/"));
 
         // it refuses the licence: the screen tells so and the player is closed
         assertTrue(waitFor(() -> shown(R.string.player_error_default), 10000));
         assertEquals(null, ReflectionHelpers.getField(sdk, "source"));
+    }
+
+    private static String source(Object playerView) {
+        Object sdk = ReflectionHelpers.getField(playerView, "player");
+        return sdk == null ? null : ReflectionHelpers.getField(sdk, "source");
     }
 
     /** The details page of the programme running now on the first channel, opened by its link; its watch button is shown. */
@@ -114,7 +123,8 @@ public class PlayerScreenTest {
         VisualOnPlayerViewActivity player = (VisualOnPlayerViewActivity) driver.openStarted(VisualOnPlayerViewActivity.class);
         assertEquals(driver.servers.baseUrl() + "/EPG/stream/1.m3u8", player.getIntent().getStringExtra("url"));
 
-        // the next channel is the one at the next position of the EPG
+        // the next channel is the one at the next position of the EPG (the button names it once the channel list has come)
+        assertTrue(waitFor(() -> text(R.id.vopv_RightChannel).length() > 0, 10000));
         click(R.id.vopv_RightChannel);
         assertTrue(waitFor(() -> "2".equals(player.getIntent().getStringExtra("contentID")), 10000));
         assertEquals("2", player.getIntent().getStringExtra("channelPosition"));
