@@ -16,8 +16,8 @@ import hu.meldalio.tvgo.base.VisualOnPlayerViewActivity;
 import hu.meldalio.tvgo.util.UserPersisterHelper;
 import hu.meldalio.tvgo.content.sport.MedalWinnersListsActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,8 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.List;
-
-import stubs.server.StubServers;
 
 import static hu.meldalio.tvgo.EpgPhoneScreenTest.runCommands;
 import static org.junit.Assert.assertEquals;
@@ -40,21 +38,14 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClassicScreensTest {
-    private StubServers servers;
+    @Rule
+    public final ClassicServers servers = new ClassicServers();
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void startServers() throws Exception {
-        servers = StubServers.start(0);
-        AppLauncher.pointSettingsAt(servers.baseUrl());
-        ClassicSettings.load(servers.baseUrl());
+    public void markAppStarted() {
         // the app was started (the splash marks it), so the screens do not send the link to the splash
         OTTClientApplication.getInstance().setSessionActive(true);
-    }
-
-    @After
-    public void stopServers() {
-        servers.stop();
     }
 
     /** Opens the details screen of href as another screen's link does, with the served page. */

@@ -19,8 +19,7 @@ import hu.meldalio.tvgo.search.SearchActivity;
 import hu.meldalio.tvgo.util.Utils;
 import hu.meldalio.tvgo.widget.EPGProgramListItemView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,8 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Calendar;
 import java.util.Locale;
 
-import stubs.server.StubServers;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -40,20 +37,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** The phone guide, opened as the drawer's TV item opens it: its rows and their channel logos, a row's bar, Back, the day chooser and the drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class EpgPhoneScreenTest {
-    private StubServers servers;
+    @Rule
+    public final ClassicServers servers = new ClassicServers();
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void startServers() throws Exception {
-        servers = StubServers.start(0);
-        AppLauncher.pointSettingsAt(servers.baseUrl());
-        ClassicSettings.load(servers.baseUrl());
-    }
-
-    @After
-    public void stopServers() {
-        servers.stop();
-    }
 
     /** Runs the MEM commands the screens started, as the system runs the service, until none is left. */
     static void runCommands(Application app) {

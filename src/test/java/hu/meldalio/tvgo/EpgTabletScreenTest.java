@@ -12,7 +12,7 @@ import hu.zenrovio.android.epgviewer.EPGViewer;
 import hu.zenrovio.android.epgviewer.EpgImageItem;
 import hu.zenrovio.android.epgviewer.ProgramItem;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,8 +23,6 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubs.server.StubServers;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,18 +31,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1024dp-h768dp-land")
 public class EpgTabletScreenTest {
-    private StubServers servers;
-
-    @After
-    public void stopServers() {
-        servers.stop();
-    }
+    @Rule
+    public final ClassicServers servers = new ClassicServers();
 
     @Test
     public void theGridShowsTheServedChannelsAndProgrammes() throws Exception {
-        servers = StubServers.start(0);
-        AppLauncher.pointSettingsAt(servers.baseUrl());
-        ClassicSettings.load(servers.baseUrl());
         Application app = RuntimeEnvironment.getApplication();
 
         SearchActivity caller = Robolectric.buildActivity(SearchActivity.class).setup().get();

@@ -12,15 +12,13 @@ import hu.meldalio.moziarena.regportal.command.RegisterNewUserCommand;
 import hu.meldalio.moziarena.regportal.entity.ExtBooleanType;
 import hu.meldalio.moziarena.service.MEMService;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import stubs.server.StubServers;
 import stubs.server.portal.PortalServer;
 
 import static org.junit.Assert.assertEquals;
@@ -32,19 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** The classic popup's login screen (fragmentToLoad 1), its portal error dialogs, its registration form and its forgotten password screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PopUpLoginTest {
-    private StubServers servers;
-
-    @Before
-    public void startServers() throws Exception {
-        servers = StubServers.start(0);
-        AppLauncher.pointSettingsAt(servers.baseUrl());
-        ClassicSettings.load(servers.baseUrl());
-    }
-
-    @After
-    public void stopServers() {
-        servers.stop();
-    }
+    @Rule
+    public final ClassicServers servers = new ClassicServers();
 
     private PopUpActivity openLogin() {
         Intent intent = new Intent().putExtra("fragmentToLoad", 1);

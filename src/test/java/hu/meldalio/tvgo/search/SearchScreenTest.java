@@ -9,20 +9,17 @@ import android.widget.TextView;
 
 import hu.meldalio.moziarena.OTTClientApplication;
 import hu.meldalio.moziarena.service.MEMService;
-import hu.meldalio.tvgo.AppLauncher;
-import hu.meldalio.tvgo.ClassicSettings;
+import hu.meldalio.tvgo.ClassicServers;
 import hu.meldalio.tvgo.R;
 import hu.meldalio.tvgo.content.details.MovieDetailsActivity;
 import hu.meldalio.tvgo.omw.entity.IOmwContentItem;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import stubs.server.StubServers;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,12 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchScreenTest {
-    private StubServers servers;
-
-    @After
-    public void stopServers() {
-        servers.stop();
-    }
+    @Rule
+    public final ClassicServers servers = new ClassicServers();
 
     @Test
     public void aKeywordShowsTheMatchingTitles() throws Exception {
@@ -76,9 +69,6 @@ public class SearchScreenTest {
     }
 
     private SearchActivity search(String key) throws Exception {
-        servers = StubServers.start(0);
-        AppLauncher.pointSettingsAt(servers.baseUrl());
-        ClassicSettings.load(servers.baseUrl());
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).clearStartedServices();
 

@@ -5,10 +5,10 @@ import android.content.Intent;
 import android.os.Looper;
 
 import hu.meldalio.moziarena.service.MEMService;
+import hu.meldalio.tvgo.ClassicServers;
 import hu.meldalio.tvgo.AppLauncher;
-import hu.meldalio.tvgo.ClassicSettings;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,8 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 import java.util.List;
 
-import stubs.server.StubServers;
-
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,18 +25,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** The sport event's main page, opened by its link: its live broadcasts from the portal's page. */
 @RunWith(RobolectricTestRunner.class)
 public class SportScreenTest {
-    private StubServers servers;
-
-    @After
-    public void stopServers() {
-        servers.stop();
-    }
+    @Rule
+    public final ClassicServers servers = new ClassicServers();
 
     @Test
     public void sportPageShowsItsBroadcasts() throws Exception {
-        servers = StubServers.start(0);
-        AppLauncher.pointSettingsAt(servers.baseUrl());
-        ClassicSettings.load(servers.baseUrl());
         Application app = RuntimeEnvironment.getApplication();
         // the app runs, then the event's page is opened as its link opens it
         AppLauncher launcher = new AppLauncher();

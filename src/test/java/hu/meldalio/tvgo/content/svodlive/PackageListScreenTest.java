@@ -11,19 +11,16 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import hu.meldalio.moziarena.service.MEMService;
-import hu.meldalio.tvgo.AppLauncher;
-import hu.meldalio.tvgo.ClassicSettings;
+import hu.meldalio.tvgo.ClassicServers;
 import hu.meldalio.tvgo.PopUpActivity;
 import hu.meldalio.tvgo.R;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import stubs.server.StubServers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -32,12 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** The package list the drawer's packages item opens: the served SVOD packages by name. */
 @RunWith(RobolectricTestRunner.class)
 public class PackageListScreenTest {
-    private StubServers servers;
-
-    @After
-    public void stopServers() {
-        servers.stop();
-    }
+    @Rule
+    public final ClassicServers servers = new ClassicServers();
 
     private static void texts(View v, StringBuilder out) {
         if (v instanceof TextView) {
@@ -52,9 +45,6 @@ public class PackageListScreenTest {
 
     @Test
     public void theServedPackagesAreListed() throws Exception {
-        servers = StubServers.start(0);
-        AppLauncher.pointSettingsAt(servers.baseUrl());
-        ClassicSettings.load(servers.baseUrl());
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).clearStartedServices();
 

@@ -1,0 +1,29 @@
+package hu.meldalio.tvgo;
+
+import org.junit.rules.ExternalResource;
+
+import stubs.server.StubServers;
+
+/**
+ * The server replacements for a test of the older screens: started before the test, with the app's
+ * settings and the older screens' settings XML pointed at them, and stopped after it.
+ */
+public final class ClassicServers extends ExternalResource {
+    private StubServers servers;
+
+    @Override
+    protected void before() throws Exception {
+        servers = StubServers.start(0);
+        AppLauncher.pointSettingsAt(servers.baseUrl());
+        ClassicSettings.load(servers.baseUrl());
+    }
+
+    @Override
+    protected void after() {
+        servers.stop();
+    }
+
+    public String baseUrl() {
+        return servers.baseUrl();
+    }
+}
