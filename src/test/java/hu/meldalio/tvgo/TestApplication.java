@@ -3,6 +3,7 @@ package hu.meldalio.tvgo;
 import com.facebook.soloader.SoLoader;
 
 import hu.meldalio.moziarena.OTTClientApplication;
+import hu.meldalio.moziarena.OTTClientFragment;
 import hu.meldalio.moziarena.command.AllChannelCommand;
 import hu.meldalio.moziarena.command.FavoriteListCommand;
 import hu.meldalio.moziarena.command.QueryMyContentCommand;
@@ -15,8 +16,8 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * The app's Application for the tests: Robolectric gives the app no native library folder, so
  * Fresco's SoLoader is put in its test mode before the app starts. Each test's app is a new process:
- * the session stores bound to an earlier test's preferences, the MEM commands' cached answers and
- * the rentals already warned of go.
+ * the session stores bound to an earlier test's preferences, the MEM commands' cached answers, the
+ * classic screens' lists of the user's rentals and subscriptions and the rentals already warned of go.
  */
 public class TestApplication extends OTTClientApplication {
 
@@ -28,6 +29,8 @@ public class TestApplication extends OTTClientApplication {
         AllChannelCommand.invalidateCache();
         FavoriteListCommand.invalidateCache();
         QueryMyContentCommand.invalidateCache();
+        OTTClientFragment.rentalContents = null;
+        OTTClientFragment.nonBusinessContents = null;
         ReflectionHelpers.<Set<?>>getStaticField(NotificationChecker.class, "warned").clear();
         super.onCreate();
     }

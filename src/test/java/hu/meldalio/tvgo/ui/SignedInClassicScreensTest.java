@@ -56,9 +56,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The classic screens for a user signed in through the login overlay: a film link (warm and after a
  * cold start) and a film notification open its details, the favourites and rented lists show the
- * user's film, the profile counts the rentals and its favourites counter opens the favourites,
- * loan notifications switched on in the push settings warn of a rental ending soon, and the classic
- * keep-alive runs for the user.
+ * user's film, whose details offer play, the profile counts the rentals and its favourites counter
+ * opens the favourites, loan notifications switched on in the push settings warn of a rental ending
+ * soon, and the classic keep-alive runs for the user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignedInClassicScreensTest {
@@ -145,8 +145,8 @@ public class SignedInClassicScreensTest {
 
     @Test
     public void favouritesAndRentedListsShowTheUsersFilm() throws Exception {
-        // the MEM data rents the catalogue's film 1001 to every user; it is marked a favourite too
-        FavoManagementCommand.addToFavorites("1001", null, app(), null, null);
+        // the MEM data rents the catalogue's film (its version 5001) to every user; it is marked a favourite too
+        FavoManagementCommand.addToFavorites("5001", null, app(), null, null);
         runCommands();
 
         assertOpens(new Intent(app(), RentedContentListActivity.class), RentedContentListActivity.class, "A hegyi út");
@@ -154,9 +154,16 @@ public class SignedInClassicScreensTest {
     }
 
     @Test
+    public void theRentedFilmsDetailsOfferPlayNotOrder() throws Exception {
+        // the rented list finds the film by the MEM content its details ask about (its version)
+        assertOpens(new Intent(Intent.ACTION_VIEW, Uri.parse("tvgo://film/a-hegyi-ut")), MovieDetailsActivity.class, "Megnézem");
+        assertFalse(shown("Megrendelem"));
+    }
+
+    @Test
     public void theProfileCountsTheUsersRentalsAndItsFavouritesCounterOpensTheFavourites() throws Exception {
         Activity profile = open(new Intent(app(), PopUpActivity.class).putExtra("fragmentToLoad", 0), PopUpActivity.class, "klara@example.org");
-        // the MEM data rents the catalogue's film 1001 to every user
+        // the MEM data rents the catalogue's film (its version 5001) to every user
         TextView rentals = profile.findViewById(R.id.myProfileMyContentsCounterIcon).findViewById(R.id.counterIconCount);
         assertTrue(waitFor(() -> runCommands() && "1".equals(rentals.getText().toString()), 10000));
         assertEquals(profile.getString(R.string.my_profile), ((TextView) profile.findViewById(R.id.myProfileHeader).findViewById(R.id.header_title)).getText().toString());
