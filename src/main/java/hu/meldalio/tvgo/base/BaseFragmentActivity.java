@@ -232,15 +232,18 @@ public abstract class BaseFragmentActivity extends AppCompatActivity implements 
     protected void setupNavigation() {
     }
 
-    /** Clears the local session when the last screen of the app closes. */
+    /**
+     * Clears the local session when the last screen of the app closes. The server logout is asked
+     * for first: its request carries the session's ids, which the local clearing removes.
+     */
     protected void clearSessionIfRoot() {
         if (isTaskRoot()) {
-            LogoutManager.clearUserData();
             onSessionCleared();
+            LogoutManager.clearUserData();
         }
     }
 
-    /** Called after clearSessionIfRoot cleared the session, e.g. to log out on the server. */
+    /** Called when clearSessionIfRoot clears the session, e.g. to log out on the server. */
     protected void onSessionCleared() {
     }
 

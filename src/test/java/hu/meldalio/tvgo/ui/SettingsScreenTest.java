@@ -32,10 +32,11 @@ import static hu.meldalio.tvgo.ui.ScreenDriver.text;
 import static hu.meldalio.tvgo.ui.ScreenDriver.type;
 import static hu.meldalio.tvgo.ui.ScreenDriver.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The settings list and details pages of a logged-in user: profile, PIN, parental control, bills, devices and payment. */
+/** The settings list and details pages of a logged-in user: profile, PIN, parental control, bills, devices and payment; leaving the app from the settings logs out on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreenTest {
     private ScreenDriver driver;
@@ -79,6 +80,17 @@ public class SettingsScreenTest {
         driver.openStarted(SettingsDetailsActivity.class);
 
         assertTrue(waitFor(() -> find(R.id.newPin) != null, 10000));
+    }
+
+    @Test
+    public void leavingTheAppFromTheSettingsEndsTheSessionOnTheServer() throws Exception {
+        LoginFlowProvider.openSettings(driver.front, 0, null);
+        Activity settings = driver.openStarted(SettingsActivity.class);
+        String session = session();
+        // the settings are the task's last screen (Robolectric's task root)
+        settings.onBackPressed();
+        assertTrue(waitFor(() -> driver.post("userservice/usersettings", session + "}").contains("\"resultCode\":7"), 10000));
+        assertFalse(UserPersisterHelper.getInstance().hasValidSession());
     }
 
     @Test
