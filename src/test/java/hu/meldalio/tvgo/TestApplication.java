@@ -7,6 +7,7 @@ import com.facebook.rendercore.instrumentation.HandlerInstrumenter;
 import com.facebook.soloader.SoLoader;
 
 import hu.meldalio.moziarena.OTTClientApplication;
+import hu.meldalio.moziarena.OTTClientFragment;
 import hu.meldalio.moziarena.command.AllChannelCommand;
 import hu.meldalio.moziarena.command.FavoriteListCommand;
 import hu.meldalio.moziarena.command.QueryMyContentCommand;
@@ -19,10 +20,11 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * The app's Application for the tests: Robolectric gives the app no native library folder, so
  * Fresco's SoLoader is put in its test mode before the app starts. Each test's app is a new process:
- * the session stores bound to an earlier test's preferences, the MEM commands' cached answers and
- * the rentals already warned of go. Litho's layouts and section change sets run on the main looper,
- * which the tests idle, not on its background threads: one left running there past a test's end would
- * meet the next test's reset environment, and its crash kill that thread for the tests after it.
+ * the session stores bound to an earlier test's preferences, the MEM commands' cached answers, the
+ * classic screens' lists of the user's rentals and subscriptions and the rentals already warned of go.
+ * Litho's layouts and section change sets run on the main looper, which the tests idle, not on its
+ * background threads: one left running there past a test's end would meet the next test's reset
+ * environment, and its crash kill that thread for the tests after it.
  */
 public class TestApplication extends OTTClientApplication {
 
@@ -35,6 +37,8 @@ public class TestApplication extends OTTClientApplication {
         AllChannelCommand.invalidateCache();
         FavoriteListCommand.invalidateCache();
         QueryMyContentCommand.invalidateCache();
+        OTTClientFragment.rentalContents = null;
+        OTTClientFragment.nonBusinessContents = null;
         ReflectionHelpers.<Set<?>>getStaticField(NotificationChecker.class, "warned").clear();
         super.onCreate();
     }
