@@ -5,7 +5,7 @@
  * item's url, its details page (a season or episode nested in its series comes with its siblings);
  * /api/pages/kereses with the items whose texts hold every word of "q" (narrowed by the filter
  * parameters sent), and /api/pages/tv-epg with the channels of epg.json and their programmes in the
- * time range, channel and channel type asked. Each programme's url, /tv-musor/<channel id>/<day>/<n>
+ * time range, channel and channel type asked (an archive channel's programmes are isArchive). Each programme's url, /tv-musor/<channel id>/<day>/<n>
  * (or .../most for the one running now), opens its details page; its externalId is its MEM playbill. An unknown path answers 404. Every image, /api/imageresizer/<width>/<path>, is the one plain
  * placeholder.png.
  */
@@ -348,6 +348,7 @@ public class CmsServer {
             live.add("lead", program.get("lead"));
         }
         live.add("externalId", program.get("externalId")); // the MEM playbill its details load by
+        live.addProperty("isArchive", channel.has("isArchive") && channel.get("isArchive").getAsBoolean()); // a catch-up channel's programmes can be replayed
         live.addProperty("url", "/tv-musor/" + channel.get("id").getAsInt() + "/" + date + "/" + index);
         live.addProperty("startTime", format(from.getTime()));
         live.addProperty("endTime", format(to));
