@@ -5,6 +5,10 @@ import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -34,7 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Play on a film's details page: the MEM play answer's stream goes to the player, whose SDK refuses the licence; on
  * mobile data the user's data connection setting comes first.
  * Play on a live programme's page: the channel's live stream plays, and the next channel button switches to the next one;
- * tapped signed out, it plays once the login it asks for is done.
+ * tapped signed out, it plays once the login it asks for is done. An ended programme of an archive channel plays its
+ * catch-up stream.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerScreenTest {
@@ -99,8 +104,13 @@ public class PlayerScreenTest {
 
     /** The details page of the programme running now on the first channel, opened by its link; its watch button is shown. */
     private void openLiveProgramme(boolean signedIn) throws Exception {
+        openProgramme("/tv-musor/1/most", signedIn, R.id.content_detail_watch_button);
+    }
+
+    /** A programme's details page, opened by its link, once it shows the button with that id. */
+    private void openProgramme(String href, boolean signedIn, int button) throws Exception {
         shadowOf(ScreenDriver.app()).clearNextStartedActivities();
-        Activity splash = driver.launcher.run(AppLauncher.launcherIntent().putExtra("href", "/tv-musor/1/most"), activity -> true, 0);
+        Activity splash = driver.launcher.run(AppLauncher.launcherIntent().putExtra("href", href), activity -> true, 0);
         if (signedIn) {
             // a signed-in user is asked for the location first (declined)
             assertTrue(waitFor(() -> shadowOf(splash).getLastRequestedPermission() != null, 10000));
@@ -109,7 +119,7 @@ public class PlayerScreenTest {
         }
         assertTrue(waitFor(() -> shadowOf(ScreenDriver.app()).peekNextStartedActivity() != null, 10000));
         driver.openStarted(CmsLiveDetailsActivity.class);
-        assertTrue(waitFor(() -> find(R.id.content_detail_watch_button) != null, 10000));
+        assertTrue(waitFor(() -> find(button) != null, 10000));
     }
 
     @Test
@@ -128,6 +138,31 @@ public class PlayerScreenTest {
         click(R.id.vopv_RightChannel);
         assertTrue(waitFor(() -> "2".equals(player.getIntent().getStringExtra("contentID")), 10000));
         assertEquals("2", player.getIntent().getStringExtra("channelPosition"));
+    }
+
+    @Test
+    public void anEndedProgrammeOfAnArchiveChannelPlaysItsCatchUpStream() throws Exception {
+        driver.createUser("eva@example.org", "Secret123");
+        driver.logIn("eva@example.org", "Secret123");
+        // yesterday's first programme of the first channel, an archive channel: its page offers the catch-up
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        openProgramme("/tv-musor/1/" + new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(yesterday.getTime()) + "/0", true,
+                R.id.content_detail_rent_button);
+        assertTrue(find(R.id.content_detail_replay_icon) != null);
+
+        // the rent page authorizes the programme (its MEM playbill) on the channel's catch-up media and hands back its stream;
+        // a tap before the page has the playbill from MEM does nothing, and the user taps again
+        assertTrue(waitFor(() -> {
+            click(R.id.content_detail_rent_button);
+            return shadowOf(ScreenDriver.app()).peekNextStartedActivity() != null;
+        }, 10000));
+        Activity rent = driver.openStarted(OverlayActivity.class);
+        assertTrue(waitFor(rent::isFinishing, 10000));
+        driver.launcher.back();
+        assertTrue(waitFor(() -> shadowOf(ScreenDriver.app()).peekNextStartedActivity() != null, 10000));
+        VisualOnPlayerViewActivity player = (VisualOnPlayerViewActivity) driver.openStarted(VisualOnPlayerViewActivity.class);
+        assertEquals(driver.servers.baseUrl() + "/EPG/stream/111.m3u8", player.getIntent().getStringExtra("url"));
     }
 
     @Test
