@@ -740,7 +740,11 @@ public class PortalServer {
      */
     private Element fill(Document data, Element e) {
         Element copy = (Element) e.cloneNode(true);
-        for (Element panel : descendants(copy, "panel")) {
+        List<Element> panels = descendants(copy, "panel");
+        if ("panel".equals(copy.getTagName())) {
+            panels.add(copy); // a panel asked for by itself (panel, recopanel)
+        }
+        for (Element panel : panels) {
             String kind = panel.getAttribute("fill");
             if (!kind.isEmpty()) {
                 int limit = panel.hasAttribute("limit") ? Integer.parseInt(panel.getAttribute("limit")) : 1000;

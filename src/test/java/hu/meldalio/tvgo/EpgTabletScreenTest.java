@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The tablet EPG grid, opened through openEpgScreen as the drawer's TV item opens it: the served channels and programmes. */
+/** The tablet EPG grid, opened through openEpgScreen as the drawer's TV item opens it: the served channels and programmes, and the recommendations under it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1024dp-h768dp-land")
 public class EpgTabletScreenTest {
@@ -67,5 +67,8 @@ public class EpgTabletScreenTest {
         }
         assertEquals("[Sport 1, Hír 24]", channels.toString());
         assertTrue(programmes.toString(), programmes.contains("Esti sporthíradó") && programmes.contains("Híradó"));
+        // the recommendation panels (answered with their scenario and items) stand under the grid
+        android.widget.TextView tile = activity.findViewById(R.id.reco_item_title);
+        assertEquals("Esti sporthíradó", tile.getText().toString());
     }
 }
