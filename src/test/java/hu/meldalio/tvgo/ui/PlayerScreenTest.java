@@ -75,8 +75,7 @@ public class PlayerScreenTest {
     public void theStreamReachesTheSdkAndTheRefusedLicenceShowsThePlayerError() throws Exception {
         openFilmDetails();
         click(R.id.content_detail_watch_button);
-        assertTrue(waitFor(() -> shadowOf(ScreenDriver.app()).peekNextStartedActivity() != null, 10000));
-        VisualOnPlayerViewActivity player = (VisualOnPlayerViewActivity) driver.openStarted(VisualOnPlayerViewActivity.class);
+        VisualOnPlayerViewActivity player = startedPlayer();
         // the window gives the player its surface; the SDK then takes the source
         Object view = ReflectionHelpers.getField(player, "vid");
         SurfaceView surface = ReflectionHelpers.getField(view, "surfaceView");
@@ -100,6 +99,12 @@ public class PlayerScreenTest {
     private static String source(Object playerView) {
         Object sdk = ReflectionHelpers.getField(playerView, "player");
         return sdk == null ? null : ReflectionHelpers.getField(sdk, "source");
+    }
+
+    /** The player screen, once the app has started it. */
+    private VisualOnPlayerViewActivity startedPlayer() throws Exception {
+        assertTrue(waitFor(() -> shadowOf(ScreenDriver.app()).peekNextStartedActivity() != null, 10000));
+        return (VisualOnPlayerViewActivity) driver.openStarted(VisualOnPlayerViewActivity.class);
     }
 
     /** The details page of the programme running now on the first channel, opened by its link; its watch button is shown. */
@@ -129,8 +134,7 @@ public class PlayerScreenTest {
         // MEM answers the channel's "live|time-shift" addresses
         openLiveProgramme(true);
         click(R.id.content_detail_watch_button);
-        assertTrue(waitFor(() -> shadowOf(ScreenDriver.app()).peekNextStartedActivity() != null, 10000));
-        VisualOnPlayerViewActivity player = (VisualOnPlayerViewActivity) driver.openStarted(VisualOnPlayerViewActivity.class);
+        VisualOnPlayerViewActivity player = startedPlayer();
         assertEquals(driver.servers.baseUrl() + "/EPG/stream/1.m3u8", player.getIntent().getStringExtra("url"));
 
         // the next channel is the one at the next position of the EPG (the button names it once the channel list has come)
@@ -160,8 +164,7 @@ public class PlayerScreenTest {
         Activity rent = driver.openStarted(OverlayActivity.class);
         assertTrue(waitFor(rent::isFinishing, 10000));
         driver.launcher.back();
-        assertTrue(waitFor(() -> shadowOf(ScreenDriver.app()).peekNextStartedActivity() != null, 10000));
-        VisualOnPlayerViewActivity player = (VisualOnPlayerViewActivity) driver.openStarted(VisualOnPlayerViewActivity.class);
+        VisualOnPlayerViewActivity player = startedPlayer();
         assertEquals(driver.servers.baseUrl() + "/EPG/stream/111.m3u8", player.getIntent().getStringExtra("url"));
     }
 
@@ -181,8 +184,7 @@ public class PlayerScreenTest {
 
         // back on the page, it loads the programme's MEM details (by its externalId) and then runs the play left pending
         driver.launcher.back();
-        assertTrue(waitFor(() -> shadowOf(ScreenDriver.app()).peekNextStartedActivity() != null, 10000));
-        VisualOnPlayerViewActivity player = (VisualOnPlayerViewActivity) driver.openStarted(VisualOnPlayerViewActivity.class);
+        VisualOnPlayerViewActivity player = startedPlayer();
         assertEquals(driver.servers.baseUrl() + "/EPG/stream/1.m3u8", player.getIntent().getStringExtra("url"));
     }
 
