@@ -443,13 +443,14 @@ public class MemServer {
             } else if (ids == null || type == null) {
                 resp = result(BAD_REQUEST, "contentid and contenttype are required");
             } else if ("ADD".equals(action)) {
-                if (find(ids) == null) {
+                JsonObject content = find(ids);
+                if (content == null) {
                     resp = result(UNKNOWN_CONTENT, "no such content");
                 } else {
                     // kept under the content's own type (VIDEO_VOD, VIDEO_CHANNEL...), whichever form was sent
                     JsonObject favourite = new JsonObject();
                     favourite.addProperty("id", ids);
-                    favourite.addProperty("type", find(ids).get("type").getAsString());
+                    favourite.addProperty("type", content.get("type").getAsString());
                     favourite.addProperty("favoId", "f" + ids);
                     favourite.addProperty("collectTime", now());
                     favourites.put(ids, favourite);
