@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -16,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import hu.meldalio.moziarena.service.MEMService;
 import hu.meldalio.tvgo.content.details.LiveTvDetailsActivity;
 import hu.meldalio.tvgo.search.SearchActivity;
+import hu.meldalio.tvgo.util.ActivityRouter;
+import hu.meldalio.tvgo.util.EpgTimeHelper;
 import hu.meldalio.tvgo.util.Utils;
 import hu.meldalio.tvgo.widget.EPGProgramListItemView;
 
@@ -93,6 +96,21 @@ public class EpgPhoneScreenTest {
         Intent details = shadowOf(app).getNextStartedActivity();
         assertEquals(LiveTvDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("/teve/musor-1", details.getStringExtra("href"));
+    }
+
+    @Test
+    public void theSlidersEndIsTheEndOfItsEightHours() {
+        EPGActivityMobile guide = openGuide();
+        SeekBar slider = guide.findViewById(R.id.epg_seekbar);
+        // the thumb dragged to the bar's end
+        SeekBar.OnSeekBarChangeListener drag = org.robolectric.util.ReflectionHelpers.getField(slider, "mOnSeekBarChangeListener");
+        slider.setProgress(slider.getMax());
+        drag.onProgressChanged(slider, slider.getMax(), true);
+
+        Calendar end = new EpgTimeHelper().getSegmentStart(Calendar.getInstance());
+        end.add(Calendar.HOUR_OF_DAY, 8);
+        TextView shown = guide.findViewById(R.id.epg_seekbar_title_center);
+        assertEquals(ActivityRouter.getTimeFormat().format(end.getTime()), shown.getText().toString());
     }
 
     @Test
