@@ -15,10 +15,12 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import hu.meldalio.moziarena.service.MEMService;
+import hu.meldalio.tvgo.base.VisualOnPlayerViewActivity;
 import hu.meldalio.tvgo.content.details.LiveTvDetailsActivity;
 import hu.meldalio.tvgo.search.SearchActivity;
 import hu.meldalio.tvgo.util.ActivityRouter;
 import hu.meldalio.tvgo.util.EpgTimeHelper;
+import hu.meldalio.tvgo.util.UserPersisterHelper;
 import hu.meldalio.tvgo.util.Utils;
 import hu.meldalio.tvgo.widget.EPGProgramListItemView;
 
@@ -96,6 +98,21 @@ public class EpgPhoneScreenTest {
         Intent details = shadowOf(app).getNextStartedActivity();
         assertEquals(LiveTvDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("/teve/musor-1", details.getStringExtra("href"));
+    }
+
+    @Test
+    public void aSubscribedChannelsPlayOpensThePlayer() {
+        UserPersisterHelper user = UserPersisterHelper.getInstance();
+        user.activateSession("user@example.hu", "secret", "ueid", "sid", "csid", 5001L, null);
+        user.setMEMAddress(servers.baseUrl());
+        EPGActivityMobile guide = openGuide();
+        row(guide, "Esti sporthíradó").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        row(guide, "Esti sporthíradó").findViewById(R.id.epgProgramListItemNavigationPlay).performClick();
+        runCommands(app);
+
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(VisualOnPlayerViewActivity.class.getName(), opened == null ? null : opened.getComponent().getClassName());
     }
 
     @Test
