@@ -3,6 +3,7 @@ package hu.meldalio.tvgo;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -41,6 +42,18 @@ public class PopUpLoginTest {
         // the services the app starts on its own (network state, ...) are not the form's
         shadowOf(activity.getApplication()).clearStartedServices();
         return activity;
+    }
+
+    @Test
+    public void theFormReadsHeaderEmailPasswordWithThePasswordHidden() {
+        PopUpActivity activity = openLogin();
+        View header = activity.findViewById(R.id.loginRegHeader);
+        EditText email = activity.findViewById(R.id.loginRegEmailBox);
+        EditText password = activity.findViewById(R.id.loginRegPassBox);
+        assertTrue(header.getTop() < email.getTop() && email.getTop() < password.getTop());
+        assertEquals("E-mail cím", email.getHint().toString());
+        assertEquals("Jelszó", password.getHint().toString());
+        assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
     }
 
     @Test
