@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
 import android.widget.TextView;
@@ -150,6 +151,8 @@ public class SignedInClassicScreensTest {
         runCommands();
 
         assertOpens(new Intent(app(), RentedContentListActivity.class), RentedContentListActivity.class, "A hegyi út");
+        // the row's texts stand in the list under its poster, not cut off
+        assertTrue(ScreenDriver.find(R.id.content_list_item_title).getGlobalVisibleRect(new Rect()));
         assertOpens(new Intent(app(), FavoriteActivity.class), FavoriteActivity.class, "A hegyi út");
     }
 
