@@ -170,6 +170,10 @@ public class SplashActivity extends CmsLoaderActivity
                 startActivity(contentToOpen);
                 contentToOpen = null;
             }
+            // The splash leaves the task once it has opened the next screen, so Back from there
+            // leaves the app. Finished here, not by noHistory: that would drop the location
+            // permission result the splash waits for.
+            finish();
         }
     }
 

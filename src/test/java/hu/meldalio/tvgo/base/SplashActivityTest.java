@@ -12,6 +12,7 @@ import hu.meldalio.tvgo.AppLauncher;
 import hu.meldalio.tvgo.R;
 import hu.meldalio.tvgo.content.details.MovieDetailsActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -73,6 +74,23 @@ public class SplashActivityTest {
         assertTrue(onBoarding.isShown() && onBoarding.getHeight() >= shown.findViewById(R.id.homescreen_fragment).getHeight());
         onBoarding.findViewById(R.id.closeButton).performClick();
         assertFalse(onBoarding.isShown());
+    }
+
+    /** Back from the home screen leaves the app: the splash left the task once it had opened home. */
+    @Test
+    public void backFromTheHomeScreenLeavesTheApp() throws Exception {
+        AppLauncher.pointSettingsAt(servers.baseUrl());
+        List<Activity> fronts = new ArrayList<>();
+        Activity home = new AppLauncher().run(AppLauncher.launcherIntent(),
+                activity -> fronts.add(activity) && AppLauncher.texts().contains("A kék hegyek titka"), 20000);
+
+        // the first two Backs close the onboarding and the mobile data note, the third the home screen
+        for (int i = 0; i < 3; i++) {
+            home.onBackPressed();
+        }
+        assertTrue(home.isFinishing());
+        assertTrue(fronts.get(0) instanceof SplashActivity);
+        assertTrue(fronts.stream().allMatch(Activity::isFinishing));
     }
 
     /**
