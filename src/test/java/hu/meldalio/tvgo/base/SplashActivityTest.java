@@ -112,16 +112,19 @@ public class SplashActivityTest {
     }
 
     /**
-     * A cold start by a tvgo:// film link: the details screen hands the link to the splash and is
-     * not shown; after the start it shows the film with the data its MEM commands load, no dialog over it.
+     * A cold start by a tvgo:// film link from a browser or another app (a BROWSABLE intent, which
+     * only an exported screen takes): the details screen hands the link to the splash and is not
+     * shown; after the start it shows the film with the data its MEM commands load, no dialog over it.
      */
     @Test
     public void aColdStartByAFilmLinkShowsTheFilmsDetails() throws Exception {
         AppLauncher.pointSettingsAt(servers.baseUrl());
         String description = "Egy éjszaka a vonaton.";
 
-        Activity shown = new AppLauncher().run(new Intent(Intent.ACTION_VIEW, Uri.parse("tvgo://film/ejfeli-vonat")),
-                activity -> AppLauncher.texts().contains(description), 20000);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("tvgo://film/ejfeli-vonat")).addCategory(Intent.CATEGORY_BROWSABLE);
+        assertTrue(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo.exported);
+
+        Activity shown = new AppLauncher().run(link, activity -> AppLauncher.texts().contains(description), 20000);
 
         assertEquals(MovieDetailsActivity.class, shown.getClass());
         assertTrue(AppLauncher.texts().toString(), showsMovieTitle() && AppLauncher.texts().contains(description));
