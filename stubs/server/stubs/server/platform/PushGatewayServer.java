@@ -33,6 +33,8 @@ public class PushGatewayServer {
     static final Map<String, JsonElement> DEVICES = new ConcurrentHashMap<>();
     /** deviceId to the push identifier (the FCM token) it last logged in with */
     static final Map<String, String> PUSH_IDENTIFIERS = new ConcurrentHashMap<>();
+    /** deviceId to the device fields (its properties: app version, OS version, model...) it last logged in with */
+    static final Map<String, JsonObject> DEVICE_FIELDS = new ConcurrentHashMap<>();
     /** messageId to its body */
     static final Map<String, String> MESSAGES = new ConcurrentHashMap<>();
     static final List<JsonElement> EVENTS = new ArrayList<>();
@@ -44,6 +46,22 @@ public class PushGatewayServer {
     /** The push identifier the device last logged in with, or null if it never logged in with one. */
     public static String pushIdentifier(String deviceId) {
         return PUSH_IDENTIFIERS.get(deviceId);
+    }
+
+    /** The first value of the device's property of that name at its last login, or null. */
+    public static String deviceProperty(String deviceId, String name) {
+        JsonObject fields = DEVICE_FIELDS.get(deviceId);
+        JsonElement properties = fields == null ? null : fields.get("properties");
+        if (properties != null && properties.isJsonArray()) {
+            for (JsonElement property : properties.getAsJsonArray()) {
+                JsonObject channel = property.getAsJsonObject();
+                if (name.equals(channel.get("name").getAsString())) {
+                    JsonElement value = channel.getAsJsonArray("values").get(0);
+                    return value.isJsonNull() ? null : value.getAsString();
+                }
+            }
+        }
+        return null;
     }
 
     private static void handle(HttpExchange exchange) throws IOException {
@@ -73,6 +91,7 @@ public class PushGatewayServer {
             JsonElement channels = setup.has("channels") ? setup.get("channels") : new JsonObject();
             String deviceId = deviceFields.getAsJsonObject().get("deviceId").getAsString();
             DEVICES.put(deviceId, channels);
+            DEVICE_FIELDS.put(deviceId, deviceFields.getAsJsonObject());
             JsonElement pushIdentifier = setup.get("pushIdentifier");
             if (pushIdentifier != null && pushIdentifier.isJsonPrimitive()) {
                 PUSH_IDENTIFIERS.put(deviceId, pushIdentifier.getAsString());

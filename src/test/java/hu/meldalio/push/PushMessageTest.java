@@ -103,6 +103,8 @@ public class PushMessageTest {
             Thread.sleep(50);
         }
         assertEquals("fcm-token-1", PushGatewayServer.pushIdentifier(deviceId));
+        // the login carries the app's version (the manifest's versionName)
+        assertEquals("1.0", PushGatewayServer.deviceProperty(deviceId, "appVersion"));
     }
 
     @Test
