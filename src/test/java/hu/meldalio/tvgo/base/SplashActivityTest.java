@@ -12,6 +12,7 @@ import hu.meldalio.tvgo.AppLauncher;
 import hu.meldalio.tvgo.R;
 import hu.meldalio.tvgo.content.details.MovieDetailsActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -75,6 +76,23 @@ public class SplashActivityTest {
         assertFalse(onBoarding.isShown());
     }
 
+    /** Back from the home screen leaves the app: the splash left the task once it had opened home. */
+    @Test
+    public void backFromTheHomeScreenLeavesTheApp() throws Exception {
+        AppLauncher.pointSettingsAt(servers.baseUrl());
+        List<Activity> fronts = new ArrayList<>();
+        Activity home = new AppLauncher().run(AppLauncher.launcherIntent(),
+                activity -> fronts.add(activity) && AppLauncher.texts().contains("A kék hegyek titka"), 20000);
+
+        // the first two Backs close the onboarding and the mobile data note, the third the home screen
+        for (int i = 0; i < 3; i++) {
+            home.onBackPressed();
+        }
+        assertTrue(home.isFinishing());
+        assertTrue(fronts.get(0) instanceof SplashActivity);
+        assertTrue(fronts.stream().allMatch(Activity::isFinishing));
+    }
+
     /**
      * Once the launcher reached the home screen, a tvgo:// content link (as an article or the
      * content opener hands it on) opens the classic details screen, which shows the item.
@@ -94,16 +112,19 @@ public class SplashActivityTest {
     }
 
     /**
-     * A cold start by a tvgo:// film link: the details screen hands the link to the splash and is
-     * not shown; after the start it shows the film with the data its MEM commands load, no dialog over it.
+     * A cold start by a tvgo:// film link from a browser or another app (a BROWSABLE intent, which
+     * only an exported screen takes): the details screen hands the link to the splash and is not
+     * shown; after the start it shows the film with the data its MEM commands load, no dialog over it.
      */
     @Test
     public void aColdStartByAFilmLinkShowsTheFilmsDetails() throws Exception {
         AppLauncher.pointSettingsAt(servers.baseUrl());
         String description = "Egy éjszaka a vonaton.";
 
-        Activity shown = new AppLauncher().run(new Intent(Intent.ACTION_VIEW, Uri.parse("tvgo://film/ejfeli-vonat")),
-                activity -> AppLauncher.texts().contains(description), 20000);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("tvgo://film/ejfeli-vonat")).addCategory(Intent.CATEGORY_BROWSABLE);
+        assertTrue(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo.exported);
+
+        Activity shown = new AppLauncher().run(link, activity -> AppLauncher.texts().contains(description), 20000);
 
         assertEquals(MovieDetailsActivity.class, shown.getClass());
         assertTrue(AppLauncher.texts().toString(), showsMovieTitle() && AppLauncher.texts().contains(description));
