@@ -9,7 +9,8 @@
  * payments always answer unpaid, vouchers are never valid, and "what is my IP" answers the caller's
  * own address. OMW pages and content come from stubs/server/data/portal/omw.xml, filtered by the
  * request's parameters (a search page keeps the items matching the query's words); each content
- * item is also served at its href as a detail page; live programmes are placed around the current time.
+ * item is also served at its href as a detail page; every page carries the site's page menu; live
+ * programmes are placed around the current time.
  * The static info pages (FAQ, imprint...) are served from stubs/server/data/portal/static under
  * /static/, the settings' static_html_url.
  */
@@ -562,7 +563,13 @@ public class PortalServer {
                 found = found.subList(Math.min(offset, found.size()), Math.min(found.size(), offset + limit));
             }
             for (Element e : found) {
-                resp.appendChild(out.importNode(search(fill(data, e), p.get("q")), true));
+                Element answer = search(fill(data, e), p.get("q"));
+                if ("page".equals(type)) { // every page carries the site's page menu, first
+                    for (Element menu : children(data.getDocumentElement(), "menu")) {
+                        answer.insertBefore(menu.cloneNode(true), answer.getFirstChild());
+                    }
+                }
+                resp.appendChild(out.importNode(answer, true));
             }
         }
         return xml(out.getDocumentElement());

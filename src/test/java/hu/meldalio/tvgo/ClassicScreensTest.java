@@ -25,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static hu.meldalio.tvgo.EpgPhoneScreenTest.runCommands;
@@ -83,6 +85,30 @@ public class ClassicScreensTest {
         List<String> shown = AppLauncher.texts();
         assertTrue(shown.toString(), shown.contains("Filmek") && shown.contains("Éjféli vonat"));
         assertTrue(list.findViewById(R.id.content_list_item_title).isShown());
+    }
+
+    /** The classic drawer's entry of that title (its sub-entries show once their group's entry is clicked). */
+    private static View drawerEntry(Activity screen, String title) {
+        ArrayList<View> found = new ArrayList<>();
+        screen.findViewById(R.id.slide_menu).findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
+        return (View) found.stream().filter(view -> title.equals(((TextView) view).getText().toString()))
+                .findFirst().orElseThrow(() -> new AssertionError("no drawer entry " + title)).getParent();
+    }
+
+    @Test
+    public void theDrawersFilmSeriesSportAndLocalTvEntriesOpenTheirLists() {
+        Activity films = show(new Intent(app, MovieTypeListActivity.class).putExtra("href", "/filmek/").putExtra("title", "Filmek"));
+        List<String> opened = new ArrayList<>();
+        for (String[] entry : new String[][] {{"Filmek", "Összes film"}, {"Sorozatok", "Összes sorozat"}, {"SPORT", "Sport 2016"}, {"Helyi TV-k"}}) {
+            for (String title : entry) {
+                drawerEntry(films, title).performClick();
+            }
+            Intent list = shadowOf(app).getNextStartedActivity(); // the last started: the list, above the home screen
+            opened.add(list.getComponent().getShortClassName() + " " + list.getStringExtra("href"));
+            shadowOf(app).clearNextStartedActivities();
+        }
+        assertEquals(Arrays.asList(".MovieTypeListActivity /filmek/", ".SeriesTypeListActivity /sorozatok/",
+                ".content.sport.Sport2016Activity /sport_2016/", ".OmwLinkTypeListActivity /helyi-tevek/"), opened);
     }
 
     @Test
