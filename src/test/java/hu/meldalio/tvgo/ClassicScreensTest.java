@@ -143,6 +143,13 @@ public class ClassicScreensTest {
     }
 
     @Test
+    public void theSecondEpisodeOpensWithItsDescription() {
+        open(ContentType.SERIES_EPISODE, "/sorozat-epizod/a-kerulet-2");
+        List<String> shown = AppLauncher.texts();
+        assertTrue(shown.toString(), shown.contains("Éjszakai műszak."));
+    }
+
+    @Test
     public void aLiveProgrammeShowsItsChannelTimeAndWatchAction() {
         Activity live = open(ContentType.LIVE_TV, "/teve/musor-1");
         assertEquals("Sport 1", text(live, R.id.content_details_channel_name));
