@@ -9,8 +9,8 @@
  * payments always answer unpaid, vouchers are never valid, and "what is my IP" answers the caller's
  * own address. OMW pages and content come from stubs/server/data/portal/omw.xml, filtered by the
  * request's parameters (a search page keeps the items matching the query's words); each content
- * item is also served at its href as a detail page; every page carries the site's page menu; live
- * programmes are placed around the current time.
+ * item is also served at its href as a detail page; every page carries the site's page menu; a paged
+ * list answers each page number from one list; live programmes are placed around the current time.
  * The static info pages (FAQ, imprint...) are served from stubs/server/data/portal/static under
  * /static/, the settings' static_html_url.
  */
@@ -587,7 +587,8 @@ public class PortalServer {
                         return new ArrayList<>(Arrays.asList(e));
                     }
                 }
-                return "page".equals(type) ? detailPage(data, id) : null;
+                List<Element> detail = "page".equals(type) ? detailPage(data, id) : null;
+                return detail == null && "page".equals(type) ? pageOfList(root, id) : detail;
             }
             case "content": {
                 // the item's externalId, or one of its versions' (the MEM content ids the app knows a film or series by)
@@ -681,6 +682,32 @@ public class PortalServer {
                 panel.appendChild(boxes);
                 page.appendChild(panel);
                 return new ArrayList<>(Arrays.asList(page));
+            }
+        }
+        return null;
+    }
+
+    /** Page n of a paged list (".../3"): the list page ".../{n}" with the n-th pageSize items of its boxes, or null when it has none. */
+    private static List<Element> pageOfList(Element root, String href) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(.*/)(\\d+)").matcher(String.valueOf(href));
+        for (Element page : children(root, "page")) {
+            if (m.matches() && page.getAttribute("id").equals(m.group(1) + "{n}")) {
+                Element copy = (Element) page.cloneNode(true);
+                int size = Integer.parseInt(copy.getAttribute("pageSize")), from = (Integer.parseInt(m.group(2)) - 1) * size;
+                copy.setAttribute("id", href);
+                copy.removeAttribute("pageSize");
+                for (Element boxes : descendants(copy, "boxes")) {
+                    List<Element> items = children(boxes, null);
+                    if (from < 0 || from >= items.size()) {
+                        return null;
+                    }
+                    for (int i = 0; i < items.size(); i++) {
+                        if (i < from || i >= from + size) {
+                            boxes.removeChild(items.get(i));
+                        }
+                    }
+                }
+                return new ArrayList<>(Arrays.asList(copy));
             }
         }
         return null;

@@ -229,8 +229,19 @@ public class ClassicScreensTest {
     }
 
     @Test
+    public void theMedalWinnersLastPageShowsItsWinners() {
+        Activity medals = show(new Intent(app, MedalWinnersListsActivity.class).putExtra("href", "/sport_2016/ermesek-lista/1"));
+        ArrayList<View> pages = new ArrayList<>();
+        medals.findViewById(R.id.liveGamesList).findViewsWithText(pages, "6", View.FIND_VIEWS_WITH_TEXT);
+        pages.get(0).performClick();
+        runCommands(app);
+        List<String> shown = AppLauncher.texts();
+        assertTrue(shown.toString(), shown.contains("Papp Zsófia") && !shown.contains("Kiss Anna"));
+    }
+
+    @Test
     public void aPageThatCannotBeLoadedOffersARetryWithItsMessage() {
-        Intent intent = new Intent(app, MedalWinnersListsActivity.class).putExtra("href", "/sport_2016/ermesek-lista/6");
+        Intent intent = new Intent(app, MedalWinnersListsActivity.class).putExtra("href", "/sport_2016/ermesek-lista/7");
         Activity medals = show(intent);
         TextView message = medals.findViewById(R.id.errorMessageTv);
         assertTrue(message.isShown() && message.getText().length() > 0);
