@@ -453,7 +453,13 @@ public class PortalServer {
                 detail(r, "tv", "pkgDescriptionUrl", text(req, "ServiceUrl"), "TVItemDetail");
                 return;
             case "SVODService/getSVODItemPromotionDescUrlForUser":
-                r.add("HuaweiId", text(req, "HuaweiId"));
+                for (Element p : children(packages(), "svod")) {
+                    if (p.getAttribute("huaweiId").equals(text(req, "HuaweiId"))) {
+                        r.add("HuaweiId", p.getAttribute("huaweiId")).add("DescriptionUrl", text(p, "pkgDescriptionUrl"));
+                        return;
+                    }
+                }
+                r.fail(NOT_FOUND, "Unknown package " + text(req, "HuaweiId"));
                 return;
             case "PaymentService/getUserProducts":
             case "VoucherService/queryLabels":

@@ -121,6 +121,17 @@ public class ClassicScreensTest {
     }
 
     @Test
+    public void aSubscriptionFilmsDetailsLinkOpensItsPackagesDescription() {
+        Activity movie = open(ContentType.MOVIE, "/film/ejfeli-vonat");
+        shadowOf(app).clearNextStartedActivities();
+        movie.findViewById(R.id.purchase_content_button).performClick(); // "Részletek"
+        runCommands(app);
+        show(shadowOf(app).getNextStartedActivity());
+        List<String> shown = AppLauncher.texts();
+        assertTrue(shown.toString(), shown.contains("Filmek havidíjért, hűségidő nélkül."));
+    }
+
+    @Test
     public void aSeriesShowsItsSeasonAndEpisodes() {
         Activity series = open(ContentType.SERIES, "/sorozat/a-kerulet");
         assertTrue(text(series, R.id.dropdown_content_title).startsWith("A kerület"));
