@@ -9,7 +9,8 @@
  * payments always answer unpaid, vouchers are never valid, and "what is my IP" answers the caller's
  * own address. OMW pages and content come from stubs/server/data/portal/omw.xml, filtered by the
  * request's parameters (a search page keeps the items matching the query's words); each content
- * item is also served at its href as a detail page; live programmes are placed around the current time.
+ * item is also served at its href as a detail page; every page carries the site's page menu; a paged
+ * list answers each page number from one list; live programmes are placed around the current time.
  * The static info pages (FAQ, imprint...) are served from stubs/server/data/portal/static under
  * /static/, the settings' static_html_url.
  */
@@ -452,7 +453,13 @@ public class PortalServer {
                 detail(r, "tv", "pkgDescriptionUrl", text(req, "ServiceUrl"), "TVItemDetail");
                 return;
             case "SVODService/getSVODItemPromotionDescUrlForUser":
-                r.add("HuaweiId", text(req, "HuaweiId"));
+                for (Element p : children(packages(), "svod")) {
+                    if (p.getAttribute("huaweiId").equals(text(req, "HuaweiId"))) {
+                        r.add("HuaweiId", p.getAttribute("huaweiId")).add("DescriptionUrl", text(p, "pkgDescriptionUrl"));
+                        return;
+                    }
+                }
+                r.fail(NOT_FOUND, "Unknown package " + text(req, "HuaweiId"));
                 return;
             case "PaymentService/getUserProducts":
             case "VoucherService/queryLabels":
@@ -562,7 +569,13 @@ public class PortalServer {
                 found = found.subList(Math.min(offset, found.size()), Math.min(found.size(), offset + limit));
             }
             for (Element e : found) {
-                resp.appendChild(out.importNode(search(fill(data, e), p.get("q")), true));
+                Element answer = search(fill(data, e), p.get("q"));
+                if ("page".equals(type)) { // every page carries the site's page menu, first
+                    for (Element menu : children(data.getDocumentElement(), "menu")) {
+                        answer.insertBefore(menu.cloneNode(true), answer.getFirstChild());
+                    }
+                }
+                resp.appendChild(out.importNode(answer, true));
             }
         }
         return xml(out.getDocumentElement());
@@ -580,7 +593,8 @@ public class PortalServer {
                         return new ArrayList<>(Arrays.asList(e));
                     }
                 }
-                return "page".equals(type) ? detailPage(data, id) : null;
+                List<Element> detail = "page".equals(type) ? detailPage(data, id) : null;
+                return detail == null && "page".equals(type) ? pageOfList(root, id) : detail;
             }
             case "content": {
                 // the item's externalId, or one of its versions' (the MEM content ids the app knows a film or series by)
@@ -674,6 +688,32 @@ public class PortalServer {
                 panel.appendChild(boxes);
                 page.appendChild(panel);
                 return new ArrayList<>(Arrays.asList(page));
+            }
+        }
+        return null;
+    }
+
+    /** Page n of a paged list (".../3"): the list page ".../{n}" with the n-th pageSize items of its boxes, or null when it has none. */
+    private static List<Element> pageOfList(Element root, String href) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(.*/)(\\d+)").matcher(String.valueOf(href));
+        for (Element page : children(root, "page")) {
+            if (m.matches() && page.getAttribute("id").equals(m.group(1) + "{n}")) {
+                Element copy = (Element) page.cloneNode(true);
+                int size = Integer.parseInt(copy.getAttribute("pageSize")), from = (Integer.parseInt(m.group(2)) - 1) * size;
+                copy.setAttribute("id", href);
+                copy.removeAttribute("pageSize");
+                for (Element boxes : descendants(copy, "boxes")) {
+                    List<Element> items = children(boxes, null);
+                    if (from < 0 || from >= items.size()) {
+                        return null;
+                    }
+                    for (int i = 0; i < items.size(); i++) {
+                        if (i < from || i >= from + size) {
+                            boxes.removeChild(items.get(i));
+                        }
+                    }
+                }
+                return new ArrayList<>(Arrays.asList(copy));
             }
         }
         return null;

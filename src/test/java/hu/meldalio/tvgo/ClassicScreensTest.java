@@ -25,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static hu.meldalio.tvgo.EpgPhoneScreenTest.runCommands;
@@ -85,6 +87,30 @@ public class ClassicScreensTest {
         assertTrue(list.findViewById(R.id.content_list_item_title).isShown());
     }
 
+    /** The classic drawer's entry of that title (its sub-entries show once their group's entry is clicked). */
+    private static View drawerEntry(Activity screen, String title) {
+        ArrayList<View> found = new ArrayList<>();
+        screen.findViewById(R.id.slide_menu).findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
+        return (View) found.stream().filter(view -> title.equals(((TextView) view).getText().toString()))
+                .findFirst().orElseThrow(() -> new AssertionError("no drawer entry " + title)).getParent();
+    }
+
+    @Test
+    public void theDrawersFilmSeriesSportAndLocalTvEntriesOpenTheirLists() {
+        Activity films = show(new Intent(app, MovieTypeListActivity.class).putExtra("href", "/filmek/").putExtra("title", "Filmek"));
+        List<String> opened = new ArrayList<>();
+        for (String[] entry : new String[][] {{"Filmek", "Összes film"}, {"Sorozatok", "Összes sorozat"}, {"SPORT", "Sport 2016"}, {"Helyi TV-k"}}) {
+            for (String title : entry) {
+                drawerEntry(films, title).performClick();
+            }
+            Intent list = shadowOf(app).getNextStartedActivity(); // the last started: the list, above the home screen
+            opened.add(list.getComponent().getShortClassName() + " " + list.getStringExtra("href"));
+            shadowOf(app).clearNextStartedActivities();
+        }
+        assertEquals(Arrays.asList(".MovieTypeListActivity /filmek/", ".SeriesTypeListActivity /sorozatok/",
+                ".content.sport.Sport2016Activity /sport_2016/", ".OmwLinkTypeListActivity /helyi-tevek/"), opened);
+    }
+
     @Test
     public void aMovieShowsItsDescriptionAndPrice() {
         Activity movie = open(ContentType.MOVIE, "/film/a-hegyi-ut");
@@ -92,6 +118,17 @@ public class ClassicScreensTest {
         assertTrue(description.isShown() && description.getHeight() > 0);
         assertTrue(text(movie, R.id.dropdown_content_title).startsWith("A hegyi út"));
         assertTrue(text(movie, R.id.purchase_content_info), text(movie, R.id.purchase_content_info).contains("790"));
+    }
+
+    @Test
+    public void aSubscriptionFilmsDetailsLinkOpensItsPackagesDescription() {
+        Activity movie = open(ContentType.MOVIE, "/film/ejfeli-vonat");
+        shadowOf(app).clearNextStartedActivities();
+        movie.findViewById(R.id.purchase_content_button).performClick(); // "Részletek"
+        runCommands(app);
+        show(shadowOf(app).getNextStartedActivity());
+        List<String> shown = AppLauncher.texts();
+        assertTrue(shown.toString(), shown.contains("Filmek havidíjért, hűségidő nélkül."));
     }
 
     @Test
@@ -114,6 +151,13 @@ public class ClassicScreensTest {
         allSeasons.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("/sorozat/a-kerulet", shadowOf(app).getNextStartedActivity().getStringExtra("href"));
+    }
+
+    @Test
+    public void theSecondEpisodeOpensWithItsDescription() {
+        open(ContentType.SERIES_EPISODE, "/sorozat-epizod/a-kerulet-2");
+        List<String> shown = AppLauncher.texts();
+        assertTrue(shown.toString(), shown.contains("Éjszakai műszak."));
     }
 
     @Test
@@ -196,8 +240,19 @@ public class ClassicScreensTest {
     }
 
     @Test
+    public void theMedalWinnersLastPageShowsItsWinners() {
+        Activity medals = show(new Intent(app, MedalWinnersListsActivity.class).putExtra("href", "/sport_2016/ermesek-lista/1"));
+        ArrayList<View> pages = new ArrayList<>();
+        medals.findViewById(R.id.liveGamesList).findViewsWithText(pages, "6", View.FIND_VIEWS_WITH_TEXT);
+        pages.get(0).performClick();
+        runCommands(app);
+        List<String> shown = AppLauncher.texts();
+        assertTrue(shown.toString(), shown.contains("Papp Zsófia") && !shown.contains("Kiss Anna"));
+    }
+
+    @Test
     public void aPageThatCannotBeLoadedOffersARetryWithItsMessage() {
-        Intent intent = new Intent(app, MedalWinnersListsActivity.class).putExtra("href", "/sport_2016/ermesek-lista/6");
+        Intent intent = new Intent(app, MedalWinnersListsActivity.class).putExtra("href", "/sport_2016/ermesek-lista/7");
         Activity medals = show(intent);
         TextView message = medals.findViewById(R.id.errorMessageTv);
         assertTrue(message.isShown() && message.getText().length() > 0);
