@@ -42,7 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
  * CMS screens as the app opens them (a link handed to the launcher, or the screen's intent), drawn
  * from the CMS replacement's data: a page and an item's details, a series with its seasons and
  * episodes, an article, a page that does not exist, the menu's subscriptions item, the EPG filter,
- * the search from the home screen, a programme of the tablet guide.
+ * the search from the home screen and its filter, a programme of the tablet guide.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CmsPagesTest {
@@ -175,14 +175,7 @@ public class CmsPagesTest {
 
     @Test
     public void searchShowsTheMatchesOfTheWordsOrNone() throws Exception {
-        Activity home = launcher.run(AppLauncher.launcherIntent(), activity -> activity.getClass().getSimpleName().startsWith("HomeScreen"), 20000);
-        ((AppToolbar) home.findViewById(R.id.cms_page_toolbar)).getRight2Button().performClick();
-        EditText words = home.findViewById(R.id.queryText);
-        assertTrue(words.isShown());
-        words.setText("kaland Tóth");
-        words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Activity search = launcher.run(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(),
-                activity -> AppLauncher.texts().contains("Nyári kaland"), 20000);
+        Activity search = searchFromHome("kaland Tóth", "Nyári kaland");
 
         List<String> texts = AppLauncher.texts();
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Találatok (2)", "A kék hegyek titka", "Nyári kaland")));
@@ -196,6 +189,35 @@ public class CmsPagesTest {
         texts = AppLauncher.texts();
         assertTrue(texts.toString(), texts.contains("Találatok (0)"));
         assertFalse(texts.toString(), texts.contains("Nyári kaland"));
+    }
+
+    @Test
+    public void searchFilterKeepsTheMatchesOfTheChosenOption() throws Exception {
+        Activity search = searchFromHome("kaland", "Találatok (3)");
+        ((AppToolbar) search.findViewById(R.id.cms_page_toolbar)).getRight2Button().performClick();
+        View filter = search.findViewById(R.id.cms_filter_view);
+        waitFor(() -> find(filter, "Műfaj") != null);
+        ((View) find(filter, "Műfaj").getParent()).performClick();
+        waitFor(() -> find(filter.findViewById(R.id.subRV), "Vígjáték") != null);
+        ((View) find(filter.findViewById(R.id.subRV), "Vígjáték").getParent()).performClick();
+        filter.findViewById(R.id.filterApplyButton).performClick();
+        waitFor(() -> AppLauncher.texts().contains("Találatok (1)"));
+
+        List<String> texts = AppLauncher.texts();
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Találatok (1)", "Nyári kaland")));
+        assertFalse(texts.toString(), texts.contains("A kék hegyek titka"));
+    }
+
+    /** Types the words into the home screen's search layer and runs the search screen until it shows the text. */
+    private Activity searchFromHome(String words, String shown) throws Exception {
+        Activity home = launcher.run(AppLauncher.launcherIntent(), activity -> activity.getClass().getSimpleName().startsWith("HomeScreen"), 20000);
+        ((AppToolbar) home.findViewById(R.id.cms_page_toolbar)).getRight2Button().performClick();
+        EditText query = home.findViewById(R.id.queryText);
+        assertTrue(query.isShown());
+        query.setText(words);
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        return launcher.run(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(),
+                activity -> AppLauncher.texts().contains(shown), 20000);
     }
 
     /** Taps the view showing text and runs the screen it opens until done holds. */
