@@ -410,6 +410,7 @@ public class MemServer {
                         JsonObject offer = new JsonObject();
                         offer.addProperty("id", product.getAsJsonObject().get("productId").getAsString());
                         offer.addProperty("price", product.getAsJsonObject().get("offerPrice").getAsString());
+                        offer.addProperty("name", product.getAsJsonObject().get("name").getAsString());
                         offer.addProperty("contentid", id);
                         offers.add(offer);
                     }

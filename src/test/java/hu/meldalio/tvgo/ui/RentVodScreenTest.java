@@ -20,10 +20,12 @@ import hu.meldalio.tvgo.navigation.Navigator;
 import static hu.meldalio.tvgo.ui.ScreenDriver.click;
 import static hu.meldalio.tvgo.ui.ScreenDriver.find;
 import static hu.meldalio.tvgo.ui.ScreenDriver.shown;
+import static hu.meldalio.tvgo.ui.ScreenDriver.text;
 import static hu.meldalio.tvgo.ui.ScreenDriver.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Renting a film from its details page: an account with no payment method is refused. */
+/** Renting a film from its details page: the page names the offer, and an account with no payment method is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class RentVodScreenTest {
     private ScreenDriver driver;
@@ -46,10 +48,11 @@ public class RentVodScreenTest {
         // the extras the details page gives the rent page (CmsPlayableItemDetailsFragment.startRentFlow)
         Gson gson = new Gson();
         Bundle extras = new Bundle();
-        extras.putParcelable("item", WidgetItemWrapper.create(gson.fromJson("{\"title\":\"Bérelhető film\"}", WidgetItem.class), CmsConstants.ImageRatio.WIDE));
+        extras.putParcelable("item", WidgetItemWrapper.create(gson.fromJson("{\"title\":\"A kék hegyek titka\"}", WidgetItem.class), CmsConstants.ImageRatio.WIDE));
         extras.putParcelable("vod", gson.fromJson("{\"id\":\"v2\",\"type\":\"VIDEO_VOD\",\"issubscribed\":0,\"ratingid\":2,\"mediafiles\":[{\"id\":\"v2-m\"}]}", Vod.class));
         driver.open(new Navigator().createFragmentIntent(driver.front, 6, extras), OverlayActivity.class);
         assertTrue(waitFor(() -> find(R.id.rent_vod_rent_button) != null && find(R.id.rent_vod_rent_button).isEnabled(), 10000));
+        assertEquals("A kék hegyek titka – 48 órás kölcsönzés", text(R.id.rent_vod_title));
 
         click(R.id.rent_vod_rent_button);
         assertTrue(waitFor(() -> shown(R.string.no_payment_mode_error), 10000));
