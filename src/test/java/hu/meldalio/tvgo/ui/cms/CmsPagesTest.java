@@ -2,7 +2,11 @@ package hu.meldalio.tvgo.ui.cms;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -16,6 +20,10 @@ import hu.meldalio.tvgo.AppLauncher;
 import hu.meldalio.tvgo.R;
 import hu.meldalio.tvgo.ui.land.cms.CmsEpgActivityLand;
 import hu.meldalio.tvgo.ui.widget.AppToolbar;
+import hu.meldalio.tvgo.ui.widget.CmsEpgDaySelectorItem;
+import hu.zenrovio.android.epgviewer.EPGViewer;
+import hu.zenrovio.android.epgviewer.EpgImageItem;
+import hu.zenrovio.android.epgviewer.ProgramItem;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -34,6 +43,7 @@ import java.util.function.Predicate;
 
 import stubs.server.StubServers;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,7 +52,7 @@ import static org.robolectric.Shadows.shadowOf;
  * CMS screens as the app opens them (a link handed to the launcher, or the screen's intent), drawn
  * from the CMS replacement's data: a page and an item's details, a series with its seasons and
  * episodes, an article, a page that does not exist, the menu's subscriptions item, the EPG filter,
- * the search from the home screen, a programme of the tablet guide.
+ * the search from the home screen, the tablet guide's grid (its days, a programme's details, its filter).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CmsPagesTest {
@@ -156,21 +166,32 @@ public class CmsPagesTest {
     }
 
     @Test
-    @Config(qualifiers = "w1280dp-h800dp-land")
-    public void onATabletAProgrammeOpensItsDetailsInTheGuidesSideDrawer() throws Exception {
+    @Config(qualifiers = "w1024dp-h768dp-large-land")
+    public void onATabletTheGuidesGridShowsItsDaysFiltersItsChannelsAndAProgrammeOpensItsDetailsInTheSideDrawer() throws Exception {
         Activity epg = launcher.run(AppLauncher.launcherIntent().putExtra("href", "/tv-epg"),
-                activity -> activity instanceof CmsEpgActivityLand && AppLauncher.texts().contains("Sportközvetítés"), 20000);
-        View programme = findHost(epg.getWindow().getDecorView(), "Sportközvetítés");
-        while (!programme.isClickable()) {
-            programme = (View) programme.getParent();
-        }
-        programme.performClick();
-        // the drawer beside the guide (it slides in as it is drawn) gets the programme's details: channel, Watch button
-        View drawer = epg.findViewById(R.id.cms_epg_details_base);
-        waitFor(() -> find(drawer, "Kettes") != null);
+                activity -> activity instanceof CmsEpgActivityLand && middleOfEgyes(activity) != null, 20000);
+        EPGViewer grid = epg.findViewById(R.id.cms_epg_epgviewer);
+        // the days over the grid run from three days back, today chosen
+        ViewGroup days = epg.findViewById(R.id.cms_epg_day_selector_list);
+        assertTrue(days.getChildCount() == 11 && ((CmsEpgDaySelectorItem) days.getChildAt(3)).isDaySelected());
 
-        assertTrue(find(drawer, "Kettes") != null && find(drawer, "Megnézem") != null);
-        assertTrue(AppLauncher.texts().toString(), AppLauncher.texts().contains("Esti koncert") && !epg.isFinishing());
+        // a programme opens its details in the drawer beside the grid: its title, its channel
+        ProgramItem programme = middleOfEgyes(epg);
+        tap(grid, grid.getWidth() / 2, (programme.coverX + programme.coverY) / 2);
+        View drawer = epg.findViewById(R.id.cms_epg_details_base);
+        waitFor(() -> find(drawer, "Egyes") != null);
+        assertTrue(find(drawer, programme.contentName) != null && !epg.isFinishing());
+
+        // the grid's header cell opens the channel filter, and Rádió keeps the radio channel alone
+        tap(grid, 20, 20);
+        find(((View) grid.getParent()).findViewById(R.id.epg_filter), "Rádió").performClick();
+        List<String> rows = new ArrayList<>();
+        for (EpgImageItem channel : grid.channels) {
+            if (channel.adult) {
+                rows.add(channel.subtitle);
+            }
+        }
+        assertEquals("[Zene Rádió]", rows.toString());
     }
 
     @Test
@@ -227,6 +248,29 @@ public class CmsPagesTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
+    }
+
+    /** The programme the grid draws in its middle on the channel Egyes, or null. */
+    private static ProgramItem middleOfEgyes(Activity epg) {
+        EPGViewer grid = epg.findViewById(R.id.cms_epg_epgviewer);
+        grid.draw(new Canvas(Bitmap.createBitmap(Math.max(1, grid.getWidth()), Math.max(1, grid.getHeight()), Bitmap.Config.ARGB_8888)));
+        for (List<ProgramItem> programmes : grid.getEpgState().programsByChannel.values()) {
+            for (ProgramItem programme : programmes) {
+                if ("1".equals(programme.channelMemId) && programme.coverScale <= grid.getWidth() / 2 && programme.coverAlpha > grid.getWidth() / 2) {
+                    return programme;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A finger's tap on the grid, which takes it as it draws. */
+    private static void tap(EPGViewer grid, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        grid.draw(new Canvas(Bitmap.createBitmap(grid.getWidth(), grid.getHeight(), Bitmap.Config.ARGB_8888)));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The Litho host that draws text. */
