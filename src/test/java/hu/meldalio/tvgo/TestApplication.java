@@ -14,7 +14,9 @@ import hu.meldalio.moziarena.command.QueryMyContentCommand;
 import hu.meldalio.tvgo.notification.NotificationChecker;
 
 import java.util.Set;
+import java.util.concurrent.Executors;
 
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -24,7 +26,10 @@ import org.robolectric.util.ReflectionHelpers;
  * classic screens' lists of the user's rentals and subscriptions and the rentals already warned of go.
  * Litho's layouts and section change sets run on the main looper, which the tests idle, not on its
  * background threads: one left running there past a test's end would meet the next test's reset
- * environment, and its crash kill that thread for the tests after it.
+ * environment, and its crash kill that thread for the tests after it. Each test's app runs its
+ * AsyncTasks one after another on an executor of its own: a task left waiting at a test's end (the
+ * tablet guide's channel logo load, waiting for a Fresco result that never comes once the test's
+ * environment is reset) would otherwise hold AsyncTask's one serial executor for every test after it.
  */
 public class TestApplication extends OTTClientApplication {
 
@@ -32,6 +37,7 @@ public class TestApplication extends OTTClientApplication {
     public void onCreate() {
         SoLoader.setInTestMode();
         HandlerInstrumenter.provide(handler -> new RunnableHandler.DefaultHandler(Looper.getMainLooper()));
+        ShadowPausedAsyncTask.overrideExecutor(Executors.newSingleThreadExecutor());
         ReflectionHelpers.setStaticField(hu.meldalio.tvgo.util.UserPersisterHelper.class, "instance", null);
         ReflectionHelpers.setStaticField(hu.meldalio.moziarena.util.UserPersisterHelper.class, "instance", null);
         AllChannelCommand.invalidateCache();
