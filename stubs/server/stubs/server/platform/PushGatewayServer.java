@@ -54,9 +54,9 @@ public class PushGatewayServer {
         JsonElement properties = fields == null ? null : fields.get("properties");
         if (properties != null && properties.isJsonArray()) {
             for (JsonElement property : properties.getAsJsonArray()) {
-                JsonObject channel = property.getAsJsonObject();
-                if (name.equals(channel.get("name").getAsString())) {
-                    JsonElement value = channel.getAsJsonArray("values").get(0);
+                JsonObject named = property.getAsJsonObject();
+                if (name.equals(named.get("name").getAsString())) {
+                    JsonElement value = named.getAsJsonArray("values").get(0);
                     return value.isJsonNull() ? null : value.getAsString();
                 }
             }

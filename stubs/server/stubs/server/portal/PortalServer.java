@@ -453,13 +453,12 @@ public class PortalServer {
                 detail(r, "tv", "pkgDescriptionUrl", text(req, "ServiceUrl"), "TVItemDetail");
                 return;
             case "SVODService/getSVODItemPromotionDescUrlForUser":
-                for (Element p : children(packages(), "svod")) {
-                    if (p.getAttribute("huaweiId").equals(text(req, "HuaweiId"))) {
-                        r.add("HuaweiId", p.getAttribute("huaweiId")).add("DescriptionUrl", text(p, "pkgDescriptionUrl"));
-                        return;
-                    }
+                Element promoted = findPackage("svod", "huaweiId", text(req, "HuaweiId"));
+                if (promoted == null) {
+                    r.fail(NOT_FOUND, "Unknown package " + text(req, "HuaweiId"));
+                } else {
+                    r.add("HuaweiId", promoted.getAttribute("huaweiId")).add("DescriptionUrl", text(promoted, "pkgDescriptionUrl"));
                 }
-                r.fail(NOT_FOUND, "Unknown package " + text(req, "HuaweiId"));
                 return;
             case "PaymentService/getUserProducts":
             case "VoucherService/queryLabels":
@@ -520,13 +519,22 @@ public class PortalServer {
     }
 
     private void detail(Reply r, String kind, String attr, String value, String name) throws Exception {
+        Element p = findPackage(kind, attr, value);
+        if (p == null) {
+            r.fail(NOT_FOUND, "Unknown package " + value);
+        } else {
+            r.raw(items(kind, p, name));
+        }
+    }
+
+    /** The package of that kind whose attribute, or else child element, of that name holds value; null if none. */
+    private static Element findPackage(String kind, String attr, String value) throws Exception {
         for (Element p : children(packages(), kind)) {
-            if (String.valueOf(value).equals("id".equals(attr) ? p.getAttribute("id") : text(p, attr))) {
-                r.raw(items(kind, p, name));
-                return;
+            if (String.valueOf(value).equals(p.hasAttribute(attr) ? p.getAttribute(attr) : text(p, attr))) {
+                return p;
             }
         }
-        r.fail(NOT_FOUND, "Unknown package " + value);
+        return null;
     }
 
     // ---------------------------------------------------------------- OMW
@@ -593,8 +601,11 @@ public class PortalServer {
                         return new ArrayList<>(Arrays.asList(e));
                     }
                 }
-                List<Element> detail = "page".equals(type) ? detailPage(data, id) : null;
-                return detail == null && "page".equals(type) ? pageOfList(root, id) : detail;
+                if (!"page".equals(type)) {
+                    return null;
+                }
+                List<Element> detail = detailPage(data, id);
+                return detail != null ? detail : pageOfList(root, id);
             }
             case "content": {
                 // the item's externalId, or one of its versions' (the MEM content ids the app knows a film or series by)
