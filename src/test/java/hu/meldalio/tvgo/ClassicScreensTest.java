@@ -180,10 +180,7 @@ public class ClassicScreensTest {
 
     @Test
     public void theFavouritesOfAUserWithoutAnyTellSo() {
-        // signed in as the current login keeps the session
-        UserPersisterHelper user = UserPersisterHelper.getInstance();
-        user.activateSession("user@example.hu", "secret", "ueid", "sid", "csid", 5001L, null);
-        user.setMEMAddress(servers.baseUrl());
+        servers.signIn();
 
         Activity favourites = show(new Intent(app, FavoriteActivity.class));
         List<String> shown = AppLauncher.texts();
@@ -193,9 +190,7 @@ public class ClassicScreensTest {
 
     @Test
     public void aPostersFavouriteButtonAddsTheFilmToTheFavouritesList() {
-        UserPersisterHelper user = UserPersisterHelper.getInstance();
-        user.activateSession("user@example.hu", "secret", "ueid", "sid", "csid", 5001L, null);
-        user.setMEMAddress(servers.baseUrl());
+        servers.signIn();
         Activity movie = open(ContentType.MOVIE, "/film/a-hegyi-ut");
         shadowOf(app).clearNextStartedActivities();
 

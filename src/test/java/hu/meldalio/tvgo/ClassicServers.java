@@ -1,5 +1,7 @@
 package hu.meldalio.tvgo;
 
+import hu.meldalio.tvgo.util.UserPersisterHelper;
+
 import org.junit.rules.ExternalResource;
 
 import stubs.server.StubServers;
@@ -25,5 +27,12 @@ public final class ClassicServers extends ExternalResource {
 
     public String baseUrl() {
         return servers.baseUrl();
+    }
+
+    /** Signs the test user in as the current login keeps the session, its MEM commands sent to the replacements. */
+    public void signIn() {
+        UserPersisterHelper user = UserPersisterHelper.getInstance();
+        user.activateSession("user@example.hu", "secret", "ueid", "sid", "csid", 5001L, null);
+        user.setMEMAddress(baseUrl());
     }
 }

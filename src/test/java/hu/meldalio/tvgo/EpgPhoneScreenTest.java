@@ -20,7 +20,6 @@ import hu.meldalio.tvgo.content.details.LiveTvDetailsActivity;
 import hu.meldalio.tvgo.search.SearchActivity;
 import hu.meldalio.tvgo.util.ActivityRouter;
 import hu.meldalio.tvgo.util.EpgTimeHelper;
-import hu.meldalio.tvgo.util.UserPersisterHelper;
 import hu.meldalio.tvgo.util.Utils;
 import hu.meldalio.tvgo.widget.EPGProgramListItemView;
 
@@ -102,9 +101,7 @@ public class EpgPhoneScreenTest {
 
     @Test
     public void aSubscribedChannelsPlayOpensThePlayer() {
-        UserPersisterHelper user = UserPersisterHelper.getInstance();
-        user.activateSession("user@example.hu", "secret", "ueid", "sid", "csid", 5001L, null);
-        user.setMEMAddress(servers.baseUrl());
+        servers.signIn();
         EPGActivityMobile guide = openGuide();
         row(guide, "Esti sporthíradó").performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -276,7 +276,7 @@ public class CmsPagesTest {
     /** The programme the grid draws in its middle on the channel Egyes, or null. */
     private static ProgramItem middleOfEgyes(Activity epg) {
         EPGViewer grid = epg.findViewById(R.id.cms_epg_epgviewer);
-        grid.draw(new Canvas(Bitmap.createBitmap(Math.max(1, grid.getWidth()), Math.max(1, grid.getHeight()), Bitmap.Config.ARGB_8888)));
+        draw(grid);
         for (List<ProgramItem> programmes : grid.getEpgState().programsByChannel.values()) {
             for (ProgramItem programme : programmes) {
                 if ("1".equals(programme.channelMemId) && programme.coverScale <= grid.getWidth() / 2 && programme.coverAlpha > grid.getWidth() / 2) {
@@ -292,8 +292,13 @@ public class CmsPagesTest {
         long t = SystemClock.uptimeMillis();
         grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        grid.draw(new Canvas(Bitmap.createBitmap(grid.getWidth(), grid.getHeight(), Bitmap.Config.ARGB_8888)));
+        draw(grid);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Draws the grid once, as the screen would: it places its programmes and takes taps as it draws. */
+    private static void draw(EPGViewer grid) {
+        grid.draw(new Canvas(Bitmap.createBitmap(Math.max(1, grid.getWidth()), Math.max(1, grid.getHeight()), Bitmap.Config.ARGB_8888)));
     }
 
     /** The Litho host that draws text. */
