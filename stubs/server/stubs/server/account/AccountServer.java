@@ -6,6 +6,8 @@
  * address that only the SSO knows (stubs/server/data/account/sso.json) answers 38002, which sends
  * the app to its silent registration. The TV contracts that a subscriber's MT id (with its password)
  * or IPTV code finds are in contracts.json. Ordering, renting and paying always answer unpaid.
+ * packages.json's ACTIVE package is every account's (MEM's subscription is not per user; a guest
+ * finds it AVAILABLE); an account's disclaim of it is kept, and the package then shows IN_DISCLAIM.
  * Users and sessions are kept in one store with RegPortal's replacement (stubs.server.UserStore).
  */
 package stubs.server.account;
@@ -29,8 +31,10 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -52,6 +56,8 @@ public class AccountServer {
     private final Map<String, String> passTokens = new ConcurrentHashMap<>();
     private final Map<String, String> pinTokens = new ConcurrentHashMap<>();
     private final Map<String, String> mailbox = new ConcurrentHashMap<>();
+    /** The packages each account has disclaimed, by e-mail. */
+    private final Map<String, Set<String>> disclaimed = new ConcurrentHashMap<>();
     private final Gson gson = new Gson();
 
     private AccountServer(String baseUrl, UserStore store) {
@@ -156,7 +162,7 @@ public class AccountServer {
                 return result(OK, "SUCCESS");
             }
             case "packageservice/packages":
-                return packages();
+                return packages(users.get(nz(query.get("email"))));
             case "geoipservice/checksenderip":
                 return result(OK, "SUCCESS");
             case "userservice/writetous": // the contact form carries no session
@@ -306,8 +312,19 @@ public class AccountServer {
             case "packageservice/ordersvod":
                 return result(UNPAID, "A fizetés nem sikerült.");
             case "packageservice/disclaimtv":
-            case "packageservice/disclaimsvod":
+            case "packageservice/disclaimsvod": {
+                // an active package of the kind the call disclaims, not disclaimed yet
+                String csavarId = nz(str(in, "csavarId"));
+                for (JsonElement p : data("packages.json")) {
+                    JsonObject pkg = p.getAsJsonObject();
+                    if (pkg.get("pkgCsavarId").getAsString().equals(csavarId) && "ACTIVE".equals(pkg.get("pkgStatus").getAsString())
+                            && path.endsWith("SVOD".equals(pkg.get("packageType").getAsString()) ? "svod" : "tv")
+                            && disclaimed.computeIfAbsent(user.email, e -> ConcurrentHashMap.newKeySet()).add(csavarId)) {
+                        return result(OK, "SUCCESS");
+                    }
+                }
                 return result(NOT_ORDERED, "Nincs ilyen megrendelt csomag.");
+            }
             default:
                 return null;
         }
@@ -370,9 +387,23 @@ public class AccountServer {
         return out;
     }
 
-    private JsonObject packages() {
+    /** The packages as this account (null: a guest) finds them. */
+    private JsonObject packages(User user) {
+        JsonArray list = data("packages.json");
+        for (JsonElement p : list) {
+            JsonObject pkg = p.getAsJsonObject();
+            if (!"ACTIVE".equals(pkg.get("pkgStatus").getAsString())) {
+                continue;
+            }
+            if (user == null) {
+                pkg.addProperty("pkgStatus", "AVAILABLE");
+                pkg.remove("pkgPrepaidEndDate");
+            } else if (disclaimed.getOrDefault(user.email, Collections.emptySet()).contains(pkg.get("pkgCsavarId").getAsString())) {
+                pkg.addProperty("pkgStatus", "IN_DISCLAIM");
+            }
+        }
         JsonObject out = result(OK, "SUCCESS");
-        out.add("packages", data("packages.json"));
+        out.add("packages", list);
         return out;
     }
 

@@ -64,12 +64,24 @@ public class ContactAndPackagesScreenTest {
         new Navigator().openSubscriptions(driver.front, null);
         Activity packages = driver.openStarted(SubscriptionsActivity.class);
         assertTrue(waitFor(() -> shown("Alap csomag") && shown("Filmtár csomag"), 10000));
-        // packages never ordered show no status and nothing to cancel
-        assertNull(find(R.id.pkgStatusDisclaimButton));
 
-        click(R.id.orderButton);
+        click(R.id.orderButton); // Filmtár's: the active Alap shows none
         click(R.id.notification_confirm_button);
         ScreenDriver.declineLocation(packages);
         assertTrue(waitFor(() -> shown(R.string.no_payment_mode_error), 10000));
+    }
+
+    @Test
+    public void activePackageIsDisclaimed() throws Exception {
+        driver.createUser("gizi@example.org", "Secret123");
+        driver.logIn("gizi@example.org", "Secret123");
+        new Navigator().openSubscriptions(driver.front, null);
+        driver.openStarted(SubscriptionsActivity.class);
+        assertTrue(waitFor(() -> shown("Alap: aktív") && shown("2026.12.31"), 10000));
+
+        click(R.id.pkgStatusDisclaimButton);
+        click(R.id.notification_confirm_button);
+        assertTrue(waitFor(() -> shown(R.string.please_wait_package_in_disclaim), 10000));
+        assertNull(find(R.id.pkgStatusDisclaimButton));
     }
 }
