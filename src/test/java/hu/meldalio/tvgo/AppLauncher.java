@@ -128,7 +128,8 @@ public final class AppLauncher {
         return intents;
     }
 
-    private Activity top() {
+    /** The front activity (after a recreation, the new one). */
+    public Activity top() {
         return started.isEmpty() ? null : started.get(started.size() - 1).get();
     }
 

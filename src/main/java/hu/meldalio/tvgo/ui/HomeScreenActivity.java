@@ -129,8 +129,8 @@ public class HomeScreenActivity extends CmsTitleActivity {
 
     @Override
     protected void onDestroy() {
-        // restartApp sets exiting, so the session is kept only when leaving through it.
-        if (!exiting) {
+        // The session is kept through restartApp (exiting) and through a configuration change.
+        if (!exiting && !isChangingConfigurations()) {
             clearSessionIfRoot();
         }
         super.onDestroy();

@@ -11,6 +11,7 @@ import hu.meldalio.moziarena.service.MEMService;
 import hu.meldalio.tvgo.AppLauncher;
 import hu.meldalio.tvgo.R;
 import hu.meldalio.tvgo.content.details.MovieDetailsActivity;
+import hu.meldalio.tvgo.util.UserPersisterHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,21 +77,37 @@ public class SplashActivityTest {
         assertFalse(onBoarding.isShown());
     }
 
-    /** Back from the home screen leaves the app: the splash left the task once it had opened home. */
+    /**
+     * Back from the home screen leaves the app and ends the session: the splash left the task once it had opened home.
+     * Turning the phone first recreates the home screen, which keeps a signed-in user signed in.
+     */
     @Test
     public void backFromTheHomeScreenLeavesTheApp() throws Exception {
         AppLauncher.pointSettingsAt(servers.baseUrl());
         List<Activity> fronts = new ArrayList<>();
-        Activity home = new AppLauncher().run(AppLauncher.launcherIntent(),
+        AppLauncher launcher = new AppLauncher();
+        Activity home = launcher.run(AppLauncher.launcherIntent(),
                 activity -> fronts.add(activity) && AppLauncher.texts().contains("A kék hegyek titka"), 20000);
+        // signed in as the login keeps the session
+        UserPersisterHelper user = UserPersisterHelper.getInstance();
+        user.activateSession("user@example.hu", "secret", "ueid", "sid", "csid", 5001L, null);
+        user.setMEMAddress(servers.baseUrl());
 
-        // the first two Backs close the onboarding and the mobile data note, the third the home screen
-        for (int i = 0; i < 3; i++) {
+        RuntimeEnvironment.setQualifiers("+land");
+        home.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(home.isDestroyed() && launcher.top() != home);
+        home = launcher.top();
+        assertTrue(user.hasValidSession());
+        assertEquals(View.GONE, home.findViewById(R.id.loginButton).getVisibility());
+
+        // the onboarding is shown once: the first Back closes the mobile data note, the second the home screen
+        for (int i = 0; i < 2; i++) {
             home.onBackPressed();
         }
         assertTrue(home.isFinishing());
-        assertTrue(fronts.get(0) instanceof SplashActivity);
-        assertTrue(fronts.stream().allMatch(Activity::isFinishing));
+        assertTrue(fronts.get(0) instanceof SplashActivity && fronts.get(0).isFinishing());
+        assertFalse(user.hasValidSession());
     }
 
     /**
