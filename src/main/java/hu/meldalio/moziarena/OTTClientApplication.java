@@ -35,6 +35,7 @@ import hu.meldalio.tvgo.notification.NotificationService;
 import hu.meldalio.tvgo.util.ActivityRouter;
 import hu.meldalio.tvgo.util.AnalyticsHelper;
 import hu.meldalio.tvgo.util.PushEventListener;
+import hu.meldalio.tvgo.util.PushGWNotificationFactory;
 import hu.meldalio.tvgo.util.TimedCache;
 
 import java.util.ArrayList;
@@ -307,6 +308,7 @@ public class OTTClientApplication extends OTTConstants {
             String[] credentials = getClientCredentials();
             PushManager.initInstance(getApplicationContext(), credentials[0], credentials[1], credentials[2], getTrustManager());
             PushManager.getInstance().setMessageHandler(new PushEventListener(this));
+            PushManager.getInstance().setNotificationFactory(new PushGWNotificationFactory(this));
         } catch (PushConfigurationException e) {
             e.printStackTrace();
             Tools.logError(e);

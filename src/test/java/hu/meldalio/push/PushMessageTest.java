@@ -29,7 +29,6 @@ import stubs.server.StubServers;
 import stubs.server.platform.PushGatewayServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,9 +87,10 @@ public class PushMessageTest {
         List<Notification> notifications = shown();
         assertEquals(1, notifications.size());
         assertEquals("Új film", notifications.get(0).extras.getString(Notification.EXTRA_TITLE));
-        // the message names no icon: the notification has the app's
-        assertEquals(app.getApplicationInfo().icon, notifications.get(0).getSmallIcon().getResId());
-        assertNotEquals(0, app.getApplicationInfo().icon);
+        // built by the app's factory: the message names no icon, so it has the app's notification icon, on the app's channel
+        assertEquals(hu.meldalio.tvgo.R.drawable.tv_go_notification_icon_96x96, notifications.get(0).getSmallIcon().getResId());
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("Értesítések", manager.getNotificationChannel(notifications.get(0).getChannelId()).getName());
     }
 
     @Test
