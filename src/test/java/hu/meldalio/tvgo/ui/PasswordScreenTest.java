@@ -72,7 +72,7 @@ public class PasswordScreenTest {
         assertTrue(waitFor(() -> !registrationToken.equals(AccountServer.mailedToken("emil@example.org")), 10000));
 
         openResetPage();
-        assertEquals("6–20 karakter, benne kisbetű, nagybetű és szám.", text(R.id.reset_pass_info_text));
+        assertEquals("6–20 karakter, benne ékezet nélküli kisbetű (a–z), nagybetű (A–Z) és szám.", text(R.id.reset_pass_info_text));
         type(R.id.reset_pass_pass_1_box, "Newpass456");
         type(R.id.reset_pass_pass_2_box, "Newpass456");
         click(R.id.reset_pass_send_button);
