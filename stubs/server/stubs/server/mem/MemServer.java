@@ -8,7 +8,8 @@
  * not seen yet (handed out by the sign-in) is taken on. A session left idle longer than the timeout
  * (system property stubs.mem.sessionTimeoutMillis, default 30 minutes) has expired: it answers
  * retcode -2 from then on. Play answers a stream address on this server (for a channel
- * "live|time-shift"); QueryBill lists the data's rentals as bills. Prices and orders answer unpaid:
+ * "live|time-shift"); QueryBill lists the data's rentals as bills; QueryMyContent lists the VODs and
+ * channels the user may play, of the kinds asked, each under its own type. Prices and orders answer unpaid:
  * nothing is ever bought, so only content that is part of the subscription, or rented in the data's
  * "rentals" (started that many minutes before this server started), plays; a rental ends its VOD's
  * rentperiod (seconds) after it started, and a rented VOD's details give the seconds left of it as
@@ -376,9 +377,12 @@ public class MemServer {
                 // the subscription runs to the end of the month; -1 marks it, 1 a rental
                 java.util.Calendar month = java.util.Calendar.getInstance();
                 month.set(month.get(java.util.Calendar.YEAR), month.get(java.util.Calendar.MONTH) + 1, 1, 0, 0, 0);
-                for (JsonObject vod : vods.values()) {
+                // the VODs, then the channels, each under its own type for the kind asked ("VOD": VIDEO_VOD...; "CHANNEL": VIDEO_CHANNEL...)
+                List<JsonObject> contents = new ArrayList<>(vods.values());
+                contents.addAll(channels.values());
+                for (JsonObject vod : contents) {
                     boolean rented = vod.get("issubscribed").getAsInt() != 1;
-                    if (entitled(vod) && (types == null || Arrays.asList(types.split(",")).contains(vod.get("type").getAsString()))) {
+                    if (entitled(vod) && (types == null || Arrays.stream(types.split(",")).anyMatch(t -> ofType(vod.get("type").getAsString(), t)))) {
                         JsonObject content = new JsonObject();
                         content.addProperty("id", vod.get("id").getAsString());
                         content.addProperty("name", vod.get("name").getAsString());

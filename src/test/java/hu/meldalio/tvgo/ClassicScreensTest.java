@@ -36,7 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The classic details pages (opened as a link opens them), the favourites and the medal winners, with the served content;
- * a details poster's favourite button, whose film the favourites list then shows, and the classic play's mobile data warning.
+ * a details poster's favourite button, whose film the favourites list then shows, the classic play's mobile data warning,
+ * and a signed-in user's live programmes: one of a subscribed channel plays, one of another says why not.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClassicScreensTest {
@@ -167,6 +168,21 @@ public class ClassicScreensTest {
         assertTrue(live.findViewById(R.id.content_details_timeline).isShown());
         assertTrue(text(live, R.id.content_details_time_left).matches(".*\\d+.*"));
         assertEquals(live.getString(R.string.watch_button), text(live, R.id.poster_play_bottom_text));
+    }
+
+    @Test
+    public void aSignedInUsersLiveProgrammeOfASubscribedChannelPlaysAndOfAnotherSaysWhyNot() {
+        servers.signIn();
+        Activity live = open(ContentType.LIVE_TV, "/teve/musor-1");
+        assertEquals(live.getString(R.string.watch_button), text(live, R.id.poster_play_bottom_text));
+        live.findViewById(R.id.poster_play_layout).performClick();
+        runCommands(app);
+        Intent player = shadowOf(app).getNextStartedActivity();
+        assertEquals(VisualOnPlayerViewActivity.class.getName(), player == null ? null : player.getComponent().getClassName());
+
+        // Prémium (MEM channel 3) is not part of the subscription
+        Activity other = open(ContentType.LIVE_TV, "/teve/musor-4");
+        assertEquals(other.getString(R.string.no_channel_access_in_package_ott_open), text(other, R.id.content_details_purchase_content_info));
     }
 
     @Test
