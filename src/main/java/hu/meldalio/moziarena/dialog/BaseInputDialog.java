@@ -41,7 +41,7 @@ public abstract class BaseInputDialog extends BaseDialog {
 		invalidInputView.setVisibility(View.VISIBLE);
 
 		// Applied with the same padding in both states, so switching state does not move the text.
-		BackgroundHelper.applyBackground(inputField, BackgroundHelper.BackgroundState.ERROR, paddingPx, paddingPx, paddingPx, paddingPx, 0, Color.WHITE);
+		BackgroundHelper.applyBackground(inputField, BackgroundHelper.BackgroundState.ERROR, paddingPx, paddingPx, paddingPx, paddingPx, 0, Color.BLACK);
 	}
 
 	public void hideErrorState() {
@@ -51,7 +51,7 @@ public abstract class BaseInputDialog extends BaseDialog {
 		// when it appears.
 		invalidInputView.setVisibility(View.INVISIBLE);
 
-		BackgroundHelper.applyBackground(inputField, BackgroundHelper.BackgroundState.NORMAL, paddingPx, paddingPx, paddingPx, paddingPx, 0, Color.WHITE);
+		BackgroundHelper.applyBackground(inputField, BackgroundHelper.BackgroundState.NORMAL, paddingPx, paddingPx, paddingPx, paddingPx, 0, Color.BLACK);
 	}
 	
 	@Override
