@@ -109,9 +109,8 @@ public class LoginFlow {
         setResponse(response);
     }
 
-    /** Runs the steps of the answer set last from the first. */
+    /** Runs the steps of the answer set last: from the first, or past the one the user answered (the EU notice's close). */
     public void start(LoginFlowListener listener) {
-        step = -1;
         next(listener);
     }
 
