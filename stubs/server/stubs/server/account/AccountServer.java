@@ -214,6 +214,7 @@ public class AccountServer {
             }
             case "userservice/recosettings": {
                 user.recommendation = bool(in, "hasRecommendation", user.recommendation);
+                user.recoAnswered |= str(in, "hasRecommendation") != null;
                 JsonObject out = result(OK, "SUCCESS");
                 out.addProperty("hasRecommendation", user.recommendation);
                 return out;
@@ -329,6 +330,7 @@ public class AccountServer {
         user.password = password;
         user.newsletter = bool(info, "newsletterSubscription", false);
         user.recommendation = bool(info, "hasRecommendation", false);
+        user.recoAnswered = str(info, "hasRecommendation") != null;
         user.confirmed = silent;
         users.put(email, user);
         if (silent) {
@@ -363,8 +365,8 @@ public class AccountServer {
         out.addProperty("huaweiSessionId", UUID.randomUUID().toString());
         out.addProperty("huaweiCSessionID", UUID.randomUUID().toString());
         out.addProperty("paymentMode", user.paymentMode);
-        out.addProperty("showEuInfoPopup", false);
-        out.addProperty("showRecommendationAtFirstLogin", false);
+        out.addProperty("showEuInfoPopup", store.euInfoOnce(user));
+        out.addProperty("showRecommendationAtFirstLogin", !user.recoAnswered);
         out.addProperty("epgAuthRespJson", "{\"retcode\":\"0\",\"ca\":{\"verimatrix\":{\"company\":\"stub\",\"csmip\":\""
                 + baseUrl.replaceAll("^http://|:\\d+$", "") + "\",\"csmport\":" + baseUrl.replaceAll(".*:", "") + "}}}");
         return out;

@@ -213,6 +213,7 @@ public class PortalServer {
                 n.confirmed = true;
                 n.newsletter = "TRUE".equals(text(req, "NewsletterSubscription"));
                 n.recommendation = bool(req, "HasRecommendation", "TRUE".equals(text(req, "HasRecommendation")));
+                n.recoAnswered = recoAnswered(req);
                 User old = byEmail.putIfAbsent(email, n);
                 if (old != null && !old.password.equals(pass)) {
                     r.fail(BAD_LOGIN, "Wrong email or password");
@@ -241,6 +242,7 @@ public class PortalServer {
                 n.password = pass;
                 n.newsletter = "TRUE".equals(text(req, "NewsletterSubscription"));
                 n.recommendation = "TRUE".equals(text(req, "HasRecommendation"));
+                n.recoAnswered = recoAnswered(req);
                 n.token = UUID.randomUUID().toString();
                 if (byEmail.putIfAbsent(email, n) != null) {
                     r.fail(EMAIL_TAKEN, "Email already registered");
@@ -315,6 +317,7 @@ public class PortalServer {
                 return;
             case "UserService/SetRecoSettings":
                 a.recommendation = bool(req, "HasRecommendation", a.recommendation);
+                a.recoAnswered |= text(req, "HasRecommendation") != null;
                 r.add("Email", a.email == null ? "" : a.email).add("HasRecommendation", a.recommendation);
                 return;
             case "UserService/getNotificationStatus":
@@ -413,11 +416,20 @@ public class PortalServer {
     private void login(User n, Reply r) {
         long authId = store.signIn(n);
         n.loggedOut = false;
+        String country = store.country(n);
         r.add("AuthID", authId).add("HuaweiEmail", n.email).add("EPGUrl", baseUrl).add("EPGHttpsUrl", baseUrl)
                 .add("HuaweiSessionId", UUID.randomUUID().toString()).add("MTID", n.mtid)
-                .add("CountryCode", "HU").add("CountryInEU", true).add("IsAuthorityToContent", true)
+                .add("ShowRecommendationAtFirstLogin", !n.recoAnswered)
+                .add("CountryCode", country).add("CountryInEU", store.inEu(country)).add("IsAuthorityToContent", true)
+                .add("ShowEuInfoPopup", store.euInfoOnce(n))
                 .add("HuaweiCSessionID", UUID.randomUUID().toString()).add("PaymentModeType", n.paymentMode);
         settings(r, n);
+    }
+
+    /** A registration answered the recommendation question unless it sent no answer or UNDEFINED. */
+    private static boolean recoAnswered(Element req) {
+        String reco = text(req, "HasRecommendation");
+        return reco != null && !reco.equals("UNDEFINED");
     }
 
     private static void settings(Reply r, User a) {

@@ -9,6 +9,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import hu.meldalio.moziarena.regportal.command.ContinueRegistrationCommand;
 import hu.meldalio.moziarena.regportal.command.RegisterNewUserCommand;
 import hu.meldalio.moziarena.regportal.entity.ExtBooleanType;
 import hu.meldalio.moziarena.service.MEMService;
@@ -25,10 +26,11 @@ import stubs.server.portal.PortalServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The classic popup's login screen (fragmentToLoad 1), its portal error dialogs, its registration form and its forgotten password screen. */
+/** The classic popup's login screen (fragmentToLoad 1), its portal error dialogs, a first sign-in's EU info and recommendation question, its registration form and its forgotten password screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PopUpLoginTest {
     @Rule
@@ -132,6 +134,46 @@ public class PopUpLoginTest {
         assertTrue(hu.meldalio.moziarena.util.UserPersisterHelper.getInstance().isUserSession());
         assertTrue(hu.meldalio.tvgo.util.UserPersisterHelper.getInstance().hasValidSession());
         assertTrue(activity.isFinishing());
+    }
+
+    /** Types the account in and signs in; the portal's answer reaches the screen. */
+    private static void signIn(PopUpActivity activity, String email) {
+        ((EditText) activity.findViewById(R.id.loginRegEmailBox)).setText(email);
+        ((EditText) activity.findViewById(R.id.loginRegPassBox)).setText("Titok123");
+        activity.findViewById(R.id.loginRegLoginButton).performClick();
+        runCommand(activity);
+        // the sign-in's statistics service is not the form's
+        shadowOf(activity.getApplication()).clearStartedServices();
+    }
+
+    @Test
+    public void aFirstSignInFromAnotherEuCountryShowsTheEuInfoThenAsksForRecommendationsAndTheNextAsksNeither() {
+        PopUpActivity activity = openLogin();
+        // registered with no recommendation answer (UNDEFINED); the account data has it sign in from Austria
+        RegisterNewUserCommand.registerNewUser(null, activity, "utazo@example.org", "Titok123", ExtBooleanType.FALSE, null, null);
+        runCommand(activity);
+        ContinueRegistrationCommand.continueRegistration(null, activity, PortalServer.mailedToken("utazo@example.org"));
+        runCommand(activity);
+
+        signIn(activity, "utazo@example.org");
+        assertTrue(AppLauncher.texts().toString(), shows(activity, R.string.one_time_eu_info_none));
+        dialog(activity, "OneTimeEuInfoDialog").findViewById(R.id.base_dialog_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog(activity, "FirstRecoV2LoginDialogFragment").findViewById(R.id.reco_first_login_yes).performClick();
+        runCommand(activity);
+        denyLocation(activity);
+        assertTrue(activity.isFinishing());
+
+        PopUpActivity again = openLogin();
+        signIn(again, "utazo@example.org");
+        assertNull(again.getSupportFragmentManager().findFragmentByTag("OneTimeEuInfoDialog"));
+        assertNull(again.getSupportFragmentManager().findFragmentByTag("FirstRecoV2LoginDialogFragment"));
+        denyLocation(again);
+        assertTrue(again.isFinishing());
+    }
+
+    private static View dialog(PopUpActivity activity, String tag) {
+        return activity.getSupportFragmentManager().findFragmentByTag(tag).getView();
     }
 
     @Test

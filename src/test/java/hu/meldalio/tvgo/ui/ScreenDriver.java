@@ -161,9 +161,10 @@ final class ScreenDriver {
         post("registrationservice/confirmregistration", "{\"token\":\"" + AccountServer.mailedToken(email) + "\"}");
     }
 
-    /** An account whose registration is not confirmed yet. */
+    /** An account whose registration is not confirmed yet; as the app's form, it answers the recommendation question (no). */
     void registerOnly(String email, String password) {
-        post("registrationservice/registration", "{\"userInfo\":{\"email\":\"" + email + "\",\"password\":\"" + password + "\"}}");
+        post("registrationservice/registration", "{\"userInfo\":{\"email\":\"" + email + "\",\"password\":\"" + password
+                + "\",\"hasRecommendation\":false}}");
     }
 
     /** Posts json to the account server (or to the server at /path) as the app does; returns its answer. */
