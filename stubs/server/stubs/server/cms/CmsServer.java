@@ -4,7 +4,8 @@
  * limit sent; a widget whose "items" is "liveTv" holds the programmes running now) or, for an
  * item's url, its details page (a season or episode nested in its series comes with its siblings);
  * /api/pages/kereses with the items whose texts hold every word of "q" (narrowed by the filter
- * parameters sent), and /api/pages/tv-epg with the channels of epg.json and their programmes in the
+ * parameters sent; its search block's filter items carry the value sent for each), and
+ * /api/pages/tv-epg with the channels of epg.json and their programmes in the
  * time range, channel and channel type asked (an archive channel's programmes are isArchive). Each programme's url, /tv-musor/<channel id>/<day>/<n>
  * (or .../most for the one running now), opens its details page; its externalId is its MEM playbill. An unknown path answers 404. Every image, /api/imageresizer/<width>/<path>, is the one plain
  * placeholder.png.
@@ -259,6 +260,9 @@ public class CmsServer {
         JsonObject data = new JsonObject();
         data.addProperty("title", "Keresés");
         data.addProperty("pageTemplate", "search");
+        for (JsonElement f : pages.getAsJsonObject("search").getAsJsonArray("filterItems")) {
+            setValue(f.getAsJsonObject(), params);
+        }
         data.add("search", pages.get("search"));
         JsonObject widget = new JsonObject();
         widget.addProperty("type", "searchResults");
@@ -311,9 +315,7 @@ public class CmsServer {
         widget.addProperty("type", "epg");
         widget.addProperty("title", "TV műsor");
         JsonObject filter = epg.getAsJsonObject("filter").deepCopy();
-        if (type != null) {
-            filter.addProperty("value", type);
-        }
+        setValue(filter, params);
         widget.add("filterItems", filter);
         fill(widget, channels, params);
         JsonObject data = new JsonObject();
@@ -444,6 +446,14 @@ public class CmsServer {
             }
         }
         return true;
+    }
+
+    /** Sets the filter's value to the request parameter of its name, when one was sent: the option the answer is narrowed by. */
+    private static void setValue(JsonObject filter, JsonObject params) {
+        String value = text(params, filter.get("name").getAsString());
+        if (value != null) {
+            filter.addProperty("value", value);
+        }
     }
 
     private static String text(JsonObject params, String name) {

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -13,6 +15,8 @@ import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
 
 import com.facebook.litho.ComponentHost;
 
@@ -52,8 +56,8 @@ import static org.robolectric.Shadows.shadowOf;
  * CMS screens as the app opens them (a link handed to the launcher, or the screen's intent), drawn
  * from the CMS replacement's data: a page and an item's details, a series with its seasons and
  * episodes, an article, a page that does not exist, the menu's subscriptions item, the EPG filter,
- * the search from the home screen and its filter, the tablet guide's grid (its days, a programme's
- * details, its filter).
+ * the search from the home screen and its filter (its applied options shown, added to, cleared),
+ * the tablet guide's grid (its days, a programme's details, its filter).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CmsPagesTest {
@@ -216,18 +220,56 @@ public class CmsPagesTest {
     @Test
     public void searchFilterKeepsTheMatchesOfTheChosenOption() throws Exception {
         Activity search = searchFromHome("kaland", "Találatok (3)");
-        ((AppToolbar) search.findViewById(R.id.cms_page_toolbar)).getRight2Button().performClick();
-        View filter = search.findViewById(R.id.cms_filter_view);
-        waitFor(() -> find(filter, "Műfaj") != null);
-        ((View) find(filter, "Műfaj").getParent()).performClick();
-        waitFor(() -> find(filter.findViewById(R.id.subRV), "Vígjáték") != null);
-        ((View) find(filter.findViewById(R.id.subRV), "Vígjáték").getParent()).performClick();
-        filter.findViewById(R.id.filterApplyButton).performClick();
+        apply(openFilter(search), "Műfaj", "Vígjáték");
         waitFor(() -> AppLauncher.texts().contains("Találatok (1)"));
 
         List<String> texts = AppLauncher.texts();
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Találatok (1)", "Nyári kaland")));
         assertFalse(texts.toString(), texts.contains("A kék hegyek titka"));
+    }
+
+    @Test
+    public void searchFilterShowsTheAppliedOptionAddsASecondAndClears() throws Exception {
+        Activity search = searchFromHome("egy", "Találatok (6)");
+        apply(openFilter(search), "Műfaj", "Vígjáték");
+        waitFor(() -> AppLauncher.texts().contains("Találatok (2)"));
+
+        // reopened, the panel shows the applied option as its chip and offers Törlés; the filter icon is lit
+        View filter = openFilter(search);
+        assertTrue(find(filter.findViewById(R.id.filterSelected), "Vígjáték") != null);
+        assertEquals(View.VISIBLE, filter.findViewById(R.id.headerDelete).getVisibility());
+        assertEquals(new PorterDuffColorFilter(ContextCompat.getColor(search, R.color.blue), PorterDuff.Mode.MULTIPLY),
+                ((AppToolbar) search.findViewById(R.id.cms_page_toolbar)).getRight2Button().getColorFilter());
+
+        // a second option is added to the first, and both narrow the results
+        apply(filter, "Típus", "Film");
+        waitFor(() -> AppLauncher.texts().contains("Találatok (1)"));
+        List<String> texts = AppLauncher.texts();
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Találatok (1)", "Nyári kaland")));
+
+        // Törlés drops both chips, and applied, every match shows again
+        openFilter(search).findViewById(R.id.headerDelete).performClick();
+        assertEquals(0, ((ViewGroup) filter.findViewById(R.id.selectedContainer)).getChildCount());
+        filter.findViewById(R.id.filterApplyButton).performClick();
+        waitFor(() -> AppLauncher.texts().contains("Találatok (6)"));
+        assertTrue(AppLauncher.texts().toString(), AppLauncher.texts().containsAll(Arrays.asList("Találatok (6)", "Éjféli vonat")));
+    }
+
+    /** Opens the search screen's filter panel and waits for its categories. */
+    private static View openFilter(Activity search) throws InterruptedException {
+        Thread.sleep(600); // the icon and Alkalmaz take no click within 500 ms (the wall clock's) of their last
+        ((AppToolbar) search.findViewById(R.id.cms_page_toolbar)).getRight2Button().performClick();
+        View filter = search.findViewById(R.id.cms_filter_view);
+        waitFor(() -> find(filter.findViewById(R.id.mainRV), "Műfaj") != null);
+        return filter;
+    }
+
+    /** Chooses the category's option in the open panel and applies the chosen options. */
+    private static void apply(View filter, String category, String option) throws InterruptedException {
+        ((View) find(filter.findViewById(R.id.mainRV), category).getParent()).performClick();
+        waitFor(() -> find(filter.findViewById(R.id.subRV), option) != null);
+        ((View) find(filter.findViewById(R.id.subRV), option).getParent()).performClick();
+        filter.findViewById(R.id.filterApplyButton).performClick();
     }
 
     /** Types the words into the home screen's search layer and runs the search screen until it shows the text. */
