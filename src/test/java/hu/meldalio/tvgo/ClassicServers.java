@@ -31,8 +31,13 @@ public final class ClassicServers extends ExternalResource {
 
     /** Signs the test user in as the current login keeps the session, its MEM commands sent to the replacements. */
     public void signIn() {
+        signIn(baseUrl());
+    }
+
+    /** signIn for a test that starts the replacements itself, at baseUrl. */
+    public static void signIn(String baseUrl) {
         UserPersisterHelper user = UserPersisterHelper.getInstance();
         user.activateSession("user@example.hu", "secret", "ueid", "sid", "csid", 5001L, null);
-        user.setMEMAddress(baseUrl());
+        user.setMEMAddress(baseUrl);
     }
 }

@@ -17,8 +17,10 @@ import android.widget.TextView;
 import com.facebook.litho.ComponentHost;
 
 import hu.meldalio.tvgo.AppLauncher;
+import hu.meldalio.tvgo.ClassicServers;
 import hu.meldalio.tvgo.R;
 import hu.meldalio.tvgo.ui.land.cms.CmsEpgActivityLand;
+import hu.meldalio.tvgo.ui.land.cms.CmsEpgFragmentLand;
 import hu.meldalio.tvgo.ui.widget.AppToolbar;
 import hu.meldalio.tvgo.ui.widget.CmsEpgDaySelectorItem;
 import hu.zenrovio.android.epgviewer.EPGViewer;
@@ -33,7 +35,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -53,7 +59,7 @@ import static org.robolectric.Shadows.shadowOf;
  * from the CMS replacement's data: a page and an item's details, a series with its seasons and
  * episodes, an article, a page that does not exist, the menu's subscriptions item, the EPG filter,
  * the search from the home screen and its filter, the tablet guide's grid (its days, a programme's
- * details, its filter).
+ * details, its filter; a channel starred at MEM).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CmsPagesTest {
@@ -62,6 +68,9 @@ public class CmsPagesTest {
 
     @Before
     public void startServers() throws Exception {
+        // a new process: the tablet guide keeps its hours loaded and its last grid in static fields
+        ReflectionHelpers.setStaticField(CmsEpgFragmentLand.class, "hourSlotGrid", null);
+        ReflectionHelpers.setStaticField(CmsEpgFragmentLand.class, "epgState", null);
         servers = StubServers.start(0);
         AppLauncher.pointSettingsAt(servers.baseUrl());
     }
@@ -196,6 +205,32 @@ public class CmsPagesTest {
     }
 
     @Test
+    @Config(qualifiers = "w1280dp-h800dp-large-land")
+    public void onATabletAChannelStarredAtMemIsStarredOnItsOwnRowAndKeptByTheFavouritesFilter() throws Exception {
+        ClassicServers.signIn(servers.baseUrl());
+        // the radio channel, starred on another device
+        HttpURLConnection star = (HttpURLConnection) new URL(servers.baseUrl() + "/EPG/JSON/FavoriteManagement").openConnection();
+        star.setDoOutput(true);
+        star.getOutputStream().write("{\"action\":\"ADD\",\"contenttype\":\"CHANNEL\",\"contentid\":\"4\"}".getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, star.getResponseCode());
+
+        Activity epg = launcher.run(AppLauncher.launcherIntent().putExtra("href", "/tv-epg"),
+                activity -> activity instanceof CmsEpgActivityLand && starred(activity.findViewById(R.id.cms_epg_epgviewer)).size() > 0, 20000);
+        EPGViewer grid = epg.findViewById(R.id.cms_epg_epgviewer);
+        assertEquals("[Zene Rádió]", starred(grid).toString());
+
+        tap(grid, 20, 20);
+        find(((View) grid.getParent()).findViewById(R.id.epg_filter), "Kedvencek").performClick();
+        List<String> rows = new ArrayList<>();
+        for (EpgImageItem channel : grid.channels) {
+            if (channel.adult) {
+                rows.add(channel.subtitle);
+            }
+        }
+        assertEquals("[Zene Rádió]", rows.toString());
+    }
+
+    @Test
     public void searchShowsTheMatchesOfTheWordsOrNone() throws Exception {
         Activity search = searchFromHome("kaland Tóth", "Nyári kaland");
 
@@ -285,6 +320,18 @@ public class CmsPagesTest {
             }
         }
         return null;
+    }
+
+    /** The channels whose row shows the favourite star. */
+    private static List<String> starred(EPGViewer grid) {
+        draw(grid);
+        List<String> rows = new ArrayList<>();
+        for (EpgImageItem channel : grid.channels) {
+            if (channel.cover) {
+                rows.add(channel.subtitle);
+            }
+        }
+        return rows;
     }
 
     /** A finger's tap on the grid, which takes it as it draws. */
