@@ -286,7 +286,7 @@ public class CmsServer {
                 continue;
             }
             JsonArray programs = new JsonArray();
-            for (int day = -3; day <= 7; day++) {
+            for (int day = -4; day <= 7; day++) { // the day before the guide's first: its night runs into that day's morning
                 JsonArray list = channel.getAsJsonArray("programs");
                 for (int i = 0; i < list.size(); i++) {
                     JsonObject live = programme(channel, startOfDay(now, day), i);
@@ -327,7 +327,7 @@ public class CmsServer {
         return data;
     }
 
-    /** The programme of the channel that starts as its index-th entry on that day. */
+    /** The programme of the channel that starts as its index-th entry on that day (a TV day: a start past 24:00 is the next morning's). */
     private static JsonObject programme(JsonObject channel, Date day, int index) {
         JsonObject program = channel.getAsJsonArray("programs").get(index).getAsJsonObject();
         String[] hm = program.get("start").getAsString().split(":");

@@ -45,7 +45,10 @@ public class CmsEpgDayTest {
     @Test
     public void pickingTomorrowShowsTomorrowsProgrammes() throws Exception {
         // epg.json's TV channels air something in every hour of every day.
-        List<String> tv = Arrays.asList("Reggeli híradó", "Délelőtti magazin", "Délutáni film", "Esti híradó", "Rajzfilmek", "Sportközvetítés", "Éjszakai mozi");
+        List<String> tv = Arrays.asList("Reggeli híradó", "Főzzünk együtt", "Délelőtti magazin", "Hazai tájak", "Kertbarát magazin", "Déli híradó",
+                "Délutáni film", "Dokumentumfilm", "Tudáspróba", "Esti híradó", "Esti sorozat", "Nagyjátékfilm", "Késő esti beszélgetés",
+                "Éjszakai híradó", "Rajzfilmek", "Mesesarok", "Állati kalandok", "Sporthírek", "Sportközvetítés", "Sportmagazin", "Családi film",
+                "Vígjátéksorozat", "Éjszakai mozi");
         Activity epg = launcher.run(AppLauncher.launcherIntent().putExtra("href", "/tv-epg"),
                 activity -> activity instanceof CmsEpgActivity && shows(tv), 20000);
         epg.findViewById(R.id.cms_epg_day_selector_title).performClick();

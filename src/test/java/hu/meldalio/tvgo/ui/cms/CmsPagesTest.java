@@ -59,7 +59,8 @@ import static org.robolectric.Shadows.shadowOf;
  * from the CMS replacement's data: a page and an item's details, a series with its seasons and
  * episodes, an article, a page that does not exist, the menu's subscriptions item, the EPG filter,
  * the search from the home screen and its filter, the tablet guide's grid (its days, a programme's
- * details, its filter; a channel starred at MEM).
+ * details, its filter; each day of its list, another day's evening on the radio row, a channel
+ * starred at MEM).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CmsPagesTest {
@@ -160,8 +161,12 @@ public class CmsPagesTest {
     @Test
     public void epgFilterKeepsTheProgrammesOfTheChosenChannelType() throws Exception {
         // The page of the current hour shows what each channel of epg.json airs in it.
-        List<String> tv = Arrays.asList("Reggeli híradó", "Délelőtti magazin", "Délutáni film", "Esti híradó", "Rajzfilmek", "Sportközvetítés", "Éjszakai mozi");
-        List<String> radio = Arrays.asList("Reggeli zene", "Esti koncert");
+        List<String> tv = Arrays.asList("Reggeli híradó", "Főzzünk együtt", "Délelőtti magazin", "Hazai tájak", "Kertbarát magazin", "Déli híradó",
+                "Délutáni film", "Dokumentumfilm", "Tudáspróba", "Esti híradó", "Esti sorozat", "Nagyjátékfilm", "Késő esti beszélgetés",
+                "Éjszakai híradó", "Rajzfilmek", "Mesesarok", "Állati kalandok", "Sporthírek", "Sportközvetítés", "Sportmagazin", "Családi film",
+                "Vígjátéksorozat", "Éjszakai mozi");
+        List<String> radio = Arrays.asList("Reggeli zene", "Slágerlista", "Délelőtti zene", "Kívánságműsor", "Déli zene", "Operettslágerek",
+                "Délutáni zene", "Zenei magazin", "Jazzóra", "Esti koncert", "Komolyzenei est", "Éjszakai zene", "Zenés éjszaka", "Hajnali zene");
         Activity epg = launcher.run(AppLauncher.launcherIntent().putExtra("href", "/tv-epg"),
                 activity -> activity instanceof CmsEpgActivity && shows(tv), 20000);
         assertTrue(AppLauncher.texts().toString(), shows(tv) && shows(radio));
@@ -202,6 +207,35 @@ public class CmsPagesTest {
             }
         }
         assertEquals("[Zene Rádió]", rows.toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-large-land")
+    public void onATabletEachDayOfTheListShowsItsOwnProgrammesAndAnotherDaysEveningOpensOnTheRadioRow() throws Exception {
+        Activity epg = launcher.run(AppLauncher.launcherIntent().putExtra("href", "/tv-epg"),
+                activity -> activity instanceof CmsEpgActivityLand && middleOfEgyes(activity) != null, 20000);
+        EPGViewer grid = epg.findViewById(R.id.cms_epg_epgviewer);
+        ViewGroup days = epg.findViewById(R.id.cms_epg_day_selector_list);
+        // the list's first day, three days back, and its last, a week ahead: every row draws that day's programmes
+        for (int item : new int[]{0, 10}) {
+            days.getChildAt(item).performClick();
+            int day = item - 3;
+            waitFor(() -> everyRowDraws(grid, day));
+            assertTrue("day " + day, everyRowDraws(grid, day));
+        }
+
+        // that day's evening, dragged into view: the radio's evening concert, tapped, opens its details
+        ProgramItem shown = drawnAt(grid, "4", grid.getWidth() / 2);
+        float hourWide = (shown.coverAlpha - shown.coverScale) / shown.rating;
+        float middleHour = (shown.channelGroup - 7) * 24 + shown.progress + (grid.getWidth() / 2 - shown.coverScale) / hourWide;
+        drag(grid, (middleHour - 20) * hourWide);
+        waitFor(() -> drawnAt(grid, "4", grid.getWidth() / 2) != null && drawnAt(grid, "4", grid.getWidth() / 2).contentName.equals("Esti koncert"));
+        ProgramItem concert = drawnAt(grid, "4", grid.getWidth() / 2);
+        assertTrue(concert != null && concert.contentName.equals("Esti koncert") && concert.channelGroup == 7);
+        tap(grid, grid.getWidth() / 2, (concert.coverX + concert.coverY) / 2);
+        View drawer = epg.findViewById(R.id.cms_epg_details_base);
+        waitFor(() -> find(drawer, "Zene Rádió") != null);
+        assertTrue(find(drawer, "Esti koncert") != null && find(drawer, "Zene Rádió") != null);
     }
 
     @Test
@@ -311,15 +345,37 @@ public class CmsPagesTest {
     /** The programme the grid draws in its middle on the channel Egyes, or null. */
     private static ProgramItem middleOfEgyes(Activity epg) {
         EPGViewer grid = epg.findViewById(R.id.cms_epg_epgviewer);
+        return drawnAt(grid, "1", grid.getWidth() / 2);
+    }
+
+    /** The programme the grid draws across x on the row of that MEM channel, or null. */
+    private static ProgramItem drawnAt(EPGViewer grid, String channel, float x) {
+        // a programme keeps the cell it was last drawn in: only this frame's count
+        for (List<ProgramItem> programmes : grid.getEpgState().programsByChannel.values()) {
+            for (ProgramItem programme : programmes) {
+                programme.coverScale = programme.coverAlpha = 0;
+            }
+        }
         draw(grid);
         for (List<ProgramItem> programmes : grid.getEpgState().programsByChannel.values()) {
             for (ProgramItem programme : programmes) {
-                if ("1".equals(programme.channelMemId) && programme.coverScale <= grid.getWidth() / 2 && programme.coverAlpha > grid.getWidth() / 2) {
+                if (channel.equals(programme.channelMemId) && programme.coverScale <= x && programme.coverAlpha > x) {
                     return programme;
                 }
             }
         }
         return null;
+    }
+
+    /** Whether each row (the two TV channels and the radio) draws a programme of that day (days from today) in the grid's middle. */
+    private static boolean everyRowDraws(EPGViewer grid, int day) {
+        for (String channel : new String[]{"1", "2", "4"}) {
+            ProgramItem programme = drawnAt(grid, channel, grid.getWidth() / 2);
+            if (programme == null || programme.channelGroup != day) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** The channels whose row shows the favourite star. */
@@ -332,6 +388,18 @@ public class CmsPagesTest {
             }
         }
         return rows;
+    }
+
+    /** A finger's horizontal drag over the grid by dx, stopped before it is lifted (no fling). */
+    private static void drag(EPGViewer grid, float dx) {
+        long t = SystemClock.uptimeMillis();
+        float x = grid.getWidth() / 2, y = grid.getHeight() / 2;
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x + dx, y, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x + dx, y, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x + dx, y, 0));
+        draw(grid);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A finger's tap on the grid, which takes it as it draws. */
