@@ -21,8 +21,10 @@ import androidx.core.content.ContextCompat;
 import com.facebook.litho.ComponentHost;
 
 import hu.meldalio.tvgo.AppLauncher;
+import hu.meldalio.tvgo.ClassicServers;
 import hu.meldalio.tvgo.R;
 import hu.meldalio.tvgo.ui.land.cms.CmsEpgActivityLand;
+import hu.meldalio.tvgo.ui.land.cms.CmsEpgFragmentLand;
 import hu.meldalio.tvgo.ui.widget.AppToolbar;
 import hu.meldalio.tvgo.ui.widget.CmsEpgDaySelectorItem;
 import hu.zenrovio.android.epgviewer.EPGViewer;
@@ -37,7 +39,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -57,7 +63,8 @@ import static org.robolectric.Shadows.shadowOf;
  * from the CMS replacement's data: a page and an item's details, a series with its seasons and
  * episodes, an article, a page that does not exist, the menu's subscriptions item, the EPG filter,
  * the search from the home screen and its filter (its applied options shown, added to, cleared),
- * the tablet guide's grid (its days, a programme's details, its filter).
+ * the tablet guide's grid (its days, a programme's details, its filter; each day of its list,
+ * another day's evening on the radio row, a channel starred at MEM).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CmsPagesTest {
@@ -66,6 +73,9 @@ public class CmsPagesTest {
 
     @Before
     public void startServers() throws Exception {
+        // a new process: the tablet guide keeps its hours loaded and its last grid in static fields
+        ReflectionHelpers.setStaticField(CmsEpgFragmentLand.class, "hourSlotGrid", null);
+        ReflectionHelpers.setStaticField(CmsEpgFragmentLand.class, "epgState", null);
         servers = StubServers.start(0);
         AppLauncher.pointSettingsAt(servers.baseUrl());
     }
@@ -155,8 +165,12 @@ public class CmsPagesTest {
     @Test
     public void epgFilterKeepsTheProgrammesOfTheChosenChannelType() throws Exception {
         // The page of the current hour shows what each channel of epg.json airs in it.
-        List<String> tv = Arrays.asList("Reggeli híradó", "Délelőtti magazin", "Délutáni film", "Esti híradó", "Rajzfilmek", "Sportközvetítés", "Éjszakai mozi");
-        List<String> radio = Arrays.asList("Reggeli zene", "Esti koncert");
+        List<String> tv = Arrays.asList("Reggeli híradó", "Főzzünk együtt", "Délelőtti magazin", "Hazai tájak", "Kertbarát magazin", "Déli híradó",
+                "Délutáni film", "Dokumentumfilm", "Tudáspróba", "Esti híradó", "Esti sorozat", "Nagyjátékfilm", "Késő esti beszélgetés",
+                "Éjszakai híradó", "Rajzfilmek", "Mesesarok", "Állati kalandok", "Sporthírek", "Sportközvetítés", "Sportmagazin", "Családi film",
+                "Vígjátéksorozat", "Éjszakai mozi");
+        List<String> radio = Arrays.asList("Reggeli zene", "Slágerlista", "Délelőtti zene", "Kívánságműsor", "Déli zene", "Operettslágerek",
+                "Délutáni zene", "Zenei magazin", "Jazzóra", "Esti koncert", "Komolyzenei est", "Éjszakai zene", "Zenés éjszaka", "Hajnali zene");
         Activity epg = launcher.run(AppLauncher.launcherIntent().putExtra("href", "/tv-epg"),
                 activity -> activity instanceof CmsEpgActivity && shows(tv), 20000);
         assertTrue(AppLauncher.texts().toString(), shows(tv) && shows(radio));
@@ -190,6 +204,61 @@ public class CmsPagesTest {
         // the grid's header cell opens the channel filter, and Rádió keeps the radio channel alone
         tap(grid, 20, 20);
         find(((View) grid.getParent()).findViewById(R.id.epg_filter), "Rádió").performClick();
+        List<String> rows = new ArrayList<>();
+        for (EpgImageItem channel : grid.channels) {
+            if (channel.adult) {
+                rows.add(channel.subtitle);
+            }
+        }
+        assertEquals("[Zene Rádió]", rows.toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-large-land")
+    public void onATabletEachDayOfTheListShowsItsOwnProgrammesAndAnotherDaysEveningOpensOnTheRadioRow() throws Exception {
+        Activity epg = launcher.run(AppLauncher.launcherIntent().putExtra("href", "/tv-epg"),
+                activity -> activity instanceof CmsEpgActivityLand && middleOfEgyes(activity) != null, 20000);
+        EPGViewer grid = epg.findViewById(R.id.cms_epg_epgviewer);
+        ViewGroup days = epg.findViewById(R.id.cms_epg_day_selector_list);
+        // the list's first day, three days back, and its last, a week ahead: every row draws that day's programmes
+        for (int item : new int[]{0, 10}) {
+            days.getChildAt(item).performClick();
+            int day = item - 3;
+            waitFor(() -> everyRowDraws(grid, day));
+            assertTrue("day " + day, everyRowDraws(grid, day));
+        }
+
+        // that day's evening, dragged into view: the radio's evening concert, tapped, opens its details
+        ProgramItem shown = drawnAt(grid, "4", grid.getWidth() / 2);
+        float hourWide = (shown.coverAlpha - shown.coverScale) / shown.rating;
+        float middleHour = (shown.channelGroup - 7) * 24 + shown.progress + (grid.getWidth() / 2 - shown.coverScale) / hourWide;
+        drag(grid, (middleHour - 20) * hourWide);
+        waitFor(() -> drawnAt(grid, "4", grid.getWidth() / 2) != null && drawnAt(grid, "4", grid.getWidth() / 2).contentName.equals("Esti koncert"));
+        ProgramItem concert = drawnAt(grid, "4", grid.getWidth() / 2);
+        assertTrue(concert != null && concert.contentName.equals("Esti koncert") && concert.channelGroup == 7);
+        tap(grid, grid.getWidth() / 2, (concert.coverX + concert.coverY) / 2);
+        View drawer = epg.findViewById(R.id.cms_epg_details_base);
+        waitFor(() -> find(drawer, "Zene Rádió") != null);
+        assertTrue(find(drawer, "Esti koncert") != null && find(drawer, "Zene Rádió") != null);
+    }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-large-land")
+    public void onATabletAChannelStarredAtMemIsStarredOnItsOwnRowAndKeptByTheFavouritesFilter() throws Exception {
+        ClassicServers.signIn(servers.baseUrl());
+        // the radio channel, starred on another device
+        HttpURLConnection star = (HttpURLConnection) new URL(servers.baseUrl() + "/EPG/JSON/FavoriteManagement").openConnection();
+        star.setDoOutput(true);
+        star.getOutputStream().write("{\"action\":\"ADD\",\"contenttype\":\"CHANNEL\",\"contentid\":\"4\"}".getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, star.getResponseCode());
+
+        Activity epg = launcher.run(AppLauncher.launcherIntent().putExtra("href", "/tv-epg"),
+                activity -> activity instanceof CmsEpgActivityLand && starred(activity.findViewById(R.id.cms_epg_epgviewer)).size() > 0, 20000);
+        EPGViewer grid = epg.findViewById(R.id.cms_epg_epgviewer);
+        assertEquals("[Zene Rádió]", starred(grid).toString());
+
+        tap(grid, 20, 20);
+        find(((View) grid.getParent()).findViewById(R.id.epg_filter), "Kedvencek").performClick();
         List<String> rows = new ArrayList<>();
         for (EpgImageItem channel : grid.channels) {
             if (channel.adult) {
@@ -318,15 +387,61 @@ public class CmsPagesTest {
     /** The programme the grid draws in its middle on the channel Egyes, or null. */
     private static ProgramItem middleOfEgyes(Activity epg) {
         EPGViewer grid = epg.findViewById(R.id.cms_epg_epgviewer);
+        return drawnAt(grid, "1", grid.getWidth() / 2);
+    }
+
+    /** The programme the grid draws across x on the row of that MEM channel, or null. */
+    private static ProgramItem drawnAt(EPGViewer grid, String channel, float x) {
+        // a programme keeps the cell it was last drawn in: only this frame's count
+        for (List<ProgramItem> programmes : grid.getEpgState().programsByChannel.values()) {
+            for (ProgramItem programme : programmes) {
+                programme.coverScale = programme.coverAlpha = 0;
+            }
+        }
         draw(grid);
         for (List<ProgramItem> programmes : grid.getEpgState().programsByChannel.values()) {
             for (ProgramItem programme : programmes) {
-                if ("1".equals(programme.channelMemId) && programme.coverScale <= grid.getWidth() / 2 && programme.coverAlpha > grid.getWidth() / 2) {
+                if (channel.equals(programme.channelMemId) && programme.coverScale <= x && programme.coverAlpha > x) {
                     return programme;
                 }
             }
         }
         return null;
+    }
+
+    /** Whether each row (the two TV channels and the radio) draws a programme of that day (days from today) in the grid's middle. */
+    private static boolean everyRowDraws(EPGViewer grid, int day) {
+        for (String channel : new String[]{"1", "2", "4"}) {
+            ProgramItem programme = drawnAt(grid, channel, grid.getWidth() / 2);
+            if (programme == null || programme.channelGroup != day) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** The channels whose row shows the favourite star. */
+    private static List<String> starred(EPGViewer grid) {
+        draw(grid);
+        List<String> rows = new ArrayList<>();
+        for (EpgImageItem channel : grid.channels) {
+            if (channel.cover) {
+                rows.add(channel.subtitle);
+            }
+        }
+        return rows;
+    }
+
+    /** A finger's horizontal drag over the grid by dx, stopped before it is lifted (no fling). */
+    private static void drag(EPGViewer grid, float dx) {
+        long t = SystemClock.uptimeMillis();
+        float x = grid.getWidth() / 2, y = grid.getHeight() / 2;
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x + dx, y, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x + dx, y, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x + dx, y, 0));
+        draw(grid);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A finger's tap on the grid, which takes it as it draws. */
