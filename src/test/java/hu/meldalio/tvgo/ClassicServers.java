@@ -34,7 +34,7 @@ public final class ClassicServers extends ExternalResource {
         signIn(baseUrl());
     }
 
-    /** signIn for a test that starts the replacements itself, at baseUrl. */
+    /** Signs the test user in (as signIn) for a test that runs the replacements itself, at baseUrl. */
     public static void signIn(String baseUrl) {
         UserPersisterHelper user = UserPersisterHelper.getInstance();
         user.activateSession("user@example.hu", "secret", "ueid", "sid", "csid", 5001L, null);

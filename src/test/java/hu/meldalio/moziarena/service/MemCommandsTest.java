@@ -25,7 +25,7 @@ import hu.meldalio.moziarena.entity.PlayResp;
 import hu.meldalio.moziarena.entity.QueryBookmarkResp;
 import hu.meldalio.moziarena.entity.QueryMyContentResp;
 import hu.meldalio.moziarena.OTTClientApplication;
-import hu.meldalio.tvgo.util.UserPersisterHelper;
+import hu.meldalio.tvgo.ClassicServers;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,9 +69,7 @@ public class MemCommandsTest {
         app = RuntimeEnvironment.getApplication();
         // the services the application itself starts are not the commands'
         shadowOf(app).clearStartedServices();
-        UserPersisterHelper user = UserPersisterHelper.getInstance();
-        user.activateSession("user@example.hu", "secret", "ueid", "sid", "csid", 5001L, null);
-        user.setMEMAddress(servers.baseUrl());
+        ClassicServers.signIn(servers.baseUrl());
         OTTClientApplication.getSettings().regApiUrl = servers.baseUrl() + "/regportal/";
     }
 

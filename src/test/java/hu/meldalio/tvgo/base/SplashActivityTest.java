@@ -9,6 +9,7 @@ import android.view.View;
 
 import hu.meldalio.moziarena.service.MEMService;
 import hu.meldalio.tvgo.AppLauncher;
+import hu.meldalio.tvgo.ClassicServers;
 import hu.meldalio.tvgo.R;
 import hu.meldalio.tvgo.content.details.MovieDetailsActivity;
 import hu.meldalio.tvgo.util.UserPersisterHelper;
@@ -90,8 +91,7 @@ public class SplashActivityTest {
                 activity -> fronts.add(activity) && AppLauncher.texts().contains("A kék hegyek titka"), 20000);
         // signed in as the login keeps the session
         UserPersisterHelper user = UserPersisterHelper.getInstance();
-        user.activateSession("user@example.hu", "secret", "ueid", "sid", "csid", 5001L, null);
-        user.setMEMAddress(servers.baseUrl());
+        ClassicServers.signIn(servers.baseUrl());
 
         RuntimeEnvironment.setQualifiers("+land");
         home.recreate();

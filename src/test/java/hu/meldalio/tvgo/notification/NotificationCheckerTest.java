@@ -16,7 +16,7 @@ import java.util.List;
 import hu.meldalio.moziarena.OTTClientApplication;
 import hu.meldalio.moziarena.command.QueryMyContentCommand;
 import hu.meldalio.moziarena.regportal.entity.NotificationSettings;
-import hu.meldalio.tvgo.util.UserPersisterHelper;
+import hu.meldalio.tvgo.ClassicServers;
 import stubs.server.StubServers;
 
 import static org.junit.Assert.assertEquals;
@@ -35,9 +35,7 @@ public class NotificationCheckerTest {
     @Before
     public void setUp() throws Exception {
         servers = StubServers.start(0);
-        UserPersisterHelper user = UserPersisterHelper.getInstance();
-        user.activateSession("user@example.hu", "secret", "ueid", "sid", "csid", 5001L, null);
-        user.setMEMAddress(servers.baseUrl());
+        ClassicServers.signIn(servers.baseUrl());
     }
 
     @After
