@@ -202,15 +202,7 @@ public class CmsPagesTest {
         assertTrue(find(drawer, programme.contentName) != null && !epg.isFinishing());
 
         // the grid's header cell opens the channel filter, and Rádió keeps the radio channel alone
-        tap(grid, 20, 20);
-        find(((View) grid.getParent()).findViewById(R.id.epg_filter), "Rádió").performClick();
-        List<String> rows = new ArrayList<>();
-        for (EpgImageItem channel : grid.channels) {
-            if (channel.adult) {
-                rows.add(channel.subtitle);
-            }
-        }
-        assertEquals("[Zene Rádió]", rows.toString());
+        assertEquals("[Zene Rádió]", filtered(grid, "Rádió").toString());
     }
 
     @Test
@@ -257,15 +249,20 @@ public class CmsPagesTest {
         EPGViewer grid = epg.findViewById(R.id.cms_epg_epgviewer);
         assertEquals("[Zene Rádió]", starred(grid).toString());
 
+        assertEquals("[Zene Rádió]", filtered(grid, "Kedvencek").toString());
+    }
+
+    /** The rows the grid keeps after its header cell's filter option is chosen. */
+    private static List<String> filtered(EPGViewer grid, String option) {
         tap(grid, 20, 20);
-        find(((View) grid.getParent()).findViewById(R.id.epg_filter), "Kedvencek").performClick();
+        find(((View) grid.getParent()).findViewById(R.id.epg_filter), option).performClick();
         List<String> rows = new ArrayList<>();
         for (EpgImageItem channel : grid.channels) {
             if (channel.adult) {
                 rows.add(channel.subtitle);
             }
         }
-        assertEquals("[Zene Rádió]", rows.toString());
+        return rows;
     }
 
     @Test
