@@ -35,6 +35,8 @@ public final class UserStore {
     /** The e-mail of each signed-in AuthID. */
     public final Map<Long, String> sessions = new ConcurrentHashMap<>();
     private final AtomicLong nextAuthId = new AtomicLong(1000);
+    /** countries.json: the service's own country, the EU countries, the country each account signs in from. */
+    private final JsonObject countries = readCountries();
 
     /** A new session of this user: its AuthID. */
     public long signIn(User user) {
@@ -51,24 +53,23 @@ public final class UserStore {
 
     /** The country this user signs in from: the one countries.json names for the account, else the service's own. */
     public String country(User user) {
-        JsonObject data = countries();
-        JsonElement country = data.getAsJsonObject("accounts").get(user.email);
-        return country != null ? country.getAsString() : data.get("service").getAsString();
+        JsonElement country = countries.getAsJsonObject("accounts").get(user.email);
+        return country != null ? country.getAsString() : countries.get("service").getAsString();
     }
 
     public boolean inEu(String country) {
-        return countries().getAsJsonArray("eu").contains(new JsonPrimitive(country));
+        return countries.getAsJsonArray("eu").contains(new JsonPrimitive(country));
     }
 
     /** Whether this sign-in shows the one-time EU info: the first one of an account from another EU country than the service's own. */
     public boolean euInfoOnce(User user) {
         String country = country(user);
-        boolean show = !user.euInfoSeen && inEu(country) && !country.equals(countries().get("service").getAsString());
+        boolean show = !user.euInfoSeen && inEu(country) && !country.equals(countries.get("service").getAsString());
         user.euInfoSeen |= show;
         return show;
     }
 
-    private static JsonObject countries() {
+    private static JsonObject readCountries() {
         try {
             return new JsonParser().parse(new String(Files.readAllBytes(Paths.get("stubs/server/data/account/countries.json")),
                     StandardCharsets.UTF_8)).getAsJsonObject();
