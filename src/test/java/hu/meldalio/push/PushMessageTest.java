@@ -1,5 +1,6 @@
 package hu.meldalio.push;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -7,6 +8,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Base64;
 
@@ -25,16 +27,18 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 
 import hu.meldalio.push.common.PushResources;
+import hu.meldalio.tvgo.AppLauncher;
 import stubs.server.StubServers;
 import stubs.server.platform.PushGatewayServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's FCM service as Firebase drives it: a push message shows the notification it carries, a
- * new token logs the device in at the push gateway.
+ * new token logs the device in at the push gateway; a film's notification opens its film over another's details.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageTest {
@@ -105,6 +109,32 @@ public class PushMessageTest {
         assertEquals("fcm-token-1", PushGatewayServer.pushIdentifier(deviceId));
         // the login carries the app's version (the manifest's versionName)
         assertEquals("1.0", PushGatewayServer.deviceProperty(deviceId, "appVersion"));
+    }
+
+    /**
+     * A film's details opened by a cold tvgo:// link (the splash hands the screen the film's "href"), then
+     * another film's notification: its intent reaches the open screen through onNewIntent, which shows that film.
+     */
+    @Test
+    public void aFilmNotificationOverAnotherFilmsDetailsShowsItsFilm() throws Exception {
+        AppLauncher.pointSettingsAt(servers.baseUrl());
+        AppLauncher launcher = new AppLauncher();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("tvgo://film/ejfeli-vonat")).addCategory(Intent.CATEGORY_BROWSABLE);
+        Activity details = launcher.run(link, activity -> AppLauncher.texts().contains("Egy éjszaka a vonaton."), 20000);
+
+        Bundle data = new Bundle();
+        data.putString("messageId", "m2");
+        data.putString("messageType", "notification");
+        data.putString("title", "A hegyi út");
+        data.putString("url", "tvgo://film/a-hegyi-ut");
+        messagingService().onMessageReceived(new RemoteMessage(data));
+        ShadowLooper.idleMainLooper();
+        shown().get(0).contentIntent.send();
+        ShadowLooper.idleMainLooper();
+        String lead = "Két testvér útja a hegyeken át.";
+
+        assertSame(details, launcher.run(shadowOf(app).getNextStartedActivity(), activity -> AppLauncher.texts().contains(lead), 20000));
+        assertTrue(AppLauncher.texts().toString(), AppLauncher.texts().contains(lead));
     }
 
     @Test

@@ -206,8 +206,9 @@ public final class AppLauncher {
      * Starts the activity intent resolves to in front of the others, which are paused and stopped
      * (their windows hidden) or, when finishing or cleared by the intent's flags, destroyed. One
      * that finishes in onCreate is destroyed at once, and the one before it resumed. A singleTask
-     * activity already started takes the intent instead: the ones above it are destroyed, and it
-     * gets the intent through onNewIntent and comes to the front.
+     * activity already started, or one that a CLEAR_TOP | SINGLE_TOP intent names, takes the intent
+     * instead: the ones above it are destroyed, and it gets the intent through onNewIntent and comes
+     * to the front.
      */
     private void start(Intent intent) throws ClassNotFoundException {
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
@@ -215,7 +216,9 @@ public final class AppLauncher {
             throw new IllegalArgumentException("no activity in the manifest resolves " + intent);
         }
         Class<? extends Activity> type = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
-        if (info.activityInfo.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK && bringToFront(type, intent)) {
+        int clearTopSingleTop = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
+        if ((info.activityInfo.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK || (intent.getFlags() & clearTopSingleTop) == clearTopSingleTop)
+                && bringToFront(type, intent)) {
             return;
         }
         ActivityController<? extends Activity> previous = started.isEmpty() ? null : started.get(started.size() - 1);

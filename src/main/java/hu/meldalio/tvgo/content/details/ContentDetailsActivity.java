@@ -33,6 +33,7 @@ public abstract class ContentDetailsActivity extends OmwPageActivity {
         setIntent(intent);
         // setIntent comes first, so this read and later getIntent calls see the new extras.
         sourcePage = getIntent().getStringExtra("from");
+        pageHref = getIntent().getStringExtra("href");
 
         // The fragment is looked up lazily in the container. If the container holds something
         // other than a ContentDetailsFragment, it stays null and no reload happens.
