@@ -63,6 +63,7 @@ public class SubscriptionsFragment extends BaseFragment implements PackagesHandl
 	private View progress;
 	private List<SVODLiveTvPackage> packages;
 	private SVODLiveTvPackage pendingPackage;
+	private boolean loadedSignedIn;
 
 	@Override
 	protected void onReady() {
@@ -85,7 +86,17 @@ public class SubscriptionsFragment extends BaseFragment implements PackagesHandl
 		return view;
 	}
 
+	@Override
+	public void onResume() {
+		super.onResume();
+		// a sign-in or sign-out over this screen (promptLogin) comes back here: load the new session's list
+		if (loadedSignedIn != UserPersisterHelper.getInstance().hasValidSession()) {
+			loadPackages();
+		}
+	}
+
 	private void loadPackages() {
+		loadedSignedIn = UserPersisterHelper.getInstance().hasValidSession();
 		progress.setVisibility(View.VISIBLE);
 		subscriptionService.loadPackages();
 	}
@@ -98,10 +109,16 @@ public class SubscriptionsFragment extends BaseFragment implements PackagesHandl
 		if (packages == null) {
 			return;
 		}
+		// a film's package link (Navigator.openSubscriptions) scrolls to that package's entry
+		String svodPkgId = getActivity().getIntent().getStringExtra("svodPkgId");
 		for (SVODLiveTvPackage pkg : packages) {
 			SubscriptionView item = new SubscriptionView(getContext());
 			item.bindPackage(pkg, this);
 			listLayout.addView(item);
+			if (svodPkgId != null && svodPkgId.equals(pkg.getPkgCsavarId())) {
+				View screen = getView();
+				item.post(() -> screen.scrollTo(0, listLayout.getTop() + item.getTop()));
+			}
 		}
 	}
 

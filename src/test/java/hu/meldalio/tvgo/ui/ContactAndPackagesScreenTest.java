@@ -1,6 +1,9 @@
 package hu.meldalio.tvgo.ui;
 
 import android.app.Activity;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +21,7 @@ import static hu.meldalio.tvgo.ui.ScreenDriver.type;
 import static hu.meldalio.tvgo.ui.ScreenDriver.waitFor;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The contact form and the subscriptions list, each opened as the drawer opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,5 +87,34 @@ public class ContactAndPackagesScreenTest {
         click(R.id.notification_confirm_button);
         assertTrue(waitFor(() -> shown(R.string.please_wait_package_in_disclaim), 10000));
         assertNull(find(R.id.pkgStatusDisclaimButton));
+    }
+
+    @Test
+    public void signingInFromPackagesShowsTheActivePackage() throws Exception {
+        driver.createUser("gizi@example.org", "Secret123");
+        new Navigator().openSubscriptions(driver.front, null);
+        driver.openStarted(SubscriptionsActivity.class);
+        assertTrue(waitFor(() -> shown("Filmtár csomag"), 10000));
+
+        click(R.id.orderButton); // signed out: the sign-in opens over the list
+        Activity login = driver.openStarted(OverlayActivity.class);
+        type(R.id.login_email_box, "gizi@example.org");
+        type(R.id.login_pass_box, "Secret123");
+        click(R.id.login_login_button);
+        assertTrue(waitFor(() -> shadowOf(login).getLastRequestedPermission() != null, 10000));
+        ScreenDriver.declineLocation(login);
+        driver.launcher.back();
+        assertTrue(waitFor(() -> shown("Alap: aktív") && find(R.id.pkgStatusDisclaimButton) != null, 10000));
+    }
+
+    @Test
+    public void packageLinkScrollsToItsEntry() throws Exception {
+        new Navigator().openSubscriptions(driver.front, "SVOD-FILM");
+        driver.openStarted(SubscriptionsActivity.class);
+        assertTrue(waitFor(() -> shown("Filmtár csomag"), 10000));
+
+        View filmtar = ((ViewGroup) find(R.id.subscriptions_list)).getChildAt(1);
+        Rect inView = new Rect();
+        assertTrue(waitFor(() -> filmtar.getLocalVisibleRect(inView) && inView.height() == filmtar.getHeight(), 5000));
     }
 }
