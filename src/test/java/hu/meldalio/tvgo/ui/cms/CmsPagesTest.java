@@ -27,6 +27,7 @@ import hu.meldalio.tvgo.ui.land.cms.CmsEpgActivityLand;
 import hu.meldalio.tvgo.ui.land.cms.CmsEpgFragmentLand;
 import hu.meldalio.tvgo.ui.widget.AppToolbar;
 import hu.meldalio.tvgo.ui.widget.CmsEpgDaySelectorItem;
+import hu.meldalio.tvgo.util.Utils;
 import hu.zenrovio.android.epgviewer.EPGViewer;
 import hu.zenrovio.android.epgviewer.EpgImageItem;
 import hu.zenrovio.android.epgviewer.ProgramItem;
@@ -41,13 +42,18 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -236,6 +242,40 @@ public class CmsPagesTest {
 
     @Test
     @Config(qualifiers = "w1280dp-h800dp-large-land")
+    public void onATabletTheListsLastDayChosenInTheEveningOpensTheEveningProgrammeTapped() throws Exception {
+        // a clock at 20:30: the list's last day opens at its 20:00, and the hours on the screen would run past the guide's end
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(new SimpleTimeZone((int) (20.5 * 3600000 - new Date().getTime() % 86400000), "evening"));
+        forgetDateFormats();
+        try {
+            Activity epg = launcher.run(AppLauncher.launcherIntent().putExtra("href", "/tv-epg"),
+                    activity -> activity instanceof CmsEpgActivityLand && middleOfEgyes(activity) != null, 20000);
+            EPGViewer grid = epg.findViewById(R.id.cms_epg_epgviewer);
+            ((ViewGroup) epg.findViewById(R.id.cms_epg_day_selector_list)).getChildAt(10).performClick();
+            ProgramItem[] film = new ProgramItem[1];
+            waitFor(() -> (film[0] = drawn(grid, "Nagyjátékfilm", 7)) != null);
+
+            tap(grid, (film[0].coverScale + film[0].coverAlpha) / 2, (film[0].coverX + film[0].coverY) / 2);
+            View drawer = epg.findViewById(R.id.cms_epg_details_base);
+            waitFor(() -> find(drawer, "Egyes") != null);
+            assertTrue(find(drawer, "Nagyjátékfilm") != null);
+        } finally {
+            TimeZone.setDefault(zone);
+            forgetDateFormats();
+        }
+    }
+
+    /** Drops the app's cached date formats, which keep the zone they were made in. */
+    private static void forgetDateFormats() {
+        for (Field format : Utils.class.getDeclaredFields()) {
+            if (format.getType() == SimpleDateFormat.class) {
+                ReflectionHelpers.setStaticField(format, null);
+            }
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-large-land")
     public void onATabletAChannelStarredAtMemIsStarredOnItsOwnRowAndKeptByTheFavouritesFilter() throws Exception {
         ClassicServers.signIn(servers.baseUrl());
         // the radio channel, starred on another device
@@ -399,6 +439,19 @@ public class CmsPagesTest {
         for (List<ProgramItem> programmes : grid.getEpgState().programsByChannel.values()) {
             for (ProgramItem programme : programmes) {
                 if (channel.equals(programme.channelMemId) && programme.coverScale <= x && programme.coverAlpha > x) {
+                    return programme;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The programme of that title the grid draws on that day (days from today), or null. */
+    private static ProgramItem drawn(EPGViewer grid, String title, int day) {
+        drawnAt(grid, "1", 0); // draws afresh
+        for (List<ProgramItem> programmes : grid.getEpgState().programsByChannel.values()) {
+            for (ProgramItem programme : programmes) {
+                if (title.equals(programme.contentName) && programme.channelGroup == day && programme.coverAlpha > 0) {
                     return programme;
                 }
             }

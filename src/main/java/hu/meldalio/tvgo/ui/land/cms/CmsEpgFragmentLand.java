@@ -548,6 +548,7 @@ public class CmsEpgFragmentLand extends CmsEpgFragmentBase implements FavoMgmtCa
         }
         int hour = selectedDay.get(Calendar.HOUR_OF_DAY);
         epgViewer.scrollHours(hour);
+        epgViewer.clampTimeScroll();
         epgViewer.invalidate();
     }
 
