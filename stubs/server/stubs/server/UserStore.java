@@ -25,7 +25,7 @@ public final class UserStore {
     public static final class User {
         public String email, password, pin, mtid, token, postPaymentData;
         public boolean confirmed, newsletter, recommendation, paymentPin, coverPin, tokenUsed, loggedOut,
-                loanNotification, favoritesNotification, recoAnswered, euInfoSeen;
+                loanNotification, favoritesNotification, recoAnswered, euInfoSeen, signedIn;
         public int blockCategory = 1000; // no age limit: the value the app saves for "none"
         public String paymentMode = "NONE";
     }
@@ -42,6 +42,7 @@ public final class UserStore {
     public long signIn(User user) {
         long authId = nextAuthId.incrementAndGet();
         sessions.put(authId, user.email);
+        user.signedIn = true;
         return authId;
     }
 

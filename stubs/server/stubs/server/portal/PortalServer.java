@@ -414,10 +414,17 @@ public class PortalServer {
     }
 
     private void login(User n, Reply r) {
+        boolean first = !n.signedIn;
         long authId = store.signIn(n);
         n.loggedOut = false;
         String country = store.country(n);
+        // the EPG sign-in's answer, as the account API's epgAuthRespJson: this server is the Verimatrix server
+        String host = baseUrl.replaceAll("^http://|:\\d+$", ""), port = baseUrl.replaceAll(".*:", "");
+        Reply verimatrix = new Reply().add("company", "stub").add("serveraddr", host).add("serverport", port)
+                .add("vksaddr", host).add("csmip", host).add("csmport", port);
         r.add("AuthID", authId).add("HuaweiEmail", n.email).add("EPGUrl", baseUrl).add("EPGHttpsUrl", baseUrl)
+                .add("EPGAuthRespXml", "<AuthenticateResp><retcode>0</retcode><ca><verimatrix>" + verimatrix.body
+                        + "</verimatrix></ca><isFirstLogin>" + (first ? 1 : 0) + "</isFirstLogin></AuthenticateResp>")
                 .add("HuaweiSessionId", UUID.randomUUID().toString()).add("MTID", n.mtid)
                 .add("ShowRecommendationAtFirstLogin", !n.recoAnswered)
                 .add("CountryCode", country).add("CountryInEU", store.inEu(country)).add("IsAuthorityToContent", true)

@@ -59,8 +59,9 @@ public class EpgPhoneScreenTest {
         }
     }
 
-    private EPGActivityMobile openGuide() {
+    static EPGActivityMobile openGuide() {
         SearchActivity caller = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        Application app = caller.getApplication();
         shadowOf(app).clearStartedServices();
         caller.openEpgScreen(null);
         Intent opened = shadowOf(caller).getNextStartedActivity();
@@ -70,7 +71,7 @@ public class EpgPhoneScreenTest {
         return guide;
     }
 
-    private static EPGProgramListItemView row(Activity guide, String title) {
+    static EPGProgramListItemView row(Activity guide, String title) {
         RecyclerView list = guide.findViewById(R.id.epg_list);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The classic popup's login screen (fragmentToLoad 1), its portal error dialogs, a first sign-in's EU info and recommendation question, its registration form and its forgotten password screen. */
+/** The classic popup's login screen (fragmentToLoad 1), its portal error dialogs, a first sign-in's EU info and recommendation question, its registration form and its forgotten password screen; a guide play after its sign-in takes the licence server. */
 @RunWith(RobolectricTestRunner.class)
 public class PopUpLoginTest {
     @Rule
@@ -170,6 +170,25 @@ public class PopUpLoginTest {
         assertNull(again.getSupportFragmentManager().findFragmentByTag("FirstRecoV2LoginDialogFragment"));
         denyLocation(again);
         assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void aGuidePlayAfterThePopUpSignInTakesTheLicenceServer() {
+        PopUpActivity activity = openLogin();
+        RegisterNewUserCommand.registerNewUser(null, activity, "nezo@example.org", "Titok123", ExtBooleanType.FALSE, null, null);
+        runCommand(activity);
+        ContinueRegistrationCommand.continueRegistration(null, activity, PortalServer.mailedToken("nezo@example.org"));
+        runCommand(activity);
+        signIn(activity, "nezo@example.org");
+
+        // Sport 1's programme in the classic guide: MEM answers its stream and the player takes this server's Verimatrix
+        EPGActivityMobile guide = EpgPhoneScreenTest.openGuide();
+        EpgPhoneScreenTest.row(guide, "Esti sporthíradó").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        EpgPhoneScreenTest.row(guide, "Esti sporthíradó").findViewById(R.id.epgProgramListItemNavigationPlay).performClick();
+        EpgPhoneScreenTest.runCommands(activity.getApplication());
+        Intent player = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertEquals(servers.baseUrl().replace("http://", ""), player.getStringExtra("VCASAddress"));
     }
 
     private static View dialog(PopUpActivity activity, String tag) {

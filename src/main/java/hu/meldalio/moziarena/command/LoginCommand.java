@@ -5,8 +5,10 @@ import android.content.Intent;
 import android.os.Parcelable;
 import android.os.ResultReceiver;
 import android.text.TextUtils;
+import android.util.Log;
 
 import hu.meldalio.moziarena.OTTClientApplication;
+import hu.meldalio.moziarena.entity.AuthenticateResp;
 import hu.meldalio.moziarena.regportal.entity.ExtBooleanType;
 import hu.meldalio.moziarena.regportal.entity.LoginUserRequest;
 import hu.meldalio.moziarena.regportal.entity.LoginUserResponse;
@@ -97,6 +99,13 @@ public class LoginCommand extends AbstractLoginCommand {
         session.activateSession(email, password, r.huaweiEmail, r.huaweiSessionId, r.huaweiCSessionId,
                 r.authID, r.epgHttpsUrl);
         session.storePaymentType(r.paymentModeType == null ? "NONE" : r.paymentModeType.name());
+        // the EPG sign-in's answer, as XML in the text: its Verimatrix block is what the player's DRM needs
+        try {
+            hu.meldalio.moziarena.util.UserPersisterHelper.getInstance().storeVMXData(
+                    getMOVESerializer().read(AuthenticateResp.class, r.epgAuthRespXml).ca.verimatrix);
+        } catch (Exception e) {
+            Log.e(TAG, "no Verimatrix data in EPGAuthRespXml", e);
+        }
         return r;
     }
 
