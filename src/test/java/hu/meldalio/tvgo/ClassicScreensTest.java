@@ -171,6 +171,14 @@ public class ClassicScreensTest {
     }
 
     @Test
+    public void premiumsChannelPageShowsItsOwnProgrammes() {
+        // as a guide row's "Csatorna" button opens it, for Prémium (OMW channel 7)
+        show(new Intent(app, EPGChannelsActivityMobile.class).putExtra("channel", "7"));
+        List<String> shown = AppLauncher.texts();
+        assertTrue(shown.toString(), shown.contains("Prémium sorozat") && !shown.contains("Híradó"));
+    }
+
+    @Test
     public void aSignedInUsersLiveProgrammeOfASubscribedChannelPlaysAndOfAnotherSaysWhyNot() {
         servers.signIn();
         Activity live = open(ContentType.LIVE_TV, "/teve/musor-1");

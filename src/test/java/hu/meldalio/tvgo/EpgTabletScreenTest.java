@@ -65,7 +65,7 @@ public class EpgTabletScreenTest {
                 programmes.add(programme.contentName);
             }
         }
-        assertEquals("[Sport 1, Hír 24]", channels.toString());
+        assertEquals("[Sport 1, Hír 24, Prémium]", channels.toString());
         assertTrue(programmes.toString(), programmes.contains("Esti sporthíradó") && programmes.contains("Híradó"));
         // the recommendation panels (answered with their scenario and items) stand under the grid
         android.widget.TextView tile = activity.findViewById(R.id.reco_item_title);
