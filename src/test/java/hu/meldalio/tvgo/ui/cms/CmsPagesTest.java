@@ -77,6 +77,8 @@ public class CmsPagesTest {
     private StubServers servers;
     private final AppLauncher launcher = new AppLauncher();
 
+    private final TimeZone zone = TimeZone.getDefault();
+
     @Before
     public void startServers() throws Exception {
         // a new process: the tablet guide keeps its hours loaded and its last grid in static fields
@@ -89,6 +91,8 @@ public class CmsPagesTest {
     @After
     public void stopServers() {
         servers.stop();
+        TimeZone.setDefault(zone);
+        forgetDateFormats();
     }
 
     @Test
@@ -214,6 +218,8 @@ public class CmsPagesTest {
     @Test
     @Config(qualifiers = "w1280dp-h800dp-large-land")
     public void onATabletEachDayOfTheListShowsItsOwnProgrammesAndAnotherDaysEveningOpensOnTheRadioRow() throws Exception {
+        // at noon the grid's middle stays within the chosen day (late in the evening it shows the next date's night)
+        clockAt(12);
         Activity epg = launcher.run(AppLauncher.launcherIntent().putExtra("href", "/tv-epg"),
                 activity -> activity instanceof CmsEpgActivityLand && middleOfEgyes(activity) != null, 20000);
         EPGViewer grid = epg.findViewById(R.id.cms_epg_epgviewer);
@@ -244,25 +250,25 @@ public class CmsPagesTest {
     @Config(qualifiers = "w1280dp-h800dp-large-land")
     public void onATabletTheListsLastDayChosenInTheEveningOpensTheEveningProgrammeTapped() throws Exception {
         // a clock at 20:30: the list's last day opens at its 20:00, and the hours on the screen would run past the guide's end
-        TimeZone zone = TimeZone.getDefault();
-        TimeZone.setDefault(new SimpleTimeZone((int) (20.5 * 3600000 - new Date().getTime() % 86400000), "evening"));
-        forgetDateFormats();
-        try {
-            Activity epg = launcher.run(AppLauncher.launcherIntent().putExtra("href", "/tv-epg"),
-                    activity -> activity instanceof CmsEpgActivityLand && middleOfEgyes(activity) != null, 20000);
-            EPGViewer grid = epg.findViewById(R.id.cms_epg_epgviewer);
-            ((ViewGroup) epg.findViewById(R.id.cms_epg_day_selector_list)).getChildAt(10).performClick();
-            ProgramItem[] film = new ProgramItem[1];
-            waitFor(() -> (film[0] = drawn(grid, "Nagyjátékfilm", 7)) != null);
+        clockAt(20.5);
+        Activity epg = launcher.run(AppLauncher.launcherIntent().putExtra("href", "/tv-epg"),
+                activity -> activity instanceof CmsEpgActivityLand && middleOfEgyes(activity) != null, 20000);
+        EPGViewer grid = epg.findViewById(R.id.cms_epg_epgviewer);
+        ((ViewGroup) epg.findViewById(R.id.cms_epg_day_selector_list)).getChildAt(10).performClick();
+        ProgramItem[] film = new ProgramItem[1];
+        waitFor(() -> (film[0] = drawn(grid, "Nagyjátékfilm", 7)) != null);
 
-            tap(grid, (film[0].coverScale + film[0].coverAlpha) / 2, (film[0].coverX + film[0].coverY) / 2);
-            View drawer = epg.findViewById(R.id.cms_epg_details_base);
-            waitFor(() -> find(drawer, "Egyes") != null);
-            assertTrue(find(drawer, "Nagyjátékfilm") != null);
-        } finally {
-            TimeZone.setDefault(zone);
-            forgetDateFormats();
-        }
+        tap(grid, (film[0].coverScale + film[0].coverAlpha) / 2, (film[0].coverX + film[0].coverY) / 2);
+        View drawer = epg.findViewById(R.id.cms_epg_details_base);
+        waitFor(() -> find(drawer, "Egyes") != null);
+        assertTrue(find(drawer, "Nagyjátékfilm") != null);
+    }
+
+    /** Sets the local clock to that hour (the zone moved, within 12 hours of UTC); the app's cached date formats keep the zone they were made in, so they are dropped. */
+    private static void clockAt(double hour) {
+        long offset = Math.floorMod((long) (hour * 3600000) - new Date().getTime() + 43200000L, 86400000L) - 43200000L;
+        TimeZone.setDefault(new SimpleTimeZone((int) offset, "test"));
+        forgetDateFormats();
     }
 
     /** Drops the app's cached date formats, which keep the zone they were made in. */
