@@ -35,6 +35,7 @@ import java.text.Normalizer;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -768,7 +769,7 @@ public class PortalServer {
         long now = System.currentTimeMillis() / 60000 * 60000;
         List<Element> found = new ArrayList<>();
         for (Element l : all) {
-            long start = now + Long.parseLong(l.getAttribute("startsIn")) * 60000;
+            long start = start(l, now);
             if (start < to && start + Long.parseLong(l.getAttribute("lasts")) * 60000 > from) {
                 found.add(l);
             }
@@ -804,9 +805,24 @@ public class PortalServer {
         return Normalizer.normalize(String.valueOf(s), Normalizer.Form.NFD).replaceAll("\\p{M}", "").toLowerCase(Locale.ROOT);
     }
 
+    /** A live programme's start: "startsIn" minutes from now, or at "at" (HH:mm) on the "day"-th day from today. */
+    private static long start(Element l, long now) {
+        if (!l.hasAttribute("at")) {
+            return now + Long.parseLong(l.getAttribute("startsIn")) * 60000;
+        }
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_YEAR, Integer.parseInt(l.getAttribute("day")));
+        String[] at = l.getAttribute("at").split(":");
+        day.set(Calendar.HOUR_OF_DAY, Integer.parseInt(at[0]));
+        day.set(Calendar.MINUTE, Integer.parseInt(at[1]));
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        return day.getTimeInMillis();
+    }
+
     /**
      * Copies an element and fills it: a panel with fill="kinds" gets the catalogue's items of those
-     * kinds (up to limit) in its boxes; a live programme with "startsIn"/"lasts" minutes gets dates around now.
+     * kinds (up to limit) in its boxes; a live programme with its start (see start) and "lasts" minutes gets its dates.
      */
     private Element fill(Document data, Element e) {
         Element copy = (Element) e.cloneNode(true);
@@ -839,11 +855,13 @@ public class PortalServer {
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
         long now = System.currentTimeMillis() / 60000 * 60000;
         for (Element l : programmes) {
-            if (l.hasAttribute("startsIn")) {
-                long start = now + Long.parseLong(l.getAttribute("startsIn")) * 60000;
+            if (l.hasAttribute("lasts")) {
+                long start = start(l, now);
                 l.setAttribute("startDate", f.format(new Date(start)));
                 l.setAttribute("endDate", f.format(new Date(start + Long.parseLong(l.getAttribute("lasts")) * 60000)));
                 l.removeAttribute("startsIn");
+                l.removeAttribute("day");
+                l.removeAttribute("at");
                 l.removeAttribute("lasts");
             }
         }

@@ -387,6 +387,7 @@ public class EPGFragment extends ContentListFragment implements RecoItemView.Rec
         int hour = selectedTime.get(Calendar.HOUR_OF_DAY);
 
         epg.scrollHours(hour);
+        epg.clampTimeScroll();
         EPGFragment.savedEpgState = epg.getEpgState();
         epg.invalidate();
     }
