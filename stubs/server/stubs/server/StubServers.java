@@ -10,6 +10,8 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.util.Calendar;
+import java.util.Date;
 
 public class StubServers {
 
@@ -48,5 +50,17 @@ public class StubServers {
     public static void main(String[] args) throws Exception {
         StubServers servers = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println(servers.baseUrl());
+    }
+
+    /** Midnight (local time) that starts the day `days` days after now's day; the replacements place their programmes by it. */
+    public static Date startOfDay(Date now, int days) {
+        Calendar day = Calendar.getInstance();
+        day.setTime(now);
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        day.add(Calendar.DAY_OF_MONTH, days);
+        return day.getTime();
     }
 }

@@ -19,6 +19,8 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import stubs.server.StubServers;
+
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -278,8 +280,8 @@ public class CmsServer {
         JsonObject epg = read("epg.json").getAsJsonObject();
         Date now = new Date();
         boolean running = params.has("running") && "now".equals(params.get("running").getAsString());
-        Date start = running ? now : date(params, "start", startOfDay(now, 0));
-        Date end = running ? now : date(params, "end", startOfDay(now, 1));
+        Date start = running ? now : date(params, "start", StubServers.startOfDay(now, 0));
+        Date end = running ? now : date(params, "end", StubServers.startOfDay(now, 1));
         String type = text(params, "channelType");
         Integer channelId = params.has("channelId") ? params.get("channelId").getAsInt() : null;
         List<JsonObject> channels = new ArrayList<>();
@@ -293,7 +295,7 @@ public class CmsServer {
             for (int day = -4; day <= 7; day++) { // the day before the guide's first: its night runs into that day's morning
                 JsonArray list = channel.getAsJsonArray("programs");
                 for (int i = 0; i < list.size(); i++) {
-                    JsonObject live = programme(channel, startOfDay(now, day), i);
+                    JsonObject live = programme(channel, StubServers.startOfDay(now, day), i);
                     Date from = parse(live.get("startTime").getAsString()), to = parse(live.get("endTime").getAsString());
                     if ((running ? from.after(end) : !from.before(end)) || !to.after(start)) {
                         continue;
@@ -397,7 +399,7 @@ public class CmsServer {
             JsonObject channel = c.getAsJsonObject();
             for (int day = -1; day <= 0; day++) {
                 for (int i = 0; i < channel.getAsJsonArray("programs").size(); i++) {
-                    JsonObject live = programme(channel, startOfDay(now, day), i);
+                    JsonObject live = programme(channel, StubServers.startOfDay(now, day), i);
                     if (!parse(live.get("startTime").getAsString()).after(now) && parse(live.get("endTime").getAsString()).after(now)) {
                         running.add(live);
                     }
@@ -479,17 +481,6 @@ public class CmsServer {
             }
         }
         return fallback;
-    }
-
-    private static Date startOfDay(Date now, int days) {
-        Calendar day = Calendar.getInstance();
-        day.setTime(now);
-        day.set(Calendar.HOUR_OF_DAY, 0);
-        day.set(Calendar.MINUTE, 0);
-        day.set(Calendar.SECOND, 0);
-        day.set(Calendar.MILLISECOND, 0);
-        day.add(Calendar.DAY_OF_MONTH, days);
-        return day.getTime();
     }
 
     private static String format(Date date) {

@@ -19,6 +19,7 @@ package stubs.server.portal;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import stubs.server.StubServers;
 import stubs.server.UserStore;
 import stubs.server.UserStore.User;
 
@@ -810,14 +811,11 @@ public class PortalServer {
         if (!l.hasAttribute("at")) {
             return now + Long.parseLong(l.getAttribute("startsIn")) * 60000;
         }
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_YEAR, Integer.parseInt(l.getAttribute("day")));
+        Calendar start = Calendar.getInstance();
+        start.setTime(StubServers.startOfDay(new Date(now), Integer.parseInt(l.getAttribute("day"))));
         String[] at = l.getAttribute("at").split(":");
-        day.set(Calendar.HOUR_OF_DAY, Integer.parseInt(at[0]));
-        day.set(Calendar.MINUTE, Integer.parseInt(at[1]));
-        day.set(Calendar.SECOND, 0);
-        day.set(Calendar.MILLISECOND, 0);
-        return day.getTimeInMillis();
+        start.add(Calendar.MINUTE, Integer.parseInt(at[0]) * 60 + Integer.parseInt(at[1]));
+        return start.getTimeInMillis();
     }
 
     /**
