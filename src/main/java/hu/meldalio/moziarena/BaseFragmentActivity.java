@@ -350,7 +350,7 @@ public abstract class BaseFragmentActivity extends hu.meldalio.tvgo.base.BaseFra
         if (intent != null) {
             if (Build.VERSION.SDK_INT >= 24) {
                 intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             } else {
                 intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             }
@@ -764,6 +764,7 @@ public abstract class BaseFragmentActivity extends hu.meldalio.tvgo.base.BaseFra
                                 } catch (ClassNotFoundException e) {
                                     e.printStackTrace();
                                 }
+                                pendingActivityName = null;
 
                                 // Each deferred action clears its own handler and reference and
                                 // re-arms shouldRunOnResume, so it runs at most once.
@@ -862,6 +863,12 @@ public abstract class BaseFragmentActivity extends hu.meldalio.tvgo.base.BaseFra
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         stateSaved = true;
         super.onSaveInstanceState(outState, outPersistentState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        stateSaved = true;
+        super.onSaveInstanceState(outState);
     }
 
     @Override

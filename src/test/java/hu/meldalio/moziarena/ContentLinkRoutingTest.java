@@ -54,6 +54,13 @@ public class ContentLinkRoutingTest {
         assertEquals(SplashActivity.class.getName(), handler.activityInfo.name);
     }
 
+    /** A details link brings an open details screen to the front (single top) instead of a second copy. */
+    @Test
+    public void detailsLinkReusesTheOpenDetailsScreen() {
+        int flags = Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP;
+        assertEquals(flags, open(ContentType.MOVIE, "/film/123", "Push").getFlags() & flags);
+    }
+
     @Test
     public void linkThatNoScreenTakesOpensNothing() {
         assertNull(open(ContentType.SPECIAL_ADVERT, "/ismeretlen/oldal", "Menu"));
