@@ -63,6 +63,17 @@ public class OTTClientApplication extends OTTConstants {
     private ReferrerReceiver referrerReceiver;
     private static ImageLoader imageLoader;
     private static TimedCache<String> ipCache;
+    private static final SharedPreferences.OnSharedPreferenceChangeListener gaOptOutListener = new SharedPreferences.OnSharedPreferenceChangeListener() {
+        @Override
+        public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
+            if (key.equals("ga_opt_out_state")) {
+                boolean optOutState = prefs.getBoolean(key, false);
+
+                GoogleAnalytics ga = GoogleAnalytics.getInstance(OTTClientApplication.getInstance());
+                ga.setAppOptOut(optOutState);
+            }
+        }
+    };
     private boolean sessionActive = false;
 
     public enum CrashReportLevel {
@@ -244,17 +255,7 @@ public class OTTClientApplication extends OTTConstants {
     public static SharedPreferences getPreferences() {
         SharedPreferences ret = getInstance().getSharedPreferences("hu.meldalio.tvgo_settings", 0);
 
-        ret.registerOnSharedPreferenceChangeListener(new SharedPreferences.OnSharedPreferenceChangeListener() {
-            @Override
-            public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
-                if (key.equals("ga_opt_out_state")) {
-                    boolean optOutState = prefs.getBoolean(key, false);
-
-                    GoogleAnalytics ga = GoogleAnalytics.getInstance(OTTClientApplication.getInstance());
-                    ga.setAppOptOut(optOutState);
-                }
-            }
-        });
+        ret.registerOnSharedPreferenceChangeListener(gaOptOutListener);
 
         return ret;
     }
