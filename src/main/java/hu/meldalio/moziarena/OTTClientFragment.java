@@ -291,7 +291,7 @@ public abstract class OTTClientFragment extends Fragment implements
 		.append(lineSeparator).append("hbs: ").append(pp.heartBeatStarted())
 		.append(lineSeparator).append("install: ").append(LoginCommand.getUid(context)) 
 		.append(lineSeparator).append("device: ").append(Build.MANUFACTURER).append("|").append(Build.MODEL).append("|").append(Build.PRODUCT).append("|").append(Build.VERSION.CODENAME).append("|").append(Build.VERSION.RELEASE).append("|").append(Build.VERSION.SDK_INT)
-		.append("command: ").append(resultData.getString("command"))
+		.append(lineSeparator).append("command: ").append(resultData.getString("command"))
 		.append(lineSeparator).append("errorcode: ").append(resultData.getString("errorcode"))
 		.append(lineSeparator).append("errormsg: ").append(resultData.getString("msg"))
 		.append(lineSeparator).append("stacktrace: ").append(resultData.getString("stacktrace"))
@@ -1219,6 +1219,12 @@ public abstract class OTTClientFragment extends Fragment implements
 
 	@Override
 	public void testParentalPass(String pin) {
+		if (parentalDialog == null) {
+			Fragment fragment = getFragmentManager().findFragmentByTag("TestParentalPasswordDialog");
+			if (fragment instanceof TestParentalPasswordDialog) {
+				parentalDialog = (TestParentalPasswordDialog) fragment;
+			}
+		}
 		UserPersisterHelper userPersisterHelper = UserPersisterHelper.getInstance();
 		CheckPinCommand.checkPin(receiver, this.getActivity(), userPersisterHelper.getUserName(), pin);
 	}

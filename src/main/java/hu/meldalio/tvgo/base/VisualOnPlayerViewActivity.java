@@ -1033,6 +1033,12 @@ public class VisualOnPlayerViewActivity extends CmsLoaderActivity implements Che
 
     @Override
     public void testParentalPass(String parentalPass) {
+        if (this.parentalPasswordDialog == null) {
+            Fragment parentalPasswordDFragment = this.getSupportFragmentManager().findFragmentByTag("TestParentalPasswordDialog");
+            if (parentalPasswordDFragment instanceof ParentalTestDialog) {
+                this.parentalPasswordDialog = (ParentalTestDialog) parentalPasswordDFragment;
+            }
+        }
         if (this.pinRepository.getResult() != null && !this.pinRepository.getResult().hasObservers()) {
             this.pinRepository.getResult().observe(this, new Observer<ApiResult<CheckPinResponse>>() {
                 @Override

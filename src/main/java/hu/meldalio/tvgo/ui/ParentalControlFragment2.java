@@ -395,6 +395,12 @@ public abstract class ParentalControlFragment2 extends BaseFragment implements C
 
     @Override
     public void testParentalPass(String pin) {
+        if (parentalDialog == null) {
+            Fragment fragment = getFragmentManager().findFragmentByTag("TestParentalPasswordDialog");
+            if (fragment instanceof ParentalTestDialog) {
+                parentalDialog = (ParentalTestDialog) fragment;
+            }
+        }
         if (pinPresenter.getResult() != null && !pinPresenter.getResult().hasObservers()) {
             pinPresenter.getResult().observe(this, new Observer<ApiResult<CheckPinResponse>>() {
                 @Override
