@@ -82,7 +82,7 @@ public class Preferences extends PreferenceActivity {
         keepAliveEnabledPref.setSummary(userPersisterHelper.keepAliveEnabled() + "");
 
         userNamePref.setSummary(userPersisterHelper.getUserName());
-        passwordPref.setSummary(userPersisterHelper.getPassword());
+        passwordPref.setSummary(userPersisterHelper.getPassword() != null ? "********" : "");
         ueidPref.setSummary(userPersisterHelper.getUEID());
         iidPref.setSummary(LoginCommand.getUid(this));
         lldPref.setSummary(userPersisterHelper.getLLD() + "");
