@@ -302,7 +302,7 @@ public class SplashActivity extends BaseFragmentActivity implements FirstRecoV2L
           remoteCAPContent = HttpConnector.executeGetAsString(this, UrlHelper.parseUrl(remoteCAPURL));
         } catch (Exception e) {
           Log.e("VisualOnPlayerView", "Remote CAP download failed.", e);
-          return false;
+          remoteCAPContent = null;
         }
         if (remoteCAPContent != null) {
           BufferedWriter bw = null;
