@@ -28,4 +28,14 @@ public class SplashActivity_ViewBinding implements Unbinder {
         this.activity = activity;
         activity.progressBar = Utils.findRequiredViewAsType(view, R.id.splash_progress, "field 'progressBar'", ProgressBar.class);
     }
+
+    @Override
+    public void unbind() {
+        SplashActivity activity = this.activity;
+        if (activity == null) {
+            return;
+        }
+        this.activity = null;
+        activity.progressBar = null;
+    }
 }
