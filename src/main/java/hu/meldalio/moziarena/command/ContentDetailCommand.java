@@ -203,7 +203,9 @@ public class ContentDetailCommand implements ICommand {
 
 		// Echoed back so the receiver can match the response to an R_DEFAULT or R_GET_PRICE
 		// request.
-		resp.reqCode = this.reqCode;
+		if (resp != null) {
+			resp.reqCode = this.reqCode;
+		}
 		return resp;
 	}
 
