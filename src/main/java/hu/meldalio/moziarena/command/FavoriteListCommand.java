@@ -14,7 +14,7 @@ import hu.meldalio.tvgo.util.TimedCache;
 
 /**
  * Fetches the favourites list. The response is cached in a static TimedCache shared by every
- * instance, so repeated calls within the time limit send no request.
+ * instance, so repeated calls for the same content type within the time limit send no request.
  */
 public class FavoriteListCommand implements ICommand {
     private static final String TAG = "FavoriteListCommand";
@@ -27,6 +27,7 @@ public class FavoriteListCommand implements ICommand {
     private String memAddress;
 
     private static volatile TimedCache<GetFavoResp> responseCache;
+    private static volatile ContenttypeType cachedContenttype;
     /**
      * The limit is in milliseconds: 180 * 1000 = 180000 ms, which is three minutes.
      */
@@ -71,7 +72,7 @@ public class FavoriteListCommand implements ICommand {
         }
 
         // A cache hit returns immediately, and no request is sent.
-        GetFavoResp favoritesResp = responseCache.get();
+        GetFavoResp favoritesResp = contenttype == cachedContenttype ? responseCache.get() : null;
         if (favoritesResp == null) {
             GetFavoReq getFavoReq = new GetFavoReq();
             if (contenttype != null) {
@@ -80,6 +81,7 @@ public class FavoriteListCommand implements ICommand {
 
             favoritesResp = OTTHelper.executeMemMoveReq(GetFavoResp.class, null, ctx, getFavoReq, memAddress + PATH, isRetryAllowed());
 
+            cachedContenttype = contenttype;
             responseCache.put(favoritesResp);
         }
         return favoritesResp;
