@@ -30,7 +30,7 @@ public class ModifyDeviceNameCommand implements ICommand{
 		if (ctx != null) {
 			Intent intent = new Intent(Intent.ACTION_SYNC, null, ctx, MEMService.class);
 			intent.putExtra("receiver", receiver);
-			intent.putExtra("command", FavoriteListCommand.class.getSimpleName());
+			intent.putExtra("command", ModifyDeviceNameCommand.class.getSimpleName());
 			intent.putExtra(P_DEVNAME, newDeviceName);
 			intent.putExtra(P_TERMINALID, terminalId);
 			ctx.startService(intent);
