@@ -49,6 +49,8 @@ public class QueryMyContentCommand implements ICommand {
 
     private String memAddress;
 
+    private boolean fetchFailed;
+
     public static void getMyContents(ResultReceiver receiver, Context ctx) {
         if (ctx != null) {
             final Intent intent = new Intent(Intent.ACTION_SYNC, null, ctx, MEMService.class);
@@ -119,16 +121,19 @@ public class QueryMyContentCommand implements ICommand {
             ArrayList<QueryMyContent> availableContent = new ArrayList<QueryMyContent>();
 
             // gets all content types in a single request
+            fetchFailed = false;
             getMyContentsByType(availableContent, "VIDEO_VOD,VOD,PROGRAM,CHANNEL");
             response = new QueryMyContentResp(availableContent.size());
             response.contentlist = availableContent;
             
-            // Runs only on a fresh fetch; a cache hit skips the notification check.
-            NotificationChecker.checkContents(response);
-            
-            // An empty list is cached as well, so an empty or failed fetch is not repeated until
-            // the entry expires.
-            responseCache.put(response);
+            if (!fetchFailed) {
+                // Runs only on a fresh fetch; a cache hit skips the notification check.
+                NotificationChecker.checkContents(response);
+
+                // An empty list is cached as well, so an empty fetch is not repeated until
+                // the entry expires. A failed fetch is not cached.
+                responseCache.put(response);
+            }
             
         }
 
@@ -140,8 +145,10 @@ public class QueryMyContentCommand implements ICommand {
         QueryMyContentReq request = new QueryMyContentReq(contenttype, BUSINESSTYPE_SVOD, 0);
         request.order = order;
         QueryMyContentResp response = OTTHelper.executeMemMoveReq(QueryMyContentResp.class, null, ctx, request, memAddress + PATH, isRetryAllowed());
-        // A null or empty response adds nothing, so a failed call looks the same as owning no
-        // content.
+        // A null or empty response adds nothing; a null response also marks the fetch as failed.
+        if (response == null) {
+            fetchFailed = true;
+        }
         if (response != null && response.contentlist != null && !response.contentlist.isEmpty()) {
             for (QueryMyContent contentItem : response.contentlist) {
 
