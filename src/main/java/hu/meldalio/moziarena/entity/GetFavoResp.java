@@ -41,10 +41,12 @@ public class GetFavoResp implements Parcelable {
 		
 		public Content() { }
 		
-		// Reads id, then type, matching this class's writeToParcel.
+		// Reads id, type, favoId, then collectTime, matching this class's writeToParcel.
 		private Content(Parcel source) {
 			this.id = source.readString();
 			this.type = source.readString();
+			this.favoId = source.readString();
+			this.collectTime = source.readString();
 		}
 		
 		public Content(String contentId, String contentType, String favoid, String collectime) {
@@ -62,6 +64,8 @@ public class GetFavoResp implements Parcelable {
 		public void writeToParcel(Parcel dest, int flags) {
 			dest.writeString(id);
 			dest.writeString(type);
+			dest.writeString(favoId);
+			dest.writeString(collectTime);
 		}
 		
 		// List items are created through this CREATOR, so the list holds GetFavoResp.Content
