@@ -137,10 +137,9 @@ public class Product implements Parcelable {
 		// skips the placeholder int written by writeToParcel
 		in.readInt();
 		contentid = in.readString();
-		// String.valueOf turns null into the text "null", so a null contenttype does not come back
-		// as null.
+		// readString gives back null for a contenttype that was written as null.
 		try {
-		    contenttype = String.valueOf(in.readString());
+		    contenttype = in.readString();
 		} catch(IllegalArgumentException exc) {
 		    contenttype = null;
 		}
