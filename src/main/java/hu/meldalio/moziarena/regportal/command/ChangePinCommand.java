@@ -36,7 +36,7 @@ public class ChangePinCommand extends RegPortalBaseCommand {
 	public static void changePin(ResultReceiver receiver, Context ctx, String password, String user, String newPin) {
 		if (ctx != null) {
 			Intent i = getDefaultChangePinIntent(receiver, ctx, password, newPin);
-			i.putExtra(P_PASS, user);
+			i.putExtra(P_PASS, password);
 
 			ctx.startService(i);
 		}
