@@ -43,9 +43,9 @@ public class PaymentModeAuthByTokenCommand extends RegPortalBaseCommand {
 
     @Override
     public Parcelable execute() throws CommandException {
-        // Upper-casing with the device locale makes the input case irrelevant. Because the field
+        // Upper-casing with the root locale makes the input case irrelevant. Because the field
         // is overwritten, running execute again yields the same token.
-        token = token.toUpperCase(Locale.getDefault());
+        token = token.toUpperCase(Locale.ROOT);
         PaymentModeAuthByTokenRequest req = new PaymentModeAuthByTokenRequest(senderId, token, authId);
 
         PaymentModeAuthByTokenResponse res = null;
