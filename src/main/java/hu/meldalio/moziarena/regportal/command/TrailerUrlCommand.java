@@ -93,7 +93,8 @@ public class TrailerUrlCommand extends RegPortalBaseCommand {
         if (response != null && response.resultCode != 0)
             throw new CommandException(String.valueOf(response.resultCode), null);
         // The title is copied back so the receiver gets it together with the URL.
-        response.title = title;
+        if (response != null)
+            response.title = title;
 
         return response;
     }
