@@ -79,10 +79,10 @@ public class CRMContractType implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         // Keep this sequence in step with the Parcel constructor above.
         dest.writeString(mtid);
-        dest.writeString(serviceType.value());
+        dest.writeString(serviceType != null ? serviceType.value() : null);
         dest.writeString(serviceID);
         dest.writeString(installationAddress);
-        dest.writeString(serviceStatus.value());
+        dest.writeString(serviceStatus != null ? serviceStatus.value() : null);
         dest.writeString(netServNr);
         dest.writeString(fullName);
         dest.writeString(serviceName);

@@ -54,7 +54,7 @@ public class PostPaymentData implements Parcelable {
 		// netServNr.
 		dest.writeString(address);
 		dest.writeString(mtid);
-		dest.writeString(serviceType.value());
+		dest.writeString(serviceType != null ? serviceType.value() : null);
 		dest.writeString(serviceID);
 		dest.writeString(netServNr);
 	}
