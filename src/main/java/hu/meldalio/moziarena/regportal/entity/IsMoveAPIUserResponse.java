@@ -57,6 +57,6 @@ public class IsMoveAPIUserResponse extends ResponseType {
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
         dest.writeString(ActivityRouter.booleanToString(exists));
-        dest.writeString(userStatus.value());
+        dest.writeString(userStatus != null ? userStatus.value() : null);
     }
 }
