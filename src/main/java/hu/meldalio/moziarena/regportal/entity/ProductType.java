@@ -92,13 +92,13 @@ public class ProductType implements Parcelable {
 		dest.writeString(productCode);
 		dest.writeString(shortName);
 		dest.writeString(longName);
-		dest.writeString(productType.value());
+		dest.writeString(productType != null ? productType.value() : null);
 		try {
 			dest.writeDouble(price);
 		} catch (Exception e) {
 			dest.writeDouble(Double.MIN_VALUE);
 		}
-		dest.writeString(status.value());
+		dest.writeString(status != null ? status.value() : null);
 
 		try {
 			dest.writeInt(order);
