@@ -10,7 +10,7 @@ import org.simpleframework.xml.Order;
 import org.simpleframework.xml.Root;
 
 @Root(name = "QueryLabelsResponse")
-@Order(elements = "campaignList")
+@Order(elements = "CampaignList")
 public class QueryLabelsResponse extends ResponseType {
 
     /**

@@ -9,7 +9,7 @@ import org.simpleframework.xml.Order;
 import org.simpleframework.xml.Root;
 
 @Root(name = "PromotionParameterResponse")
-@Order(elements = {"RunningPromotion"})
+@Order(elements = {"runningPromotion"})
 public class RunningPromotionListResponse extends ResponseType {
 
 	// Inline list: each promotion element sits directly under the root with no wrapper. If none
