@@ -8,7 +8,7 @@ import org.simpleframework.xml.Order;
 import org.simpleframework.xml.Root;
 
 @Root(name = "IsMoveAPIUserRequest")
-@Order(elements = {"SenderID", "AuthID", "DebugProps", "EmailAddress"})
+@Order(elements = {"SenderID", "DebugProps", "EmailAddress"})
 public class IsMoveAPIUserRequest extends RequestType {
 
     public static final Parcelable.Creator<IsMoveAPIUserRequest> CREATOR = new Creator<IsMoveAPIUserRequest>() {

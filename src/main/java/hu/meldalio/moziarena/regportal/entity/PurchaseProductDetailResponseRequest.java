@@ -11,7 +11,7 @@ import org.simpleframework.xml.Root;
  * With strict = false, parsing skips XML elements that have no matching field.
  */
 @Root(name = "PurchaseProductDetailResponseRequest", strict = false)
-@Order(elements = {"SenderID", "AuthID", "DebugProps", "ProductCode", "Price", "UserId", "PaymentType"})
+@Order(elements = {"SenderID", "DebugProps", "ProductCode", "Price", "UserId", "PaymentType"})
 public class PurchaseProductDetailResponseRequest extends RequestType {
 
     @Element(name = "ProductCode", required = true)

@@ -12,7 +12,7 @@ import org.simpleframework.xml.Root;
  * not set them.
  */
 @Root(name = "SendEmailCheckTokenRequest", strict = false)
-@Order(elements = {"SenderID", "AuthID", "DebugProps", "Email", "EmailTemplate", "EmailTemplateGroup", "TokenData"})
+@Order(elements = {"SenderID", "DebugProps", "Email", "EmailTemplate", "EmailTemplateGroup", "TokenData"})
 public class SendEmailCheckTokenRequest extends RequestType {
     @Element(name = "Email", required = true)
     public String email;

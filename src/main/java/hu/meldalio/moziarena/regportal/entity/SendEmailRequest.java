@@ -11,7 +11,7 @@ import org.simpleframework.xml.Root;
  * All three elements are required. EmailTemplateGroup comes before EmailTemplate in the XML.
  */
 @Root(name = "SendEmailRequest", strict = false)
-@Order(elements = {"SenderID", "AuthID", "DebugProps", "Email", "EmailTemplateGroup", "EmailTemplate"})
+@Order(elements = {"SenderID", "DebugProps", "Email", "EmailTemplateGroup", "EmailTemplate"})
 public class SendEmailRequest extends RequestType {
     @Element(name = "Email", required = true)
     public String email;
