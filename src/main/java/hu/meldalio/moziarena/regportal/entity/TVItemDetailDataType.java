@@ -120,8 +120,9 @@ public class TVItemDetailDataType implements Parcelable, IPackageItemDetail {
         pkgTVChannelsList = in.createTypedArrayList(TVChannelsListItemDataType.CREATOR);
         pkgISCTechnicalPackageId = in.readString();
         // Layout has no fallback. "full" and "short" are the only values fromValue accepts;
-        // anything else throws IllegalArgumentException. Writing also needs a non-null pkgLayout.
-        pkgLayout = TVListItemLayoutType.fromValue(in.readString());
+        // anything else throws IllegalArgumentException. A null pkgLayout travels as null.
+        String layout = in.readString();
+        pkgLayout = layout != null ? TVListItemLayoutType.fromValue(layout) : null;
         pkgValueRanking = in.readString();
         pkgSegmentId = in.readString();
         // Each nested Parcelable is read with its own class's loader so its CREATOR can be found.
@@ -174,7 +175,7 @@ public class TVItemDetailDataType implements Parcelable, IPackageItemDetail {
         out.writeString(pkgChannelsTitle);
         out.writeTypedList(pkgTVChannelsList);
         out.writeString(pkgISCTechnicalPackageId);
-        out.writeString(pkgLayout.value());
+        out.writeString(pkgLayout != null ? pkgLayout.value() : null);
         out.writeString(pkgValueRanking);
         out.writeString(pkgSegmentId);
         out.writeParcelable(pkgWhatIf, flags);
