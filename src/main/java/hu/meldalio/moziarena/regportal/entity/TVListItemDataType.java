@@ -10,7 +10,7 @@ import org.simpleframework.xml.Order;
 import org.simpleframework.xml.Root;
 
 /**
- * Summary of one TV package as shown in a list. A null layout is allowed on read but not when
+ * Summary of one TV package as shown in a list. A null layout is allowed on read and when
  * parceling. Every item of this type reports itself as OTT-only.
  */
 @Root(name = "TVListItemDataType", strict = false)
@@ -76,8 +76,9 @@ public class TVListItemDataType implements Parcelable, IPackageListItem {
             pkgPriority = null;
         }
         // fromValue throws IllegalArgumentException for anything but "full" or "short", so a
-        // missing layout cannot be read back.
-        pkgLayout = TVListItemLayoutType.fromValue(in.readString());
+        // missing layout, written as a null string, is read back as null without calling it.
+        String layoutValue = in.readString();
+        pkgLayout = layoutValue != null ? TVListItemLayoutType.fromValue(layoutValue) : null;
         pkgValueRanking = in.readString();
         pkgSegmentId = in.readString();
     }
@@ -105,8 +106,8 @@ public class TVListItemDataType implements Parcelable, IPackageListItem {
         } catch (Exception ex) {
             out.writeInt(Integer.MIN_VALUE);
         }
-        // Requires a non-null pkgLayout.
-        out.writeString(pkgLayout.value());
+        // A null pkgLayout is written as a null string.
+        out.writeString(pkgLayout != null ? pkgLayout.value() : null);
         out.writeString(pkgValueRanking);
         out.writeString(pkgSegmentId);
     }
