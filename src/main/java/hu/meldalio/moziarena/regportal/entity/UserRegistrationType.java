@@ -76,16 +76,16 @@ public class UserRegistrationType implements Parcelable {
                 return 0;
         }
 
-        // All six flags must be non-null before parceling, since name() is called on each one.
+        // A null flag is written as a null string; name() is written for the others.
         @Override
         public void writeToParcel(Parcel dest, int flags) {
                 dest.writeString(email);
                 dest.writeString(password);
-                dest.writeString(newsletterSubscription.name());
-                dest.writeString(hasSSO.name());
-                dest.writeString(hasSSOLogin.name());
-                dest.writeString(hasRegPortal.name());
-                dest.writeString(hasHuawei.name());
-                dest.writeString(hasRecommendation.name());
+                dest.writeString(newsletterSubscription == null ? null : newsletterSubscription.name());
+                dest.writeString(hasSSO == null ? null : hasSSO.name());
+                dest.writeString(hasSSOLogin == null ? null : hasSSOLogin.name());
+                dest.writeString(hasRegPortal == null ? null : hasRegPortal.name());
+                dest.writeString(hasHuawei == null ? null : hasHuawei.name());
+                dest.writeString(hasRecommendation == null ? null : hasRecommendation.name());
         }
 }
