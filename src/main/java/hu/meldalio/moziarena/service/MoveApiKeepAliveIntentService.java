@@ -72,8 +72,12 @@ public class MoveApiKeepAliveIntentService extends JobIntentService {
 			try {
 				serializer.write(keepAliveRequest, xmlWriter);
 				InputStream responseStream = HttpConnector.execute(this, xmlWriter, HttpUrl.parse(OTTClientApplication.getSettings().regApiUrl + "UserService/keepAlive"), true);
-				KeepAliveResponse keepAliveResponse = serializer.read(KeepAliveResponse.class, responseStream, false);
-				responseStream.close();
+				KeepAliveResponse keepAliveResponse;
+				try {
+					keepAliveResponse = serializer.read(KeepAliveResponse.class, responseStream, false);
+				} finally {
+					responseStream.close();
+				}
 				if (keepAliveResponse.needQueryContent != null && keepAliveResponse.needQueryContent) {
 					AllChannelCommand.invalidateCache();
 					QueryMyContentCommand.invalidateCache();
