@@ -159,6 +159,7 @@ public class HttpConnector {
                         public Request authenticate(Route route, Response response) throws IOException {
                             String credential = Credentials.basic(OTTClientApplication.basicAuthCredentials[0],
                                     OTTClientApplication.basicAuthCredentials[1]);
+                            if (credential.equals(response.request().header("Authorization"))) return null;
                             return response.request().newBuilder()
                                     .header("Authorization", credential).build();
                         }
@@ -386,7 +387,7 @@ public class HttpConnector {
      * The next call rebuilds the clients and services, picking up the current trust manager and a
      * new base host. The cookie store is kept, so session cookies survive.
      */
-    public static void reset() {
+    public static synchronized void reset() {
         client = null;
         clientWithRetry = null;
         retrofit = null;
