@@ -21,6 +21,7 @@ import hu.meldalio.tvgo.omw.entity.MoveRequest;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -224,6 +225,7 @@ public final class OTTHelper {
             // a clazz the request is still sent and null is returned.
             resp = parseMemMoveResponse(clazz, serializer, context, 0, is, true);
         }
+        closeQuietly(is);
 
         logResponse(serializer, resp);
 
@@ -285,6 +287,7 @@ public final class OTTHelper {
             // retcode checks run.
             resp = parseMemMoveResponse(clazz, serializer, context, retcodeExpected, is, checkResponse);
         }
+        closeQuietly(is);
 
         logResponse(serializer, resp);
 
@@ -640,6 +643,14 @@ public final class OTTHelper {
         return 0L;
     }
 
+    private static void closeQuietly(InputStream is) {
+        try {
+            is.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
     private static void logRequest(StringWriter writer) {
         if (reqRespLogEnabled && writer != null) {
             Log.d(TAG, writer.toString());
@@ -771,7 +782,7 @@ public final class OTTHelper {
     }
 
     public static String readStreamToString(InputStream is, int maxSize) {
-        StringBuilder sb = new StringBuilder();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 
         byte[] buffer = new byte[32];
 
@@ -780,14 +791,14 @@ public final class OTTHelper {
             // Reading stops before a 32-byte chunk could reach maxSize, so the result stays below
             // it. With maxSize 128 and a long ASCII body, reading stops at 96 characters. The
             // stream is left open.
-            while (sb.length() + buffer.length < maxSize && (read = is.read(buffer, 0, buffer.length)) != -1) {
-                sb.append(new String(buffer, 0, read, "utf-8"));
+            while (bytes.size() + buffer.length < maxSize && (read = is.read(buffer, 0, buffer.length)) != -1) {
+                bytes.write(buffer, 0, read);
             }
         } catch (IOException e) {
             e.printStackTrace();
         }
 
-        return sb.toString();
+        return new String(bytes.toByteArray(), Charset.forName("UTF-8"));
     }
 
 }
