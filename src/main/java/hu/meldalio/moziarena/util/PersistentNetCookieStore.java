@@ -153,9 +153,9 @@ public class PersistentNetCookieStore implements CookieStore {
         List<HttpCookie> uriCookies = map.get(uri);
         if (uriCookies != null && !uriCookies.isEmpty()) {
             Set<String> encodedCookies = encodeCookies(uriCookies);
-            editor.putStringSet(COOKIE_NAME_PREFIX + uri.toString(), encodedCookies);
+            editor.putStringSet(COOKIE_NAME_PREFIX + uri, encodedCookies);
         } else {
-            editor.remove(COOKIE_NAME_PREFIX + uri.toString());
+            editor.remove(COOKIE_NAME_PREFIX + uri);
         }
         return editor;
     }

@@ -148,9 +148,9 @@ public class PersistentNetCookieStore implements CookieStore {
         }
         List store = map.get(uri);
         if (store == null || store.isEmpty()) {
-            prefs.remove(COOKIE_NAME_PREFIX + uri.toString()); // remove uri
+            prefs.remove(COOKIE_NAME_PREFIX + uri); // remove uri
         } else {
-            prefs.putStringSet(COOKIE_NAME_PREFIX + uri.toString(), encodeCookies(store));
+            prefs.putStringSet(COOKIE_NAME_PREFIX + uri, encodeCookies(store));
         }
         return prefs;
     }
