@@ -149,6 +149,7 @@ public class ImageLoader {
         try {
             return Glide.with(mContext).asBitmap().load(url).signature(new ObjectKey(url)).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
             e.printStackTrace();
         } catch (ExecutionException e) {
             e.printStackTrace();
