@@ -10,4 +10,8 @@ public class JobParameters {
     JobParameters(String tag) {
         this.tag = tag;
     }
+
+    public String getTag() {
+        return tag;
+    }
 }

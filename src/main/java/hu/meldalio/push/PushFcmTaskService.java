@@ -91,8 +91,7 @@ public class PushFcmTaskService extends JobService {
                     /* windowEnd= */(int) (PushResources.getEventPeriod(context) + delayInSeconds)));
 
                 // Mask 6 means an event job is skipped while either an event or a network job is
-                // marked. This class only ORs bits in, so once set, later calls schedule nothing
-                // new.
+                // marked. A bit is cleared again when its job starts.
                 create = (scheduledFlags & 6) == 0;
                 setScheduledFlags(scheduledFlags | (create ? 2 : scheduledFlags));
             } else {
@@ -155,6 +154,13 @@ public class PushFcmTaskService extends JobService {
      */
     @Override
     public boolean onStartJob(final JobParameters jobParametersParameters) {
+
+        String startedTag = jobParametersParameters.getTag();
+        if (TASK_TAG_EVENT.equals(startedTag)) {
+            setScheduledFlags(scheduledFlags & ~2);
+        } else if (!"setup".equals(startedTag)) {
+            setScheduledFlags(scheduledFlags & ~TASK_NETWORK);
+        }
 
         PushManager pushManager = PushManager.getInstance();
 
