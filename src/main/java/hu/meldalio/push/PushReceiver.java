@@ -284,6 +284,7 @@ public class PushReceiver extends BroadcastReceiver
 		final Intent intent = new Intent();
 
 		intent.setAction(actionValue);
+		intent.setPackage(context.getPackageName());
 		// A null bundle adds no extras. An event is stored only if the bundle itself holds a
 		// Payload under FIELD_PAYLOAD.
 		if (data != null)
@@ -306,6 +307,7 @@ public class PushReceiver extends BroadcastReceiver
 		final Intent intent = new Intent();
 
 		intent.setAction(actionValue);
+		intent.setPackage(context.getPackageName());
 		// The RemoteMessage goes under FIELD_MESSAGE, so storeEvent records no event for this
 		// overload.
 		if (message != null)
@@ -328,6 +330,7 @@ public class PushReceiver extends BroadcastReceiver
 		final Intent intent = new Intent();
 
 		intent.setAction(actionValue);
+		intent.setPackage(context.getPackageName());
 		// This is the overload that leads to stored events. For example, ACTION_MESSAGE_OPENED
 		// with a non-null payload saves an "OPENED" event.
 		if (payload != null)
@@ -350,6 +353,7 @@ public class PushReceiver extends BroadcastReceiver
 		final Intent intent = new Intent();
 
 		intent.setAction(actionValue);
+		intent.setPackage(context.getPackageName());
 		// A setup is sent under FIELD_SETUP only. No setup action is in storeEvent's list, so
 		// nothing is stored.
 		if (setup != null)
@@ -372,6 +376,7 @@ public class PushReceiver extends BroadcastReceiver
 		final Intent intent = new Intent();
 
 		intent.setAction(actionValue);
+		intent.setPackage(context.getPackageName());
 		// The exception is attached as a Serializable extra under FIELD_ERROR. Error actions are
 		// never stored as events.
 		if (error != null)
