@@ -68,7 +68,7 @@ public class PushCertManager implements X509TrustManager {
 
     @Override
     public X509Certificate[] getAcceptedIssuers() {
-        return null;
+        return new X509Certificate[0];
     }
 
     public interface PushCertChecker {

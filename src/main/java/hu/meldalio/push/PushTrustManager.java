@@ -181,6 +181,6 @@ public class PushTrustManager implements X509TrustManager
     @Override
     public X509Certificate[] getAcceptedIssuers()
     {
-        return null;
+        return new X509Certificate[0];
     }
 }
