@@ -76,9 +76,12 @@ public class Tools {
             try {
                 // The file is opened in append mode and closed again for every line.
                 BufferedWriter out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file, true), "UTF-8"));
-                out.append(logLine);
-                out.newLine();
-                out.close();
+                try {
+                    out.append(logLine);
+                    out.newLine();
+                } finally {
+                    out.close();
+                }
             } catch (IOException ex) {
                 ex.printStackTrace();
             }
