@@ -85,11 +85,12 @@ public class EventSqlDao extends BaseSqlHelper implements EventDao {
 		sql.append(" WHERE ").append(statusProperty.columnName).append(" =  ?");
 		sql.append(" AND ").append(inClause(records));
 
+		SQLiteStatement statement = null;
 		try {
 			// Bind indexes are 1-based. Status takes 1 and the ids follow, so three records bind
 			// ids at 2, 3 and 4.
 			int i = 1;
-			SQLiteStatement statement = database.compileStatement(sql.toString());
+			statement = database.compileStatement(sql.toString());
 			bindValueByType(statement, i, "text", status);
 			for (Event record : records) {
 				++i;
@@ -100,6 +101,10 @@ public class EventSqlDao extends BaseSqlHelper implements EventDao {
 		} catch (Exception e) {
 			Tools.logError(e);
 			return false;
+		} finally {
+			if (statement != null) {
+				statement.close();
+			}
 		}
 	}
 
@@ -124,11 +129,12 @@ public class EventSqlDao extends BaseSqlHelper implements EventDao {
 		sql.append(" WHERE ").append(statusProperty.columnName).append(" = ?");
 		sql.append(" AND ").append(inClause(records));
 
+		SQLiteStatement statement = null;
 		try {
 			// Placeholders run SET then WHERE: new status at 1, previous status at 2, and ids from
 			// 3 on.
 			int i = 1;
-			SQLiteStatement statement = database.compileStatement(sql.toString());
+			statement = database.compileStatement(sql.toString());
 			bindValueByType(statement, i++, "text", newStatus);
 			bindValueByType(statement, i, "text", previousStatus);
 			for (Event record : records) {
@@ -140,6 +146,10 @@ public class EventSqlDao extends BaseSqlHelper implements EventDao {
 		} catch (Exception e) {
 			Tools.logError(e);
 			return false;
+		} finally {
+			if (statement != null) {
+				statement.close();
+			}
 		}
 
 	}
