@@ -137,6 +137,25 @@ public class PushMessageTest {
         assertTrue(AppLauncher.texts().toString(), AppLauncher.texts().contains(lead));
     }
 
+    /** A notification that came while signed out is shown at the next sign-in, and only at that one. */
+    @Test
+    public void aNotificationStoredWhileSignedOutIsShownOnce() throws Exception {
+        PushManager.getInstance().logout();
+        messagingService().onMessageReceived(message("notification", "Új film", "Ma este 8-kor"));
+        ShadowLooper.idleMainLooper();
+        assertTrue(shown().isEmpty());
+
+        PushManager.getInstance().login("user1");
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, shown().size());
+
+        ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+        PushManager.getInstance().logout();
+        PushManager.getInstance().login("user1");
+        ShadowLooper.idleMainLooper();
+        assertTrue(shown().isEmpty());
+    }
+
     @Test
     public void pushOfUnknownTypeShowsNothing() throws Exception {
         messagingService().onMessageReceived(message("other", "x", "y"));

@@ -114,11 +114,15 @@ public class PayloadSqlDao extends BaseSqlHelper implements PayloadDao {
 			// index 1.
 			int i = 0;
 			SQLiteStatement statement = database.compileStatement(sql.toString());
-			for (Payload record : records) {
-				++i;
-				bindValueByType(statement, i, "long", record.getMessageId());
+			try {
+				for (Payload record : records) {
+					++i;
+					bindValueByType(statement, i, "text", record.getMessageId());
+				}
+				statement.execute();
+			} finally {
+				statement.close();
 			}
-			statement.execute();
 			return true;
 		} catch (Exception e) {
 			Tools.logError(e);
@@ -158,13 +162,17 @@ public class PayloadSqlDao extends BaseSqlHelper implements PayloadDao {
 			// ids from 3. For example, two records use 3 and 4.
 			int i = 1;
 			SQLiteStatement statement = database.compileStatement(sql.toString());
-			bindValueByType(statement, i++, "text", newStatus);
-			bindValueByType(statement, i, "text", previousStatus);
-			for (Payload record : records) {
-				i++;
-				bindValueByType(statement, i, "long", record.getMessageId());
+			try {
+				bindValueByType(statement, i++, "text", newStatus);
+				bindValueByType(statement, i, "text", previousStatus);
+				for (Payload record : records) {
+					i++;
+					bindValueByType(statement, i, "text", record.getMessageId());
+				}
+				statement.execute();
+			} finally {
+				statement.close();
 			}
-			statement.execute();
 			return true;
 		} catch (Exception e) {
 			Tools.logError(e);
