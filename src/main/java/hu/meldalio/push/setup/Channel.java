@@ -140,7 +140,7 @@ public class Channel implements Serializable {
 			Channel channel = (Channel)object;
 
 			if ( name == null ) {
-				isEquals = channel.name == null;
+				isEquals = ( ( channel.name == null ) && ( type == channel.type ) );
 			} else {
 				isEquals = ( name.equals( channel.name ) && ( type == channel.type ) );
 			}
