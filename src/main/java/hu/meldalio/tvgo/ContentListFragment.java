@@ -239,7 +239,7 @@ public abstract class ContentListFragment extends OmwPageFragment implements Con
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         activity = (ContentListActivity) getActivity();
-        View v = inflater.inflate(R.layout.contentlist_fragment, container);
+        View v = inflater.inflate(R.layout.contentlist_fragment, container, false);
         ButterKnife.bind(this, v);
         rootView = v;
         progressBar = (ErrorHandlerProgressBar) v.findViewById(R.id.contentListFavoProgress);
@@ -490,7 +490,9 @@ public abstract class ContentListFragment extends OmwPageFragment implements Con
                     panels.add(conpanel);
                     ArrayList<IOmwContentItem> items = new ArrayList<>();
                     for (Object o : contentlist) {
-                        items.add((IOmwContentItem) o);
+                        if (o instanceof IOmwContentItem) {
+                            items.add((IOmwContentItem) o);
+                        }
                     }
                     items = AdultFilter.filterList(items);
                     itemsByPanel.put(p.title, items);
@@ -525,6 +527,9 @@ public abstract class ContentListFragment extends OmwPageFragment implements Con
     public String getPageName() {
         // A non-empty header title takes precedence over the selected category name.
         if (!TextUtils.isEmpty(headerTitle)) {
+            return headerTitle;
+        }
+        if (selectedCategoryIndex < 0 || selectedCategoryIndex >= categoryNames.size()) {
             return headerTitle;
         }
         return categoryNames.get(selectedCategoryIndex);
