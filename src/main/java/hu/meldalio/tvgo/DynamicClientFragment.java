@@ -76,6 +76,9 @@ public abstract class DynamicClientFragment extends OTTClientFragment {
 
     protected void createProgressDialog(boolean recreate) {
         if (progressDialog2 == null || recreate) {
+            if (progressDialog2 != null) {
+                progressDialog2.dismiss();
+            }
             progressDialog2 = new ProgressDialog(getActivity());
             progressDialog2.setTitle(getProgressTitle());
             progressDialog2.setMessage(getString(R.string.please_wait));
