@@ -96,18 +96,14 @@ public class EPGChannelsFragmentMobile extends EPGFragmentMobile implements EPGC
 	}
 
 	/**
-	 * params[0] is the segment start before the change and params[1] the start after it. The
-	 * background step empties every page's program list. onPostExecute then reloads the current
+	 * params[0] is the segment start before the change and params[1] the start after it.
+	 * onPostExecute empties every page's program list on the main thread, then reloads the current
 	 * page.
 	 */
 	private class ProgramLoadTask extends AsyncTask<String, Integer, Void> {
 
 		@Override
 		protected Void doInBackground(String... params) {
-			for (EPGChannelProgramsListPagerAdapter.PagerChannel channel : pagerAdapter.channels) {
-				channel.programs.clear();
-			}
-
 			String channelId = params[1];
 
             onChannelLoaded(channelId);
@@ -117,6 +113,10 @@ public class EPGChannelsFragmentMobile extends EPGFragmentMobile implements EPGC
 
 		@Override
 		protected void onPostExecute(Void result) {
+			for (EPGChannelProgramsListPagerAdapter.PagerChannel channel : pagerAdapter.channels) {
+				channel.programs.clear();
+			}
+
 			updateHeader();
 
 			// The lists were just cleared, so countContents finds this page empty and requests its
@@ -366,7 +366,7 @@ public class EPGChannelsFragmentMobile extends EPGFragmentMobile implements EPGC
 	/**
 	 * Sorts the static list, then rebuilds one empty page per channel in that order and opens the
 	 * page of selectedChannelId. selectedIndex counts the channels before the first match. With no
-	 * match it equals the channel count.
+	 * match the first page is opened.
 	 */
 	public void hidePackagesSubmenu() {
 		Collections.sort(channels, new ChannelPositionComparator());
@@ -386,6 +386,9 @@ public class EPGChannelsFragmentMobile extends EPGFragmentMobile implements EPGC
 					channel.id, new ArrayList<LiveTvType>());
 
 			pagerAdapter.channels.add(pagerChannel);
+		}
+		if (!found) {
+			selectedIndex = 0;
 		}
 
 		updateHeader();
