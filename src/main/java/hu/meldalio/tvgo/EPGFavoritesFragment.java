@@ -105,8 +105,8 @@ public class EPGFavoritesFragment extends OTTClientFragment {
 
 	/**
 	 * Row i must belong to channels.get(i), as added in handleCommandResult. A channel is marked
-	 * favorite when its externalId text equals a favorite id. With an empty favoriteList the inner
-	 * loop never runs and earlier flags stay.
+	 * favorite when its externalId text equals a favorite id. With an empty favoriteList every
+	 * channel is cleared.
 	 */
 	private void updateFavoriteStates() {
 
@@ -119,6 +119,7 @@ public class EPGFavoritesFragment extends OTTClientFragment {
 
         for (int i = 0; i < channels.size(); i++) {
             final ChannelType channel = channels.get(i);
+            channel.isFavorite = 0;
 
             for (GetFavoResp.Content favorite : favoriteList) {
                 if (channel.externalId.toString().equals(favorite.id)) {
@@ -192,6 +193,8 @@ public class EPGFavoritesFragment extends OTTClientFragment {
 					// bad or empty channel list
 					progress.setVisibility(View.GONE);
 				}
+			} else {
+				progress.setVisibility(View.GONE);
 			}
 
 		} else if ("FavoriteListCommand".equals(command)) {
@@ -221,7 +224,7 @@ public class EPGFavoritesFragment extends OTTClientFragment {
 			Bundle savedInstanceState) {
         //inflate the xml layout
         View rootView = inflater.inflate(R.layout.epg_favorites_fragment,
-                container);
+                container, false);
 
         // Binding must happen before useFavOrderCheckBox and progress are used below.
         ButterKnife.bind(this, rootView);
