@@ -150,7 +150,7 @@ public class EPGFragment extends ContentListFragment implements RecoItemView.Rec
         Calendar now = Calendar.getInstance();
         int hour = now.get(Calendar.HOUR_OF_DAY);
 
-        if (scheduleGrid[0][hour] == 0) {
+        if (scheduleGrid[epg.pagesBefore][hour] == 0) {
             loadHourSlots(0, hour);
         }
     }
@@ -613,10 +613,10 @@ public class EPGFragment extends ContentListFragment implements RecoItemView.Rec
                     }
                 }
 
-                // The play buttons show only when the user has channel access, the program is not
-                // blacked out, and it is either running or has a negative remaining time with
-                // archive == 1. The poster button is used when a poster is visible, and the bottom
-                // button otherwise.
+                // The play buttons show only when the user has channel access or no session (a
+                // play then asks for the login), the program is not blacked out, and it is either
+                // running or has a negative remaining time with archive == 1. The poster button is
+                // used when a poster is visible, and the bottom button otherwise.
                 if (!hasAccess && userPersister.isUserSession()) {
                     if (!program.isBlackOut()) {
                         if (!availabilityChecker.isRunning(program)
@@ -715,7 +715,7 @@ public class EPGFragment extends ContentListFragment implements RecoItemView.Rec
                         .setText(((program.getBaseInfoText() == null) ? "" : program
                                 .getBaseInfoText())
                                 + ((program.getReleaseYear() != 0 && (program
-                                .getReleaseYear() == 0 || !program.baseInfoText
+                                .baseInfoText == null || !program.baseInfoText
                                 .contains("" + program.getReleaseYear()))) ? "("
                                 + program.getReleaseYear() + ")"
                                 : "")
