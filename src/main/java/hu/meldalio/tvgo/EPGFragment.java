@@ -362,8 +362,8 @@ public class EPGFragment extends ContentListFragment implements RecoItemView.Rec
 
     /**
      * Moves the EPG to the given instant. The viewer is stepped one day at a time by the
-     * day-of-year difference from today, then scrolled to the hour. The resulting state becomes
-     * the saved state.
+     * calendar days from today, a new year included, then scrolled to the hour. The resulting
+     * state becomes the saved state.
      */
     private void moveToTime(long millis) {
         epg.resetTimeOffset();
@@ -375,7 +375,7 @@ public class EPGFragment extends ContentListFragment implements RecoItemView.Rec
         adjustedTime = timeHelper.alignToStep(selectedTime);
 
         Calendar now = Calendar.getInstance();
-        int diff = selectedTime.get(Calendar.DAY_OF_YEAR) - now.get(Calendar.DAY_OF_YEAR);
+        int diff = EPGFragmentMobile.dayDifference(now, selectedTime);
         while (diff > 0) {
             epg.snapBackward(false);
             diff--;
