@@ -185,7 +185,7 @@ public class FavoriteContentListFragment extends OTTClientFragment {
 			};
 			sMessage = buildErrorMessage(getActivity(), statusCode, extrasBundle);
 			sButtonText = getResources().getString(R.string.again);
-		} else if ("ContentDetailCommand".equals(command)) {
+		} else if ("ContentDetailCommand".equals(command) || "ContentListByExternalIdsCommand".equals(command)) {
 			sMessage = buildErrorMessage(getActivity(), statusCode, extrasBundle);
 			sButtonText = getResources().getString(R.string.again);
 			onLandingClicked = new View.OnClickListener() {
@@ -367,7 +367,7 @@ public class FavoriteContentListFragment extends OTTClientFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View v = inflater.inflate(R.layout.favorite_fragment, container);
+		View v = inflater.inflate(R.layout.favorite_fragment, container, false);
 		ButterKnife.bind(this, v);
 		header.setLeftButton(R.drawable.back, new BackClickListener(getActivity()));
 		header.setRightButton(R.drawable.kuka_menu, new View.OnClickListener() {
