@@ -552,7 +552,9 @@ public class HomeScreenFragment extends OmwPageFragment implements LoginClickHan
 
 
     public void hidePackagesSubmenu() {
-        presenter.setListener(null);
+        if (presenter != null) {
+            presenter.setListener(null);
+        }
     }
 
 
@@ -633,7 +635,7 @@ public class HomeScreenFragment extends OmwPageFragment implements LoginClickHan
         // IllegalAccessException is dropped without a trace.
         try {
             //Replaces the ViewPager's scroller to change its swipe animation
-            Field field = ViewPager.class.getDeclaredField("m");
+            Field field = ViewPager.class.getDeclaredField("mScroller");
             field.setAccessible(true);
 
             ViewPagerScroller scroller = new ViewPagerScroller(getActivity(), new DecelerateInterpolator());
