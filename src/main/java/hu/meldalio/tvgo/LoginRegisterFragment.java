@@ -211,7 +211,7 @@ public class LoginRegisterFragment extends DynamicClientFragment implements Firs
         public void onViewClick(View view) {
           if (eulaCheckBox.isChecked()) {
             hideEulaError();
-            ((LoginRegisterFragment) getTargetFragment()).proceedAfterFirstLogin();
+            ((LoginRegisterFragment) getTargetFragment()).proceedAfterFirstLogin(FirstLoginDialogFragment.this);
             FirstLoginDialogFragment.this.dismiss();
           } else {
             showEulaError();
@@ -342,7 +342,9 @@ public class LoginRegisterFragment extends DynamicClientFragment implements Firs
       playVideoOrFallback();
     } else {
       LocationHelper.saveLocation(location, getContext());
-      LoginCommand.loginAndRegister(username.getText().toString(), password.getText().toString(), receiver, getActivity(), firstLoginDialog.newsLetterCheckBox.isChecked(), firstLoginDialog.hasRecoCheckBox.isChecked());
+      if (firstLoginDialog != null) {
+        LoginCommand.loginAndRegister(username.getText().toString(), password.getText().toString(), receiver, getActivity(), firstLoginDialog.newsLetterCheckBox.isChecked(), firstLoginDialog.hasRecoCheckBox.isChecked());
+      }
     }
   }
 
@@ -424,7 +426,8 @@ public class LoginRegisterFragment extends DynamicClientFragment implements Firs
    * Called by the dialog once the EULA is accepted. This only requests a location; the
    * registration request itself is sent from onLocationUpdate.
    */
-  private void proceedAfterFirstLogin() {
+  private void proceedAfterFirstLogin(FirstLoginDialogFragment dialog) {
+    firstLoginDialog = dialog;
     LocationRequester.request(this);
     showProgressDialog();
   }
