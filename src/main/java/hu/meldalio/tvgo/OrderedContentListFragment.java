@@ -149,6 +149,9 @@ public class OrderedContentListFragment extends DrawerMenuFragment {
     @Override public void showCommandError(int command, Bundle result) {
         if("ContentListCommand".equals(result.getString("command"))) {
             progress.setVisibility(View.GONE);
+            if (offset > 0) {
+                offset -= pageSize;
+            }
             list.setOnScrollListener(scrollListener);
         } else {
             super.showCommandError(command, result);
@@ -244,6 +247,7 @@ public class OrderedContentListFragment extends DrawerMenuFragment {
             category = ContentListFragment.categoryIds.get(ContentListFragment.categoryNames.get(Integer.parseInt(data.getStringExtra("selectedId"))));
             categoryName = ContentListFragment.categoryNames.get(Integer.parseInt(data.getStringExtra("selectedId")));
             offset = 0;
+            noMoreItems = false;
             adapter.displayedItems.clear();
             items.clear();
             adapter.notifyDataSetChanged();
@@ -258,7 +262,7 @@ public class OrderedContentListFragment extends DrawerMenuFragment {
     }
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(R.layout.ordered_contentlist_fragment, container);
+        rootView = inflater.inflate(R.layout.ordered_contentlist_fragment, container, false);
         ButterKnife.bind(this, rootView);
         list.setFastScrollEnabled(true);
         progress.setVisibility(View.GONE);
