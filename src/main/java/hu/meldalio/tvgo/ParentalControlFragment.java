@@ -248,12 +248,14 @@ public class ParentalControlFragment extends DynamicClientFragment {
             // The status is put on the form first, then copied to the app-wide ParentalSettings.
             childLockStatus = resultData.getParcelable("result");
             applyChildLockStatus();
-            syncParentalSettings();
+            if (childLockStatus != null) {
+                syncParentalSettings();
+            }
         }
         else if ("UpdateUserCommand".equals(command)) {
             UpdateUserResponse result = resultData.getParcelable("result");
             if (result != null) {
-                // Only resultCode 0 counts as saved. Any other code shows nothing here. The
+                // Only resultCode 0 counts as saved. Any other code shows an error. The
                 // tracked values come from childLockStatus, which holds what was just sent.
                 if (result.resultCode==0) {
                     showNotification("Beállításaidat sikeresen mentettük!");
@@ -266,6 +268,12 @@ public class ParentalControlFragment extends DynamicClientFragment {
                     AnalyticsTracker.track(AnalyticsCategory.CHILD_SHOPPING, ActivityRouter.toTrackValue(childLockStatus.paymentPinNeeded));
                     AnalyticsTracker.track(AnalyticsCategory.CHILD_ADULT, ActivityRouter.toTrackValue(childLockStatus.coverPinNeeded));
                 }
+                else {
+                    showNotification("A beállítások mentése nem sikerült!");
+                }
+            }
+            else {
+                showNotification("A beállítások mentése nem sikerült!");
             }
         }
         else {
@@ -528,13 +536,13 @@ public class ParentalControlFragment extends DynamicClientFragment {
         }
         if (OTTClientApplication.parentalSettings!=null) {
             OTTClientApplication.parentalSettings.ageLimit = childLockStatus.blockedCategory;
-            OTTClientApplication.parentalSettings.checkPayment = childLockStatus.paymentPinNeeded;
+            OTTClientApplication.parentalSettings.checkPayment = Boolean.TRUE.equals(childLockStatus.paymentPinNeeded);
             // This must run before hideAdultContent is overwritten. Only an off-to-on change
             // resets lastUncoverDate to -1, so an earlier uncover does not carry over.
-            if (!OTTClientApplication.parentalSettings.hideAdultContent && childLockStatus.coverPinNeeded) {
+            if (!OTTClientApplication.parentalSettings.hideAdultContent && Boolean.TRUE.equals(childLockStatus.coverPinNeeded)) {
                 OTTClientApplication.parentalSettings.lastUncoverDate = -1L;
             }
-            OTTClientApplication.parentalSettings.hideAdultContent = childLockStatus.coverPinNeeded;
+            OTTClientApplication.parentalSettings.hideAdultContent = Boolean.TRUE.equals(childLockStatus.coverPinNeeded);
         }
     }
 
