@@ -83,6 +83,7 @@ public class PaymentSettingsFragment extends DynamicClientFragment {
             // Hides the progress before showing the dialog, so the progress is not left on screen
             // behind it.
             hideProgressDialog();
+            clearUpsResponseCheck();
             SetPaymentErrorDialogFragment.newInstance().show(getFragmentManager(), "SetPaymentErrorDialogFragment");
         } else {
             super.showCommandError(requestId, resultData);
@@ -105,6 +106,7 @@ public class PaymentSettingsFragment extends DynamicClientFragment {
                     if (paymentDetailsText != null) {
                         paymentDetailsText.setText(paymentTypeDetails);
                     }
+                    showPostpaidState();
                     // paymentState is what onSaveInstanceState keeps, so a recreated view redraws
                     // this state without a new request.
                     paymentState = 2;
@@ -146,6 +148,7 @@ public class PaymentSettingsFragment extends DynamicClientFragment {
             }
         } else if ("PaymentModeForOttCommand".equals(commandName)) {
             hideProgressDialog();
+            clearUpsResponseCheck();
             SetPaymentModeForOTTResponse resp = (SetPaymentModeForOTTResponse) resultData.getParcelable("result");
             // A nonzero result only hides the progress, and no confirmation is shown.
             if (resp != null && resp.resultCode == 0) {
@@ -329,6 +332,14 @@ public class PaymentSettingsFragment extends DynamicClientFragment {
             showPostpaidState();
         }
         GetPaymentModeDataCommand.getPaymentModeData(receiver, getActivity(), userPersisterHelper.getUserName());
+    }
+
+    private void clearUpsResponseCheck() {
+        checkUpsResponse = false;
+        Bundle args = getArguments();
+        if (args != null) {
+            args.putBoolean("checkUpsResponse", false);
+        }
     }
 
     @Override
