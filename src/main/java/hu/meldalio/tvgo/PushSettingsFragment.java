@@ -240,6 +240,7 @@ public class PushSettingsFragment extends DynamicClientFragment {
         if (OTTClientApplication.notificationSettings != null) {
             rentCheckCompound
                     .setChecked(OTTClientApplication.notificationSettings.hasLoanNotification);
+            rentChanged = false;
         }
 
 
