@@ -216,6 +216,9 @@ public class RegisterAddressFragment extends DynamicClientFragment {
         registerButton.setOnClickListener(new ClickListener() {
             @Override
             public void onClicked(View v) {
+                if (selectedIndex >= contracts.size()) {
+                    return;
+                }
 
                 /* Show progress */
                 showProgressDialog();
@@ -238,7 +241,9 @@ public class RegisterAddressFragment extends DynamicClientFragment {
         super.onResume();
         // Re-checking here fires the listener, which unchecks the other rows and sets the index
         // again.
-        addressRadioButtons.get(selectedIndex).setChecked(true);
+        if (selectedIndex >= 0 && selectedIndex < addressRadioButtons.size()) {
+            addressRadioButtons.get(selectedIndex).setChecked(true);
+        }
     }
 
     @Override
