@@ -210,6 +210,7 @@ public class RegisterFragment extends DynamicClientFragment
          // An incomplete response ends the flow here; no registration request is sent.
          if (resp == null || resp.userData == null || resp.userData.hasSSO == null)
          {
+            hideProgressDialog();
             return;
          }
 
