@@ -106,7 +106,7 @@ public class RelatedContentFragment extends DrawerMenuFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		rootView = inflater.inflate(R.layout.related_content_fragment, container);
+		rootView = inflater.inflate(R.layout.related_content_fragment, container, false);
 		ButterKnife.bind(this, rootView);
 
 		if (getResources().getBoolean(R.bool.portrait_only)) {
