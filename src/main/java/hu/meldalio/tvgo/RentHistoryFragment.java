@@ -143,7 +143,7 @@ public class RentHistoryFragment extends DynamicClientFragment {
 				});
 			}
 		} else {
-			super.handleCommandResult(resultCode, data);
+			super.showCommandError(resultCode, data);
 		}
 	}
 	
