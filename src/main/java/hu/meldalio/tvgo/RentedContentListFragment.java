@@ -604,6 +604,7 @@ public class RentedContentListFragment extends OTTClientFragment implements Cont
     public void onDestroyView() {
         if (handler != null) {
             handler.removeCallbacks(refreshRunnable);
+            handler = null;
         }
 
         super.onDestroyView();
