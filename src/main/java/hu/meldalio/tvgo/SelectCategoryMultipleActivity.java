@@ -157,8 +157,10 @@ public class SelectCategoryMultipleActivity extends ListActivity {
 				// A missing or empty current selection means everything is selected.
 				if (selectedIds.isEmpty())
 					selectedIds = new ArrayList<String>(Arrays.asList(allIds));
-				// Snapshot used on cancel. After recreation it holds the selection at save time.
+				// Snapshot used on cancel. After recreation the original snapshot is restored.
 				selectedIdArray = selectedIds.toArray(new String[selectedIds.size()]);
+				if (savedInstanceState != null && savedInstanceState.getStringArray("selectedIdArray") != null)
+					selectedIdArray = savedInstanceState.getStringArray("selectedIdArray");
 			}
 
 			if (info.getStringArray("favIds") != null) {
@@ -381,6 +383,7 @@ public class SelectCategoryMultipleActivity extends ListActivity {
 	public void onSaveInstanceState(Bundle outState) {
 		// selectedNames is not saved, so names picked before recreation are lost.
 		outState.putStringArray("currentSelectedIds", selectedIds.toArray(new String[selectedIds.size()]));
+		outState.putStringArray("selectedIdArray", selectedIdArray);
 		outState.putStringArray("allIds", allIds);
 		outState.putStringArray("categories", categories);
 		outState.putStringArray("favIds", favIds);

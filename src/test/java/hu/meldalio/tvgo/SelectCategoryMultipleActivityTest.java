@@ -51,4 +51,17 @@ public class SelectCategoryMultipleActivityTest {
         assertArrayEquals(new String[]{"all", "1", "2"},
                 shadowOf(activity).getResultIntent().getStringArrayExtra("selectedId"));
     }
+
+    @Test
+    public void backAfterATurnKeepsTheSelectionItWasOpenedWith() {
+        ActivityController<SelectCategoryMultipleActivity> c =
+                Robolectric.buildActivity(SelectCategoryMultipleActivity.class, start().getIntent()).setup();
+        shadowOf(c.get().getListView()).performItemClick(2);
+
+        SelectCategoryMultipleActivity turned = c.recreate().get();
+        turned.onBackPressed();
+
+        assertArrayEquals(new String[]{"all", "1", "2"},
+                shadowOf(turned).getResultIntent().getStringArrayExtra("selectedId"));
+    }
 }
