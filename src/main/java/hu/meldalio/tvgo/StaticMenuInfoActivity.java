@@ -27,9 +27,9 @@ public class StaticMenuInfoActivity extends DrawerMenuFragmentHandlerActivity {
         // The tag given here must match getFragmentTag(), because onCreate finds the fragment by
         // that tag after recreation.
         ft.add(R.id.staticInfoContainer, fragment, fragment.getFragmentTag());
-        // Each call pushes an unnamed back stack entry, so showing the fragment again also adds
-        // another entry.
-        ft.addToBackStack((String) null);
+        // The transaction is kept off the back stack, so back closes the screen and showing the
+        // fragment again adds no entry.
+        ft.disallowAddToBackStack();
         ft.commitAllowingStateLoss();
     }
 

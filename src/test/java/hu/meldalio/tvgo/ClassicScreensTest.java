@@ -203,6 +203,14 @@ public class ClassicScreensTest {
     }
 
     @Test
+    public void backClosesTheTermsScreen() {
+        Activity terms = show(new Intent(app, StaticMenuInfoActivity.class)
+                .putExtra("infotext", "felhaszn_felt.html").putExtra("header", app.getString(R.string.menu_eula)));
+        terms.onBackPressed();
+        assertTrue(terms.isFinishing());
+    }
+
+    @Test
     public void theFavouritesOfAUserWithoutAnyTellSo() {
         servers.signIn();
 
