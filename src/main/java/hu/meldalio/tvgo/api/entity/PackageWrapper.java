@@ -40,7 +40,7 @@ public class PackageWrapper {
             String actDate = "";
             // If we have the what-if data, use its activation date, otherwise use the empty
             // string
-            if (item.getPkgWhatIf() != null) {
+            if (item.getPkgWhatIf() != null && item.getPkgWhatIf().getActDate() != null) {
                 // Each '-' becomes '.', so "a-b-c" shows as "a.b.c". Without a what-if the date
                 // stays empty.
                 actDate = item.getPkgWhatIf().getActDate().replace("-", ".");
