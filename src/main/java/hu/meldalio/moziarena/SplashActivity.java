@@ -98,6 +98,8 @@ public class SplashActivity extends BaseFragmentActivity implements FirstRecoV2L
   public OTTResultReceiver ottReceiver;
   private VisualOnPlayerView videoView;
   private LocationHelper startupManager;
+  private boolean awaitingLocation;
+  private boolean rearmLocation;
   private LoginFlow sessionHandler;
   private ForceUpdateDialog forceUpdateDialog;
   private OptionalUpdateDialog optionalUpdateDialog;
@@ -192,6 +194,7 @@ public class SplashActivity extends BaseFragmentActivity implements FirstRecoV2L
       // branch never ran.
       alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
       up.enableIntentServices(this, alarmManager, 2000, 2500);
+      awaitingLocation = true;
       startupManager.checkLocation(this);
     } else if (up.hasUserCredentials()) {
       autoLogin(up);
@@ -457,6 +460,7 @@ public class SplashActivity extends BaseFragmentActivity implements FirstRecoV2L
 
   @Override
   public void onLocationReady(Location location) {
+    awaitingLocation = false;
     initCrashReporting();
   }
 
@@ -564,6 +568,7 @@ public class SplashActivity extends BaseFragmentActivity implements FirstRecoV2L
   @Override
   protected void onCallbackResult(boolean provider) {
     super.onCallbackResult(provider);
+    rearmLocation = false;
 
     if (startupManager != null && provider && startupManager.getLocationClient() != null) {
       startupManager.requestLocation(this);
@@ -823,6 +828,7 @@ public class SplashActivity extends BaseFragmentActivity implements FirstRecoV2L
   protected void onPause() {
     if (startupManager != null) {
       startupManager.stopUpdates();
+      rearmLocation = awaitingLocation;
     }
     if (videoView != null) {
       if (OTTClientApplication.isDebug) {
@@ -909,6 +915,7 @@ public class SplashActivity extends BaseFragmentActivity implements FirstRecoV2L
       // Request code 991 retries the location request whatever the grant results are.
       case 991:
         if (startupManager != null) {
+          rearmLocation = false;
           startupManager.requestLocation(this);
         }
         break;
@@ -928,6 +935,10 @@ public class SplashActivity extends BaseFragmentActivity implements FirstRecoV2L
   @Override
   protected void onResume() {
     super.onResume();
+    if (rearmLocation && awaitingLocation && startupManager != null) {
+      rearmLocation = false;
+      startupManager.requestLocation(this);
+    }
     if (videoView != null) {
       videoView.resumePlayback();
     }
@@ -990,6 +1001,7 @@ public class SplashActivity extends BaseFragmentActivity implements FirstRecoV2L
 
   @Override
   public void startPlaybackFlow() {
+    awaitingLocation = true;
     startupManager.checkLocation(this);
   }
 

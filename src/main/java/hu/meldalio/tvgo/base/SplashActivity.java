@@ -102,6 +102,8 @@ public class SplashActivity extends CmsLoaderActivity
     RecoSettingsHandler recoSettingsResultHandler;
     LoginHandler loginResultHandler;
     LocationUpdater locationUpdater;
+    private boolean awaitingLocation;
+    private boolean rearmLocationFallback;
 
     /**
      * A null url is ignored, so nothing is opened when the settings have no store link.
@@ -213,6 +215,7 @@ public class SplashActivity extends CmsLoaderActivity
 
     @Override
     public void showNoNotification() {
+        awaitingLocation = true;
         locationUpdater.requestLocationAndPermission(this);
     }
 
@@ -480,6 +483,7 @@ public class SplashActivity extends CmsLoaderActivity
     public void onLocationFound(Location location) {
 
         TvgoLog.i(TAG, "location found, login, finished");
+        awaitingLocation = false;
         tearDownHockeyApp();
     }
 
@@ -499,6 +503,7 @@ public class SplashActivity extends CmsLoaderActivity
     protected void onPause() {
         if (locationUpdater != null) {
             locationUpdater.removeLocationNotFoundFallback();
+            rearmLocationFallback = awaitingLocation;
         }
 
         if (vid != null) {
@@ -514,6 +519,7 @@ public class SplashActivity extends CmsLoaderActivity
         // was granted.
         if (requestCode == 991) {
             if (locationUpdater != null) {
+                rearmLocationFallback = false;
                 locationUpdater.requestLocation(this);
             }
         }
@@ -522,6 +528,10 @@ public class SplashActivity extends CmsLoaderActivity
     @Override
     protected void onResume() {
         super.onResume();
+        if (rearmLocationFallback && awaitingLocation && locationUpdater != null) {
+            rearmLocationFallback = false;
+            locationUpdater.requestLocation(this);
+        }
     }
 
     /**
@@ -559,6 +569,7 @@ public class SplashActivity extends CmsLoaderActivity
         if (userPersisterHelper.hasValidSession()) {
             TvgoLog.i(TAG, "hasvalidSession, start location update");
             userPersisterHelper.enableIntentServices(2, 3);
+            awaitingLocation = true;
             locationUpdater.requestLocationAndPermission(this);
         } else {
             boolean loginReady = true;
@@ -719,6 +730,7 @@ public class SplashActivity extends CmsLoaderActivity
         // Location is requested only after a successful login with a callback available. Otherwise
         // login is completed at once with no location.
         if (locationUpdater != null && success && locationUpdater.getLocationCallback() != null) {
+            awaitingLocation = true;
             locationUpdater.requestLocation(this);
         } else {
             onLocationFound(null);
