@@ -382,6 +382,7 @@ public class VisualOnPlayerViewActivity extends CmsLoaderActivity implements Che
                                     scheduleWidget = widget.widgetItems.get(0);
                                 }
 
+                                currentWrapper = null;
                                 if (scheduleWidget != null && scheduleWidget.channelPrograms != null && scheduleWidget.channelPrograms.liveTvs != null
                                     && scheduleWidget.channelPrograms.liveTvs.size() > 0) {
                                     currentWrapper = WidgetItemWrapper.create(scheduleWidget.channelPrograms.liveTvs.get(0), CmsConstants.ImageRatio.WIDE);
@@ -421,7 +422,7 @@ public class VisualOnPlayerViewActivity extends CmsLoaderActivity implements Che
 
                             loadingLiveList = false;
                         } else if (result.data.reqCode == 2) {
-                            Widget widget = result.data.widgets.get(0);
+                            Widget widget = result.data.widgets != null && !result.data.widgets.isEmpty() ? result.data.widgets.get(0) : null;
                             if (widget != null && widget.widgetItems != null && widget.widgetItems.size() > 0) {
                                 channelWrappers = new ArrayList<>();
                                 for (WidgetItem item : widget.widgetItems) {
@@ -434,7 +435,7 @@ public class VisualOnPlayerViewActivity extends CmsLoaderActivity implements Che
                                 selectChannelById(getIntent().getIntExtra("omwChannelId", 0));
                             }
                         } else {
-                            Widget widget = result.data.widgets.get(0);
+                            Widget widget = result.data.widgets != null && !result.data.widgets.isEmpty() ? result.data.widgets.get(0) : null;
                             if (widget != null && widget.widgetItems != null && widget.widgetItems.size() > 0) {
                                 WidgetItem scheduleWidget = widget.widgetItems.get(0);
                                 if (scheduleWidget != null && scheduleWidget.channelPrograms != null && scheduleWidget.channelPrograms.liveTvs != null
