@@ -747,7 +747,7 @@ public class WidgetItemWrapper implements Parcelable, ICoverable {
     }
 
     public String getArticleText(){
-        if (this.item != null ) {
+        if (this.item != null && this.item.type != null) {
             // The item type must be non-null here, because a switch on a null enum throws
             // NullPointerException.
             switch (this.item.type) {
@@ -785,7 +785,7 @@ public class WidgetItemWrapper implements Parcelable, ICoverable {
     }
 
     public String getShortTitle(){
-        if (this.item != null ) {
+        if (this.item != null && this.item.type != null) {
             // The item type must be non-null here as well. For seasons, the season number is
             // followed by a fixed suffix.
             switch (this.item.type) {
