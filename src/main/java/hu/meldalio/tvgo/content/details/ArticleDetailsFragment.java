@@ -100,7 +100,7 @@ public class ArticleDetailsFragment extends ContentDetailsFragment {
         double screenWidth = getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ?
                 getResources().getDisplayMetrics().widthPixels : UIHelper.convertDpToPx(getActivity(), 720);
         int width = (int)(screenWidth * 0.95); //article body padding
-        String info = article.author + " - " + date;
+        String info = (article.author != null ? article.author : "") + " - " + date;
         // Every occurrence of each placeholder is replaced. A null title, lead or body becomes
         // empty text.
         String content = getContentArguments()
@@ -121,7 +121,7 @@ public class ArticleDetailsFragment extends ContentDetailsFragment {
             String src = m.group(0);
             srcList.add(new String(src));
             String srcWithoutWidth = src;
-            srcWithoutWidth = srcWithoutWidth.replaceAll("width=\\\".*\\\" height=\\\".*\\\"", "width=\"100%\" height=\"auto\"");
+            srcWithoutWidth = srcWithoutWidth.replaceAll("width=\\\"[^\\\"]*\\\" height=\\\"[^\\\"]*\\\"", "width=\"100%\" height=\"auto\"");
             newList.add(srcWithoutWidth);
         }
         for (int i = 0; i < srcList.size(); i++) {
@@ -138,7 +138,7 @@ public class ArticleDetailsFragment extends ContentDetailsFragment {
         // The lookahead keeps one match from running past the next BEGIN marker. Matching runs on
         // noSchemeContent while removals go into supportedContent, so one removal cannot disturb
         // the search.
-        Pattern embedPattern = Pattern.compile("<!-- EMBED:[A-Z]* BEGIN -->((?!<!-- EMBED:[A-Z]* BEGIN).)*<!-- EMBED:[A-Z]* END -->");
+        Pattern embedPattern = Pattern.compile("<!-- EMBED:[A-Z]* BEGIN -->((?!<!-- EMBED:[A-Z]* BEGIN).)*<!-- EMBED:[A-Z]* END -->", Pattern.DOTALL);
         Matcher embedM = embedPattern.matcher(noSchemeContent);
         String supportedContent = noSchemeContent;
         while(embedM.find()){
