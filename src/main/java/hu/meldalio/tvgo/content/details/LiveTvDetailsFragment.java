@@ -792,6 +792,7 @@ public class LiveTvDetailsFragment extends ContentDetailsFragment {
         // Removing the callback is what stops the self-rescheduling timeUpdater.
         if (handler != null) {
             handler.removeCallbacks(timeUpdater);
+            handler = null;
         }
     }
 
