@@ -112,7 +112,7 @@ public class SeriesDetailsFragment extends ContentDetailsFragment {
                 if (pt.menu != null && !pt.menu.isEmpty() && pt.menu.get(0) != null) {
                     for (MenuType menu : pt.menu)
                         if (menu.type == MenuItemTypeType.SEASON) {
-                            menuItems = pt.menu.get(0).menuItem;
+                            menuItems = menu.menuItem;
                             break;
                         }
 
