@@ -338,8 +338,6 @@ public abstract class SvodLiveTvPackageDetailsFragment extends OrderDisclaimPack
                 } else {
                     channelsLayoutHidden.setVisibility(View.VISIBLE);
                     expandChannels();
-
-                    packageDetail.getDescriptionUrl();
                 }
 
             }
