@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -146,6 +148,9 @@ public class SvodLiveTvPackageListFragment extends DynamicClientFragment {
 
         ArrayList<? extends IPackageListItem> items;
         if ("GetSvodListForUserCommand".equals(command)) {
+            if (currentCategory != null && currentCategory != 0) {
+                return;
+            }
             // The session type is stored with the list it came with, so a later view re-creation
             // can tell whether these items still match.
             sessionType = userPersister.getSessionType();
@@ -163,6 +168,9 @@ public class SvodLiveTvPackageListFragment extends DynamicClientFragment {
             items = new ArrayList<>(svodListResponse.svodList.pageSVODList);
         }
         else if ("GetTVListForUserCommand".equals(command)) {
+            if (currentCategory != null && currentCategory == 0) {
+                return;
+            }
             sessionType = userPersister.getSessionType();
             GetTVListForUserResponse tvListResponse =
                     (GetTVListForUserResponse)arguments.get("result");
@@ -237,6 +245,9 @@ public class SvodLiveTvPackageListFragment extends DynamicClientFragment {
             }
             if (savedInstanceState.containsKey("pagePromo")) {
                 pagePromo = savedInstanceState.getString("pagePromo");
+            }
+            if (savedInstanceState.containsKey("sessionType")) {
+                sessionType = savedInstanceState.getInt("sessionType");
             }
         }
     }
@@ -332,6 +343,7 @@ public class SvodLiveTvPackageListFragment extends DynamicClientFragment {
         if (pagePromo != null) {
             outState.putString("pagePromo", pagePromo);
         }
+        outState.putInt("sessionType", sessionType);
 
         super.onSaveInstanceState(outState);
     }
@@ -396,7 +408,11 @@ public class SvodLiveTvPackageListFragment extends DynamicClientFragment {
         else {
             packageAdapter.setData(getActivity(), packageItems, (LoginHelper.LoginCallbacks)getActivity());
 
-            if (packagesList.getAdapter() == null || packagesList.getAdapter() != packageAdapter) {
+            ListAdapter currentAdapter = packagesList.getAdapter();
+            if (currentAdapter instanceof HeaderViewListAdapter) {
+                currentAdapter = ((HeaderViewListAdapter)currentAdapter).getWrappedAdapter();
+            }
+            if (currentAdapter == null || currentAdapter != packageAdapter) {
                 packagesList.setAdapter(packageAdapter);
             }
         }

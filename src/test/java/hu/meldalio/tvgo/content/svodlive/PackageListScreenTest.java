@@ -67,4 +67,33 @@ public class PackageListScreenTest {
         }
         assertTrue(shown.toString(), shown.indexOf("[Filmklub]") >= 0 && shown.indexOf("[Mesevilág]") >= 0);
     }
+
+    /** The SVOD list, asked for at the start, arrives after the user switched to the TV packages. */
+    @Test
+    public void aListArrivingAfterTheCategoryChangedIsNotShown() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).clearStartedServices();
+
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        PopUpActivity.launchSvodLiveTvPackageList(caller, 0);
+        Activity activity = Robolectric.buildActivity(PopUpActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent svodLoad = shadowOf(app).getNextStartedService();
+
+        activity.findViewById(R.id.svod_live_tv_product_list_header).findViewById(R.id.header_title).performClick();
+        Intent selector = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(selector, Activity.RESULT_OK, new Intent().putExtra("selectedId", "1"));
+        Intent tvLoad = shadowOf(app).getNextStartedService();
+        assertEquals("GetTVListForUserCommand", tvLoad.getStringExtra("command"));
+        Robolectric.buildIntentService(MEMService.class, tvLoad).create().handleIntent();
+        Robolectric.buildIntentService(MEMService.class, svodLoad).create().handleIntent();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ListView list = activity.findViewById(R.id.svod_live_tv_product_list);
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            texts(list.getAdapter().getView(i, null, list), shown);
+        }
+        assertTrue(shown.toString(), shown.indexOf("[Filmklub]") < 0);
+    }
 }
