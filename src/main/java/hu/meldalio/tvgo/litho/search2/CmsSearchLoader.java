@@ -53,8 +53,8 @@ public class CmsSearchLoader extends SearchLoader<SearchResult>  {
     }
 
     /**
-     * Returns at once; the result arrives later through output. output must still be set when the
-     * callback runs, since it is called directly.
+     * Returns at once; the result arrives later through output. If output has been cleared by the
+     * time the callback runs, the result is dropped.
      */
     public void search(String text, int startIndex, int pageSize, HashMap<String, Object> params) {
         cmsService.search(CmsRequestBuilder.buildSearchRequest(text, startIndex, pageSize, params))
@@ -62,6 +62,9 @@ public class CmsSearchLoader extends SearchLoader<SearchResult>  {
 
                     @Override
                     public void onResponse(Call<PageResponse> call, Response<PageResponse> response) {
+                        if (output == null) {
+                            return;
+                        }
                         SearchResult result;
                         if (response.isSuccessful() && response.body() != null) {
                             result = toSearchResult(response.body());
@@ -76,6 +79,9 @@ public class CmsSearchLoader extends SearchLoader<SearchResult>  {
                     public void onFailure(Call<PageResponse> call, Throwable t) {
                         // A failed call is reported the same way, as an empty result; the
                         // Throwable is not passed on.
+                        if (output == null) {
+                            return;
+                        }
                         SearchResult result = toSearchResult(null);
                         output.dispatchEvent(result);
                     }

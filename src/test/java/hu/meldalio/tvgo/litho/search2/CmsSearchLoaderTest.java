@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import stubs.server.StubServers;
@@ -70,6 +71,20 @@ public class CmsSearchLoaderTest {
 
         assertTrue(found.items.isEmpty());
         assertEquals(0, found.total);
+    }
+
+    @Test
+    public void aResultArrivingAfterTheListIsReleasedIsDropped() throws Exception {
+        OkHttpClient client = new OkHttpClient();
+        CmsSearchLoader released = new CmsSearchLoader(new Retrofit.Builder().baseUrl(servers.baseUrl() + "/").client(client)
+                .addConverterFactory(GsonConverterFactory.create(GsonFactory.createGson())).build().create(ICmsService.class));
+        released.search("kaland", 0, 20, null);
+        released.clear();
+        long end = System.currentTimeMillis() + 10000;
+        while (client.dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private SearchResult search(String words) {
