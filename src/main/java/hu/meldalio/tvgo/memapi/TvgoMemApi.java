@@ -341,12 +341,10 @@ public class TvgoMemApi {
                                 setChannelFavorited(id, true);
                             } else if (favoriteCache != null) {
                                 GetFavoResp cache = favoriteCache.getCacheItem();
-                                // Nothing is cached yet, so an empty response is stored and read
-                                // back. The append then lands in the object the cache returns.
+                                // Nothing is cached yet, so the next getFavorites fetches the
+                                // full list from the server.
                                 if (cache == null) {
-                                    cache = new GetFavoResp();
-                                    favoriteCache.updateCache(cache);
-                                    cache = favoriteCache.getCacheItem();
+                                    return result;
                                 }
 
                                 if (cache.favoritelist == null) {
@@ -437,7 +435,9 @@ public class TvgoMemApi {
                             trackFavoriteStats("Removed", gaAtype, gaAid, gaAtitle, gaAcategory);
 
                             if (ContenttypeType.CHANNEL.name().equals(type) && allChannelCache != null) {
-                                setChannelFavorited(idList, false);
+                                for (String channelId : id) {
+                                    setChannelFavorited(channelId, false);
+                                }
                             } else if (favoriteCache != null) {
                                 GetFavoResp cache = favoriteCache.getCacheItem();
                                 if (cache != null && cache.favoritelist != null && cache.favoritelist.size() > 0) {
@@ -667,8 +667,8 @@ public class TvgoMemApi {
     /**
      * Blocking. If an observable is cached, its current value is returned; that value is null
      * while a request started by observeMyContent is still pending. On a miss a new observable is
-     * cached first, then the request runs on this thread, and only a successful result is set on
-     * it.
+     * cached first, then the request runs on this thread, and the result is set on it. A failure
+     * also drops it from the cache.
      */
     public ApiResult<QueryMyContentResp> getMyContent() {
         if (myContentCache == null) {
@@ -691,11 +691,18 @@ public class TvgoMemApi {
                 return apiResult;
             }
             else
-                return ApiResult.failure(new ApiError(result.code()));
+                return failMyContent(resultObservable, new ApiError(result.code()));
 
         } catch (IOException e) {
-            return ApiResult.failure(new ApiError(e));
+            return failMyContent(resultObservable, new ApiError(e));
         }
+    }
+
+    private ApiResult<QueryMyContentResp> failMyContent(MutableLiveData<ApiResult<QueryMyContentResp>> observable, ApiError error) {
+        ApiResult<QueryMyContentResp> failure = ApiResult.failure(error);
+        observable.postValue(failure);
+        invalidateMyContentCache();
+        return failure;
     }
 
     /**

@@ -154,6 +154,17 @@ public class MemApiTest {
     }
 
     @Test
+    public void aFavouriteAddedAfterTheListExpiredKeepsTheEarlierOnesListed() throws Exception {
+        FavoriteViewModel favourites = viewModel(FavoriteViewModel.class);
+        GetFavoriteViewModel list = viewModel(GetFavoriteViewModel.class);
+        next(list, () -> list.loadFavorites(null));
+        next(favourites, () -> favourites.addFavorite("v1", "VIDEO_VOD", null, "v1", "Film", null));
+        TvgoMemApi.invalidateCaches();
+        next(favourites, () -> favourites.addFavorite("v2", "VIDEO_VOD", null, "v2", "Film", null));
+        assertEquals(2, next(list, () -> list.loadFavorites(null)).favoritelist.size());
+    }
+
+    @Test
     public void bookmarkIsStoredListedAndDeleted() throws Exception {
         RecordViewModel record = viewModel(RecordViewModel.class);
         assertEquals(Integer.valueOf(0), next(record, () -> record.sendRecord(125, "v1", 0)).retcode);
