@@ -96,9 +96,9 @@ public class Product implements Parcelable {
 		contentid = parcel.readString();
 
 		try {
-			// String.valueOf receives the result as an Object, so a null contenttype comes back as
-			// the text "null" rather than null.
-			contenttype = String.valueOf(parcel.readString());
+			// readString returns null for a null contenttype, so it comes back as null rather than
+			// the text "null".
+			contenttype = parcel.readString();
 		} catch (IllegalArgumentException e) {
 			contenttype = null;
 		}
