@@ -70,6 +70,7 @@ public class NotificationService extends Service
     if (handler != null && checkTask != null) {
       // Stopping ongoing execution:
       handler.removeCallbacks(checkTask);
+      handler.getLooper().quit();
     }
     running = false;
     super.onDestroy();
