@@ -106,7 +106,7 @@ public class ContentListByExternalIdsCommand extends OrigoMwBaseCommand
       i.putExtra(P_EXT_IDS, extIds);
       i.putExtra(P_REQ_CODE, reqCode);
 
-      ctx.startService(i);
+      startServiceStateSafe(ctx, i, TAG);
     }
   }
 

@@ -244,7 +244,7 @@ public class ContentListCommand extends OrigoMwBaseCommand {
             recoList.add(new RecoPanelRequestParams(ScenarioId.TVGO_TV_PAGE, PageCommand.PageID.COLLECTION_TV.getValue()));
             recoList.add(new RecoPanelRequestParams(ScenarioId.TVGO_MOVIES_PAGE, PageCommand.PageID.COLLECTION_TV.getValue()));
             intent.putExtra(P_RECO_PANELS, recoList);
-            context.startService(intent);
+            startServiceStateSafe(context, intent, TAG);
 		}
 		
     }

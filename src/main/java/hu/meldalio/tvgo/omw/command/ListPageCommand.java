@@ -54,7 +54,7 @@ public class ListPageCommand extends PageCommand {
             // The limit is fixed high so that in practice the whole result set is returned in one
             // page.
             intent.putExtra(P_LIMIT, 50000);
-            context.startService(intent);
+            startServiceStateSafe(context, intent, TAG);
         }
     }
 

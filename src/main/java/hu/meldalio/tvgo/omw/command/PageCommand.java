@@ -113,7 +113,7 @@ public class PageCommand extends OrigoMwBaseCommand {
             
             addPageParamsToIntent(menuId, recoEnv, i);
             i.putExtra(P_SORT, sortBy);
-            ctx.startService(i);
+            startServiceStateSafe(ctx, i, TAG);
         }
     }
     

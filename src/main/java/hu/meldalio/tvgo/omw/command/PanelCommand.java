@@ -54,7 +54,7 @@ public class PanelCommand extends OrigoMwBaseCommand {
                 // A null pageId leaves the extra unset, so execute() sends only the id parameter.
                 i.putExtra(P_PAGE_ID, pageId.getValue());
             }
-            ctx.startService(i);
+            startServiceStateSafe(ctx, i, TAG);
         }
     }
     
