@@ -381,7 +381,7 @@ public class ArticleType implements Parcelable, IOmwContentItem {
     public String getHeader() {
         // With no date the result is " - " followed by author; otherwise it is the formatted date,
         // " - ", then author.
-        return (publicationDate == null ? "" : ActivityRouter.formatDate(publicationDate)) + " - " + author;
+        return (publicationDate == null ? "" : ActivityRouter.formatDate(publicationDate)) + " - " + (author == null ? "" : author);
     }
 
     @Override
