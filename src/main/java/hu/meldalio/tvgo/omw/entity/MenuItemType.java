@@ -51,7 +51,7 @@ public class MenuItemType implements Parcelable {
         title = in.readString();
         href = in.readString();
         image = in.readParcelable(ImageType.class.getClassLoader());
-        menuItemOrMenuItemGroup = in.createTypedArrayList(CREATOR);
+        menuItemOrMenuItemGroup = in.readArrayList(MenuItemType.class.getClassLoader());
     }
 
     public static final Creator<MenuItemType> CREATOR = new Creator<MenuItemType>() {
@@ -76,7 +76,7 @@ public class MenuItemType implements Parcelable {
         parcel.writeString(title);
         parcel.writeString(href);
         parcel.writeParcelable(image, flags);
-        parcel.writeTypedList(menuItemOrMenuItemGroup);
+        parcel.writeList(menuItemOrMenuItemGroup);
     }
 
 }
