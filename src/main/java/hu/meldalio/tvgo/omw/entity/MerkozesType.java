@@ -138,7 +138,7 @@ public class MerkozesType implements Parcelable {
         protected RelatedContent(Parcel in) {
             // The list was written with writeValue, which reads back as an ArrayList. Each element
             // must be a type writeValue can handle.
-            resztvevoOrArticleOrLiveTv = (ArrayList<Object>) in.readValue(null);
+            resztvevoOrArticleOrLiveTv = (ArrayList<Object>) in.readValue(RelatedContent.class.getClassLoader());
             count = ActivityRouter.readInteger(in, count);
         }
 
