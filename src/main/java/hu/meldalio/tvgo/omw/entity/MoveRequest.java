@@ -46,7 +46,7 @@ public class MoveRequest implements Parcelable{
 
     private MoveRequest(Parcel in) {
         meta = in.readParcelable(MetaType.class.getClassLoader());
-        contentRequestOrActionRequest = (ArrayList<Object>) in.readValue(null);
+        contentRequestOrActionRequest = (ArrayList<Object>) in.readValue(MoveRequest.class.getClassLoader());
     }
 
     @Override

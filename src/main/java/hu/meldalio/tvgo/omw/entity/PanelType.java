@@ -359,7 +359,7 @@ public class PanelType implements Parcelable {
 
 		private Boxes(Parcel in) {
 			// Unchecked cast; a null list written by writeToParcel comes back as null.
-			movieOrTrailerOrSeries = (ArrayList<Object>) in.readValue(null);
+			movieOrTrailerOrSeries = (ArrayList<Object>) in.readValue(Boxes.class.getClassLoader());
 		}
 
 		public Boxes() {
