@@ -144,7 +144,7 @@ public class ResztvevoType implements Parcelable {
         protected RelatedContent(Parcel in) {
             // Pairs with writeValue in writeToParcel. A null list comes back as null, and a
             // written list comes back as an ArrayList.
-            movieOrSeriesOrTrailer = (ArrayList<Object>) in.readValue(null);
+            movieOrSeriesOrTrailer = (ArrayList<Object>) in.readValue(RelatedContent.class.getClassLoader());
             count = ActivityRouter.readNullable(in, count);
         }
 
