@@ -8,7 +8,7 @@ import java.util.List;
 import org.simpleframework.xml.ElementList;
 import org.simpleframework.xml.Order;
 
-@Order(elements = { "liveTvType" })
+@Order(elements = { "tag" })
 public class TagsType implements Parcelable {
 
 	// Null when the XML has no tag list.
