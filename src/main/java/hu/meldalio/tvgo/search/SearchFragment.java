@@ -102,7 +102,10 @@ public class SearchFragment extends OTTClientFragment {
         @Override
         public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
             // Any editor action starts a search, whatever the action id; returning true consumes
-            // it.
+            // it. A key event other than key-down is only consumed.
+            if (keyEvent != null && keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
+                return true;
+            }
             final String key = textView.getText().toString();
             search(key);
             return true;

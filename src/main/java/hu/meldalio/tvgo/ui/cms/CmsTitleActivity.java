@@ -49,6 +49,9 @@ public abstract class CmsTitleActivity extends DrawerMenuHandlerActivity impleme
     private final TextView.OnEditorActionListener editorActionListener = new TextView.OnEditorActionListener() {
         @Override
         public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+            if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+                return true;
+            }
             startSearch(queryText.getText().toString());
             searchLayer.setVisibility(View.GONE);
             queryText.setText("");

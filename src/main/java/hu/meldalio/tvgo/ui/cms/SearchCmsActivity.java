@@ -114,6 +114,9 @@ public class SearchCmsActivity extends CmsTitleActivity {
         }, new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+                    return true;
+                }
                 resultsFragment.onSearchQuery(v.getText().toString());
                 toolbar.toggleSearch(true);
                 return true;
