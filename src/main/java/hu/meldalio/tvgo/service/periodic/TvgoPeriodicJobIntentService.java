@@ -42,7 +42,10 @@ public class TvgoPeriodicJobIntentService extends JobIntentService
     public static void enableFastPolling()
     {
         // Gives 11 runs at 60 s, about 11 minutes, before the 900 s interval resumes.
-        fastPollCount = 11;
+        synchronized (TvgoPeriodicJobIntentService.class)
+        {
+            fastPollCount = 11;
+        }
     }
 
     @Inject
@@ -71,7 +74,7 @@ public class TvgoPeriodicJobIntentService extends JobIntentService
         {
             nextAlarmDelay = 60L;
 
-            synchronized (this)
+            synchronized (TvgoPeriodicJobIntentService.class)
             {
                 fastPollCount--;
             }
