@@ -57,6 +57,7 @@ public class TabPresenter {
 	}
 
 	public void clear() {
+		view.getButtonLayout().clearCheck();
 		view.getButtonLayout().removeAllViews();
 		contentHelper.clear();
 	}

@@ -1097,8 +1097,7 @@ public abstract class ContentDetailsFragment extends OmwPageFragment implements 
       }
 
       if(this.relatedContentsView != null) {
-         this.relatedContentsView.getButtonLayout().removeAllViews();
-         this.relatedContentsView.getContentLayout().removeAllViews();
+         this.relatedContentsView.presenter.clear();
       }
 
       if(panelList != null) {
