@@ -205,12 +205,14 @@ public class SplashActivity extends CmsLoaderActivity
     @Override
     public void showRecommendation() {
         showFirstRecoLoginDialog();
-        recoSettingsViewModel.getResult().observe(this, new Observer<ApiResult<RecoSettingsResponse>>() {
-            @Override
-            public void onChanged(ApiResult<RecoSettingsResponse> result) {
-                recoSettingsResultHandler.handleResult(result);
-            }
-        });
+        if (!recoSettingsViewModel.getResult().hasObservers()) {
+            recoSettingsViewModel.getResult().observe(this, new Observer<ApiResult<RecoSettingsResponse>>() {
+                @Override
+                public void onChanged(ApiResult<RecoSettingsResponse> result) {
+                    recoSettingsResultHandler.handleResult(result);
+                }
+            });
+        }
     }
 
     @Override

@@ -126,12 +126,14 @@ public abstract class AbstractLoginFragment extends BaseFragment implements Logi
         ConfirmDialog.createWithTarget(this).show(getFragmentManager(), "FirstRecoV2LoginDialogFragment");
         // The consent answer sent by onConfirm()/onDeny() comes back through this observer and is
         // handed to recoHandler.
-        viewModel.getResult().observe(this, new Observer<ApiResult<RecoSettingsResponse>>() {
-            @Override
-            public void onChanged(ApiResult<RecoSettingsResponse> recoSettingsResponseApiResult) {
-                recoHandler.handleResult(recoSettingsResponseApiResult);
-            }
-        });
+        if (!viewModel.getResult().hasObservers()) {
+            viewModel.getResult().observe(this, new Observer<ApiResult<RecoSettingsResponse>>() {
+                @Override
+                public void onChanged(ApiResult<RecoSettingsResponse> recoSettingsResponseApiResult) {
+                    recoHandler.handleResult(recoSettingsResponseApiResult);
+                }
+            });
+        }
     }
 
     @Override
