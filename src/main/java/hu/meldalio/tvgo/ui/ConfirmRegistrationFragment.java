@@ -67,7 +67,7 @@ public class ConfirmRegistrationFragment extends BaseFragment implements Confirm
 
         // The observer is registered before the request starts, so the result reaches the
         // presenter.
-        registrationApi.getResult().observe(this, new Observer<ApiResult<ConfirmRegistrationResponse>>() {
+        registrationApi.getResult().observe(getViewLifecycleOwner(), new Observer<ApiResult<ConfirmRegistrationResponse>>() {
             @Override
             public void onChanged(ApiResult<ConfirmRegistrationResponse> result) {
                 registrationPresenter.handleResult(result);

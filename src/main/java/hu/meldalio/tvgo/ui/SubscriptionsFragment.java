@@ -77,11 +77,11 @@ public class SubscriptionsFragment extends BaseFragment implements PackagesHandl
 		messageLayout = view.findViewById(R.id.subscriptions_message_layout);
 		progress = view.findViewById(R.id.subscriptions_list_progress);
 
-		subscriptionService.getPackages().observe(this, result -> packagePresenter.handleResult(result));
-		subscriptionService.getOrderResult().observe(this, result -> rentalPresenter.handleResult(result));
-		subscriptionService.getChangeResult().observe(this, result -> orderPresenter.handleResult(result));
-		subscriptionService.getCancelResult().observe(this, result -> profilePresenter.handleResult(result));
-		subscriptionService.getStatusResult().observe(this, result -> rentalPresenter.handleResult(result));
+		subscriptionService.getPackages().observe(getViewLifecycleOwner(), result -> packagePresenter.handleResult(result));
+		subscriptionService.getOrderResult().observe(getViewLifecycleOwner(), result -> rentalPresenter.handleResult(result));
+		subscriptionService.getChangeResult().observe(getViewLifecycleOwner(), result -> orderPresenter.handleResult(result));
+		subscriptionService.getCancelResult().observe(getViewLifecycleOwner(), result -> profilePresenter.handleResult(result));
+		subscriptionService.getStatusResult().observe(getViewLifecycleOwner(), result -> rentalPresenter.handleResult(result));
 		loadPackages();
 		return view;
 	}

@@ -55,7 +55,7 @@ public class WriteToUsFragment extends BaseFragment implements WriteToUsCallback
 		messageLayout = view.findViewById(R.id.write_to_us_message_layout);
 		view.findViewById(R.id.write_to_us_send_button).setOnClickListener(v -> send());
 
-		writeToUsService.getResult().observe(this, new Observer<ApiResult<WriteToUsResponse>>() {
+		writeToUsService.getResult().observe(getViewLifecycleOwner(), new Observer<ApiResult<WriteToUsResponse>>() {
 			@Override
 			public void onChanged(ApiResult<WriteToUsResponse> result) {
 				writeToUsPresenter.handleResult(result);
