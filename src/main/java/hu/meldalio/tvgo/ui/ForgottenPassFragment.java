@@ -51,6 +51,8 @@ public class ForgottenPassFragment extends BaseFragment implements PasswordReset
     @Inject
     PasswordResetApi presenter;
 
+    private ApiResult<PasswordResetResponse> lastHandledResult;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_forgotten_pass, container, false);
@@ -58,11 +60,15 @@ public class ForgottenPassFragment extends BaseFragment implements PasswordReset
 
         GuiUtils.setEmailCheckListener(getActivity(), emailBox, mailCheckIcon);
 
-        // Each reset result is handed to passwordResetPresenter rather than handled in this
+        // Each new reset result is handed to passwordResetPresenter rather than handled in this
         // fragment.
-        presenter.getResult().observe(this, new Observer<ApiResult<PasswordResetResponse>>() {
+        presenter.getResult().observe(getViewLifecycleOwner(), new Observer<ApiResult<PasswordResetResponse>>() {
             @Override
             public void onChanged(ApiResult<PasswordResetResponse> result) {
+                if (result == lastHandledResult) {
+                    return;
+                }
+                lastHandledResult = result;
                 passwordResetPresenter.handleResult(result);
             }
         });
