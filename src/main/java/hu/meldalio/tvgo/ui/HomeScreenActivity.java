@@ -191,9 +191,12 @@ public class HomeScreenActivity extends CmsTitleActivity {
 
                     startPaymentFlow(params);
                 }
-                // Clearing the action stops the action-name branches from matching on a later
-                // pass. Boolean extras stay on the intent.
+                // Clearing the action and the boolean flag extras stops these branches from
+                // matching on a later pass.
                 getIntent().setAction("");
+                getIntent().removeExtra("showFirstEuInfo");
+                getIntent().removeExtra("hu.meldalio.tvgo.INTENT_OPEN_PAYMENT_SETTINGS_UPS");
+                getIntent().removeExtra("hu.meldalio.tvgo.INTENT_OPEN_PAYMENT_SETTINGS_NOTIFY");
             } else {
                 navigateTo(intent.getStringExtra("hrefToOpen"));
             }
