@@ -194,14 +194,15 @@ public abstract class ParentalControlFragment2 extends BaseFragment implements C
     }
 
     /**
-     * Clearing both fields after the run keeps a later PIN check from re-running a stale action.
+     * Clearing both fields before the run keeps a later PIN check from re-running a stale action.
      */
     @Override
     public void onPinValid() {
-        if (over18Action != null)
-            over18Action.run();
+        Runnable action = over18Action;
         uncoverAction = null;
         over18Action = null;
+        if (action != null)
+            action.run();
     }
 
     /**
