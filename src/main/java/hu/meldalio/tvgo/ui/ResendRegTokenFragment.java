@@ -48,8 +48,8 @@ public class ResendRegTokenFragment extends BaseFragment implements ReSendRegist
         View view = inflater.inflate(R.layout.fragment_resend_reg_token, container, false);
         ButterKnife.bind(this, view);
         GuiUtils.setEmailCheckListener(getActivity(), emailBox, mailCheckIcon);
-        // Registered on every view creation, with this fragment as the lifecycle owner.
-        resendTokenViewModel.getResult().observe(this, this::handleResponse);
+        // Registered on every view creation, with the view's lifecycle as the owner.
+        resendTokenViewModel.getResult().observe(getViewLifecycleOwner(), this::handleResponse);
         Bundle arg = getArguments();
         if (arg != null) {
             // Pre-fills the "email" argument, or an empty string when it is absent.
