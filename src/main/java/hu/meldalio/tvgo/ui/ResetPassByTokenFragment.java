@@ -85,9 +85,9 @@ public class ResetPassByTokenFragment extends PasswordInputFragment
 
         // resetPassPresenter results go through onValidationEvent to validationHelper.
         // tokenHandler results go through onResetEvent to errorPresenter.
-        resetPassPresenter.getResult().observe(this, this::onValidationEvent);
+        resetPassPresenter.getResult().observe(getViewLifecycleOwner(), this::onValidationEvent);
 
-        tokenHandler.getResult().observe(this, this::onResetEvent);
+        tokenHandler.getResult().observe(getViewLifecycleOwner(), this::onResetEvent);
 
         // Both observers are attached before the load starts, so the result of this load has a
         // listener.
