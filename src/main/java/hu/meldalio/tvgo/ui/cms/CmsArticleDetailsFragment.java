@@ -388,10 +388,10 @@ public class CmsArticleDetailsFragment extends CmsItemDetailsFragment {
             originalTags.add(new String(imgTag));
 
             if (imgTag.contains("width=")) {
-                // The ".*" parts are greedy, so everything from the first width=" up to the last
-                // quote before the tag's end is replaced.
+                // The value parts stop at the next quote, so only the width and height values
+                // are replaced.
                 imgTag = imgTag.replaceAll(
-                        "width=\\\"" + ".*" + "\\\" height=\\\"" + ".*" + "\\\"",
+                        "width=\\\"" + "[^\"]*" + "\\\" height=\\\"" + "[^\"]*" + "\\\"",
                         "width=\"" + "100%" + "\" height=\""+"auto"+"\"");
             } else {
                 imgTag = imgTag.replaceAll(
