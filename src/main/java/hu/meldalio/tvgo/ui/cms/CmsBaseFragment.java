@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.facebook.litho.ComponentContext;
 
@@ -29,6 +30,8 @@ public abstract class CmsBaseFragment<T> extends ParentalControlFragment2 {
 
     @BindView(R.id.cms_fragment_content)
     protected FrameLayout contentLayout;
+
+    private Unbinder unbinder;
 
     /**
      * Filled by onPageWidgets and onPageTitle. It is reset on each renderPage.
@@ -52,7 +55,7 @@ public abstract class CmsBaseFragment<T> extends ParentalControlFragment2 {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutId(), container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         if (getActivity() != null) {
             // Both stay null if the fragment has no activity yet. Subclasses check them before
@@ -62,6 +65,15 @@ public abstract class CmsBaseFragment<T> extends ParentalControlFragment2 {
         }
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     // Render litho sections from the dataObject
