@@ -213,7 +213,7 @@ public class CmsBasePageFragment extends CmsBaseFragment<Object> implements Chec
         if (al instanceof CmsTitleActivity) {
             final CmsTitleActivity tal = (CmsTitleActivity) al;
             if (tal.hasSearchFilters()) {
-                tal.getFilterAdapter().getFilters().observe(this, new Observer<List<FilterView.FilterSelection>>() {
+                tal.getFilterAdapter().getFilters().observe(getViewLifecycleOwner(), new Observer<List<FilterView.FilterSelection>>() {
                     @Override
                     public void onChanged(List<FilterView.FilterSelection> fl) {
                         if (pageViewModel.getPageData().getValue() != null && pageViewModel.getPageData().getValue().data != null) {
@@ -251,7 +251,7 @@ public class CmsBasePageFragment extends CmsBaseFragment<Object> implements Chec
     }
 
     protected void observePageData() {
-        pageViewModel.getPageData().observe(this, new Observer<ApiResult<PageResponse.Data>>() {
+        pageViewModel.getPageData().observe(getViewLifecycleOwner(), new Observer<ApiResult<PageResponse.Data>>() {
             @Override
             public void onChanged(ApiResult<PageResponse.Data> dataApiResult) {
                 handlePageResource(dataApiResult);

@@ -158,7 +158,7 @@ public class CmsEpgFragmentMobile extends CmsEpgFragmentBase implements AllChann
         // Loading stays visible when the first widget has request code 3, because playback is
         // started instead. Every other result, including failures and empty widget lists, hides
         // it.
-        pageViewModel.getPageData().observe(this, new Observer<ApiResult<PageResponse.Data>>() {
+        pageViewModel.getPageData().observe(getViewLifecycleOwner(), new Observer<ApiResult<PageResponse.Data>>() {
             @Override
             public void onChanged(ApiResult<PageResponse.Data> pageDataResult) {
                 Widget widget = null;
