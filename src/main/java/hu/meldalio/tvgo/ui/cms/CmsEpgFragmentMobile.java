@@ -47,6 +47,8 @@ public class CmsEpgFragmentMobile extends CmsEpgFragmentBase implements AllChann
 
     private CmsFragmentPagerAdapter pagerAdapter;
 
+    private ViewPager.OnPageChangeListener pageChangeListener;
+
     protected Handler handler;
 
     @Override
@@ -302,7 +304,10 @@ public class CmsEpgFragmentMobile extends CmsEpgFragmentBase implements AllChann
         pager.setAdapter(pagerAdapter);
         // A page change writes the page index back as the hour, keeping selectedDay in step with
         // the pager.
-        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            pager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 selectedDay.set(Calendar.HOUR_OF_DAY, position);
@@ -316,7 +321,8 @@ public class CmsEpgFragmentMobile extends CmsEpgFragmentBase implements AllChann
             @Override
             public void onPageScrollStateChanged(int state) {
             }
-        });
+        };
+        pager.addOnPageChangeListener(pageChangeListener);
 
         // After the loop selectedDay holds hour 23. The following call resets it to the current
         // hour before the now button is checked.
