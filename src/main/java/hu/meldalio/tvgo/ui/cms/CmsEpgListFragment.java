@@ -286,7 +286,7 @@ public class CmsEpgListFragment extends CmsRefreshablePageFragment {
     public void onScrolled(int loadedCount) {
         this.loadedCount = loadedCount;
         // The next page is requested once more than half the list is seen. With 21 items,
-        // loadedCount must exceed 10 (integer division). isLoading stays true until resetState.
+        // loadedCount must exceed 10 (integer division). isLoading stays true until the page arrives.
         if (!isLoading && !hasMore && loadedCount > widgetWrappers.size() / 2) {
             isLoading = true;
             hideNavigation();
