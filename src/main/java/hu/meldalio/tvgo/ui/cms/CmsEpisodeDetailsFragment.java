@@ -58,6 +58,6 @@ public class CmsEpisodeDetailsFragment extends CmsSeasonDetailsFragment {
 
     @Override
     protected void onPageTitle(Object data) {
-        setPageTitle((PageResponse.Data) data);
+        setPageTitle(data instanceof PageResponse.Data ? (PageResponse.Data) data : null);
     }
 }
