@@ -161,7 +161,7 @@ public abstract class CmsItemDetailsFragment extends CmsBasePageFragment {
         lithoViewsByContainer = new SparseArray<>();
         containers = new ArrayList<>();
 
-        // On every scroll, the Litho views of each container that is at least partly visible go to
+        // On every scroll, the Litho views of each container that is not visible at all go to
         // recycleLithoViews.
         pageScroller.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
             @Override
@@ -170,7 +170,7 @@ public abstract class CmsItemDetailsFragment extends CmsBasePageFragment {
                 pageScroller.getHitRect(rect);
 
                 for (View container : containers) {
-                    if (container.getLocalVisibleRect(rect)) {
+                    if (!container.getLocalVisibleRect(rect)) {
                         recycleLithoViews(container.hashCode());
                     }
                 }
