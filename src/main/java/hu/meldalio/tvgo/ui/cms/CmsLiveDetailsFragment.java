@@ -88,6 +88,14 @@ public class CmsLiveDetailsFragment extends CmsPlayableItemDetailsFragment imple
 	}
 
 	@Override
+	public void onStart() {
+		super.onStart();
+		// Restarts the minute ticker that onStop removed; the removal keeps a single pending post.
+		handler.removeCallbacks(minuteTicker);
+		Utils.postRunnableToHandlerNextMinuteStart(handler, minuteTicker);
+	}
+
+	@Override
 	public void onStop() {
 		// Stops the minute ticker before the superclass runs, so no further progress updates are
 		// posted.
@@ -107,7 +115,7 @@ public class CmsLiveDetailsFragment extends CmsPlayableItemDetailsFragment imple
 
 		// Channel results go to memApiClient, which ends in onAllChannels and triggers a
 		// re-render.
-		channelRepository.getLiveData().observe(this, new Observer<ApiResult<AllChannelResp>>() {
+		channelRepository.getLiveData().observe(getViewLifecycleOwner(), new Observer<ApiResult<AllChannelResp>>() {
 			@Override
 			public void onChanged(ApiResult<AllChannelResp> result) {
 				memApiClient.handleResult(result);
