@@ -24,4 +24,18 @@ public class CmsLiveDetailsFragment_ViewBinding extends CmsPlayableItemDetailsFr
 		target.infoIcon = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.content_detail_info_icon, "field 'infoIcon'", ImageView.class);
 	}
 
+	@Override
+	public void unbind() {
+		CmsLiveDetailsFragment target = this.target;
+		this.target = null;
+		if (target != null) {
+			target.contentTvLogo = null;
+			target.contentPoster = null;
+			target.archiveReplayIcon = null;
+			target.infoIcon = null;
+		}
+
+		super.unbind();
+	}
+
 }
