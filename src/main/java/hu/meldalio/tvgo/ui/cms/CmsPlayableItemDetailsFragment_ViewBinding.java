@@ -104,4 +104,53 @@ public class CmsPlayableItemDetailsFragment_ViewBinding extends CmsItemDetailsFr
         target.contentDetailSerendTitle = Utils.findRequiredViewAsType(source, R.id.content_detail_serend_time_title, "field 'contentDetailSerendTitle'", TextView.class);
         target.contentDetailSerendValue = Utils.findRequiredViewAsType(source, R.id.content_detail_serend_time_value, "field 'contentDetailSerendValue'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        CmsPlayableItemDetailsFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.contentTitleTv = null;
+        target.contentDetailBaseInfoTV = null;
+        target.contentTrailerTv = null;
+        target.contentFavoritePin = null;
+        target.contentFavoritePinWide = null;
+        target.contentPlayButton = null;
+        target.contentRentButton = null;
+        target.contentReplayButton = null;
+        target.contentPriceText = null;
+        target.contentPriceValue = null;
+        target.contentSvodIcon = null;
+        target.contentSvodText = null;
+        target.contentDescription = null;
+        target.contentReadMoreLink = null;
+        target.contentCategoryText = null;
+        target.contentCategoryValue = null;
+        target.contentInfoText = null;
+        target.contentInfoValue = null;
+        target.contentAgeratText = null;
+        target.contentAgerateValue = null;
+        target.contentDirectorText = null;
+        target.contentDirectorValue = null;
+        target.contentActorsText = null;
+        target.contentActorsValue = null;
+        target.contentDurationText = null;
+        target.contentDurationValue = null;
+        target.contentYearText = null;
+        target.contentYearValue = null;
+        target.relatedContentsLayout = null;
+        target.ageIcon = null;
+        target.contentDetailSerendTitle = null;
+        target.contentDetailSerendValue = null;
+
+        playButtonView.setOnClickListener(null);
+        playButtonView = null;
+        rentButtonView.setOnClickListener(null);
+        rentButtonView = null;
+        replayButtonView.setOnClickListener(null);
+        replayButtonView = null;
+
+        super.unbind();
+    }
 }
