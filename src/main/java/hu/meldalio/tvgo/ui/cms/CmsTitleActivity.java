@@ -203,15 +203,14 @@ public abstract class CmsTitleActivity extends DrawerMenuHandlerActivity impleme
                 }
             });
 
-            // Tapping the layer itself cancels and clears the query. The search button only hides
-            // the layer and keeps the text.
+            // Tapping the layer itself cancels and clears the query. The search button starts a
+            // search with the current text, then hides the layer and clears the field.
             searchLayer.setOnClickListener(this::clearAndHideSearch);
-            searchButton.setOnClickListener(this::hideSearchLayer);
+            searchButton.setOnClickListener(v -> {
+                startSearch(queryText.getText().toString());
+                clearAndHideSearch(v);
+            });
         }
-    }
-
-    private void hideSearchLayer(View v) {
-        searchLayer.setVisibility(View.GONE);
     }
 
     private void clearAndHideSearch(View v) {

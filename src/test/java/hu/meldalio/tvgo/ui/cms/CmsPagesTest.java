@@ -330,6 +330,16 @@ public class CmsPagesTest {
     }
 
     @Test
+    public void theSearchLayersButtonSearchesTheTypedWords() throws Exception {
+        Activity home = launcher.run(AppLauncher.launcherIntent(), activity -> activity.getClass().getSimpleName().startsWith("HomeScreen"), 20000);
+        ((AppToolbar) home.findViewById(R.id.cms_page_toolbar)).getRight2Button().performClick();
+        ((EditText) home.findViewById(R.id.queryText)).setText("kaland");
+        home.findViewById(R.id.searchButton).performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("kaland", opened == null ? null : opened.getStringExtra("query"));
+    }
+
+    @Test
     public void searchFilterKeepsTheMatchesOfTheChosenOption() throws Exception {
         Activity search = searchFromHome("kaland", "Találatok (3)");
         apply(openFilter(search), "Műfaj", "Vígjáték");
