@@ -198,11 +198,11 @@ public class CmsEpgFragmentLand extends CmsEpgFragmentBase implements FavoMgmtCa
     }
 
     /**
-     * Requests the hours around now through reserveSlots unless row 0 already marks this hour.
+     * Requests the hours around now through reserveSlots unless today's row already marks this hour.
      */
     private void markCurrentHour() {
         int currentHour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
-        if (hourSlotGrid[0][currentHour] == 0) {
+        if (hourSlotGrid[epgViewer.pagesBefore][currentHour] == 0) {
             reserveSlots(0, currentHour);
         }
     }
@@ -253,6 +253,20 @@ public class CmsEpgFragmentLand extends CmsEpgFragmentBase implements FavoMgmtCa
         long f2 = day2.getTimeInMillis() / 86400000L;
         int result = (int) (f2 - f1);
         return result;
+    }
+
+    private static int localDaysBetween(Calendar from, Calendar to) {
+        Calendar start = (Calendar) from.clone();
+        Calendar end = (Calendar) to.clone();
+        start.set(Calendar.HOUR_OF_DAY, 0);
+        start.set(Calendar.MINUTE, 0);
+        start.set(Calendar.SECOND, 0);
+        start.set(Calendar.MILLISECOND, 0);
+        end.set(Calendar.HOUR_OF_DAY, 0);
+        end.set(Calendar.MINUTE, 0);
+        end.set(Calendar.SECOND, 0);
+        end.set(Calendar.MILLISECOND, 0);
+        return (int) Math.round((end.getTimeInMillis() - start.getTimeInMillis()) / 86400000d);
     }
 
     @Override
@@ -376,7 +390,7 @@ public class CmsEpgFragmentLand extends CmsEpgFragmentBase implements FavoMgmtCa
         } else {
             clearGrid();
             int dayDiff = 0;
-            dayDiff += Calendar.getInstance().get(Calendar.DAY_OF_YEAR) - gridCreatedAt.get(Calendar.DAY_OF_YEAR);
+            dayDiff += localDaysBetween(gridCreatedAt, Calendar.getInstance());
             shiftGrid(dayDiff, true);
         }
         return result;
@@ -537,7 +551,7 @@ public class CmsEpgFragmentLand extends CmsEpgFragmentBase implements FavoMgmtCa
         Calendar today = Calendar.getInstance();
         // A later day calls snapBackward once per day and an earlier day calls snapForward; the
         // hour is then scrolled separately.
-        int dayOffset = selectedDay.get(Calendar.DAY_OF_YEAR) - today.get(Calendar.DAY_OF_YEAR);
+        int dayOffset = localDaysBetween(today, selectedDay);
         while (dayOffset > 0) {
             epgViewer.snapBackward(false);
             --dayOffset;
