@@ -169,9 +169,9 @@ public class SearchCmsFragment extends CmsBaseFragment<PageResponse.Data> implem
             CmsTitleActivity titlePage = (CmsTitleActivity)parent;
 
             if (titlePage.hasSearchFilters()) {
-                // Registered with this fragment as lifecycle owner, so updates stop when the
-                // fragment is destroyed.
-                titlePage.getFilterAdapter().getFilters().observe(this, new Observer<List<FilterView.FilterSelection>>() {
+                // Registered with the fragment's view as lifecycle owner, so updates stop when the
+                // view is destroyed.
+                titlePage.getFilterAdapter().getFilters().observe(getViewLifecycleOwner(), new Observer<List<FilterView.FilterSelection>>() {
                     @Override
                     public void onChanged(List<FilterView.FilterSelection> filterSelections) {
 
