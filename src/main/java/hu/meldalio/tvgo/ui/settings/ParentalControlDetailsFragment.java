@@ -76,6 +76,10 @@ public class ParentalControlDetailsFragment extends PinAwareFragment implements 
      */
     private int selectedAge = 1000;
 
+    private int sentAge;
+    private boolean sentPayment;
+    private boolean sentCover;
+
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         final ViewGroup v = (ViewGroup) inflater.inflate(R.layout.fragment_parental_control_details, container, false);
@@ -194,7 +198,10 @@ public class ParentalControlDetailsFragment extends PinAwareFragment implements 
         over18Action = new Runnable() {
             @Override
             public void run() {
-                presenter.updateSettingsWithFlag(disablePayment.isChecked(), adultCover.isChecked(), selectedAge);
+                sentAge = selectedAge;
+                sentPayment = disablePayment.isChecked();
+                sentCover = adultCover.isChecked();
+                presenter.updateSettingsWithFlag(sentPayment, sentCover, sentAge);
                 hideNavigation();
             }
         };
@@ -205,9 +212,9 @@ public class ParentalControlDetailsFragment extends PinAwareFragment implements 
     public void onUpdateSuccess() {
         // The age is sent as text, e.g. "1000" when there is no restriction.
         EventParams eventParams = EventParams.create()
-            .addParam(EventParam.AGE, String.valueOf(selectedAge))
-            .addParam(EventParam.BLOCK_SHOPPING, Utils.convertBooleanToString(disablePayment.isChecked()))
-            .addParam(EventParam.HIDE_ADULT, Utils.convertBooleanToString(adultCover.isChecked()));
+            .addParam(EventParam.AGE, String.valueOf(sentAge))
+            .addParam(EventParam.BLOCK_SHOPPING, Utils.convertBooleanToString(sentPayment))
+            .addParam(EventParam.HIDE_ADULT, Utils.convertBooleanToString(sentCover));
         AnalyticsManager.getInstance().trackEvent(EventNames.ActionEvent.SET_PROTECTION, eventParams);
 
         // Local settings are created only for a valid session. Without one, and with none present,
@@ -216,14 +223,14 @@ public class ParentalControlDetailsFragment extends PinAwareFragment implements 
             OTTClientApplication.parentalSettings = new ParentalSettings();
         }
         if (OTTClientApplication.parentalSettings != null) {
-            OTTClientApplication.parentalSettings.ageLimit = selectedAge;
-            OTTClientApplication.parentalSettings.checkPayment = disablePayment.isChecked();
+            OTTClientApplication.parentalSettings.ageLimit = sentAge;
+            OTTClientApplication.parentalSettings.checkPayment = sentPayment;
             // The reset applies only when adult cover goes from off to on. This check must come
             // before hideAdultContent is overwritten below.
-            if (!OTTClientApplication.parentalSettings.hideAdultContent && adultCover.isChecked()) {
+            if (!OTTClientApplication.parentalSettings.hideAdultContent && sentCover) {
                 OTTClientApplication.parentalSettings.lastUncoverDate = -1L;
             }
-            OTTClientApplication.parentalSettings.hideAdultContent = adultCover.isChecked();
+            OTTClientApplication.parentalSettings.hideAdultContent = sentCover;
         }
     }
 

@@ -44,6 +44,8 @@ public class PermissionsFragment extends BaseFragment implements UpdateCallback.
     @Inject
     UserSettingsCallback newsletterPresenter;
 
+    private boolean sentRecommendations;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewGroup viewGroup = (ViewGroup) inflater.inflate(R.layout.fragment_permissions, container, false);
@@ -80,15 +82,15 @@ public class PermissionsFragment extends BaseFragment implements UpdateCallback.
     public void onSaveClick() {
         // Newsletter comes first and recommendations second, so swapping these arguments would
         // save each choice under the other.
-        settingsManager.updateSettings(newsLetter.isChecked(), recommendations.isChecked());
+        sentRecommendations = recommendations.isChecked();
+        settingsManager.updateSettings(newsLetter.isChecked(), sentRecommendations);
         hideNavigation();
     }
 
     @Override
     public void onUpdateSuccess() {
-        // Reads the checkbox when the success callback arrives, not when save was clicked. A
-        // change made in between is what ends up in the global flag.
-        OTTClientApplication.recommendationsEnabled = recommendations.isChecked();
+        // Uses the value captured when save was clicked, which is the one sent to the server.
+        OTTClientApplication.recommendationsEnabled = sentRecommendations;
     }
 
     @Override
