@@ -239,7 +239,6 @@ public class ServiceBindFragment extends BaseFragment implements ServiceListByMt
             String error = null;
             if (mtidText.length() == 0) {
                 error = getLocalizedString(R.string.mtid_required);
-                showNotificationDialog(error);
                 logLocalError(error);
             }
             // An MT ID must be exactly 9 characters, all digits. For example, "12345678" (8
