@@ -100,7 +100,7 @@ public class ServiceBoundFragment extends BankCardRedirectFragment implements Pa
         }
 
         if (paymentModeRepository.getResult() != null) {
-            paymentModeRepository.getResult().observe(this, new Observer<ApiResult<PaymentModeResponse>>() {
+            paymentModeRepository.getResult().observe(getViewLifecycleOwner(), new Observer<ApiResult<PaymentModeResponse>>() {
                 @Override
                 public void onChanged(ApiResult<PaymentModeResponse> result) {
                     toggleNavigation();
