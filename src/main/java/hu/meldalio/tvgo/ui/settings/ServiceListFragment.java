@@ -15,6 +15,7 @@ import javax.inject.Inject;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import dagger.android.support.AndroidSupportInjection;
 
@@ -52,6 +53,7 @@ public class ServiceListFragment extends BaseFragment implements PairingHandler.
     private List<ParcelableCrmContractWrapper> contracts = new ArrayList<>();
     private List<RadioButton> radioButtons = new ArrayList<>();
     private ParcelableCrmContractWrapper selectedContract;
+    private Unbinder unbinder;
 
     /**
      * Two or more contracts get a radio list, and exactly one is shown in the single view. With no
@@ -140,13 +142,22 @@ public class ServiceListFragment extends BaseFragment implements PairingHandler.
 
         ViewGroup root = (ViewGroup) inflater.inflate(R.layout.fragment_subscription_selection, container, false);
 
-        ButterKnife.bind(this, root);
+        unbinder = ButterKnife.bind(this, root);
 
         // Contracts must be read before binding, and binding needs the views bound just above.
         readContractsArgument();
         bindContracts(inflater);
 
         return root;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
