@@ -121,11 +121,12 @@ public class EpgLiveProgressbar extends AppCompatSeekBar {
     }
 
     /**
-     * Uses the view's attached-window handler, so this does nothing while detached.
+     * Removes the pending run from the handler used for posting and clears it, so the chain ends.
      */
     public void stopUpdates() {
-        if (getHandler() != null) {
-            getHandler().removeCallbacks(updateRunnable);
+        if (handler != null) {
+            handler.removeCallbacks(updateRunnable);
+            handler = null;
         }
     }
 
