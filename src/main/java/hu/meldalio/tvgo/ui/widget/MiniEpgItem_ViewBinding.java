@@ -25,4 +25,17 @@ public class MiniEpgItem_ViewBinding extends CmsLiveProgressItemView_ViewBinding
     target.channelLogo = Utils.findRequiredViewAsType(source, R.id.cms_mini_epg_item_channel, "field 'channelLogo'", SimpleDraweeView.class);
   }
 
+  @Override
+  public void unbind() {
+    MiniEpgItem target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.title = null;
+    target.subtitle = null;
+    target.channelLogo = null;
+
+    super.unbind();
+  }
+
 }

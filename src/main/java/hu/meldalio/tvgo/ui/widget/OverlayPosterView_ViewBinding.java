@@ -41,4 +41,24 @@ public class OverlayPosterView_ViewBinding extends CmsLiveProgressItemView_ViewB
     target.separator = Utils.findRequiredView(source, R.id.overlay_full_item_separator, "field 'separator'");
     target.bgImage = Utils.findRequiredViewAsType(source, R.id.overlay_full_item_image, "field 'bgImage'", SimpleDraweeView.class);
   }
+
+  @Override
+  public void unbind() {
+    OverlayPosterView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.badge = null;
+    target.title = null;
+    target.subtitle = null;
+    target.genre = null;
+    target.playButton = null;
+    target.separator = null;
+    target.bgImage = null;
+
+    playButtonView.setOnClickListener(null);
+    playButtonView = null;
+
+    super.unbind();
+  }
 }
