@@ -123,6 +123,11 @@ public class SubscriptionView extends ConstraintLayout {
         this.listener = listener;
         this.pkg = pkg;
 
+        for (LinearLayout row : channelRows) {
+            channelIcons.removeView(row);
+        }
+        channelRows.clear();
+
         subscriptionTitle.setText(pkg.getPkgIntroTitle());
         subscriptionText.setText(pkg.getPkgIntroText());
 
@@ -137,6 +142,7 @@ public class SubscriptionView extends ConstraintLayout {
                 channelsAccordionIndicator.setVisibility(View.GONE);
             }
         } else {
+            channels = null;
             channelsAccordionButton.setVisibility(View.GONE);
             channelsAccordionIndicator.setVisibility(View.GONE);
         }
@@ -235,24 +241,24 @@ public class SubscriptionView extends ConstraintLayout {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.channelsAccordionButton, R.id.channelsAccordionIndicator})
     void onChannelsAccordionClick() {
         setChannelsExpanded(!channelsExpanded);
     }
 
-    @OnClick
+    @OnClick(R.id.pkgStatusDisclaimButton)
     void onDisclaimClicked() {
         if (listener != null) {
             listener.onDisclaim(pkg);
         }
     }
 
-    @OnClick
+    @OnClick({R.id.infoAccordionIndicator, R.id.infoAccordionButton})
     void onInfoAccordionClick() {
         setInfoExpanded(!infoExpanded);
     }
 
-    @OnClick
+    @OnClick(R.id.orderButton)
     void onOrderClick() {
         if (listener != null) {
             listener.onOrder(pkg);
@@ -309,8 +315,8 @@ public class SubscriptionView extends ConstraintLayout {
     }
 
     private void buildChannelRows(final Integer limit) {
-        // Rows are created once, kept in channelRows and never removed. Each call hides them all,
-        // then shows the rows needed.
+        // Rows are kept in channelRows until the next bindPackage removes them. Each call hides
+        // them all, then shows the rows needed.
         for (LinearLayout row : channelRows) {
             row.setVisibility(View.GONE);
         }
