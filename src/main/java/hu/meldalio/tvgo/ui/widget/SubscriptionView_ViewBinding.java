@@ -106,9 +106,43 @@ public class SubscriptionView_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        // Only this field is cleared. The listeners capture the constructor's target parameter, so
-        // they keep calling the view.
-        target = null;
+        // The listeners capture the constructor's target parameter, so they are removed along with
+        // the bound fields.
+        SubscriptionView target = this.target;
+        if (target == null) return;
+        this.target = null;
+
+        target.subscriptionTitle = null;
+        target.subscriptionText = null;
+        target.offer1 = null;
+        target.offer2 = null;
+        target.offer3 = null;
+        target.offer3Additional = null;
+        target.channelIcons = null;
+        target.channelsAccordionButton = null;
+        target.channelsAccordionIndicator = null;
+        target.infoAccordionIndicator = null;
+        target.infoText = null;
+        target.orderButton = null;
+        target.pkgStatusLayout = null;
+        target.pkgStatusTitle = null;
+        target.pkgStatusEndTimeText = null;
+        target.pkgStatusEndTimeValue = null;
+        target.pkgStatusInfo = null;
+        target.disclaimButton = null;
+
+        channelsAccordionButtonView.setOnClickListener(null);
+        channelsAccordionButtonView = null;
+        channelsAccordionIndicatorView.setOnClickListener(null);
+        channelsAccordionIndicatorView = null;
+        infoAccordionIndicatorView.setOnClickListener(null);
+        infoAccordionIndicatorView = null;
+        orderButtonView.setOnClickListener(null);
+        orderButtonView = null;
+        disclaimButtonView.setOnClickListener(null);
+        disclaimButtonView = null;
+        infoAccordionButtonView.setOnClickListener(null);
+        infoAccordionButtonView = null;
     }
 
 }
