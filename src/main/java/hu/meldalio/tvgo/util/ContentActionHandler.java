@@ -161,8 +161,10 @@ public class ContentActionHandler {
         }
         showErrorMessage = showErrors;
         final BaseFragmentActivity activity = (BaseFragmentActivity) fragment.getActivity();
-        if (item.isBlackOut() && showErrors) {
-            Toast.makeText(activity, R.string.epg_blackout_info, Toast.LENGTH_LONG).show();
+        if (item.isBlackOut()) {
+            if (showErrors) {
+                Toast.makeText(activity, R.string.epg_blackout_info, Toast.LENGTH_LONG).show();
+            }
         } else if (item.isNow()) {
             AnalyticsTracker.track(AnalyticsEvents.CacheEventType.PLAY_PROGRAM, AnalyticsParams.create()
                     .put(AnalyticsParams.ParamKey.HREF, item.getHref())
