@@ -96,7 +96,7 @@ public final class EncryptionUtil {
 			byte[] encryted = messageDigest.digest();
 			StringBuffer sb = new StringBuffer();
 			for (int i = 0; i < encryted.length; ++i) {
-				sb.append(Integer.toHexString((encryted[i] & 0xFF)));
+				sb.append(String.format("%02x", encryted[i] & 0xFF));
 			}
 			result = sb.substring(0, 8).getBytes(Charset.forName(ENCODING));
 		} catch (Exception e) {

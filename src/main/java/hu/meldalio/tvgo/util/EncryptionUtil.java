@@ -169,7 +169,7 @@ public final class EncryptionUtil
             byte[] byteArray = md.digest();
             StringBuffer md5String = new StringBuffer();
             for (int i = 0; i < byteArray.length; i++) {
-                md5String.append(Integer.toHexString(0xFF & byteArray[i]));
+                md5String.append(String.format("%02x", 0xFF & byteArray[i]));
             }
 			return md5String.substring(0, 8).getBytes(Charset.forName(ENCODING));
         } catch (Exception e) {
