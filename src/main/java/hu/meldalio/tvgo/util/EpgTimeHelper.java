@@ -36,7 +36,15 @@ public class EpgTimeHelper {
     private static int dayOffset(int todayDayOfYear, int dayOfYear, int currentHour, int hour) {
         int today = currentHour < 4 ? todayDayOfYear - 1 : todayDayOfYear;
         int day = hour < 4 ? dayOfYear - 1 : dayOfYear;
-        return day - today;
+        int offset = day - today;
+        Calendar now = Calendar.getInstance();
+        if (offset < -182) {
+            offset += now.getActualMaximum(Calendar.DAY_OF_YEAR);
+        } else if (offset > 182) {
+            now.add(Calendar.YEAR, -1);
+            offset -= now.getActualMaximum(Calendar.DAY_OF_YEAR);
+        }
+        return offset;
     }
 
     /** E.g. "Ma este", "Holnap reggel", or the date and the segment for other days. */

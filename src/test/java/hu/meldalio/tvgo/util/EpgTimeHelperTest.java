@@ -26,4 +26,11 @@ public class EpgTimeHelperTest {
         assertEquals("Január 07. délután",
                 helper.getSegmentLabel(5, 7, 2, 1, 2, 13, new GregorianCalendar(2026, Calendar.JANUARY, 7, 13, 0), null));
     }
+
+    @Test
+    public void theYearsLastEveningNamesTheFirstMorningTomorrow() {
+        // now: the evening of this year's last day; the segment: the next year's first morning
+        int lastDay = Calendar.getInstance().getActualMaximum(Calendar.DAY_OF_YEAR);
+        assertEquals("Holnap reggel", helper.getSegmentLabel(lastDay, 1, 2, 0, 21, 8, Calendar.getInstance(), null));
+    }
 }
