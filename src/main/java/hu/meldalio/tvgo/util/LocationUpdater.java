@@ -112,8 +112,10 @@ public class LocationUpdater {
                             resolvable.startResolutionForResult(activity,
                                     REQUEST_CHECK_LOCATION_SETTINGS);
                         } catch (IntentSender.SendIntentException sendEx) {
-                            // Ignore the error.
+                            onLocationUpdateFinished(null);
                         }
+                    } else {
+                        onLocationUpdateFinished(null);
                     }
                 }
             });
@@ -196,7 +198,7 @@ public class LocationUpdater {
                 try {
                     List<Address> addresses = gcd.getFromLocation(location.getLatitude(), location.getLongitude(),
                             1);
-                    if (addresses.size() > 0) {
+                    if (addresses != null && addresses.size() > 0) {
                         tvgoLocation = new TvgoLocation(addresses.get(0).getCountryCode(), addresses.get(0).getLocality());
                     }
                 } catch (IOException e) {
