@@ -99,6 +99,9 @@ public class PasswordFieldController {
             message = R.string.password_format_invalid;
         } else {
             BackgroundHelper.clearError(field, error);
+            if (hint != null) {
+                hint.setVisibility(View.VISIBLE);
+            }
             return true;
         }
         BackgroundHelper.setState(field, BackgroundHelper.BackgroundState.ERROR);
