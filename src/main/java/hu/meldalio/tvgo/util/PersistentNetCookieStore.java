@@ -251,7 +251,7 @@ public class PersistentNetCookieStore implements CookieStore {
                 }
             }
             if (hasExpiredCookie) {
-                saveStoreEntry(null, uri).commit();
+                saveStoreEntry(null, entry.getKey()).commit();
             }
         }
 
@@ -314,12 +314,12 @@ public class PersistentNetCookieStore implements CookieStore {
         synchronized (this) {
             boolean result = !map.isEmpty();
 
-            map.clear();
-
             SharedPreferences.Editor prefsWriter = cookiePrefs.edit();
             for (URI uri : map.keySet()) {
                 prefsWriter.remove(COOKIE_NAME_PREFIX + uri);
             }
+
+            map.clear();
             prefsWriter.remove(COOKIE_NAME_STORE);
             prefsWriter.commit();
 
