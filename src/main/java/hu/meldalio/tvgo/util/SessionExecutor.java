@@ -50,10 +50,20 @@ public class SessionExecutor {
     }
 
     public <T> void enqueue(final SessionCallCreator<T> callCreator, final Callback<T> callback, SessionResponseChecker<T> checker) {
-        if (mIsReAuthRunning.get()) {
-            mSavedQueue.add(createRunnable(callCreator, callback, checker, 0));
-        } else {
-            mNetworkIO.execute(createRunnable(callCreator, callback, checker, 0));
+        runOrHold(createRunnable(callCreator, callback, checker, 0));
+    }
+
+    /**
+     * Holds the action while a re-auth runs, else runs it. The lock keeps it from being held after
+     * the re-auth took its snapshot of the held calls.
+     */
+    private void runOrHold(Runnable action) {
+        synchronized (mSavedQueue) {
+            if (mIsReAuthRunning.get()) {
+                mSavedQueue.add(action);
+            } else {
+                mNetworkIO.execute(action);
+            }
         }
     }
 
@@ -76,7 +86,7 @@ public class SessionExecutor {
                     } else if (isReAuthAvailable(checker, response)) {
                         reAuth(callCreator, callback, checker, attempt);
                     } else if (mIsReAuthRunning.get() && checker.responseIsSessionError(response.body())) {
-                        mSavedQueue.add(createRunnable(callCreator, callback, checker, attempt));
+                        runOrHold(createRunnable(callCreator, callback, checker, attempt));
                     } else {
                         callback.onResponse(call, response);
                     }
@@ -104,9 +114,12 @@ public class SessionExecutor {
                 boolean reAuthSuccess = mSessionHandler.renewExecutorSession();
                 // The held calls are copied and cleared before the flag is reset, so calls
                 // enqueued after the reset go straight to the pool.
-                Runnable[] actions = mSavedQueue.toArray(new Runnable[0]);
-                mSavedQueue.clear();
-                mIsReAuthRunning.set(false);
+                Runnable[] actions;
+                synchronized (mSavedQueue) {
+                    actions = mSavedQueue.toArray(new Runnable[0]);
+                    mSavedQueue.clear();
+                    mIsReAuthRunning.set(false);
+                }
                 if (reAuthSuccess) {
                     Log.d("SessionExecutor", "reAuth ok, enqueue " + actions.length + " call");
                     for (Runnable action : actions) {
@@ -125,10 +138,20 @@ public class SessionExecutor {
                 }
             } catch (Exception e) {
                 Log.d("SessionExecutor", "reAuth Exception", e);
-                // When renewal throws, the held calls are dropped and none of their callbacks are
-                // called.
-                mSavedQueue.clear();
-                mIsReAuthRunning.set(false);
+                // When renewal throws, every held call still runs with the exception set, which
+                // sends it straight to callback.onFailure.
+                Runnable[] actions;
+                synchronized (mSavedQueue) {
+                    actions = mSavedQueue.toArray(new Runnable[0]);
+                    mSavedQueue.clear();
+                    mIsReAuthRunning.set(false);
+                }
+                for (final Runnable action : actions) {
+                    if (action instanceof SessionRunnable) {
+                        ((SessionRunnable) action).error = e;
+                    }
+                    mNetworkIO.execute(action);
+                }
             }
         });
     }
