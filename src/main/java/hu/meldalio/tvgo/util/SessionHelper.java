@@ -42,6 +42,7 @@ public final class SessionHelper {
 
     /** The session ended on the server: the app starts again and logs in anew. */
     public static void handleSessionAction(Activity activity) {
+        clearUserData(activity);
         restartApp(activity);
     }
 }
