@@ -615,9 +615,9 @@ public final class Utils {
 	public static String colorResourceToString(Context context, int colorResourceId) {
 		String result = "";
 		if (context != null) {
-			// The mask drops the alpha byte, and toHexString drops leading zeros. For example,
-			// 0xFF0000FF gives "ff", not "0000ff".
-			result = Integer.toHexString(0x00ffffff & ContextCompat.getColor(context, colorResourceId));
+			// The mask drops the alpha byte, and the result is padded to six hex digits. For example,
+			// 0xFF0000FF gives "0000ff".
+			result = String.format(Locale.US, "%06x", 0x00ffffff & ContextCompat.getColor(context, colorResourceId));
 		}
 		return result;
 	}
