@@ -48,9 +48,9 @@ public class AutoSizeImageView extends ImageView {
                 float dh = d.getIntrinsicHeight();
                 // Keeps the drawable's aspect ratio at the measured width, e.g. a 400x200 image at
                 // 300 px wide gets 300 / 2.0 = 150 px.
-                if (dh != getMeasuredHeight()) {
-                    setMeasuredDimension(getMeasuredWidth(),
-                            (int) (getMeasuredWidth() / (dw / dh)));
+                int h = (int) (getMeasuredWidth() / (dw / dh));
+                if (h != getMeasuredHeight()) {
+                    setMeasuredDimension(getMeasuredWidth(), h);
                 }
             } else if (defaultHeight > 0) {
                 if (getContext() != null) {
