@@ -214,7 +214,7 @@ public class EPGProgramListItemView extends LinearLayout {
             channelLogo.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null) {
+                    if (listener != null && item.channel != null) {
                         listener.onChannelLogoClick(item);
                     }
                 }
@@ -240,7 +240,7 @@ public class EPGProgramListItemView extends LinearLayout {
             navigationChannel.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null) {
+                    if (listener != null && item.channel != null) {
                         listener.openChannel(item.channel.id);
                     }
                 }
@@ -310,12 +310,13 @@ public class EPGProgramListItemView extends LinearLayout {
      */
     public void updateNavigation() {
 
-        // item and item.channel must be non-null here. playable is reset first, so only the rights
-        // path through setPlayButtonState can enable play again.
+        // item must be non-null here, and a null item.channel counts as having no channel rights.
+        // playable is reset first, so only the rights path through setPlayButtonState can enable
+        // play again.
         if (listener != null && navigationLayout != null) {
             playable = false;
             if (listener.isRightsCheckEnabled()) {
-                if(listener.hasChannelRights(item.channel.externalId)){
+                if(item.channel != null && listener.hasChannelRights(item.channel.externalId)){
                     setPlayButtonState();
                     // A static flag shared by all rows that is only ever set to true. Rows bound
                     // later without rights show "not in package" instead of "need account", so the
