@@ -200,7 +200,13 @@ public class PosterView extends RelativeLayout {
 			if (!(child instanceof PosterButton))
 				continue;
 
-			child.findViewById(R.id.poster_button_icon).setOnClickListener(buttonClickListener);
+			final View parentButton = child;
+			child.findViewById(R.id.poster_button_icon).setOnClickListener(new OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					parentButton.performClick();
+				}
+			});
 		}
 
 		imageView = (AutoSizeImageView) findViewById(R.id.poster_image);
