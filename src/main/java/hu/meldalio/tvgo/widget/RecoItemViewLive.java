@@ -39,7 +39,8 @@ public class RecoItemViewLive extends RecoItemView {
 			startTimeView.setText(ActivityRouter.getTimeFormat().format(c.getTime()));
 			if(liveTvItem.channel!=null)
 				channelView.setText(liveTvItem.channel.title);
-			playLayout.setVisibility(((LiveTvType)item).isNow() ? View.VISIBLE : View.INVISIBLE);
+			if(playLayout!=null)
+				playLayout.setVisibility(((LiveTvType)item).isNow() ? View.VISIBLE : View.INVISIBLE);
 			
 		}
 	}
