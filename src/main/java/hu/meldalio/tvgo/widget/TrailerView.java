@@ -77,8 +77,8 @@ public class TrailerView extends LinearLayout {
 		// Only positive durations are shown.
 		if (trailer.duration != null && trailer.duration > 0) {
 			int[] rawTime = OTTHelper.convertSecToMinSec(trailer.duration);
-			// The parts are joined without padding, so a one-digit second value stays one digit.
-			strBuilder.append(" (" + rawTime[0] + ":" + rawTime[1] + ")");
+			// The second value is padded to two digits.
+			strBuilder.append(" (" + rawTime[0] + ":" + (rawTime[1] < 10 ? "0" : "") + rawTime[1] + ")");
 		}
 		
 		((TextView)findViewById(R.id.trailer_view_text)).setText(strBuilder.toString());
