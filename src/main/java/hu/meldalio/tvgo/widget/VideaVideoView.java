@@ -44,7 +44,7 @@ public class VideaVideoView extends VideoView {
 
     @Override
     public void seekTo(int milliseconds) {
-        if (milliseconds > 0) {
+        if (milliseconds >= 0) {
             super.seekTo(milliseconds);
             lastPosition = getCurrentPosition();
 
@@ -105,7 +105,7 @@ public class VideaVideoView extends VideoView {
 
                 // Reposts before the threshold check, so stopping below must remove this same
                 // callback.
-                view.handler.postDelayed(progressTask, 1000);
+                view.handler.postDelayed(this, 1000);
 
                 view.lastPosition = position;
 
@@ -115,7 +115,7 @@ public class VideaVideoView extends VideoView {
                     if (view.progressBar != null) {
                         view.progressBar.setVisibility(View.GONE);
                     }
-                    view.handler.removeCallbacks(progressTask);
+                    view.handler.removeCallbacks(this);
                     view.handler = null;
                     view.stallCount = 0;
                 }
