@@ -111,9 +111,9 @@ public class PlayerControlsController implements OnTouchListener, AnimationListe
 	 * @param ctlView
 	 */
 	private void showView(View ctlView) {
-		if (ctlView != null && ctlView.getVisibility() != View.VISIBLE) {		
+		if (ctlView != null && (ctlView.getVisibility() != View.VISIBLE || ctlView.getAnimation() == hideAnimation)) {		
 			// Visibility must be VISIBLE before the animation starts, or nothing is drawn. A view
-			// already VISIBLE is skipped, including one in the middle of a hide animation.
+			// already VISIBLE is skipped, unless it is in the middle of a hide animation.
 			ctlView.setVisibility(View.VISIBLE);
 			ctlView.clearAnimation();
 			ctlView.startAnimation(showAnimation);			
@@ -210,8 +210,8 @@ public class PlayerControlsController implements OnTouchListener, AnimationListe
 	public void showControls() {
 		// Refresh the list first so controls that became available are included.
 		playerView.updateControlsList();
-		showViews(playerView.getControlsForVideoControlHandler());
 		controlsShown = true;
+		showViews(playerView.getControlsForVideoControlHandler());
 		rescheduleAutoHide();
 	}
 
@@ -223,7 +223,7 @@ public class PlayerControlsController implements OnTouchListener, AnimationListe
 	public void onAnimationEnd(Animation animation) {
 		// Guards against the show animation, although only the hide animation has this listener
 		// set.
-		if (animation.equals(hideAnimation)) {
+		if (animation.equals(hideAnimation) && !controlsShown) {
 			setViewsInvisible(playerView.getControlsForVideoControlHandler());
 		}
 	}
