@@ -375,7 +375,7 @@ public class EPGFragment extends ContentListFragment implements RecoItemView.Rec
         adjustedTime = timeHelper.alignToStep(selectedTime);
 
         Calendar now = Calendar.getInstance();
-        int diff = EPGFragmentMobile.dayDifference(now, selectedTime);
+        int diff = EpgTimeHelper.dayDifference(now, selectedTime);
         while (diff > 0) {
             epg.snapBackward(false);
             diff--;

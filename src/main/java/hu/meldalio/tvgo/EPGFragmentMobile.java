@@ -275,28 +275,13 @@ public class EPGFragmentMobile extends DrawerMenuFragment implements EpgActionHa
         rangeEnd.add(Calendar.HOUR_OF_DAY, 8);
 
         prevOutOfRange = false;
-        if (dayDifference(nowCalendar, rangeStart) < -3) {
+        if (EpgTimeHelper.dayDifference(nowCalendar, rangeStart) < -3) {
             prevOutOfRange = true;
         }
         nextOutOfRange = false;
-        if (dayDifference(nowCalendar, rangeEnd) > 7) {
+        if (EpgTimeHelper.dayDifference(nowCalendar, rangeEnd) > 7) {
             nextOutOfRange = true;
         }
-    }
-
-    static int dayDifference(Calendar from, Calendar to) {
-        Calendar day = (Calendar) from.clone();
-        day.set(Calendar.DAY_OF_YEAR, 1);
-        int diff = to.get(Calendar.DAY_OF_YEAR) - from.get(Calendar.DAY_OF_YEAR);
-        while (day.get(Calendar.YEAR) < to.get(Calendar.YEAR)) {
-            diff += day.getActualMaximum(Calendar.DAY_OF_YEAR);
-            day.add(Calendar.YEAR, 1);
-        }
-        while (day.get(Calendar.YEAR) > to.get(Calendar.YEAR)) {
-            day.add(Calendar.YEAR, -1);
-            diff -= day.getActualMaximum(Calendar.DAY_OF_YEAR);
-        }
-        return diff;
     }
 
     @Override

@@ -78,6 +78,21 @@ public class EpgTimeHelper {
         EPGTimeSegmentHandler.setupDayChangeRunnableForNextDay(handler, runnable);
     }
 
+    /** Calendar days from the local date of from to that of to, across a new year too. */
+    public static int dayDifference(Calendar from, Calendar to) {
+        Calendar start = (Calendar) from.clone();
+        Calendar end = (Calendar) to.clone();
+        start.set(Calendar.HOUR_OF_DAY, 0);
+        start.set(Calendar.MINUTE, 0);
+        start.set(Calendar.SECOND, 0);
+        start.set(Calendar.MILLISECOND, 0);
+        end.set(Calendar.HOUR_OF_DAY, 0);
+        end.set(Calendar.MINUTE, 0);
+        end.set(Calendar.SECOND, 0);
+        end.set(Calendar.MILLISECOND, 0);
+        return (int) Math.round((end.getTimeInMillis() - start.getTimeInMillis()) / 86400000d);
+    }
+
     // The names the other EPG screens call these by.
     public Calendar alignToStep(Calendar time) {
         return getSegmentStart(time);

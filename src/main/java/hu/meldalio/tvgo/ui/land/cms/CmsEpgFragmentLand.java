@@ -32,6 +32,7 @@ import hu.meldalio.tvgo.ui.widget.CmsEpgDaySelectorItem;
 import hu.meldalio.tvgo.ui.widget.CmsEpgDaySelectorItemLand;
 import hu.meldalio.tvgo.ui.widget.CmsEpgFilter;
 import hu.meldalio.tvgo.util.EPGTimeSegmentHandler;
+import hu.meldalio.tvgo.util.EpgTimeHelper;
 import hu.meldalio.tvgo.util.ImageUrlBuilder;
 import hu.meldalio.tvgo.util.TvgoLog;
 import hu.meldalio.tvgo.util.UserPersisterHelper;
@@ -255,20 +256,6 @@ public class CmsEpgFragmentLand extends CmsEpgFragmentBase implements FavoMgmtCa
         return result;
     }
 
-    private static int localDaysBetween(Calendar from, Calendar to) {
-        Calendar start = (Calendar) from.clone();
-        Calendar end = (Calendar) to.clone();
-        start.set(Calendar.HOUR_OF_DAY, 0);
-        start.set(Calendar.MINUTE, 0);
-        start.set(Calendar.SECOND, 0);
-        start.set(Calendar.MILLISECOND, 0);
-        end.set(Calendar.HOUR_OF_DAY, 0);
-        end.set(Calendar.MINUTE, 0);
-        end.set(Calendar.SECOND, 0);
-        end.set(Calendar.MILLISECOND, 0);
-        return (int) Math.round((end.getTimeInMillis() - start.getTimeInMillis()) / 86400000d);
-    }
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View result = super.onCreateView(inflater, container, savedInstanceState);
@@ -390,7 +377,7 @@ public class CmsEpgFragmentLand extends CmsEpgFragmentBase implements FavoMgmtCa
         } else {
             clearGrid();
             int dayDiff = 0;
-            dayDiff += localDaysBetween(gridCreatedAt, Calendar.getInstance());
+            dayDiff += EpgTimeHelper.dayDifference(gridCreatedAt, Calendar.getInstance());
             shiftGrid(dayDiff, true);
         }
         return result;
@@ -551,7 +538,7 @@ public class CmsEpgFragmentLand extends CmsEpgFragmentBase implements FavoMgmtCa
         Calendar today = Calendar.getInstance();
         // A later day calls snapBackward once per day and an earlier day calls snapForward; the
         // hour is then scrolled separately.
-        int dayOffset = localDaysBetween(today, selectedDay);
+        int dayOffset = EpgTimeHelper.dayDifference(today, selectedDay);
         while (dayOffset > 0) {
             epgViewer.snapBackward(false);
             --dayOffset;
