@@ -112,48 +112,47 @@ public class SessionExecutor {
         mReAuthNetworkIO.execute(() -> {
             try {
                 boolean reAuthSuccess = mSessionHandler.renewExecutorSession();
-                // The held calls are copied and cleared before the flag is reset, so calls
-                // enqueued after the reset go straight to the pool.
-                Runnable[] actions;
-                synchronized (mSavedQueue) {
-                    actions = mSavedQueue.toArray(new Runnable[0]);
-                    mSavedQueue.clear();
-                    mIsReAuthRunning.set(false);
-                }
+                Runnable[] actions = takeHeldCalls();
                 if (reAuthSuccess) {
                     Log.d("SessionExecutor", "reAuth ok, enqueue " + actions.length + " call");
                     for (Runnable action : actions) {
                         mNetworkIO.execute(action);
                     }
                 } else {
-                    // On failure, every held call still runs with error set, which sends it
-                    // straight to callback.onFailure.
-                    for (final Runnable action : actions) {
-                        if (action instanceof SessionRunnable) {
-                            ((SessionRunnable) action).error = new Exception("reauth error");
-                        }
-                        mNetworkIO.execute(action);
-                    }
+                    failHeldCalls(actions, new Exception("reauth error"));
                     Log.d("SessionExecutor", "reAuth failed");
                 }
             } catch (Exception e) {
                 Log.d("SessionExecutor", "reAuth Exception", e);
-                // When renewal throws, every held call still runs with the exception set, which
-                // sends it straight to callback.onFailure.
-                Runnable[] actions;
-                synchronized (mSavedQueue) {
-                    actions = mSavedQueue.toArray(new Runnable[0]);
-                    mSavedQueue.clear();
-                    mIsReAuthRunning.set(false);
-                }
-                for (final Runnable action : actions) {
-                    if (action instanceof SessionRunnable) {
-                        ((SessionRunnable) action).error = e;
-                    }
-                    mNetworkIO.execute(action);
-                }
+                failHeldCalls(takeHeldCalls(), e);
             }
         });
+    }
+
+    /**
+     * The held calls are copied and cleared before the flag is reset, so calls enqueued after the
+     * reset go straight to the pool.
+     */
+    private Runnable[] takeHeldCalls() {
+        synchronized (mSavedQueue) {
+            Runnable[] actions = mSavedQueue.toArray(new Runnable[0]);
+            mSavedQueue.clear();
+            mIsReAuthRunning.set(false);
+            return actions;
+        }
+    }
+
+    /**
+     * On a failed or thrown renewal, every held call still runs with error set, which sends it
+     * straight to callback.onFailure.
+     */
+    private void failHeldCalls(Runnable[] actions, Exception error) {
+        for (final Runnable action : actions) {
+            if (action instanceof SessionRunnable) {
+                ((SessionRunnable) action).error = error;
+            }
+            mNetworkIO.execute(action);
+        }
     }
 
     /**
