@@ -1193,17 +1193,20 @@ public abstract class OTTClientFragment extends Fragment implements
 	}
 
 	/**
-	 * After recreation the field is null, so the open PIN dialog is found by its tag before it is
-	 * dismissed.
+	 * After recreation the field is null, so the open PIN dialog is found again by its tag.
 	 */
-	@Override
-	public void openNewPinDialog(boolean checkPayment) {
+	private void restoreParentalDialog() {
 		if (parentalDialog == null) {
 			Fragment fragment = getFragmentManager().findFragmentByTag("TestParentalPasswordDialog");
 			if (fragment instanceof TestParentalPasswordDialog) {
 				parentalDialog = (TestParentalPasswordDialog) fragment;
 			}
 		}
+	}
+
+	@Override
+	public void openNewPinDialog(boolean checkPayment) {
+		restoreParentalDialog();
 		if (parentalDialog != null) {
 			parentalDialog.dismiss();
 		}
@@ -1219,12 +1222,7 @@ public abstract class OTTClientFragment extends Fragment implements
 
 	@Override
 	public void testParentalPass(String pin) {
-		if (parentalDialog == null) {
-			Fragment fragment = getFragmentManager().findFragmentByTag("TestParentalPasswordDialog");
-			if (fragment instanceof TestParentalPasswordDialog) {
-				parentalDialog = (TestParentalPasswordDialog) fragment;
-			}
-		}
+		restoreParentalDialog();
 		UserPersisterHelper userPersisterHelper = UserPersisterHelper.getInstance();
 		CheckPinCommand.checkPin(receiver, this.getActivity(), userPersisterHelper.getUserName(), pin);
 	}

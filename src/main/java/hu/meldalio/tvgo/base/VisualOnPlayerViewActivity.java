@@ -1015,14 +1015,19 @@ public class VisualOnPlayerViewActivity extends CmsLoaderActivity implements Che
         super.onStop();
     }
 
-    @Override
-    public void openNewPinDialog(boolean isBackPressed) {
+    /** After recreation the field is null, so the open PIN dialog is found again by its tag. */
+    private void restoreParentalPasswordDialog() {
         if (this.parentalPasswordDialog == null) {
             Fragment parentalPasswordDFragment = this.getSupportFragmentManager().findFragmentByTag("TestParentalPasswordDialog");
             if (parentalPasswordDFragment instanceof ParentalTestDialog) {
                 this.parentalPasswordDialog = (ParentalTestDialog) parentalPasswordDFragment;
             }
         }
+    }
+
+    @Override
+    public void openNewPinDialog(boolean isBackPressed) {
+        restoreParentalPasswordDialog();
 
         if (this.parentalPasswordDialog != null) {
             this.parentalPasswordDialog.dismiss();
@@ -1034,12 +1039,7 @@ public class VisualOnPlayerViewActivity extends CmsLoaderActivity implements Che
 
     @Override
     public void testParentalPass(String parentalPass) {
-        if (this.parentalPasswordDialog == null) {
-            Fragment parentalPasswordDFragment = this.getSupportFragmentManager().findFragmentByTag("TestParentalPasswordDialog");
-            if (parentalPasswordDFragment instanceof ParentalTestDialog) {
-                this.parentalPasswordDialog = (ParentalTestDialog) parentalPasswordDFragment;
-            }
-        }
+        restoreParentalPasswordDialog();
         if (this.pinRepository.getResult() != null && !this.pinRepository.getResult().hasObservers()) {
             this.pinRepository.getResult().observe(this, new Observer<ApiResult<CheckPinResponse>>() {
                 @Override

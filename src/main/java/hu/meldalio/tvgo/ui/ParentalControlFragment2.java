@@ -367,16 +367,22 @@ public abstract class ParentalControlFragment2 extends BaseFragment implements C
         uncoverAction = null;
     }
 
-    @Override
-    public void openNewPinDialog(boolean b) {
-        // Recovers the dialog stored under the same tag used in showParentalPasswordDialog() when
-        // this field is not set.
+    /**
+     * Recovers the dialog stored under the same tag used in showParentalPasswordDialog() when
+     * this field is not set.
+     */
+    private void restoreParentalDialog() {
         if (parentalDialog == null) {
             Fragment fragment = getFragmentManager().findFragmentByTag("TestParentalPasswordDialog");
             if (fragment instanceof ParentalTestDialog) {
                 parentalDialog = (ParentalTestDialog) fragment;
             }
         }
+    }
+
+    @Override
+    public void openNewPinDialog(boolean b) {
+        restoreParentalDialog();
 
         if (parentalDialog != null) {
             parentalDialog.dismiss();
@@ -396,12 +402,7 @@ public abstract class ParentalControlFragment2 extends BaseFragment implements C
 
     @Override
     public void testParentalPass(String pin) {
-        if (parentalDialog == null) {
-            Fragment fragment = getFragmentManager().findFragmentByTag("TestParentalPasswordDialog");
-            if (fragment instanceof ParentalTestDialog) {
-                parentalDialog = (ParentalTestDialog) fragment;
-            }
-        }
+        restoreParentalDialog();
         if (pinPresenter.getResult() != null && !pinPresenter.getResult().hasObservers()) {
             pinPresenter.getResult().observe(this, new Observer<ApiResult<CheckPinResponse>>() {
                 @Override
