@@ -241,24 +241,24 @@ public class SubscriptionView extends ConstraintLayout {
         }
     }
 
-    @OnClick({R.id.channelsAccordionButton, R.id.channelsAccordionIndicator})
+    @OnClick
     void onChannelsAccordionClick() {
         setChannelsExpanded(!channelsExpanded);
     }
 
-    @OnClick(R.id.pkgStatusDisclaimButton)
+    @OnClick
     void onDisclaimClicked() {
         if (listener != null) {
             listener.onDisclaim(pkg);
         }
     }
 
-    @OnClick({R.id.infoAccordionIndicator, R.id.infoAccordionButton})
+    @OnClick
     void onInfoAccordionClick() {
         setInfoExpanded(!infoExpanded);
     }
 
-    @OnClick(R.id.orderButton)
+    @OnClick
     void onOrderClick() {
         if (listener != null) {
             listener.onOrder(pkg);
