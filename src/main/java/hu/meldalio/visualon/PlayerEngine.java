@@ -98,11 +98,13 @@ public class PlayerEngine {
 	 * are only logged.
 	 */
 	public void copyAssetToDataDir(final String stringAssetPath) {
+		InputStream lais = null;
+		FileOutputStream outbuf = null;
 		try {
-			InputStream lais = context.getAssets().open(stringAssetPath);
+			lais = context.getAssets().open(stringAssetPath);
 			File capFile = new File(getCapFilePath());
 			capFile.createNewFile();
-			FileOutputStream outbuf = new FileOutputStream(capFile);
+			outbuf = new FileOutputStream(capFile);
 			byte[] buffer = new byte[4096];
 			int i = -1;
 
@@ -120,6 +122,13 @@ public class PlayerEngine {
 			return;
 		} catch (IOException e) {
 			Log.e("VisualOnPlayerView", "Locale CAP copy failed.", e);
+		} finally {
+			if (outbuf != null) {
+				try { outbuf.close(); } catch (IOException e) { }
+			}
+			if (lais != null) {
+				try { lais.close(); } catch (IOException e) { }
+			}
 		}
 	}
 	
