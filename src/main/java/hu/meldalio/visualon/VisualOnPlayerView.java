@@ -1265,9 +1265,9 @@ public class VisualOnPlayerView extends RelativeLayout implements SurfaceHolder.
      * @param pausedByUser <b>true</b> if user request stop, <b>false</b> otherwise.
      */
     public void togglePlayback(boolean pausedByUser) {
-        eventListener.onVideoPaused();
         // pausedByUser is written only when pausing. play clears it on a successful start.
         if (!paused) {
+            eventListener.onVideoPaused();
             pausePlayer();
             this.pausedByUser = pausedByUser;
         } else {
@@ -1567,7 +1567,7 @@ public class VisualOnPlayerView extends RelativeLayout implements SurfaceHolder.
                 Log.d(TAG_SDK, "getMaxPosition");
             }
             long nMaxPos = player.getMaxPosition();
-            nPos = nProgress * (int) (nMaxPos - nMinPos) / nMax;
+            nPos = nProgress * (nMaxPos - nMinPos) / nMax;
             nPos += nMinPos;
         }
         seekTo(nPos);
@@ -1771,7 +1771,7 @@ public class VisualOnPlayerView extends RelativeLayout implements SurfaceHolder.
                     // If the window width is 0 or less, the bar is pinned to 0 instead of dividing
                     // by it.
                     if (totalPos > 0) {
-                        parentRef.getSeekBar().setProgress(parentRef.getSeekBar().getMax() * offset / totalPos);
+                        parentRef.getSeekBar().setProgress((int) ((long) parentRef.getSeekBar().getMax() * offset / totalPos));
                     } else {
                         parentRef.getSeekBar().setProgress(0);
                     }
@@ -1842,9 +1842,9 @@ public class VisualOnPlayerView extends RelativeLayout implements SurfaceHolder.
         if (debugEnabled) {
             Log.d(TAG, "Player stop");
         }
-        // Stop, close and engine release happen only while playing is true. The progress bar and
-        // the playing and opened flags are reset in every case.
-        if ((player != null) && isPlaying()) {
+        // Stop, close and engine release happen only while playing or opened is true. The progress
+        // bar and the playing and opened flags are reset in every case.
+        if ((player != null) && (isPlaying() || opened)) {
             if (debugEnabled) {
                 Log.d(TAG_SDK, "stop");
             }
@@ -1880,7 +1880,7 @@ public class VisualOnPlayerView extends RelativeLayout implements SurfaceHolder.
             Log.d(TAG, "Player stop");
         }
         // Same as releasePlayer, but the engine is kept, so initSdk is not needed to reuse it.
-        if ((player != null) && isPlaying()) {
+        if ((player != null) && (isPlaying() || opened)) {
             if (debugEnabled) {
                 Log.d(TAG_SDK, "stop");
             }
