@@ -43,6 +43,9 @@ public class DemoActivity extends Activity implements PlayerEventListener {
 	@Override
 	public void onPlaybackEnded() {
 		// Playback end closes the activity, the same as onExit.
+		if (playerView != null) {
+			playerView.releasePlayer();
+		}
 		finish();
 	}
 
@@ -142,6 +145,9 @@ public class DemoActivity extends Activity implements PlayerEventListener {
 
 	@Override
 	public void onExit() {
+		if (playerView != null) {
+			playerView.releasePlayer();
+		}
 		finish();
 	}
 }
