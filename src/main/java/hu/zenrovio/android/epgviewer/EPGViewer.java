@@ -1517,6 +1517,12 @@ public class EPGViewer extends View implements View.OnTouchListener {
                 if (velocityX != 0 || velocityY != 0) {
                     uiHandler.postDelayed(this.focusRunnable, 16);
                 }
+            } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+                dragDeltaX = 0;
+                dragDeltaY = 0;
+                prevDragX = 0;
+                touching = false;
+                this.invalidate();
             }
             return true;
         }
@@ -1676,8 +1682,13 @@ public class EPGViewer extends View implements View.OnTouchListener {
             EpgImageItem channelItem;
             for (EpgImageItem anInType : calltype) {
                 channelItem = anInType;
-                if (!TextUtils.isEmpty(channelItem.title))
-                    channelItem.image = coverProvider.loadCover(channelItem.title, coverWidth);
+                if (!TextUtils.isEmpty(channelItem.title)) {
+                    com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage> loaded = coverProvider.loadCover(channelItem.title, coverWidth);
+                    if (channelItem.image == null)
+                        channelItem.image = loaded;
+                    else if (loaded != null)
+                        loaded.close();
+                }
             }
             return null;
         }
