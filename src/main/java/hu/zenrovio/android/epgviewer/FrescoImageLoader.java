@@ -34,6 +34,9 @@ public class FrescoImageLoader implements EPGViewer.CoverProvider {
         try {
             reference = DataSources.waitForFinalResult(dataSource);
         } catch (final Throwable throwable) {
+            if (throwable instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
             throwable.printStackTrace();
         } finally {
             dataSource.close();
