@@ -290,6 +290,9 @@ public class LoginResponse extends BaseResponse {
         this.authID = authID;
     }
 
+    public Boolean isAuthorityToContent() {
+        return authorityToContent;
+    }
     public void setAuthorityToContent(Boolean authorityToContent) {
         this.authorityToContent = authorityToContent;
     }
@@ -326,6 +329,9 @@ public class LoginResponse extends BaseResponse {
         this.countryCode = countryCode;
     }
 
+    public Boolean isCountryInEU() {
+        return countryInEU;
+    }
     public void setCountryInEU(Boolean countryInEU) {
         this.countryInEU = countryInEU;
     }
