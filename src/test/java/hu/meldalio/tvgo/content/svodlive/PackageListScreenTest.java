@@ -43,41 +43,47 @@ public class PackageListScreenTest {
         }
     }
 
-    @Test
-    public void theServedPackagesAreListed() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).clearStartedServices();
-
+    /** The package list screen, opened as the drawer's item opens it; the services it started are the test's to run. */
+    private static Activity openPackageList() {
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         PopUpActivity.launchSvodLiveTvPackageList(caller, 0);
         Intent opened = shadowOf(caller).getNextStartedActivity();
         Activity activity = Robolectric.buildActivity(PopUpActivity.class, opened).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
 
-        Intent load = shadowOf(app).getNextStartedService();
-        assertEquals("GetSvodListForUserCommand", load.getStringExtra("command"));
-        Robolectric.buildIntentService(MEMService.class, load).create().handleIntent();
-        shadowOf(Looper.getMainLooper()).idle();
-
+    /** The texts of the list's rows, each in brackets. */
+    private static String listed(Activity activity) {
         ListView list = activity.findViewById(R.id.svod_live_tv_product_list);
         ListAdapter adapter = list.getAdapter();
         StringBuilder shown = new StringBuilder();
         for (int i = 0; i < adapter.getCount(); i++) {
             texts(adapter.getView(i, null, list), shown);
         }
-        assertTrue(shown.toString(), shown.indexOf("[Filmklub]") >= 0 && shown.indexOf("[Mesevilág]") >= 0);
+        return shown.toString();
+    }
+
+    @Test
+    public void theServedPackagesAreListed() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity activity = openPackageList();
+
+        Intent load = shadowOf(app).getNextStartedService();
+        assertEquals("GetSvodListForUserCommand", load.getStringExtra("command"));
+        Robolectric.buildIntentService(MEMService.class, load).create().handleIntent();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        String shown = listed(activity);
+        assertTrue(shown, shown.indexOf("[Filmklub]") >= 0 && shown.indexOf("[Mesevilág]") >= 0);
     }
 
     /** The SVOD list, asked for at the start, arrives after the user switched to the TV packages. */
     @Test
     public void aListArrivingAfterTheCategoryChangedIsNotShown() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).clearStartedServices();
-
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        PopUpActivity.launchSvodLiveTvPackageList(caller, 0);
-        Activity activity = Robolectric.buildActivity(PopUpActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Activity activity = openPackageList();
         Intent svodLoad = shadowOf(app).getNextStartedService();
 
         activity.findViewById(R.id.svod_live_tv_product_list_header).findViewById(R.id.header_title).performClick();
@@ -89,11 +95,7 @@ public class PackageListScreenTest {
         Robolectric.buildIntentService(MEMService.class, svodLoad).create().handleIntent();
         shadowOf(Looper.getMainLooper()).idle();
 
-        ListView list = activity.findViewById(R.id.svod_live_tv_product_list);
-        StringBuilder shown = new StringBuilder();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            texts(list.getAdapter().getView(i, null, list), shown);
-        }
-        assertTrue(shown.toString(), shown.indexOf("[Filmklub]") < 0);
+        String shown = listed(activity);
+        assertTrue(shown, shown.indexOf("[Filmklub]") < 0);
     }
 }
