@@ -941,7 +941,7 @@ public class VisualOnPlayerView extends RelativeLayout implements SurfaceHolder.
 
         player.setView(surfaceView);
 
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             surfaceView.getHolder().setType(SurfaceHolder.SURFACE_TYPE_NORMAL);
         }
 

@@ -4,6 +4,7 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.media.RingtoneManager;
 import android.os.Build;
 
@@ -23,9 +24,9 @@ public class DefaultNotificationFactory extends NotificationFactory {
         super(context);
         this.channelId = channelId;
         // Channels exist only from API 26. Importance 3 is NotificationManager.IMPORTANCE_DEFAULT.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
-                    .createNotificationChannel(new NotificationChannel(channelId, channelName, 3));
+                    .createNotificationChannel(new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_DEFAULT));
         }
     }
 
@@ -43,18 +44,18 @@ public class DefaultNotificationFactory extends NotificationFactory {
         builder.setAutoCancel(true);
         builder.setContentIntent(getLaunchIntent(payload));
         // This checks the app's target SDK, while the constructor checks the device SDK.
-        if (Tools.getTargetSdkVersion(this.context) >= 26) {
+        if (Tools.getTargetSdkVersion(this.context) >= Build.VERSION_CODES.O) {
             builder.setChannelId(getChannelId());
         }
         if (largeIconBitmap != null) {
             builder.setLargeIcon(largeIconBitmap);
         }
         // Used when the payload has no LED value. The light blinks 300 ms on and 300 ms off.
-        int ledValue = notificationPayload.hasLed() ? notificationPayload.getLedValue() : -65281;
+        int ledValue = notificationPayload.hasLed() ? notificationPayload.getLedValue() : Color.MAGENTA;
         builder.setLights(ledValue, 300, 300);
         // 2 is RingtoneManager.TYPE_NOTIFICATION, the default notification sound.
         builder.setSound(notificationPayload.hasSound() ? notificationPayload.getSoundUri(this.context) : RingtoneManager
-                .getDefaultUri(2));
+                .getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
         // Vibration is set only when the app holds the vibrate permission.
         if (Tools.checkPermission(this.context, PushResources.getPermissionVibrate())) {
             long[] vibrationPattern;

@@ -38,7 +38,7 @@ public abstract class NotificationFactory {
             intent = this.context.getPackageManager().getLaunchIntentForPackage(this.context.getPackageName());
         }
         // 0x08000000 is PendingIntent.FLAG_UPDATE_CURRENT.
-        return PendingIntent.getActivity(this.context, Tools.getRandom(1)[0x00000000], intent, 0x08000000);
+        return PendingIntent.getActivity(this.context, Tools.getRandom(1)[0x00000000], intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     // Id built from the last digits of the current seconds, milliseconds and nanoseconds.

@@ -72,7 +72,7 @@ public final class NotificationChecker {
 
     private static void notifyLoanEnding(Context context, QueryMyContent content, long timeLeft) {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
                     context.getString(R.string.loan_notification_channel), NotificationManager.IMPORTANCE_DEFAULT));
         }
