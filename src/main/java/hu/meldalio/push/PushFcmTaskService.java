@@ -46,7 +46,7 @@ public class PushFcmTaskService extends JobService {
 
         boolean isConnected = isConnected(context);
 
-        final FirebaseJobDispatcher dispatcher = PushJobManager.getInstnace().getJobDispatcher(context);
+        final FirebaseJobDispatcher dispatcher = PushJobManager.getInstance().getJobDispatcher(context);
 
         final Job.Builder builder = dispatcher
                 .newJobBuilder()
@@ -63,7 +63,7 @@ public class PushFcmTaskService extends JobService {
                     public void run() {
                         Tools.log("[JOB][NETWORK]PushFcmTaskService addNetworkTask->run started");
 
-                        boolean finished = PushJobManager.getInstnace().run();
+                        boolean finished = PushJobManager.getInstance().run();
 
                         if (!finished) {
                             dispatcher.schedule(
@@ -128,7 +128,7 @@ public class PushFcmTaskService extends JobService {
      * is clear.
      */
     public static void scheduleSetupTask(final Context context, int clean) {
-        final FirebaseJobDispatcher dispatcher = PushJobManager.getInstnace()
+        final FirebaseJobDispatcher dispatcher = PushJobManager.getInstance()
                 .getJobDispatcher(context);
 
         if ((scheduledFlags & 1) == 0) {
@@ -176,7 +176,7 @@ public class PushFcmTaskService extends JobService {
             new Thread() {
                 public void run() {
                     boolean networkRequired = PushJobManager
-                            .getInstnace()
+                            .getInstance()
                             .run();
 
                     jobFinished(jobParametersParameters, !networkRequired);

@@ -25,7 +25,7 @@ public class PushJobManager {
         private static final PushJobManager INSTANCE = new PushJobManager();
     }
 
-    public static PushJobManager getInstnace() {
+    public static PushJobManager getInstance() {
         return InstanceHolder.INSTANCE;
     }
 
