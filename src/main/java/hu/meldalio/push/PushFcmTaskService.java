@@ -124,10 +124,10 @@ public class PushFcmTaskService extends JobService {
     }
 
     /**
-     * clean is the window start and clean + 10 the end. The job is built only while the setup bit
+     * period is the window start and period + 10 the end. The job is built only while the setup bit
      * is clear.
      */
-    public static void scheduleSetupTask(final Context context, int clean) {
+    public static void scheduleSetupTask(final Context context, int period) {
         final FirebaseJobDispatcher dispatcher = PushJobManager.getInstance()
                 .getJobDispatcher(context);
 
@@ -137,7 +137,7 @@ public class PushFcmTaskService extends JobService {
             dispatcher.schedule(dispatcher
                     .newJobBuilder()
                     .setService(PushFcmTaskService.class)
-                    .setTrigger(Trigger.executionWindow(clean, (int) (clean + 10L)))
+                    .setTrigger(Trigger.executionWindow(period, (int) (period + 10L)))
                     .setRecurring(true)
                     .setTag("setup")
                     .setLifetime(2)
@@ -153,9 +153,9 @@ public class PushFcmTaskService extends JobService {
      * reschedule when run() reports that not every job succeeded.
      */
     @Override
-    public boolean onStartJob(final JobParameters jobParametersParameters) {
+    public boolean onStartJob(final JobParameters jobParameters) {
 
-        String startedTag = jobParametersParameters.getTag();
+        String startedTag = jobParameters.getTag();
         if (TASK_TAG_EVENT.equals(startedTag)) {
             setScheduledFlags(scheduledFlags & ~2);
         } else if (!"setup".equals(startedTag)) {
@@ -179,7 +179,7 @@ public class PushFcmTaskService extends JobService {
                             .getInstance()
                             .run();
 
-                    jobFinished(jobParametersParameters, !networkRequired);
+                    jobFinished(jobParameters, !networkRequired);
 
                     Tools.log("[JOB][NETWORK]PushFcmTaskService onStartJob finished");
                 }
@@ -195,7 +195,7 @@ public class PushFcmTaskService extends JobService {
      * A stopped job is not retried.
      */
     @Override
-    public boolean onStopJob(JobParameters jobParametersParameters) {
+    public boolean onStopJob(JobParameters jobParameters) {
         Tools.log("[JOB][NETWORK]PushFcmTaskService onStopJob");
         return false;
     }
