@@ -227,21 +227,21 @@ class BaseSqlHelper {
     /**
      * Get Cursor for fetch WHERE properties statement.
      * @param properties properties
-     * @param ignored selection arguments
+     * @param selectionArgs selection arguments
      * @return Cursor
      */
-    Cursor query(Property[] properties, String... ignored) {
+    Cursor query(Property[] properties, String... selectionArgs) {
         // The strings bind to the placeholders in the order of properties.
-        return database.rawQuery(selectSql(properties), ignored);
+        return database.rawQuery(selectSql(properties), selectionArgs);
     }
     
     /**
      * Get Cursor for fetch WHERE primary key statement.
-     * @param ignored selection arguments
+     * @param selectionArgs selection arguments
      * @return Cursor
      */
-    Cursor queryByPrimaryKey(String... ignored) {
-        return query(getPrimaryProperties(), ignored);
+    Cursor queryByPrimaryKey(String... selectionArgs) {
+        return query(getPrimaryProperties(), selectionArgs);
     }
 
     /**
@@ -545,7 +545,7 @@ class BaseSqlHelper {
      * @param cursor
      * @return <T> T
      */
-    <T> T creteItem(Cursor cursor) {
+    <T> T createItem(Cursor cursor) {
         // Every row becomes a map from column name to value. T is only an unchecked cast, so
         // callers must treat the result as a Map.
         Map<String, Object> item = new ArrayMap<>();
@@ -568,7 +568,7 @@ class BaseSqlHelper {
         // The cursor is closed even when reading a row throws.
         try {
             while (cursor.moveToNext()) {
-                result.add(this.<T>creteItem(cursor));
+                result.add(this.<T>createItem(cursor));
             }
         } finally {
             cursor.close();

@@ -51,7 +51,7 @@ public class EventSqlDao extends BaseSqlHelper implements EventDao {
 	}
 
 	@Override
-	public <T> T creteItem(Cursor cursor) {
+	public <T> T createItem(Cursor cursor) {
 		return (T) new Event(
 			(Long) readValue(cursor, idProperty),
 			(String) readValue(cursor, messageIdProperty),

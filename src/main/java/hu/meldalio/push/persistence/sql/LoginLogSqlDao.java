@@ -25,7 +25,7 @@ public class LoginLogSqlDao extends BaseSqlHelper implements LoginLogDao {
 	}
 
 	@Override
-	public <T> T creteItem(Cursor cursor) {
+	public <T> T createItem(Cursor cursor) {
 		return null;
 	}
 

@@ -60,7 +60,7 @@ public class PayloadSqlDao extends BaseSqlHelper implements PayloadDao {
 	}
 
 	@Override
-	<T> T creteItem(Cursor cursor) {
+	<T> T createItem(Cursor cursor) {
 		return (T) new Payload(
 			(String) readValue(cursor, messageIdProperty),
 			(String) readValue(cursor, collapseKeyProperty),

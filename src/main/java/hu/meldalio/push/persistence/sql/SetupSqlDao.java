@@ -145,14 +145,14 @@ public class SetupSqlDao extends BaseSqlHelper implements SetupDao {
 			if (!cursor.moveToNext()) {
 				return null;
 			}
-			return creteItem(cursor);
+			return createItem(cursor);
 		} finally {
 			cursor.close();
 		}
 	}
 
 	@Override
-	<T> T creteItem(Cursor cursor) {
+	<T> T createItem(Cursor cursor) {
 		Map<String, Object> arguments = new HashMap<String, Object>();
 		arguments.put("externalId", readValue(cursor, externalIdProperty));
 		arguments.put("pushVersion", readValue(cursor, pushVersionProperty));
