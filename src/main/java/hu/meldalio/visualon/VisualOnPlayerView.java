@@ -1979,8 +1979,7 @@ public class VisualOnPlayerView extends RelativeLayout implements SurfaceHolder.
 
     public boolean isPlayingIdle() {
         // Playing counts as idle only while neither track menu is open.
-        boolean isIdle = (playing && (audioGroup.getVisibility() != View.VISIBLE && subtitleGroup.getVisibility() != View.VISIBLE));
-        return isIdle;
+        return (playing && (audioGroup.getVisibility() != View.VISIBLE && subtitleGroup.getVisibility() != View.VISIBLE));
     }
 
     public PlayerEngine getVisualOnPlayer() {

@@ -236,8 +236,7 @@ public class PushResources {
         if (Tools.checkPermission(context, coarseLocationPermission()) || Tools.checkPermission(context, fineLocationPermission()))
             try {
                 LocationManager mgr = (LocationManager)context.getSystemService(Context.LOCATION_SERVICE);
-                Location location = mgr.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
-                return location;
+                return mgr.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
             } catch (Throwable e) {
                 Tools.logError(e);
             }

@@ -166,10 +166,9 @@ class BaseSqlHelper {
         // This is computed once. The first pass counts PRIMARY columns, and the second fills an
         // array of exactly that size, keeping property order.
         if (primaryProperties == null) {
-            Property[] excluded = properties;
             int n = 0;
 
-            for (Property property : excluded) {
+            for (Property property : properties) {
                 if ((property.status & Property.PRIMARY) == Property.PRIMARY) {
                     ++n;
                 }
@@ -178,7 +177,7 @@ class BaseSqlHelper {
             primaryProperties = new Property[n];
             n = 0;
 
-            for (Property property : excluded) {
+            for (Property property : properties) {
                 if ((property.status & Property.PRIMARY) == Property.PRIMARY) {
                     primaryProperties[n++] = property;
                 }
