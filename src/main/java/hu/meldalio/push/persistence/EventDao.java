@@ -47,5 +47,5 @@ public interface EventDao {
      * 
      * @return Status
      */
-    boolean updateStatus(List<Event> items, String status, String oldStatus);
+    boolean updateStatus(List<Event> items, String previousStatus, String newStatus);
 }

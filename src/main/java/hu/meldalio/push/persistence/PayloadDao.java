@@ -47,5 +47,5 @@ public interface PayloadDao {
      * 
      * @return Status
      */
-    boolean updateStatus(List<Payload> items, String status, String oldStatus);
+    boolean updateStatus(List<Payload> items, String previousStatus, String newStatus);
 }

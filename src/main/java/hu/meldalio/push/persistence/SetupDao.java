@@ -34,7 +34,7 @@ public interface SetupDao {
      * Get login job
      * @return Setup or NULL
      */
-    Setup fetchLoginJob(Long timestamp);
+    Setup fetchLoginJob(Long cleanThreshold);
     
     /**
      * Get Setup by role
@@ -77,7 +77,7 @@ public interface SetupDao {
      * 
      * @return TRUE if succeed
      */
-    boolean updateLogin(Setup update, String old, Long login_start, Long login_end);
+    boolean updateLogin(Setup setup, String status, Long loginStart, Long loginEnd);
 
     /**
      * Update setup status
