@@ -112,7 +112,7 @@ public class PayloadJob {
      * before handling, register notification and fire message to user. 
      * Return map of payload process result.
      */
-    public static Map<String, Boolean> handle(Context context, PersistenceManager serviceManager, Payload payload) {
+    public static Map<String, Boolean> handle(Context context, PersistenceManager persistenceManager, Payload payload) {
         // Only these two types are processed. Any other type returns handled, processed and
         // network all false.
         boolean needHandled = "notification".equals(payload.getType()) || "message".equals(payload.getType());
@@ -122,16 +122,16 @@ public class PayloadJob {
         if (needHandled) {
             Tools.log("[PUSH]Handler operation started with payload", payload);
             Long now = Tools.timestamp();
-            Long exporedAt = payload.getExpirationDate();
+            Long expiredAt = payload.getExpirationDate();
             Setup setup;
 
             try {
-                serviceManager.open();
+                persistenceManager.open();
                 // There is no catch here, so a lookup failure reaches the caller after the
                 // connection is closed.
-                setup = serviceManager.getSetupDao().fetchForPayload(payload.getTimestamp(), payload.getExternalId());
+                setup = persistenceManager.getSetupDao().fetchForPayload(payload.getTimestamp(), payload.getExternalId());
             } finally {
-                serviceManager.close();
+                persistenceManager.close();
             }
             
             Tools.log("[PUSH]Handler operation started with setup", setup);
@@ -146,7 +146,7 @@ public class PayloadJob {
             }
             
             // filtering payload based on setup device and channels and on payload expiration timestamp
-            if (setup == null || (exporedAt != 0 && now >= exporedAt) 
+            if (setup == null || (expiredAt != 0 && now >= expiredAt) 
                     || !ChannelFilter.check(payload.getDeviceFilter(), device.getProperties())
                     || !ChannelFilter.check(payload.getChannelFilter(), setup.getChannels())){
 
@@ -170,17 +170,17 @@ public class PayloadJob {
                 if (handleLater) {
                     try {
                         Tools.log("[DB]Save push message or notification operation started");
-                        serviceManager.open();
+                        persistenceManager.open();
                         // run picks up rows with status "data", and handleStored picks up those
                         // with "clean".
                         payload.setStatus(payload.isDataOnServer() ? "data" : "clean");
-                        serviceManager.getPayloadDao().save(payload);
+                        persistenceManager.getPayloadDao().save(payload);
                     } catch (Exception ex) {
                         // A failed save is only logged. processed stays false and the payload is
                         // neither stored nor shown.
                         Tools.logError(ex);
                     } finally {
-                        serviceManager.close();
+                        persistenceManager.close();
                         Tools.log("[DB]Save push message or notification operation finished");
                     }
                 }
@@ -231,25 +231,25 @@ public class PayloadJob {
     /**
      * Handle stored messages and notifications.
      */
-    public static void handleStored(Context context, PersistenceManager serviceManager) {
+    public static void handleStored(Context context, PersistenceManager persistenceManager) {
         List<Payload> payloads;
 
         try {
-            serviceManager.open();
-            PayloadDao dao = serviceManager.getPayloadDao();
+            persistenceManager.open();
+            PayloadDao dao = persistenceManager.getPayloadDao();
             payloads = dao.fetchAllByStatus("clean", "invalid");
             // Rows are removed before re-handling. handle saves again any payload that must still
             // wait.
             dao.removeAll(payloads);
         } finally {
-            serviceManager.close();
+            persistenceManager.close();
         }
 
         if (payloads != null && payloads.size() > 0) {
             Tools.log("[PUSH]Stored push Notification or Message were found");
             
             for (Payload payload : payloads) {
-                PayloadJob.handle(context, serviceManager, payload);
+                PayloadJob.handle(context, persistenceManager, payload);
             }
         }
     }
@@ -257,7 +257,7 @@ public class PayloadJob {
     /**
      * Handle payloads data on server
      */
-    public static boolean run(Context context, PersistenceManager serviceManager) {
+    public static boolean run(Context context, PersistenceManager persistenceManager) {
         boolean networkConnected = PushFcmTaskService.isConnected(context);
         
         // Offline runs touch nothing and report false.
@@ -268,15 +268,15 @@ public class PayloadJob {
         List<Payload> payloads;
         
         try {
-            serviceManager.open();
-            PayloadDao dao = serviceManager.getPayloadDao();
+            persistenceManager.open();
+            PayloadDao dao = persistenceManager.getPayloadDao();
             payloads = dao.fetchAllByStatus("data");
             
             if (payloads != null && payloads.size() > 0) {
                 dao.updateStatus(payloads, "clean", "progress");
             }
         } finally {
-            serviceManager.close();
+            persistenceManager.close();
         }
         
         if (payloads == null || payloads.size() <= 0) {
@@ -320,8 +320,8 @@ public class PayloadJob {
             }
             
             try {
-                serviceManager.open();
-                PayloadDao dao = serviceManager.getPayloadDao();
+                persistenceManager.open();
+                PayloadDao dao = persistenceManager.getPayloadDao();
 
                 if (persist) {
                     dao.save(item);
@@ -329,7 +329,7 @@ public class PayloadJob {
                     dao.remove(item);
                 }
             } finally {
-                serviceManager.close();
+                persistenceManager.close();
             }
         }
 
@@ -337,7 +337,7 @@ public class PayloadJob {
         
         // Restored items are now "clean", so handleStored delivers them.
         if (restore > 0) {
-            handleStored(context, serviceManager);
+            handleStored(context, persistenceManager);
         }
         
         // Returns false if any request failed during this run.
