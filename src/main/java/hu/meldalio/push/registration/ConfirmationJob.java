@@ -67,7 +67,7 @@ public class ConfirmationJob {
 
 			/* Handle response */
 			final Integer statusCode = (Integer)response.get( "code" );
-			String androidNSActionConfirmation;
+			String confirmationAction;
 
 			// Only a 500 keeps the stored token and broadcasts nothing. Any other status clears
 			// the token and broadcasts success for 200 or failure otherwise.
@@ -92,16 +92,16 @@ public class ConfirmationJob {
 
 				if ( statusCode == 200 ) {
 
-					androidNSActionConfirmation = "hu.meldalio.push.CONFIRMATION_SUCCEEDED";
+					confirmationAction = "hu.meldalio.push.CONFIRMATION_SUCCEEDED";
 
 				} else {
 
 					Tools.logError( "[JOB]Confirmation job failed" );
-					androidNSActionConfirmation = "hu.meldalio.push.CONFIRMATION_FAILED";
+					confirmationAction = "hu.meldalio.push.CONFIRMATION_FAILED";
 
 				}
 
-				PushReceiver.broadcastAction( context, androidNSActionConfirmation );
+				PushReceiver.broadcastAction( context, confirmationAction );
 			}
 
 			Tools.log( "[JOB]Confirmation job finished" );

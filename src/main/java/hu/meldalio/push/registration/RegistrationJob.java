@@ -73,13 +73,13 @@ public class RegistrationJob {
 
 					// Every stored setup gets the new regId, not only the one fetched above.
 					// Logged-in setups are also moved to status "login".
-					for ( Setup setup2 : setups ) {
+					for ( Setup storedSetup : setups ) {
 
-						setup2.setPushIdentifier( regId );
+						storedSetup.setPushIdentifier( regId );
 
-						if ( setup2.isLoggedIn() ) setup2.setStatus( "login" );
+						if ( storedSetup.isLoggedIn() ) storedSetup.setStatus( "login" );
 
-						setupDao.save( setup2 );
+						setupDao.save( storedSetup );
 
 					}
 

@@ -120,12 +120,12 @@ public class Device implements Serializable {
 		// are skipped, and a value that is not a list gives an empty list.
 		if ( object instanceof List ) {
 
-			for ( Object object2 : (List)object ) {
+			for ( Object item : (List)object ) {
 
-				if ( object2 instanceof Map ) {
-					channels.add( new Channel( (Map)( object2 ) ) );
-				} else if ( object2 instanceof Channel ) {
-					channels.add( (Channel)object2 );
+				if ( item instanceof Map ) {
+					channels.add( new Channel( (Map)( item ) ) );
+				} else if ( item instanceof Channel ) {
+					channels.add( (Channel)item );
 				}
 
 			}

@@ -348,21 +348,21 @@ public class SetupSqlDao extends BaseSqlHelper implements SetupDao {
 
 	@Override
 	public boolean save(Setup record) {
-		Map<String, Object> v = record.getPersistenceFields();
+		Map<String, Object> fields = record.getPersistenceFields();
 		// Counts as saved only when insert returns a positive value.
 		return insert(
-			v.get("externalId"),
-			v.get("pushVersion"),
-			v.get("pushIdentifier"),
-			v.get("channels"),
-			v.get("device"),
-			v.get("role"),
-			v.get("loginStart"),
-			v.get("loginEnd"),
-			v.get("token"),
-			v.get("status"),
-			v.get("created"),
-			v.get("updated")
+			fields.get("externalId"),
+			fields.get("pushVersion"),
+			fields.get("pushIdentifier"),
+			fields.get("channels"),
+			fields.get("device"),
+			fields.get("role"),
+			fields.get("loginStart"),
+			fields.get("loginEnd"),
+			fields.get("token"),
+			fields.get("status"),
+			fields.get("created"),
+			fields.get("updated")
 		) > 0;
 	}
 
