@@ -23,7 +23,7 @@ public class NotificationService extends Service
    * Stub for unused binding.
    */
   @Override
-  public IBinder onBind(Intent arg0)
+  public IBinder onBind(Intent intent)
   {
     return null;
   }
@@ -40,9 +40,9 @@ public class NotificationService extends Service
     Log.d(getClass().getName(), "NotificationService: Create");
     
     // Each executed task runs on this thread.
-    HandlerThread t = new HandlerThread("HandlerThread");
-    t.start();
-    handler = new Handler(t.getLooper());
+    HandlerThread thread = new HandlerThread("HandlerThread");
+    thread.start();
+    handler = new Handler(thread.getLooper());
 
     checkTask = new Runnable() {
       @Override

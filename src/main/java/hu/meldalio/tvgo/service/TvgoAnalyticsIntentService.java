@@ -89,10 +89,10 @@ public class TvgoAnalyticsIntentService extends IntentService
                 // The time is stored before the request, so it is recorded even when the fetch
                 // fails.
                 userPersisterHelper.setAnalyticsUpdateTime(System.currentTimeMillis());
-                ApiResult repsonse = ixraRa.fetchPackages();
-                if (repsonse != null && repsonse.isSuccess())
+                ApiResult response = ixraRa.fetchPackages();
+                if (response != null && response.isSuccess())
                 {
-                    PackagesResponse packagesResponse = (PackagesResponse) repsonse.data;
+                    PackagesResponse packagesResponse = (PackagesResponse) response.data;
                     String tvPackageName = null;
                     SVODLiveTvPackage svod = null;
                     SVODLiveTvPackage livePackage = null;
