@@ -26,7 +26,7 @@ public class MEMService extends OTTAbstractService {
 	@Override
 	protected void onHandleIntent(Intent workIntent) {
 		if (workIntent != null) {
-			ResultReceiver receiver = (ResultReceiver) workIntent.getParcelableExtra("receiver");
+			ResultReceiver receiver = workIntent.getParcelableExtra("receiver");
 			String commandName = workIntent.getStringExtra("command");
 			String baseAddress = workIntent.getStringExtra("address");
 			UserPersisterHelper userPersister = UserPersisterHelper.getInstance();

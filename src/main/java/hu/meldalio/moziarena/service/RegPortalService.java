@@ -16,7 +16,7 @@ public class RegPortalService extends OTTAbstractService {
 	 */
 	@Override
 	protected void onHandleIntent(Intent intent) {
-		ResultReceiver receiver = (ResultReceiver) intent.getParcelableExtra("receiver");
+		ResultReceiver receiver = intent.getParcelableExtra("receiver");
 		receiver.send(0, Bundle.EMPTY);
 		receiver.send(1, Bundle.EMPTY);		
 	}

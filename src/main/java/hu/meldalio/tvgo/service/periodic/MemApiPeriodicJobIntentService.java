@@ -60,9 +60,9 @@ public class MemApiPeriodicJobIntentService extends JobIntentService
                     if (heartBitResponse.retcode == null || heartBitResponse.retcode.intValue() != -2)
                     {
                         // A null or zero interval falls back to 450 s instead of firing at once.
-                        if ((heartBitResponse.nextcallinterval) != null && ((HeartBitResp) result.data).nextcallinterval.intValue() != 0)
+                        if ((heartBitResponse.nextcallinterval) != null && heartBitResponse.nextcallinterval.intValue() != 0)
                         {
-                            nextAlarm = ((HeartBitResp) result.data).nextcallinterval.intValue();
+                            nextAlarm = heartBitResponse.nextcallinterval.intValue();
                             TvgoLog.i(this.getClass().getName(), "heastbeat nextcall interval:" + nextAlarm + " sec");
                         }
                         else
