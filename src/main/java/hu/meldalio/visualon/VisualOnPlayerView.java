@@ -1113,11 +1113,11 @@ public class VisualOnPlayerView extends RelativeLayout implements SurfaceHolder.
         tvRightChannel.setText(right);
     }
 
-    public void initController(String title, boolean isAutoPlay, boolean disableAutoHide) {
+    public void initController(String title, boolean isVod, boolean autoHideEnabled) {
         // Only the first call has an effect. Later calls ignore both the title and the flags.
         if (controls == null) {
             tvTitle.setText(title);
-            controls = new PlayerControlsController(getContext(), isAutoPlay, disableAutoHide, this);
+            controls = new PlayerControlsController(getContext(), isVod, autoHideEnabled, this);
             updateControlsList();
             baseLayout.setOnTouchListener(controls);
             controls.showControls();
