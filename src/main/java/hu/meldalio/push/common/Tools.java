@@ -344,9 +344,9 @@ public class Tools {
                 con.setRequestMethod("POST");
                 // Collections and maps are sent as JSON; any other object is sent as its
                 // toString().
-                final String str = (data instanceof Collection || data instanceof Map) ? JsonUtils.toJsonString(data) : data.toString();
-                log("[NETWORK]POST request DATA:", str);
-                final byte[] byteData = str.getBytes("UTF-8");
+                final String requestBody = (data instanceof Collection || data instanceof Map) ? JsonUtils.toJsonString(data) : data.toString();
+                log("[NETWORK]POST request DATA:", requestBody);
+                final byte[] byteData = requestBody.getBytes("UTF-8");
                 // Content-Length counts UTF-8 bytes, not characters: "é" is one char but 2 bytes.
                 con.setRequestProperty("Content-Length", Integer.toString(byteData.length));
                 wr = new DataOutputStream(con.getOutputStream());

@@ -175,8 +175,8 @@ public class Payload implements Serializable {
      * An empty "data" falls back to "customData". When both are empty, the second is returned as
      * is.
      */
-    private static String firstNonEmpty(String str1, String str2) {
-        return (str1 != null && !str1.isEmpty()) ? str1 : str2;
+    private static String firstNonEmpty(String preferred, String fallback) {
+        return (preferred != null && !preferred.isEmpty()) ? preferred : fallback;
     }
 
     /**

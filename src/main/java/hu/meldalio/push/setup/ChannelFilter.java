@@ -82,7 +82,7 @@ public class ChannelFilter implements Serializable {
 						 * zero     -> channelValue = filterValue
 						 * positive -> channelValue > filterValue
 						 */
-						int i_res = 0;
+						int compareResult = 0;
 
 						// B values are parsed as booleans, defaulting to false. D and N values are
 						// parsed as longs, defaulting to 0. Everything else compares as strings,
@@ -92,24 +92,24 @@ public class ChannelFilter implements Serializable {
 							Boolean channelBoolValue = Tools.toBoolean( channelValue, false );
 							Boolean filterBoolValue = Tools.toBoolean( filterValue, false );
 
-							i_res = channelBoolValue.compareTo( filterBoolValue );
+							compareResult = channelBoolValue.compareTo( filterBoolValue );
 
 						} else if ( channel.getType() == Channel.Type.D || channel.getType() == Channel.Type.N ) {
 
 							Long channelNumberValue = Tools.toLong( channelValue, 0L );
 							Long filterNumberValue = Tools.toLong( filterValue, 0l );
 
-							i_res = channelNumberValue.compareTo( filterNumberValue );
+							compareResult = channelNumberValue.compareTo( filterNumberValue );
 
 						} else {
 
-							i_res = channelValue.toString().compareTo( filterValue.toString() );
+							compareResult = channelValue.toString().compareTo( filterValue.toString() );
 
 						}
 
 						if ( "NIN".equals( op ) ) {
 
-							result = ( i_res != 0 );
+							result = ( compareResult != 0 );
 
 							if ( !result ) return result;
 
@@ -122,27 +122,27 @@ public class ChannelFilter implements Serializable {
 
 								case "EQ":
 								case "IN":
-									result = ( i_res == 0 );
+									result = ( compareResult == 0 );
 									break;
 
 								case "NEQ":
-									result = ( i_res != 0 );
+									result = ( compareResult != 0 );
 									break;
 
 								case "LT":
-									result = ( i_res < 0 );
+									result = ( compareResult < 0 );
 									break;
 
 								case "LTE":
-									result = ( i_res <= 0 );
+									result = ( compareResult <= 0 );
 									break;
 
 								case "GT":
-									result = ( i_res > 0 );
+									result = ( compareResult > 0 );
 									break;
 
 								case "GTE":
-									result = ( i_res >= 0 );
+									result = ( compareResult >= 0 );
 									break;
 
 								default:
