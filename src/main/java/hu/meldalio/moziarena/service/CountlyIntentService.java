@@ -88,7 +88,7 @@ public class CountlyIntentService extends IntentService {
 			final GetSVODListForUserResponse svodList = GetSvodListForUserCommand.getSvodListForUserSync(this,
 					GetSvodListForUserCommand.getSvodListIntent(null, this, userName));
 			final boolean isSvodSubscribed;
-			int revenueSvod = 0;
+			int monthlyRevenue = 0;
 			String svodPkgHref = null;
 			if (svodList != null && svodList.svodList != null && svodList.svodList.pageSVODList != null && !svodList.svodList.pageSVODList.isEmpty()) {
 				boolean isActive = false;
@@ -109,7 +109,7 @@ public class CountlyIntentService extends IntentService {
 				if (svodDetail != null && svodDetail.svodItemDetail != null) {
 					// Example: an SVOD repeat price of 2990 plus a TV offer price of 4990 reports
 					// a monthly revenue of 7980.
-					revenueSvod += svodDetail.svodItemDetail.getRepeatTimePriceInt();
+					monthlyRevenue += svodDetail.svodItemDetail.getRepeatTimePriceInt();
 				}
 			}
 
@@ -138,7 +138,7 @@ public class CountlyIntentService extends IntentService {
 							try {
 								// The TV price goes into the same total as the SVOD price. An
 								// unparseable price adds nothing.
-								revenueSvod += Integer.parseInt(tvPriceStr.trim());
+								monthlyRevenue += Integer.parseInt(tvPriceStr.trim());
 							} catch (NumberFormatException e) {
 								Log.i(CountlyIntentService.class.getSimpleName(), "Invalid TV price format");
 							}
@@ -150,7 +150,7 @@ public class CountlyIntentService extends IntentService {
 			if (userPersister.isUserSession()) {
 				AnalyticsTracker.setUserProperty(AnalyticsCategory.SVOD_PACKAGE, ActivityRouter.booleanToString(isSvodSubscribed));
 				AnalyticsTracker.setUserProperty(AnalyticsCategory.TV_PACKAGE, tvName);
-				AnalyticsTracker.setUserProperty(AnalyticsCategory.MONTHLY_REVENUE, String.valueOf(revenueSvod));
+				AnalyticsTracker.setUserProperty(AnalyticsCategory.MONTHLY_REVENUE, String.valueOf(monthlyRevenue));
 			}
 		} catch (CommandException e) {
 			return false;

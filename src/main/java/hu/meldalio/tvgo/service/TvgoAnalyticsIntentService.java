@@ -69,14 +69,14 @@ public class TvgoAnalyticsIntentService extends IntentService
         }
     }
 
-    private void updatePackageAnalytics(boolean svod, String svodPkgName)
+    private void updatePackageAnalytics(boolean svod, String tvPkgName)
     {
         if (userPersisterHelper.hasValidSession())
         {
             AnalyticsManager.getInstance().setUserProperty(UserProperty.SVOD_PACKAGE, Utils.convertBooleanToYesNo(svod));
             // A null package name is sent as an empty string, so the property is always
             // overwritten.
-            AnalyticsManager.getInstance().setUserProperty(UserProperty.TV_PACKAGE, svodPkgName == null ? "" : svodPkgName);
+            AnalyticsManager.getInstance().setUserProperty(UserProperty.TV_PACKAGE, tvPkgName == null ? "" : tvPkgName);
         }
     }
 
