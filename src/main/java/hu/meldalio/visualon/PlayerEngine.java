@@ -98,36 +98,36 @@ public class PlayerEngine {
 	 * are only logged.
 	 */
 	public void copyAssetToDataDir(final String stringAssetPath) {
-		InputStream lais = null;
-		FileOutputStream outbuf = null;
+		InputStream input = null;
+		FileOutputStream output = null;
 		try {
-			lais = context.getAssets().open(stringAssetPath);
+			input = context.getAssets().open(stringAssetPath);
 			File capFile = new File(getCapFilePath());
 			capFile.createNewFile();
-			outbuf = new FileOutputStream(capFile);
+			output = new FileOutputStream(capFile);
 			byte[] buffer = new byte[4096];
 			int i = -1;
 
 			// Copy in 4 KB chunks until read() returns -1.
 			while (true) {
-				i = lais.read(buffer);
+				i = input.read(buffer);
 				if (i == -1) {
 					break;
 				}
-				outbuf.write(buffer, 0, i);
+				output.write(buffer, 0, i);
 			}
-			outbuf.flush();
-			outbuf.close();
+			output.flush();
+			output.close();
 			Log.i("VisualOnPlayerView", "Locale CAP copy successful.");
 			return;
 		} catch (IOException e) {
 			Log.e("VisualOnPlayerView", "Locale CAP copy failed.", e);
 		} finally {
-			if (outbuf != null) {
-				try { outbuf.close(); } catch (IOException e) { }
+			if (output != null) {
+				try { output.close(); } catch (IOException e) { }
 			}
-			if (lais != null) {
-				try { lais.close(); } catch (IOException e) { }
+			if (input != null) {
+				try { input.close(); } catch (IOException e) { }
 			}
 		}
 	}
