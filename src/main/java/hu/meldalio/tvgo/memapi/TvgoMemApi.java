@@ -207,7 +207,7 @@ public class TvgoMemApi {
         executor.enqueue(
                 () -> addBookmarkCall(columnid, contentid, seriesid),
                 new PassthroughApiCallback<>(liveData),
-                result -> isSessionError2(result));
+                result -> isSessionError(result));
         return liveData;
     }
 
@@ -236,7 +236,7 @@ public class TvgoMemApi {
         executor.enqueue(
                 () -> playChannelCall(channelEntity, watchTime),
                 new PassthroughApiCallback<>(liveData),
-                result -> isSessionError2(result));
+                result -> isSessionError(result));
         return liveData;
     }
 
@@ -359,7 +359,7 @@ public class TvgoMemApi {
                         return result;
                     }
                 },
-                result -> isSessionError2(result));
+                result -> isSessionError(result));
 
         return liveData;
     }
@@ -409,7 +409,7 @@ public class TvgoMemApi {
                         return body;
                     }
                 },
-                result -> isSessionError2(result));
+                result -> isSessionError(result));
         return liveData;
     }
 
@@ -493,7 +493,7 @@ public class TvgoMemApi {
         executor.enqueue(
                 () -> playCall(userToken, authCode),
                 new PassthroughApiCallback<>(liveData),
-                result -> isSessionError3(result));
+                result -> isSessionError(result));
         return liveData;
     }
 
@@ -705,25 +705,6 @@ public class TvgoMemApi {
         return failure;
     }
 
-    /**
-     * Same delegation as the isSessionError overloads, for the methods that use this name.
-     */
-    private boolean isSessionError2(Result result) {
-        return sessionChecker.responseIsSessionError(result);
-    }
-
-    private boolean isSessionError2(FavoMgmtResp result) {
-        return sessionChecker.responseIsSessionError(result);
-    }
-
-    private boolean isSessionError2(PlayResp result) {
-        return sessionChecker.responseIsSessionError(result);
-    }
-
-    private boolean isSessionError2(ContentDetailResp result) {
-        return sessionChecker.responseIsSessionError(result);
-    }
-
     public ApiResult<HeartBitResp> heartBit() {
         try {
             Response<HeartBitResp> result = api.heartBitRespUsingPOST().execute();
@@ -754,12 +735,5 @@ public class TvgoMemApi {
      */
     private static boolean isNoSessionError(Void body) {
         return false;
-    }
-
-    /**
-     * Same delegation as isSessionError, used by playByIds.
-     */
-    private boolean isSessionError3(PlayResp result) {
-        return sessionChecker.responseIsSessionError(result);
     }
 }
