@@ -497,17 +497,17 @@ public class TvgoMemApi {
         return liveData;
     }
 
-    private Call<ContentDetailResp> contentDetailCallAlt(List<String> contentids) {
-        return api.contentDetailUsingPOST(RequestFactory.contentDetailByPlaybillRequest(contentids));
+    private Call<ContentDetailResp> contentDetailByPlaybillCall(List<String> playbillIds) {
+        return api.contentDetailUsingPOST(RequestFactory.contentDetailByPlaybillRequest(playbillIds));
     }
 
     /**
      * Same as getContentDetail, but the request is built by contentDetailByPlaybillRequest.
      */
-    public MutableLiveData<ApiResult<ContentDetailResp>> getContentDetailAlt(List<String> contentids, int reqCode) {
+    public MutableLiveData<ApiResult<ContentDetailResp>> getContentDetailByPlaybill(List<String> playbillIds, int reqCode) {
         MutableLiveData<ApiResult<ContentDetailResp>> liveData = new MutableLiveData<>();
         executor.enqueue(
-                () -> contentDetailCallAlt(contentids),
+                () -> contentDetailByPlaybillCall(playbillIds),
                 new ApiCallback<ContentDetailResp, ContentDetailResp>(liveData) {
                     @Override
                     protected ContentDetailResp convertBody(ContentDetailResp body) {

@@ -18,11 +18,11 @@ public class ContentDetailViewModel extends BaseViewModel<ContentDetailResp> {
 
     /**
      * Unlike loadDetails, this does not check ids for null or empty before calling
-     * getContentDetailAlt.
+     * getContentDetailByPlaybill.
      */
     public void loadDetailsByIds(List<String> ids, int mode) {
         if (UserPersisterHelper.getInstance().hasValidSession())
-            liveData.addSource(service.getContentDetailAlt(ids, mode), this::onDetailLoaded);
+            liveData.addSource(service.getContentDetailByPlaybill(ids, mode), this::onDetailLoaded);
     }
 
     /**
