@@ -215,7 +215,7 @@ public class RequestFactory {
         return new PlayReq(id, mediaId, 1);
     }
 
-    public static ReplaceDeviceReq replaceDeviceRequest(String deviceIdOld, String deviceIdNew) {
-        return new ReplaceDeviceReq(deviceIdOld, deviceIdNew);
+    public static ReplaceDeviceReq replaceDeviceRequest(String userId, String orgDeviceId) {
+        return new ReplaceDeviceReq(userId, orgDeviceId);
     }
 }

@@ -198,43 +198,43 @@ public class TvgoMemApi {
         return sessionChecker.responseIsSessionError(result);
     }
 
-    private Call<Result> addBookmarkCall(int columnid, String contentid, int seriesid) {
-        return api.addBookmarkUsingPOST(RequestFactory.addBookmarkRequest(columnid, contentid, seriesid));
+    private Call<Result> addBookmarkCall(int rangeTime, String contentId, int bookmarkType) {
+        return api.addBookmarkUsingPOST(RequestFactory.addBookmarkRequest(rangeTime, contentId, bookmarkType));
     }
 
-    public MutableLiveData<ApiResult<Result>> addBookmark(int columnid, String contentid, int seriesid) {
+    public MutableLiveData<ApiResult<Result>> addBookmark(int rangeTime, String contentId, int bookmarkType) {
         MutableLiveData<ApiResult<Result>> liveData = new MutableLiveData<>();
         executor.enqueue(
-                () -> addBookmarkCall(columnid, contentid, seriesid),
+                () -> addBookmarkCall(rangeTime, contentId, bookmarkType),
                 new PassthroughApiCallback<>(liveData),
                 result -> isSessionError(result));
         return liveData;
     }
 
-    private Call<Void> playRecordCall(int source, String sessionid, String stbMac, String stbModel) {
-        return api.playRecordUsingPOST(RequestFactory.playRecordRequest(source, sessionid, stbMac, stbModel));
+    private Call<Void> playRecordCall(int recordType, String channel, String playType, String nextChannel) {
+        return api.playRecordUsingPOST(RequestFactory.playRecordRequest(recordType, channel, playType, nextChannel));
     }
 
     /**
      * The body is Void, so the session check never reports an expired session.
      */
-    public MutableLiveData<ApiResult<Void>> recordPlay(int source, String sessionid, String stbMac, String stbModel) {
+    public MutableLiveData<ApiResult<Void>> recordPlay(int recordType, String channel, String playType, String nextChannel) {
         MutableLiveData<ApiResult<Void>> liveData = new MutableLiveData<>();
         executor.enqueue(
-                () -> playRecordCall(source, sessionid, stbMac, stbModel),
+                () -> playRecordCall(recordType, channel, playType, nextChannel),
                 new PassthroughApiCallback<>(liveData),
                 result -> isNoSessionError(result));
         return liveData;
     }
 
-    private Call<PlayResp> playChannelCall(Channel channelEntity, String watchTime) {
-        return api.playUsingPOST(RequestFactory.playChannelRequest(channelEntity, watchTime));
+    private Call<PlayResp> playChannelCall(Channel channel, String mediaId) {
+        return api.playUsingPOST(RequestFactory.playChannelRequest(channel, mediaId));
     }
 
-    public MutableLiveData<ApiResult<PlayResp>> playChannel(Channel channelEntity, String watchTime) {
+    public MutableLiveData<ApiResult<PlayResp>> playChannel(Channel channel, String mediaId) {
         MutableLiveData<ApiResult<PlayResp>> liveData = new MutableLiveData<>();
         executor.enqueue(
-                () -> playChannelCall(channelEntity, watchTime),
+                () -> playChannelCall(channel, mediaId),
                 new PassthroughApiCallback<>(liveData),
                 result -> isSessionError(result));
         return liveData;
@@ -286,15 +286,15 @@ public class TvgoMemApi {
         return liveData;
     }
 
-    private Call<Result> deleteBookmarkCall(String contentid, int seriesid) {
-        return api.deleteBookmarkUsingPOST(RequestFactory.deleteBookmarkRequest(contentid, seriesid));
+    private Call<Result> deleteBookmarkCall(String contentId, int bookmarkType) {
+        return api.deleteBookmarkUsingPOST(RequestFactory.deleteBookmarkRequest(contentId, bookmarkType));
 
     }
 
-    public MutableLiveData<ApiResult<Result>> deleteBookmark(String contentid, int seriesid) {
+    public MutableLiveData<ApiResult<Result>> deleteBookmark(String contentId, int bookmarkType) {
         MutableLiveData<ApiResult<Result>> liveData = new MutableLiveData<>();
         executor.enqueue(
-                () -> deleteBookmarkCall(contentid, seriesid),
+                () -> deleteBookmarkCall(contentId, bookmarkType),
                 new PassthroughApiCallback<>(liveData),
                 result -> isSessionError(result));
         return liveData;
@@ -470,9 +470,9 @@ public class TvgoMemApi {
      * or a missing body is a failure with that code, and an IOException becomes a failure holding
      * the exception. getDeviceList, replaceDevice and heartBit follow the same rule.
      */
-    public ApiResult<ModifyDeviceNameResp> modifyDeviceName(String uetoken, String szModifyName) {
+    public ApiResult<ModifyDeviceNameResp> modifyDeviceName(String deviceId, String deviceName) {
         try {
-            Response<ModifyDeviceNameResp> result = api.modifyDeviceNameUsingPOST(RequestFactory.modifyDeviceNameRequest(uetoken, szModifyName)).execute();
+            Response<ModifyDeviceNameResp> result = api.modifyDeviceNameUsingPOST(RequestFactory.modifyDeviceNameRequest(deviceId, deviceName)).execute();
 
             if (result.isSuccessful() && result.body() != null) {
                 return ApiResult.successWithCode(result.code(), result.body());
@@ -484,14 +484,14 @@ public class TvgoMemApi {
         }
     }
 
-    private Call<PlayResp> playCall(String userToken, String authCode) {
-        return api.playUsingPOST(RequestFactory.playByIdRequest(userToken, authCode));
+    private Call<PlayResp> playCall(String id, String mediaId) {
+        return api.playUsingPOST(RequestFactory.playByIdRequest(id, mediaId));
     }
 
-    public MutableLiveData<ApiResult<PlayResp>> playByIds(String userToken, String authCode) {
+    public MutableLiveData<ApiResult<PlayResp>> playByIds(String id, String mediaId) {
         MutableLiveData<ApiResult<PlayResp>> liveData = new MutableLiveData<>();
         executor.enqueue(
-                () -> playCall(userToken, authCode),
+                () -> playCall(id, mediaId),
                 new PassthroughApiCallback<>(liveData),
                 result -> isSessionError(result));
         return liveData;
@@ -565,9 +565,9 @@ public class TvgoMemApi {
         return liveData;
     }
 
-    public ApiResult<ReplaceDeviceResp> replaceDevice(String olduetoken, String szModifyName) {
+    public ApiResult<ReplaceDeviceResp> replaceDevice(String userId, String orgDeviceId) {
         try {
-            Response<ReplaceDeviceResp> result = api.replaceDeviceUsingPOST(RequestFactory.replaceDeviceRequest(olduetoken, szModifyName)).execute();
+            Response<ReplaceDeviceResp> result = api.replaceDeviceUsingPOST(RequestFactory.replaceDeviceRequest(userId, orgDeviceId)).execute();
 
             if (result.isSuccessful() && result.body() != null) {
                 return ApiResult.successWithCode(result.code(), result.body());
