@@ -10,11 +10,11 @@ public class BookmarkViewModel extends BaseViewModel<Result> {
     }
 
     /**
-     * mediaId and position go to service.deleteBookmark unchanged. Without a valid session nothing
+     * mediaId and bookmarkType go to service.deleteBookmark unchanged. Without a valid session nothing
      * is sent.
      */
-    public void updateBookmark(String mediaId, int position) {
+    public void updateBookmark(String mediaId, int bookmarkType) {
         if (UserPersisterHelper.getInstance().hasValidSession())
-            liveData.addSource(service.deleteBookmark(mediaId, position), this::onResult);
+            liveData.addSource(service.deleteBookmark(mediaId, bookmarkType), this::onResult);
     }
 }

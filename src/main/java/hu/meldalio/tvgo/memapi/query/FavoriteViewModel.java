@@ -18,23 +18,23 @@ public class FavoriteViewModel extends BaseViewModel<FavoMgmtResp> {
     }
 
     /**
-     * Returns false, with no request, when favoName or favoDesc is empty or the session is
-     * invalid. The media fields are not checked.
+     * Returns false, with no request, when id or type is empty or the session is
+     * invalid. The ga fields are not checked.
      */
-    public boolean addFavorite(String favoName, String favoDesc, String mediaId, String mediaName, String favoType, String mediaType) {
-        if (!TextUtils.isEmpty(favoName) && !TextUtils.isEmpty(favoDesc) && UserPersisterHelper.getInstance().hasValidSession()) {
-            liveData.addSource(service.addFavorites(favoName, favoDesc, mediaId, mediaName, favoType, mediaType), this::onReplaceResult);
+    public boolean addFavorite(String id, String type, String gaAtype, String gaAid, String gaAtitle, String gaAcategory) {
+        if (!TextUtils.isEmpty(id) && !TextUtils.isEmpty(type) && UserPersisterHelper.getInstance().hasValidSession()) {
+            liveData.addSource(service.addFavorites(id, type, gaAtype, gaAid, gaAtitle, gaAcategory), this::onReplaceResult);
             return true;
         }
         return false;
     }
 
     /**
-     * Needs at least one favorite id and a non-empty favoName; favoDesc may be empty. Otherwise
+     * Needs at least one favorite id and a non-empty type; gaAtype may be empty. Otherwise
      * nothing happens.
      */
-    public void updateFavorites(List<String> favoId, String favoName, String favoDesc, String mediaId, String mediaName, String favoType) {
-        if (favoId != null && favoId.size() > 0 && !TextUtils.isEmpty(favoName) && UserPersisterHelper.getInstance().hasValidSession())
-            liveData.addSource(service.removeFavorites(favoId, favoName, favoDesc, mediaId, mediaName, favoType), this::onResult);
+    public void updateFavorites(List<String> ids, String type, String gaAtype, String gaAid, String gaAtitle, String gaAcategory) {
+        if (ids != null && ids.size() > 0 && !TextUtils.isEmpty(type) && UserPersisterHelper.getInstance().hasValidSession())
+            liveData.addSource(service.removeFavorites(ids, type, gaAtype, gaAid, gaAtitle, gaAcategory), this::onResult);
     }
 }

@@ -14,15 +14,15 @@ public class RecordViewModel extends BaseViewModel<Result> implements BookmarkRe
     }
 
     /**
-     * Sends a bookmark for mediaId at offset. Without a valid session nothing is sent and no
+     * Sends a bookmark for mediaId at rangeTime. Without a valid session nothing is sent and no
      * result arrives.
      */
     @Override
-    public void sendRecord(int type, String mediaId, int offset) {
+    public void sendRecord(int rangeTime, String mediaId, int bookmarkType) {
         if (UserPersisterHelper.getInstance().hasValidSession()) {
             if (lastSource != null)
                 liveData.removeSource(lastSource);
-            lastSource = service.addBookmark(type, mediaId, offset);
+            lastSource = service.addBookmark(rangeTime, mediaId, bookmarkType);
             liveData.addSource(lastSource, this::onResult);
         }
     }
