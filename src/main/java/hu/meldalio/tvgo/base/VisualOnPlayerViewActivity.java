@@ -263,7 +263,7 @@ public class VisualOnPlayerViewActivity extends CmsLoaderActivity implements Che
             if (!closedByUser && bookmarkTime > 0 && bookmarkTime * 1000L < vid.getDuration()) {
                 bookmarkRepository.sendRecord(bookmarkTime, contentId, entryType);
             } else if (isFinished) {
-                watchHistoryRepository.updateBookmark(contentId, entryType);
+                watchHistoryRepository.deleteBookmark(contentId, entryType);
             }
         }
     }

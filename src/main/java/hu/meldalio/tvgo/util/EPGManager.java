@@ -387,7 +387,7 @@ public class EPGManager {
   }
   /**
    * The observer is registered once per view model. Unfavouriting sends a one-element list to
-   * updateFavorites, while favouriting calls addFavorite.
+   * removeFavorites, while favouriting calls addFavorite.
    */
   public void toggleChannelFavoState(boolean unFavorite, String channelId, FavoriteViewModel f,
       final FavoMgmtCallback favoriteManagementResponseManager, BaseFragment baseFragment , String location) {
@@ -403,7 +403,7 @@ public class EPGManager {
     if (unFavorite) {
       List<String> list = new ArrayList<String>();
       list.add(channelId);
-      f.updateFavorites(list, ContenttypeType.CHANNEL.name(), location, null, null, null);
+      f.removeFavorites(list, ContenttypeType.CHANNEL.name(), location, null, null, null);
     }
     else {
       f.addFavorite(channelId, ContenttypeType.CHANNEL.name(), location, null, null, null);

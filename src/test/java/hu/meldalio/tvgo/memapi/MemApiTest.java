@@ -145,7 +145,7 @@ public class MemApiTest {
         assertEquals("v2", listed.favoritelist.get(0).id);
         assertTrue(listed.favoritelist.get(0).isVodType());
 
-        next(favourites, () -> favourites.updateFavorites(Collections.singletonList("v2"), "VIDEO_VOD", null, "v2", "Film", null));
+        next(favourites, () -> favourites.removeFavorites(Collections.singletonList("v2"), "VIDEO_VOD", null, "v2", "Film", null));
         TvgoMemApi.invalidateCaches();
         assertTrue(next(list, () -> list.loadFavorites(null)).favoritelist.isEmpty());
 
@@ -176,7 +176,7 @@ public class MemApiTest {
         assertEquals("125", bookmarks.bookmarkList.get(0).rangeTime);
 
         BookmarkViewModel watched = viewModel(BookmarkViewModel.class);
-        assertEquals(Integer.valueOf(0), next(watched, () -> watched.updateBookmark("v1", 0)).retcode);
+        assertEquals(Integer.valueOf(0), next(watched, () -> watched.deleteBookmark("v1", 0)).retcode);
         assertTrue(next(list, list::loadBookmarks).bookmarkList.isEmpty());
     }
 

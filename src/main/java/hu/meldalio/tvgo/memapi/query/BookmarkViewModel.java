@@ -13,7 +13,7 @@ public class BookmarkViewModel extends BaseViewModel<Result> {
      * mediaId and bookmarkType go to service.deleteBookmark unchanged. Without a valid session nothing
      * is sent.
      */
-    public void updateBookmark(String mediaId, int bookmarkType) {
+    public void deleteBookmark(String mediaId, int bookmarkType) {
         if (UserPersisterHelper.getInstance().hasValidSession())
             liveData.addSource(service.deleteBookmark(mediaId, bookmarkType), this::onResult);
     }

@@ -13,7 +13,7 @@ public class FavoriteViewModel extends BaseViewModel<FavoMgmtResp> {
         liveData.setValue(result);
     }
 
-    private void onReplaceResult(ApiResult result) {
+    private void onAddResult(ApiResult result) {
         liveData.setValue(result);
     }
 
@@ -23,7 +23,7 @@ public class FavoriteViewModel extends BaseViewModel<FavoMgmtResp> {
      */
     public boolean addFavorite(String id, String type, String gaAtype, String gaAid, String gaAtitle, String gaAcategory) {
         if (!TextUtils.isEmpty(id) && !TextUtils.isEmpty(type) && UserPersisterHelper.getInstance().hasValidSession()) {
-            liveData.addSource(service.addFavorites(id, type, gaAtype, gaAid, gaAtitle, gaAcategory), this::onReplaceResult);
+            liveData.addSource(service.addFavorites(id, type, gaAtype, gaAid, gaAtitle, gaAcategory), this::onAddResult);
             return true;
         }
         return false;
@@ -33,7 +33,7 @@ public class FavoriteViewModel extends BaseViewModel<FavoMgmtResp> {
      * Needs at least one favorite id and a non-empty type; gaAtype may be empty. Otherwise
      * nothing happens.
      */
-    public void updateFavorites(List<String> ids, String type, String gaAtype, String gaAid, String gaAtitle, String gaAcategory) {
+    public void removeFavorites(List<String> ids, String type, String gaAtype, String gaAid, String gaAtitle, String gaAcategory) {
         if (ids != null && ids.size() > 0 && !TextUtils.isEmpty(type) && UserPersisterHelper.getInstance().hasValidSession())
             liveData.addSource(service.removeFavorites(ids, type, gaAtype, gaAid, gaAtitle, gaAcategory), this::onResult);
     }

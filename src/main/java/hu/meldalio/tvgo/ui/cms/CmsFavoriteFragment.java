@@ -133,7 +133,7 @@ public class CmsFavoriteFragment extends CmsContentListFragment implements FavoM
         }
 
         if (type != null) {
-            favoriteActions.updateFavorites(favoriteIds, type, null, item.getUrl(), item.getTitle(), item.getFirstGenre());
+            favoriteActions.removeFavorites(favoriteIds, type, null, item.getUrl(), item.getTitle(), item.getFirstGenre());
         }
     }
 
