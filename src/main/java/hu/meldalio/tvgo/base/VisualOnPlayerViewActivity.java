@@ -356,11 +356,11 @@ public class VisualOnPlayerViewActivity extends CmsLoaderActivity implements Che
             }
 
             if (playType == 4) {
-                recentChannelStore.stopVodPlay4(contentId);
+                recentChannelStore.stopArchivePlay(contentId);
             }
 
             if (playType == 1) {
-                recentChannelStore.stopVodPlay3(contentId);
+                recentChannelStore.stopVodPlay(contentId);
             }
 
             this.vid.releasePlayer();
@@ -974,11 +974,11 @@ public class VisualOnPlayerViewActivity extends CmsLoaderActivity implements Che
             }
 
             if (this.playType == 4) {
-                this.recentChannelStore.startVodPlay4(this.contentId);
+                this.recentChannelStore.startArchivePlay(this.contentId);
             }
 
             if (this.playType == 1) {
-                this.recentChannelStore.startVodPlay3(this.contentId);
+                this.recentChannelStore.startVodPlay(this.contentId);
             }
         }
 

@@ -23,11 +23,11 @@ public class PlaybackViewModel extends BaseViewModel<Void> {
     }
 
     /**
-     * Play mode strings sent with each event. The VOD methods send "4" or "3" by suffix, and live
+     * Play mode strings sent with each event. The archive methods send "4", VOD ones "3", and live
      * events always send "1".
      */
-    private static final String VOD_PLAYMODE_4 = "4";
-    private static final String VOD_PLAYMODE_3 = "3";
+    private static final String ARCHIVE_PLAYMODE = "4";
+    private static final String VOD_PLAYMODE = "3";
     private static final String LIVE_PLAYMODE = "1";
 
     public void startLive(String mediaId) {
@@ -48,24 +48,24 @@ public class PlaybackViewModel extends BaseViewModel<Void> {
             liveData.addSource(service.recordPlay(PlaybackType.STOP_PLAY_LIVE.ordinal(), mediaId, LIVE_PLAYMODE, null), this::onStopPlayLive);
     }
 
-    public void startVodPlay4(String mediaId) {
+    public void startArchivePlay(String mediaId) {
         if (UserPersisterHelper.getInstance().hasValidSession())
-            liveData.addSource(service.recordPlay(PlaybackType.START_PLAY_VOD.ordinal(), mediaId, VOD_PLAYMODE_4, null), this::onStartVodPlay4);
+            liveData.addSource(service.recordPlay(PlaybackType.START_PLAY_VOD.ordinal(), mediaId, ARCHIVE_PLAYMODE, null), this::onStartArchivePlay);
     }
 
-    public void stopVodPlay4(String mediaId) {
+    public void stopArchivePlay(String mediaId) {
         if (UserPersisterHelper.getInstance().hasValidSession())
-            liveData.addSource(service.recordPlay(PlaybackType.STOP_PLAY_VOD.ordinal(), mediaId, VOD_PLAYMODE_4, null), this::onStopVodPlay4);
+            liveData.addSource(service.recordPlay(PlaybackType.STOP_PLAY_VOD.ordinal(), mediaId, ARCHIVE_PLAYMODE, null), this::onStopArchivePlay);
     }
 
-    public void startVodPlay3(String mediaId) {
+    public void startVodPlay(String mediaId) {
         if (UserPersisterHelper.getInstance().hasValidSession())
-            liveData.addSource(service.recordPlay(PlaybackType.START_PLAY_VOD.ordinal(), mediaId, VOD_PLAYMODE_3, null), this::onStartVodPlay3);
+            liveData.addSource(service.recordPlay(PlaybackType.START_PLAY_VOD.ordinal(), mediaId, VOD_PLAYMODE, null), this::onStartVodPlay);
     }
 
-    public void stopVodPlay3(String mediaId) {
+    public void stopVodPlay(String mediaId) {
         if (UserPersisterHelper.getInstance().hasValidSession())
-            liveData.addSource(service.recordPlay(PlaybackType.STOP_PLAY_VOD.ordinal(), mediaId, VOD_PLAYMODE_3, null), this::onStopVodPlay3);
+            liveData.addSource(service.recordPlay(PlaybackType.STOP_PLAY_VOD.ordinal(), mediaId, VOD_PLAYMODE, null), this::onStopVodPlay);
     }
 
     private void onStartPlayLive(ApiResult result) {
@@ -80,19 +80,19 @@ public class PlaybackViewModel extends BaseViewModel<Void> {
         liveData.setValue(result);
     }
 
-    private void onStartVodPlay4(ApiResult result) {
+    private void onStartArchivePlay(ApiResult result) {
         liveData.setValue(result);
     }
 
-    private void onStopVodPlay4(ApiResult result) {
+    private void onStopArchivePlay(ApiResult result) {
         liveData.setValue(result);
     }
 
-    private void onStartVodPlay3(ApiResult result) {
+    private void onStartVodPlay(ApiResult result) {
         liveData.setValue(result);
     }
 
-    private void onStopVodPlay3(ApiResult result) {
+    private void onStopVodPlay(ApiResult result) {
         liveData.setValue(result);
     }
 }
