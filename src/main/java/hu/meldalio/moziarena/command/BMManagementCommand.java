@@ -91,7 +91,6 @@ public class BMManagementCommand implements ICommand {
 	@Override
 	public Parcelable execute() throws CommandException {
 
-		Result resp = null;
 		String reqURL = "";
 		Object request = null;
 		// The action must be set; it is compared with equals directly, here and in validate.
@@ -118,8 +117,7 @@ public class BMManagementCommand implements ICommand {
 			return null;
 		}
 
-		resp = OTTHelper.executeMemMoveReq(Result.class, null, ctx, request, reqURL, isRetryAllowed());
-		return resp;
+		return OTTHelper.executeMemMoveReq(Result.class, null, ctx, request, reqURL, isRetryAllowed());
 	}
 
 	@Override

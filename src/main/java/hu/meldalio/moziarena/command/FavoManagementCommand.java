@@ -89,8 +89,7 @@ public class FavoManagementCommand implements ICommand {
     }
 
     private static Intent getAddIntent(String contentId, ResultReceiver receiver, Context ctx, IOmwContentItem omwContentItem, ChannelType channelType) {
-        Intent favoMgmtIntent = getFavoMgmtIntent(contentId, receiver, ctx, omwContentItem, channelType, ACTION_ADD);
-        return favoMgmtIntent;
+        return getFavoMgmtIntent(contentId, receiver, ctx, omwContentItem, channelType, ACTION_ADD);
     }
 
     /**
@@ -122,8 +121,7 @@ public class FavoManagementCommand implements ICommand {
     }
 
     private static Intent getRemoveIntent(String contentId, ResultReceiver receiver, Context ctx, IOmwContentItem omwContentItem, ChannelType channelType) {
-        Intent favoMgmtIntent = getFavoMgmtIntent(contentId, receiver, ctx, omwContentItem, channelType, ACTION_DELETE);
-        return favoMgmtIntent;
+        return getFavoMgmtIntent(contentId, receiver, ctx, omwContentItem, channelType, ACTION_DELETE);
     }
 
     /**

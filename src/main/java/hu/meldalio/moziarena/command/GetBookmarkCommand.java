@@ -41,9 +41,7 @@ public class GetBookmarkCommand implements ICommand {
     public Parcelable execute() throws CommandException {
         QueryBookmarkReq getBookmarkReq = new QueryBookmarkReq();
 
-        QueryBookmarkResp getBookmarkResp = OTTHelper.executeMemMoveReq(QueryBookmarkResp.class, null, ctx, getBookmarkReq, memAddress + PATH, isRetryAllowed());
-
-        return getBookmarkResp;
+        return OTTHelper.executeMemMoveReq(QueryBookmarkResp.class, null, ctx, getBookmarkReq, memAddress + PATH, isRetryAllowed());
     }
 
     @Override

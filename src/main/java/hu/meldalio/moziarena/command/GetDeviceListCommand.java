@@ -42,9 +42,7 @@ public class GetDeviceListCommand implements ICommand {
         GetDeviceReq getDeviceReq = new GetDeviceReq(userId);
         getDeviceReq.deviceType = deviceType;
 
-        GetDeviceResp deviceResp = OTTHelper.executeMemMoveReq(GetDeviceResp.class, null, ctx, getDeviceReq, memAddress + PATH, isRetryAllowed());
-
-        return deviceResp;
+        return OTTHelper.executeMemMoveReq(GetDeviceResp.class, null, ctx, getDeviceReq, memAddress + PATH, isRetryAllowed());
     }
 
     /**

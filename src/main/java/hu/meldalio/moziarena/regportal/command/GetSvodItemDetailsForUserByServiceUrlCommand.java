@@ -48,8 +48,7 @@ public class GetSvodItemDetailsForUserByServiceUrlCommand extends RegPortalBaseC
 
         if (c.validate()) {
             try {
-                final GetSVODItemDetailForUserByServiceUrlResponse c2 = (GetSVODItemDetailForUserByServiceUrlResponse) c.execute();
-                return c2;
+                return (GetSVODItemDetailForUserByServiceUrlResponse) c.execute();
             } catch (CommandException ce) {
                 throw ce;
             }

@@ -41,8 +41,7 @@ public class GetSvodListForUserCommand extends GetPackageListCommand {
 
         if (c.validate()) {
             try {
-                final GetSVODListForUserResponse c2 = (GetSVODListForUserResponse) c.execute();
-                return c2;
+                return (GetSVODListForUserResponse) c.execute();
             } catch (CommandException ce) {
                 throw ce;
             }

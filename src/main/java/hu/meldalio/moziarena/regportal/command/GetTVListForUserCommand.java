@@ -41,8 +41,7 @@ public class GetTVListForUserCommand extends GetPackageListCommand {
 
         if (c.validate()) {
             try {
-                final GetTVListForUserResponse c2 = (GetTVListForUserResponse) c.execute();
-                return c2;
+                return (GetTVListForUserResponse) c.execute();
             } catch (CommandException ce) {
                 throw ce;
             }
