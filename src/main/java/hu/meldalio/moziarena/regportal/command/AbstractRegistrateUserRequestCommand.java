@@ -47,7 +47,7 @@ public abstract class AbstractRegistrateUserRequestCommand extends RegPortalBase
         filluserData(request.userData);
         fillCityCountry(request);
         try {
-            response = (RegistrateUserResponse) OTTHelper
+            response = OTTHelper
                     .executeMemMoveReq(RegistrateUserResponse.class, null, ctx, request, regApiUrl + getPath(), isRetryAllowed());
         } catch (CommandException e) {
             throw getCommandExceptionForGeneralRetCode(e, ctx, getDefaultErrorMsg());

@@ -29,7 +29,7 @@ public class ChangeNewsletterCommand extends RegPortalBaseCommand {
         ChangeNewsletterStatusRequest request = new ChangeNewsletterStatusRequest(senderId, status, authId);
 
         try {
-            response = (ChangeNewsletterStatusResponse) OTTHelper
+            response = OTTHelper
                     .executeMemMoveReq(ChangeNewsletterStatusResponse.class, null, ctx, request, regApiUrl + PATH, isRetryAllowed());
         } catch (CommandException e) {
             // The transport error code is kept, but its message is replaced with the user-facing

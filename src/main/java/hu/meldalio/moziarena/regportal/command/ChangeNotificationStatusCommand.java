@@ -36,7 +36,7 @@ public class ChangeNotificationStatusCommand extends RegPortalBaseCommand {
         request.hasLoanNotification = hasLoanNotification;
         request.hasFavoritesNotification = hasFavoritesNotification;
         try {
-            response = (ChangeNotificationStatusResponse) OTTHelper
+            response = OTTHelper
                     .executeMemMoveReq(ChangeNotificationStatusResponse.class, null, ctx, request, regApiUrl + PATH, isRetryAllowed());
         } catch (CommandException e) {
             // The transport error code is kept, and the message becomes the default notification

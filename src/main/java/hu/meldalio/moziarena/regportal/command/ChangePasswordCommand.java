@@ -30,7 +30,7 @@ public class ChangePasswordCommand extends RegPortalBaseCommand {
         ChangePasswordResponse response = null;
         ChangePasswordRequest request = new ChangePasswordRequest(newPassword, senderId, oldPassword, authId);
         try {
-            response = (ChangePasswordResponse) OTTHelper
+            response = OTTHelper
                     .executeMemMoveReq(ChangePasswordResponse.class, null, ctx, request, regApiUrl + PATH, isRetryAllowed());
         } catch (CommandException e) {
             // The transport error code is kept, and the message becomes the default password

@@ -48,7 +48,7 @@ public class CheckNewsletterCommand extends RegPortalBaseCommand {
 
 		CheckNewsletterStatusResponse resp = null;
 		try {
-			resp = (CheckNewsletterStatusResponse) OTTHelper.executeMemMoveReq(CheckNewsletterStatusResponse.class, null, ctx, req, regApiUrl + PATH, isRetryAllowed());
+			resp = OTTHelper.executeMemMoveReq(CheckNewsletterStatusResponse.class, null, ctx, req, regApiUrl + PATH, isRetryAllowed());
 		} catch (CommandException e) {
 			// Every failure, whether from transport or from the result code, shows the same
 			// load-failed/try-again text. The server code is kept in the exception.

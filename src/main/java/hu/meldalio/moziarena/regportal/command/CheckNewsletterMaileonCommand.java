@@ -43,7 +43,7 @@ public class CheckNewsletterMaileonCommand extends RegPortalBaseCommand {
 	    GetMaileonUserDataRequest req = new GetMaileonUserDataRequest(email, senderId);
 
 		// Transport exceptions propagate unchanged, without being mapped to a local message.
-		GetMaileonUserDataResponse resp = (GetMaileonUserDataResponse) OTTHelper.executeMemMoveReq(GetMaileonUserDataResponse.class, null, ctx, req, regApiUrl + PATH, isRetryAllowed());
+		GetMaileonUserDataResponse resp = OTTHelper.executeMemMoveReq(GetMaileonUserDataResponse.class, null, ctx, req, regApiUrl + PATH, isRetryAllowed());
 		// A null response is returned as null. A non-zero code throws with the server's
 		// resultMessage as the text.
 		if (resp != null && resp.resultCode.intValue() != 0) {
