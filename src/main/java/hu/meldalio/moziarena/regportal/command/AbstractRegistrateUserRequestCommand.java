@@ -83,8 +83,8 @@ public abstract class AbstractRegistrateUserRequestCommand extends RegPortalBase
     }
 
     @Override
-    public void init(String customcommandpackage, Context ctx, Intent i) {
-        super.init(customcommandpackage, ctx, i);
+    public void init(String regApiUrl, Context ctx, Intent i) {
+        super.init(regApiUrl, ctx, i);
         // All flags arrive as string extras and are parsed later by ExtBooleanType.fromValue. A
         // boolean extra under the same key reads as null here.
         email = i.getStringExtra(P_EMAIL);

@@ -78,8 +78,8 @@ public class ChangeNewsletterCommand extends RegPortalBaseCommand {
     }
 
     @Override
-    public void init(String customcommandpackage, Context ctx, Intent intent) {
-        super.init(customcommandpackage, ctx, intent);
+    public void init(String regApiUrl, Context ctx, Intent intent) {
+        super.init(regApiUrl, ctx, intent);
         // A missing extra reads as false, so status is always "true" or "false" and never null.
         status = String.valueOf(intent.getBooleanExtra(P_STATUS, false));
     }

@@ -90,8 +90,8 @@ public class ChangeNotificationStatusCommand extends RegPortalBaseCommand {
     }
 
     @Override
-    public void init(String customcommandpackage, Context ctx, Intent intent) {
-        super.init(customcommandpackage, ctx, intent);
+    public void init(String regApiUrl, Context ctx, Intent intent) {
+        super.init(regApiUrl, ctx, intent);
 
         // hasExtra is required here because getBooleanExtra alone would turn an omitted flag into
         // an explicit false.

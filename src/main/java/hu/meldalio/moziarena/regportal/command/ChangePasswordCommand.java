@@ -80,8 +80,8 @@ public class ChangePasswordCommand extends RegPortalBaseCommand {
     }
 
     @Override
-    public void init(String customcommandpackage, Context ctx, Intent intent) {
-        super.init(customcommandpackage, ctx, intent);
+    public void init(String regApiUrl, Context ctx, Intent intent) {
+        super.init(regApiUrl, ctx, intent);
         newPassword = intent.getStringExtra(P_NEW_PASSWORD);
         oldPassword = intent.getStringExtra(P_OLD_PASSWORD);
     }

@@ -68,8 +68,8 @@ public class PasswordResetCommand extends RegPortalBaseCommand {
     }
     
     @Override
-    public void init(String command, Context ctx, Intent i) {
-        super.init(command, ctx, i);
+    public void init(String regApiUrl, Context ctx, Intent i) {
+        super.init(regApiUrl, ctx, i);
         
         email = i.getStringExtra(P_EMAIL);
     }

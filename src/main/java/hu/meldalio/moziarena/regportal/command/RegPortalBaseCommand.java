@@ -71,14 +71,14 @@ public abstract class RegPortalBaseCommand implements ICommand {
     }
 
     @Override
-    public void init(String regApiUrl, Context ctx1, Intent requestIntent) {
+    public void init(String regApiUrl, Context ctx, Intent requestIntent) {
         UserPersisterHelper ph = UserPersisterHelper.getInstance();
         // The auth id is captured once, at init time. A login or logout after init is not seen by
         // this command.
         this.authId = ph.getAuthId();
         this.regApiUrl = regApiUrl;
         this.senderId = "android";
-        this.ctx = ctx1;
+        this.ctx = ctx;
     }
 
 

@@ -46,8 +46,8 @@ public class SetRecoSettingsCommand extends RegPortalBaseCommand {
     }
 
     @Override
-    public void init(String senderId, Context ctx, Intent intent) {
-        super.init(senderId, ctx, intent);
+    public void init(String regApiUrl, Context ctx, Intent intent) {
+        super.init(regApiUrl, ctx, intent);
         // A missing extra reads as false, which turns recommendations off.
         hasReco = intent.getBooleanExtra(P_HAS_RECO, false);
     }

@@ -58,8 +58,8 @@ public class TrailerUrlCommand extends RegPortalBaseCommand {
     }
 
     @Override
-    public void init(String senderId, Context ctx, Intent intent) {
-        super.init(senderId, ctx, intent);
+    public void init(String regApiUrl, Context ctx, Intent intent) {
+        super.init(regApiUrl, ctx, intent);
 
         contentId = intent.getStringExtra(P_CONTENT_ID);
         mediaId = intent.getStringExtra(P_MEDIA_ID);

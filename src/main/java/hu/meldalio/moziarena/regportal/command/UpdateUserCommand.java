@@ -138,8 +138,8 @@ public class UpdateUserCommand extends RegPortalBaseCommand {
     }
 
     @Override
-    public void init(String senderId, Context ctx, Intent intent) {
-        super.init(senderId, ctx, intent);
+    public void init(String regApiUrl, Context ctx, Intent intent) {
+        super.init(regApiUrl, ctx, intent);
 
         // mtid and pin are null when their extras are absent.
         mtid = intent.getStringExtra(P_MTID);

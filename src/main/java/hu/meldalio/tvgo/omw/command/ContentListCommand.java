@@ -344,8 +344,8 @@ public class ContentListCommand extends OrigoMwBaseCommand {
     }
     
     @Override
-    public void init(String name, Context context, Intent intent) {
-        super.init(name, context, intent);
+    public void init(String apiUrl, Context context, Intent intent) {
+        super.init(apiUrl, context, intent);
         contentType = intent.getStringExtra(P_CONTENT_TYPE);
         category = intent.getStringExtra(P_CATEGORY);
         channelId = intent.getStringExtra(P_CHANNEL_ID);

@@ -59,8 +59,8 @@ public class ListPageCommand extends PageCommand {
     }
 
     @Override
-    public void init(String name, Context context, Intent intent) {
-        super.init(name, context, intent);
+    public void init(String apiUrl, Context context, Intent intent) {
+        super.init(apiUrl, context, intent);
         query = intent.getStringExtra(P_QUERY);
         // Integer.MIN_VALUE marks an absent limit, which leaves "limit" out of the request.
         limit = intent.getIntExtra(P_LIMIT, Integer.MIN_VALUE);
