@@ -124,21 +124,21 @@ public abstract class RegPortalBaseCommand implements ICommand {
             try {
                 d = super.read(dateString);
             } catch (Exception e) {
-                String newDateString0 = null;
+                String newDateString = null;
                 // "D T" becomes "DTT", and a date-only "D" becomes "DT00:00:00". Then every dot
                 // turns into a dash, so "Y.M.D" becomes "Y-M-DT00:00:00". Dots in the time part
                 // are converted too.
                 if (dateString.contains(" ")) {
-                    newDateString0 = dateString.replace(" ", "T");
+                    newDateString = dateString.replace(" ", "T");
                 } else {
-                    newDateString0 = dateString + "T00:00:00";
+                    newDateString = dateString + "T00:00:00";
                 }
-                if (newDateString0.contains(".")) {
-                    newDateString0 = newDateString0.replaceAll("\\.", "-");
+                if (newDateString.contains(".")) {
+                    newDateString = newDateString.replaceAll("\\.", "-");
                 }
 
 
-                d = super.read(newDateString0);
+                d = super.read(newDateString);
             }
             return d;
         }
