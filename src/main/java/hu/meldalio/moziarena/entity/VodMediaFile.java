@@ -111,7 +111,7 @@ public class VodMediaFile implements Parcelable {
 	// Each Integer field is unboxed for writeInt. A null field throws NullPointerException, which
 	// is caught so Integer.MIN_VALUE is written instead. Every field therefore takes exactly one
 	// slot whether or not it is set.
-	public void writeToParcel(Parcel out, int arg1) {
+	public void writeToParcel(Parcel out, int flags) {
 		out.writeString(id);
 		try { out.writeInt(elapsetime); } catch (Exception e) { out.writeInt(Integer.MIN_VALUE); }
 		try { out.writeInt(bitrate); } catch (Exception e) { out.writeInt(Integer.MIN_VALUE); }

@@ -30,7 +30,7 @@ public class Sitcom implements Parcelable {
 	}
 
 	@Override
-	public void writeToParcel(Parcel dest, int arg1) {
+	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeString(vodid);
 		// Unboxing a null Integer throws; the catch then writes Integer.MIN_VALUE as the null
 		// marker.

@@ -169,13 +169,13 @@ public class Vod implements Parcelable {
 	}
 
 	@Override
-	public void writeToParcel(Parcel dest, int arg1) {
+	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeString(this.id);
 		dest.writeString(this.name);
 		Utils.writeEnumToParcel(dest, this.type);
 		dest.writeString(this.introduce);
-		dest.writeParcelable(this.picture, arg1);
-		dest.writeParcelable(this.cast, arg1);
+		dest.writeParcelable(this.picture, flags);
+		dest.writeParcelable(this.cast, flags);
 		Utils.writeIntegerToParcel(dest, this.sitcomnum);
 		dest.writeString(this.price);
 		dest.writeString(this.tags);

@@ -74,7 +74,7 @@ public class VodMediaFile implements Parcelable {
 	}
 
 	@Override
-	public void writeToParcel(Parcel dest, int arg1) {
+	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeString(this.id);
 		// Unboxing a null field throws NullPointerException. Each catch writes the null marker, so
 		// exactly one int is written per field and the reader stays aligned.
