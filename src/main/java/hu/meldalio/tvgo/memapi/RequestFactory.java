@@ -2,6 +2,7 @@ package hu.meldalio.tvgo.memapi;
 
 import android.text.TextUtils;
 
+import hu.meldalio.moziarena.command.PlayCommand;
 import hu.meldalio.tvgo.memapi.entity.AddBookmarkReq;
 import hu.meldalio.tvgo.memapi.entity.AllChannelReq;
 import hu.meldalio.tvgo.memapi.entity.AuthorizeAndPlayReq;
@@ -120,7 +121,7 @@ public class RequestFactory {
      * directly.
      */
     public static PlayReq playChannelRequest(Channel channel, String mediaId) {
-        return new PlayReq(channel.id, mediaId, 2);
+        return new PlayReq(channel.id, mediaId, PlayCommand.PLAYTYPE_LIVETV);
     }
 
     /**
@@ -131,7 +132,7 @@ public class RequestFactory {
         PlayReq request = new PlayReq();
         request.contentid = bill.channelid + "";
         request.playbillid = bill.id;
-        request.playtype = 4;
+        request.playtype = PlayCommand.PLAYTYPE_ARCHIVE;
         request.mediaid = "";
         return request;
     }
@@ -212,7 +213,7 @@ public class RequestFactory {
      * Play type 1 is used when playing by a bare id.
      */
     public static PlayReq playByIdRequest(String id, String mediaId) {
-        return new PlayReq(id, mediaId, 1);
+        return new PlayReq(id, mediaId, PlayCommand.PLAYTYPE_VOD);
     }
 
     public static ReplaceDeviceReq replaceDeviceRequest(String userId, String orgDeviceId) {

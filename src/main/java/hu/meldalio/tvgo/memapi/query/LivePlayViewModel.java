@@ -4,6 +4,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.Observer;
 
+import hu.meldalio.moziarena.command.PlayCommand;
 import hu.meldalio.tvgo.api.TvgoAccountApi;
 import hu.meldalio.tvgo.api.account.CheckAuthToPlayCallback;
 import hu.meldalio.tvgo.memapi.callback.PlayCallback;
@@ -78,7 +79,7 @@ public class LivePlayViewModel extends BaseViewModel<PlayResp> {
                             if (result.data != null) {
                                 PlayResp resp = ((PlayResp) result.data);
                                 resp.channel = channel;
-                                resp.type = 2;
+                                resp.type = PlayCommand.PLAYTYPE_LIVETV;
                                 resp.omwChannelId = omwChannelId;
                                 resp.startTime = startTime;
                             }
@@ -109,7 +110,7 @@ public class LivePlayViewModel extends BaseViewModel<PlayResp> {
                             if (result.data != null) {
                                 PlayResp resp = ((PlayResp) result.data);
                                 resp.playbill = playbill;
-                                resp.type = 4;
+                                resp.type = PlayCommand.PLAYTYPE_ARCHIVE;
                             }
                             liveData.setValue(result);
                         }
@@ -138,7 +139,7 @@ public class LivePlayViewModel extends BaseViewModel<PlayResp> {
                             if (result.data != null) {
                                 PlayResp resp = ((PlayResp) result.data);
                                 resp.vod = vod;
-                                resp.type = 1;
+                                resp.type = PlayCommand.PLAYTYPE_VOD;
                             }
                             liveData.setValue(result);
                         }
