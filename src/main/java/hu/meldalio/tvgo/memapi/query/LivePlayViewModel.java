@@ -68,13 +68,13 @@ public class LivePlayViewModel extends BaseViewModel<PlayResp> {
      * Without a valid session nothing happens. Each call adds a new source to authLiveData. Play
      * starts only when the check succeeds with data and result code 0.
      */
-    public void playLive(Channel channel, String playMediaId, Integer currentProgramId, long startTime) {
+    public void playLive(Channel channel, String playMediaId, Integer omwChannelId, long startTime) {
         if (UserPersisterHelper.getInstance().hasValidSession())
             authLiveData.addSource(authService.checkAuthToPlay(CheckAuthToPlayRequest.PlayTypeEnum.LIVE),
                     new Observer<ApiResult<CheckAuthToPlayResponse>>() {
                         // Fields are set only when data is present, but the result is passed on
-                        // either way. type 2 tags a live channel play, and currentProgramId is
-                        // stored as omwChannelId.
+                        // either way. type 2 tags a live channel play, and omwChannelId is
+                        // stored in the response.
                         private void onChannelPlayResult(Channel channel, Integer omwChannelId, long startTime, ApiResult result) {
                             if (result.data != null) {
                                 PlayResp resp = ((PlayResp) result.data);
@@ -90,7 +90,7 @@ public class LivePlayViewModel extends BaseViewModel<PlayResp> {
                         public void onChanged(ApiResult<CheckAuthToPlayResponse> authResp) {
                             if (authResp.isSuccess() && authResp.data != null && authResp.data.getResultCode() == 0)
                                 liveData.addSource(service.playChannel(channel, playMediaId),
-                                        (resp) -> onChannelPlayResult(channel, currentProgramId, startTime, resp));
+                                        (resp) -> onChannelPlayResult(channel, omwChannelId, startTime, resp));
                             else
                                 getAuthLiveData().setValue(authResp);
                         }
