@@ -9,27 +9,27 @@ import hu.meldalio.tvgo.injection.ScreenNavigatorFactory;
 import hu.meldalio.tvgo.injection.ScreenRouterFactory;
 import hu.meldalio.tvgo.memapi.callback.AllChannelCallback;
 import hu.meldalio.tvgo.memapi.callback.PlayCallback;
-import hu.meldalio.tvgo.ui.ParentalControlFragment2;
-import hu.meldalio.tvgo.ui.ParentalControlFragmentInjector;
+import hu.meldalio.tvgo.ui.ParentalControlBaseFragment;
+import hu.meldalio.tvgo.ui.ParentalControlBaseFragmentInjector;
 import hu.meldalio.tvgo.ui.cms.CmsBasePageFragment;
 import hu.meldalio.tvgo.ui.cms.CmsBasePageFragmentInjector;
 import hu.meldalio.tvgo.util.EPGManager;
 
 /**
  * The members of the fragment base classes that inject themselves on attach: the PIN check of
- * ParentalControlFragment2 and the page, channel and play members of CmsBasePageFragment. The
+ * ParentalControlBaseFragment and the page, channel and play members of CmsBasePageFragment. The
  * fragment is the listener of its callbacks.
  */
 final class CmsFragmentInjection {
     private CmsFragmentInjection() {
     }
 
-    static void injectParentalControlFragment2(OTTClientApplicationSubcomponentImpl component, ParentalControlFragment2 instance) {
-        ParentalControlFragmentInjector.setForgottenPinListener(instance, new ForgottenPinTokenCallback(instance));
-        ParentalControlFragmentInjector.setParentalPinHandler(instance,
+    static void injectParentalControlFragment2(OTTClientApplicationSubcomponentImpl component, ParentalControlBaseFragment instance) {
+        ParentalControlBaseFragmentInjector.setForgottenPinListener(instance, new ForgottenPinTokenCallback(instance));
+        ParentalControlBaseFragmentInjector.setParentalPinHandler(instance,
                 ScreenRouterFactory.proxyCartViewModel(instance, instance.getActivity(), component.provideAccountApi()));
-        ParentalControlFragmentInjector.setPinCheckListener(instance, new CheckPinCallback(instance));
-        ParentalControlFragmentInjector.setNewPinPresenter(instance,
+        ParentalControlBaseFragmentInjector.setPinCheckListener(instance, new CheckPinCallback(instance));
+        ParentalControlBaseFragmentInjector.setNewPinPresenter(instance,
                 ScreenNavigatorFactory.proxyGuideViewModel(instance, instance.getActivity(), component.provideAccountApi()));
     }
 

@@ -17,7 +17,7 @@ import hu.meldalio.tvgo.R;
 /**
  * Base for fragments that show a ViewPager with a TabLayout indicator.
  */
-public abstract class BasePagerFragment extends ParentalControlFragment2 {
+public abstract class BasePagerFragment extends ParentalControlBaseFragment {
 
     /** The ViewPager displays one of the page/fragment at a time. */
     @BindView(R.id.fragment_pager)

@@ -69,7 +69,7 @@ import ixraRa.swagger.client.model.OrderVodResponse;
  * orders the chosen one, authorizes playback and returns the play URL to the hosting
  * CmsLoaderActivity.
  */
-public class RentVodFragment extends ParentalControlFragment2 implements OrderArchiveHandler.OrderArchiveListener, OrderVodHandler.OrderVodListener, AllChannelCallback.Listener, AuthorizeAndPlayCallback.Listener, QueryPricesCallback.Listener, OverlayActivity.OnCloseListener {
+public class RentVodFragment extends ParentalControlBaseFragment implements OrderArchiveHandler.OrderArchiveListener, OrderVodHandler.OrderVodListener, AllChannelCallback.Listener, AuthorizeAndPlayCallback.Listener, QueryPricesCallback.Listener, OverlayActivity.OnCloseListener {
 
     @BindView(R.id.rent_vod_title)
     TextView rentVodTitle;

@@ -35,7 +35,7 @@ import hu.meldalio.tvgo.memapi.query.ChannelListViewModel;
 import hu.meldalio.tvgo.memapi.query.FavoriteViewModel;
 import hu.meldalio.tvgo.memapi.query.LivePlayViewModel;
 import hu.meldalio.tvgo.resource.ApiResult;
-import hu.meldalio.tvgo.ui.ParentalControlFragment2;
+import hu.meldalio.tvgo.ui.ParentalControlBaseFragment;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -224,7 +224,7 @@ public class EPGManager {
    * Blackout text wins. Otherwise the text depends on whether access is missing within a package.
    */
   public void showInfo(Context context, boolean isBlackout, boolean isNoChannelAccessDialogWhenInPackageSubscribe, FragmentManager fm,
-      ParentalControlFragment2 parentalControlFragment) {
+      ParentalControlBaseFragment parentalControlFragment) {
     InformationDialog.create(
         context.getString(
             isBlackout ? 
@@ -245,7 +245,7 @@ public class EPGManager {
    * login. An ended archive item loads bookmarks. Anything else does nothing. fragment must be
    * non-null.
    */
-  public void startPlay(final WidgetItemWrapper item, final ParentalControlFragment2 fragment, boolean showErrorMessage,
+  public void startPlay(final WidgetItemWrapper item, final ParentalControlBaseFragment fragment, boolean showErrorMessage,
       final BookmarkListViewModel queryBookmarkViewModel) {
     if (item != null) {
       this.showErrorMessage = showErrorMessage;
@@ -337,7 +337,7 @@ public class EPGManager {
    * Only the first live TV of the first widget item is played, with errors shown and no bookmark
    * model. Otherwise navigation is toggled back.
    */
-  public void startPlayChannelProgramAtTime(Widget response, ParentalControlFragment2 f) {
+  public void startPlayChannelProgramAtTime(Widget response, ParentalControlBaseFragment f) {
     if(f != null) {
       if(response.widgetItems != null && response.widgetItems.size() > 0) {
         WidgetItem item = response.widgetItems.get(0);
@@ -351,7 +351,7 @@ public class EPGManager {
     }
   }
 
-  public void startPlayingChannel(final WidgetItemWrapper livetv, final ParentalControlFragment2 fragment, final boolean showNoAccessDialog) {
+  public void startPlayingChannel(final WidgetItemWrapper livetv, final ParentalControlBaseFragment fragment, final boolean showNoAccessDialog) {
     
     if (livetv.isBlackout() && showNoAccessDialog) {
       showInfo(fragment.getActivity(), true, false, fragment.getFragmentManager(), fragment);

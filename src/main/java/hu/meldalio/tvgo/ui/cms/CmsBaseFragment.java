@@ -17,7 +17,7 @@ import com.facebook.litho.ComponentContext;
 import hu.meldalio.tvgo.R;
 import hu.meldalio.tvgo.cms.entity.WidgetEntity;
 import hu.meldalio.tvgo.cms.entity.WidgetItemWrapper;
-import hu.meldalio.tvgo.ui.ParentalControlFragment2;
+import hu.meldalio.tvgo.ui.ParentalControlBaseFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ import java.util.List;
  * Base of CMS content fragments that render their content with Litho.
  */
 
-public abstract class CmsBaseFragment<T> extends ParentalControlFragment2 {
+public abstract class CmsBaseFragment<T> extends ParentalControlBaseFragment {
 
     @BindView(R.id.cms_fragment_content)
     protected FrameLayout contentLayout;

@@ -2,9 +2,9 @@ package hu.meldalio.tvgo.ui.settings;
 
 import android.os.Bundle;
 
-import hu.meldalio.tvgo.ui.ParentalControlFragment2;
+import hu.meldalio.tvgo.ui.ParentalControlBaseFragment;
 
-abstract public class PinAwareFragment extends ParentalControlFragment2 {
+abstract public class PinAwareFragment extends ParentalControlBaseFragment {
 
     /**
      * Returns false when getArguments() is null or "hasPin" is absent or false.

@@ -46,7 +46,7 @@ import ixraRa.swagger.client.model.ForgottenPinTokenResponse;
  * pending action lives in static fields, so all instances share one pending action, and each new
  * request overwrites the previous one.
  */
-public abstract class ParentalControlFragment2 extends BaseFragment implements CheckPinCallback.CheckPinListener, ForgottenPinTokenCallback.ForgottenPinTokenListener, InformationDialog.OnNextListener, ParentalTestListener {
+public abstract class ParentalControlBaseFragment extends BaseFragment implements CheckPinCallback.CheckPinListener, ForgottenPinTokenCallback.ForgottenPinTokenListener, InformationDialog.OnNextListener, ParentalTestListener {
     /**
      * Runs after PIN success or the over-18 answer. It is cleared on PIN success, on PIN cancel
      * and on the under-18 answer.
@@ -256,7 +256,7 @@ public abstract class ParentalControlFragment2 extends BaseFragment implements C
     public void checkCoverAndRun(Runnable action, Runnable uncoverAction, ICoverable content) {
         if (content != null) {
             if (UserPersisterHelper.getInstance().hasValidSession() && OTTClientApplication.parentalSettings != null && OTTClientApplication.parentalSettings.hideAdultContent && AdultFilter.isCoverRequired(content)) {
-                ParentalControlFragment2.uncoverAction = uncoverAction;
+                ParentalControlBaseFragment.uncoverAction = uncoverAction;
                 showUncoverPin(action);
             } else if (AdultFilter.isOver18WarnRequired(content)) {
                 runAfterOver18Check(action);
