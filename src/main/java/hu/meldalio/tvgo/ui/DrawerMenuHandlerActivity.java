@@ -51,7 +51,7 @@ public abstract class DrawerMenuHandlerActivity extends CmsLoaderActivity implem
         @Override
         public boolean onKey(View v, int keyCode, KeyEvent event) {
             if (keyCode == KeyEvent.KEYCODE_MENU) {
-                DrawerLayout drawerLayout = tearDownHockeyApp();
+                DrawerLayout drawerLayout = getDrawerLayout();
                 if (drawerLayout != null) {
                     if (isDrawerOpenAt(drawerLayout, Gravity.LEFT)) {
                         drawerLayout.closeDrawer(Gravity.LEFT);
@@ -77,12 +77,12 @@ public abstract class DrawerMenuHandlerActivity extends CmsLoaderActivity implem
      * Subclasses assign drawerLayout here. If it stays null, no drawer or key listener is
      * attached.
      */
-    protected abstract void setupHockeyAppUpdates();
+    protected abstract void bindDrawerLayout();
 
     /**
      * Returns drawerLayout as is, possibly null. Every caller here checks for null.
      */
-    public DrawerLayout tearDownHockeyApp() {
+    public DrawerLayout getDrawerLayout() {
         return drawerLayout;
     }
 
@@ -91,12 +91,12 @@ public abstract class DrawerMenuHandlerActivity extends CmsLoaderActivity implem
      * close. Callers such as onBackPressed rely on this result.
      */
     public boolean closeDrawerIfOpen() {
-        DrawerLayout drawerLayout = tearDownHockeyApp();
+        DrawerLayout drawerLayout = getDrawerLayout();
         return drawerLayout != null && closeStartDrawer(drawerLayout, false);
     }
 
     public boolean openDrawer() {
-        DrawerLayout drawerLayout = tearDownHockeyApp();
+        DrawerLayout drawerLayout = getDrawerLayout();
         if (drawerLayout != null && !isDrawerOpenAt(drawerLayout, Gravity.LEFT)) {
             drawerLayout.openDrawer(Gravity.LEFT);
             return true;
@@ -294,7 +294,7 @@ public abstract class DrawerMenuHandlerActivity extends CmsLoaderActivity implem
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         navigationMenu = (NavigationMenu)findViewById(R.id.navigationMenu);
-        setupHockeyAppUpdates();
+        bindDrawerLayout();
         if (drawerLayout != null) {
             drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
                 @Override
@@ -320,7 +320,7 @@ public abstract class DrawerMenuHandlerActivity extends CmsLoaderActivity implem
             });
         }
         setMenu(null);
-        final DrawerLayout drawerLayout = tearDownHockeyApp();
+        final DrawerLayout drawerLayout = getDrawerLayout();
         if (drawerLayout != null) {
             drawerLayout.setOnKeyListener(drawerKeyListener);
         }

@@ -55,7 +55,7 @@ public class HomeScreenActivity extends CmsTitleActivity {
      * toggle are all skipped.
      */
     @Override
-    protected void setupHockeyAppUpdates() {
+    protected void bindDrawerLayout() {
         drawerLayout = (DrawerLayout) findViewById(R.id.homescreen_drawer);
     }
 

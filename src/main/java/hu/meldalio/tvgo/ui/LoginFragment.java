@@ -135,22 +135,22 @@ public class LoginFragment extends AbstractLoginFragment {
 		messageLayout.showError(t.getUserMessage());
 	}
 	/**
-	 * Opens ForgottenPassFragment through tearDownHockeyApp.
+	 * Opens ForgottenPassFragment through openForgottenPassword.
 	 */
 	@OnClick
 	void onForgottenPassClicked() {
 		if (getActivity() != null) {
-			((OverlayActivity) getActivity()).tearDownHockeyApp();
+			((OverlayActivity) getActivity()).openForgottenPassword();
 		}
 	}
 
 	/**
-	 * Opens RegistrationFragment through setupHockeyAppUpdates.
+	 * Opens RegistrationFragment through openRegistration.
 	 */
 	@OnClick
 	public void openRegistration() {
 		if (getActivity() != null) {
-			((OverlayActivity) getActivity()).setupHockeyAppUpdates();
+			((OverlayActivity) getActivity()).openRegistration();
 		}
 	}
 

@@ -25,7 +25,7 @@ public class MobileWifiSettingsActivity extends CmsTitleActivity {
 	}
 
 	@Override
-	protected void setupHockeyAppUpdates() {
+	protected void bindDrawerLayout() {
 		// Uses this layout's own drawer id, which must exist in activity_mobile_wifi_settings.
 		drawerLayout = (DrawerLayout) findViewById(R.id.mobile_wifi_drawer);
 	}

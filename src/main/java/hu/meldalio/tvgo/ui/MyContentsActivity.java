@@ -23,7 +23,7 @@ public class MyContentsActivity extends CmsTitleActivity {
 	}
 
 	@Override
-	protected void setupHockeyAppUpdates() {
+	protected void bindDrawerLayout() {
 		drawerLayout = (DrawerLayout) findViewById(R.id.my_contents_drawer);
 	}
 

@@ -41,7 +41,7 @@ public class OverlayActivity extends CmsLoaderActivity {
 		if (intent.getIntExtra("fragmentToLoad", 0) == 0) {
 			loadLoginFragment();
 		} else if (intent.getIntExtra("fragmentToLoad", 0) == 1) {
-			setupHockeyAppUpdates();
+			openRegistration();
 		} else if (intent.getIntExtra("fragmentToLoad", 0) == 3) {
 			openConfirmRegistration(getIntent().getExtras());
 		} else if (intent.getIntExtra("fragmentToLoad", 0) == 4) {
@@ -98,12 +98,12 @@ public class OverlayActivity extends CmsLoaderActivity {
 		}
 	}
 
-	public void setupHockeyAppUpdates() {
+	public void openRegistration() {
 		AnalyticsManager.getInstance().trackEvent(EventNames.NavigationEvent.REGISTRATION_START);
 		FragmentUtil.replaceFragmentWithBackStack(this, new RegistrationFragment(), R.id.overlay_activity_content);
 	}
 
-	public void tearDownHockeyApp() {
+	public void openForgottenPassword() {
 		FragmentUtil.replaceFragmentWithBackStack(this, new ForgottenPassFragment(), R.id.overlay_activity_content);
 	}
 

@@ -23,7 +23,7 @@ public class PageNotFoundActivity extends CmsTitleActivity {
 	}
 
 	@Override
-	protected void setupHockeyAppUpdates() {
+	protected void bindDrawerLayout() {
 		drawerLayout = (DrawerLayout) findViewById(R.id.page_not_found_drawer);
 	}
 

@@ -12,7 +12,7 @@ import hu.meldalio.tvgo.util.LoginFlow;
 public class SettingsActivity extends CmsTitleActivity {
 
     @Override
-    protected void setupHockeyAppUpdates() {
+    protected void bindDrawerLayout() {
         // This override only looks up drawerLayout from settings_drawer.
         drawerLayout = (DrawerLayout) findViewById(R.id.settings_drawer);
     }

@@ -21,7 +21,7 @@ public class SubscriptionsActivity extends DrawerMenuHandlerActivity {
     protected AppToolbar toolbar;
 
     @Override
-    protected void setupHockeyAppUpdates() {
+    protected void bindDrawerLayout() {
         // This override only looks up drawerLayout from subscriptions_drawer.
         drawerLayout = (DrawerLayout) findViewById(R.id.subscriptions_drawer);
     }

@@ -22,7 +22,7 @@ public class WriteToUsActivity extends CmsTitleActivity {
 	}
 
 	@Override
-	protected void setupHockeyAppUpdates() {
+	protected void bindDrawerLayout() {
 		drawerLayout = (DrawerLayout) findViewById(R.id.write_to_us_drawer);
 	}
 

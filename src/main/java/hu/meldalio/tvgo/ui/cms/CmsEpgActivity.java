@@ -48,7 +48,7 @@ public class CmsEpgActivity extends CmsTitleActivity implements CmsEpgFilter.Fil
 
 
     @Override
-    protected void setupHockeyAppUpdates() {
+    protected void bindDrawerLayout() {
         drawerLayout = (DrawerLayout) findViewById(R.id.cms_page_drawer);
     }
 

@@ -28,7 +28,7 @@ public class CmsGeneralPageActivity extends CmsTitleActivity {
     }
 
     @Override
-    protected void setupHockeyAppUpdates() {
+    protected void bindDrawerLayout() {
         drawerLayout = (DrawerLayout) findViewById(R.id.cms_page_drawer);
     }
 

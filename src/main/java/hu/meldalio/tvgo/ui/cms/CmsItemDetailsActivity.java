@@ -15,7 +15,7 @@ public abstract class CmsItemDetailsActivity extends CmsGeneralPageActivity {
     private OnSingleClickListener clickListener;
 
     @Override
-    protected void setupHockeyAppUpdates() {
+    protected void bindDrawerLayout() {
         drawerLayout = null;
     }
 

@@ -41,7 +41,7 @@ public class SearchCmsActivity extends CmsTitleActivity {
     }
 
     @Override
-    protected void setupHockeyAppUpdates() {
+    protected void bindDrawerLayout() {
         drawerLayout = findViewById(R.id.search_drawer);
     }
 
