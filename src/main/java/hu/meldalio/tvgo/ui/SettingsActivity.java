@@ -32,11 +32,11 @@ public class SettingsActivity extends CmsTitleActivity {
     /**
      * Each open method passes a different index to LoginFlow.start with no extras.
      */
-    public void openHome() {
+    public void openRegisteredDevices() {
         LoginFlow.start(this, 0, null);
     }
 
-    public void openChannels() {
+    public void openParentalControl() {
         LoginFlow.start(this, 1, null);
     }
 
@@ -44,20 +44,20 @@ public class SettingsActivity extends CmsTitleActivity {
         LoginFlow.start(this, 4, null);
     }
 
-    public void openParentalControl() {
+    public void openOtherSettings() {
         LoginFlow.start(this, 5, null);
     }
 
-    public void openDefault() {
+    public void openPayment() {
         // Starts the payment flow with no extras.
         startPaymentFlow((Bundle) null);
     }
 
-    public void openAccount() {
+    public void openBills() {
         LoginFlow.start(this, 3, null);
     }
 
-    private void hideSearchLayer(View view) {
+    private void onNavigationClick(View view) {
         // The toolbar arrow goes through superBackPress, so it clears the session just like the
         // back key.
         superBackPress();
@@ -69,6 +69,6 @@ public class SettingsActivity extends CmsTitleActivity {
         setContentView(R.layout.activity_settings);
 
         toolbar.setTitle(R.string.menu_settings);
-        toolbar.setLeftButtonAction(R.drawable.arrow_left, this::hideSearchLayer);
+        toolbar.setLeftButtonAction(R.drawable.arrow_left, this::onNavigationClick);
     }
 }

@@ -29,16 +29,15 @@ public class SettingsActivityLand extends SettingsActivity {
     }
 
     /**
-     * Each open method swaps a newly built fragment into the settings_details pane. The fragment
-     * shown is whichever is written in that method, regardless of the method's name.
+     * Each open method swaps a newly built fragment into the settings_details pane.
      */
     @Override
-    public void openHome() {
+    public void openRegisteredDevices() {
         FragmentUtil.replaceFragment(this, new RegisteredDevicesFragment(), R.id.settings_details);
     }
 
     @Override
-    public void openChannels() {
+    public void openParentalControl() {
         FragmentUtil.replaceFragment(this, new ParentalControlFragment(), R.id.settings_details);
     }
 
@@ -48,17 +47,17 @@ public class SettingsActivityLand extends SettingsActivity {
     }
 
     @Override
-    public void openParentalControl() {
+    public void openOtherSettings() {
         FragmentUtil.replaceFragment(this, new OtherSettingsFragment(), R.id.settings_details);
     }
 
     @Override
-    public void openDefault() {
+    public void openPayment() {
         FragmentUtil.replaceFragment(this, new PaymentFragment(), R.id.settings_details);
     }
 
     @Override
-    public void openAccount() {
+    public void openBills() {
         FragmentUtil.replaceFragment(this, new BillsFragment(), R.id.settings_details);
     }
 

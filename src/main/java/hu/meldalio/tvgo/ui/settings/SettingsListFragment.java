@@ -69,26 +69,26 @@ public class SettingsListFragment extends BaseFragment {
 
     @OnClick public void otherSettingsClick(View v) {
         selectTab(v);
-        ((SettingsActivity) getActivity()).openParentalControl();
+        ((SettingsActivity) getActivity()).openOtherSettings();
     }
     @OnClick public void registeredBillClick(View v) {
         selectTab(v);
         AnalyticsManager.getInstance().trackEvent(EventNames.NavigationEvent.INVOICES);
-        ((SettingsActivity) getActivity()).openAccount();
+        ((SettingsActivity) getActivity()).openBills();
     }
     @OnClick public void registeredDevicesClick(View v) {
         selectTab(v);
         AnalyticsManager.getInstance().trackEvent(EventNames.NavigationEvent.REGISTERED_DEVICES);
-        ((SettingsActivity) getActivity()).openHome();
+        ((SettingsActivity) getActivity()).openRegisteredDevices();
     }
     @OnClick public void registeredParentalControlClick(View v) {
         selectTab(v);
-        ((SettingsActivity) getActivity()).openChannels();
+        ((SettingsActivity) getActivity()).openParentalControl();
     }
     @OnClick public void registeredPaymentClick(View v) {
         selectTab(v);
         AnalyticsManager.getInstance().trackEvent(EventNames.NavigationEvent.SET_PAYMENT);
-        ((SettingsActivity) getActivity()).openDefault();
+        ((SettingsActivity) getActivity()).openPayment();
     }
     @OnClick public void registeredProfileClick(View v) {
         selectTab(v);
