@@ -37,7 +37,7 @@ public class MobileWifiSettingsFragment extends BaseFragment {
 
 		view.setListener(new MobileWifiSettingsItem.CheckedChangeListener() {
 			@Override
-			public void onCheckedChanged2(MobileWifiSettingsItem buttonView, boolean isChecked) {
+			public void onCheckedChanged(MobileWifiSettingsItem buttonView, boolean isChecked) {
 				// Unchecking is ignored. Only a newly checked item unchecks the others and writes
 				// the setting, so at most one stays checked.
 				if (isChecked) {

@@ -9,7 +9,7 @@ public class MyContentsFragment extends BasePagerFragment {
 	private SettingsPagerAdapter pagerAdapter;
 
 	@Override
-	protected String getScreenName2() {
+	protected String getFromLocationName() {
 		// Analytics uses the same name as getScreenName.
 		return getScreenName();
 	}

@@ -64,7 +64,7 @@ public abstract class ParentalControlBaseFragment extends BaseFragment implement
 
     private ParentalTestDialog parentalDialog;
 
-    protected String getScreenName2() {
+    protected String getFromLocationName() {
         return getScreenName();
     }
 
@@ -344,7 +344,7 @@ public abstract class ParentalControlBaseFragment extends BaseFragment implement
                             EventParams params = EventParams.create().addParam(EventParam.CHANNEL_NAME, widgetItem.getTitle());
                             AnalyticsManager.getInstance().trackEvent(EventNames.ActionEvent.LOCAL_TV_START, params);
                         } else if (widgetItem.getType() == WidgetItem.WidgetItemType.LIVE_TV) {
-                            EventParams params = EventParams.create().addParam(EventParam.FROM_LOCATION, getScreenName2()).addParam(EventParam.HREF, widgetItem.getUrl());
+                            EventParams params = EventParams.create().addParam(EventParam.FROM_LOCATION, getFromLocationName()).addParam(EventParam.HREF, widgetItem.getUrl());
                             AnalyticsManager.getInstance().trackEvent(EventNames.ActionEvent.PROGRAMINFO, params);
                         }
                     }

@@ -91,7 +91,7 @@ public class CmsBasePageFragment extends CmsBaseFragment<Object> implements Chec
     }
 
     @Override
-    protected String getScreenName2() {
+    protected String getFromLocationName() {
         return getCmsActivity().getPrevPageTitle();
     }
 
@@ -469,7 +469,7 @@ public class CmsBasePageFragment extends CmsBaseFragment<Object> implements Chec
     }
 
     @Override
-    public void onPlayClicked2(WidgetItemWrapper item) {
+    public void onPlayClicked(WidgetItemWrapper item) {
         playWidgetItem(item);
     }
 

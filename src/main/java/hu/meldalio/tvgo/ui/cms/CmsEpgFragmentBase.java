@@ -67,7 +67,7 @@ public abstract class CmsEpgFragmentBase extends BasePagerFragment implements Ch
     protected abstract void bindDaySelector(CmsEpgDaySelectorItem item);
 
     @Override
-    protected String getScreenName2() {
+    protected String getFromLocationName() {
         return "Epg";
     }
 

@@ -112,7 +112,7 @@ public class CmsEpgListFragment extends CmsRefreshablePageFragment {
     }
 
     @Override
-    protected String getScreenName2() {
+    protected String getFromLocationName() {
         return "Epg";
     }
 

@@ -26,7 +26,7 @@ public class CmsFavoriteFragment extends CmsContentListFragment implements FavoM
     GetFavoCallback favoritesLoader;
 
     @Override
-    protected String getScreenName2() {
+    protected String getFromLocationName() {
         return "Kedvencek";
     }
 

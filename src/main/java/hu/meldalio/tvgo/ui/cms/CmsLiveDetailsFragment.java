@@ -310,7 +310,7 @@ public class CmsLiveDetailsFragment extends CmsPlayableItemDetailsFragment imple
 					contentPlayButton.setOnClickListener(new OnSingleClickListener() {
 						@Override
 						public void onSingleClick(View v) {
-							playListener.onPlayClicked2(widgetItem);
+							playListener.onPlayClicked(widgetItem);
 						}
 					});
 					contentPoster.setPlayListener(playListener);
@@ -385,7 +385,7 @@ public class CmsLiveDetailsFragment extends CmsPlayableItemDetailsFragment imple
 	private final class PosterPlayListener implements OverlayPosterView.PlayListener {
 
 		@Override
-		public void onPlayClicked2(WidgetItemWrapper playBill) {
+		public void onPlayClicked(WidgetItemWrapper playBill) {
 			epgManager.startPlay(playBill, CmsLiveDetailsFragment.this, false, null);
 		}
 	}

@@ -37,7 +37,7 @@ public class MyContentsCmsFragment extends CmsContentListFragment implements Que
     private HashMap<String, String> serendTimes;
 
     @Override
-    protected String getScreenName2() {
+    protected String getFromLocationName() {
         return "Kikölcsönzött";
     }
 

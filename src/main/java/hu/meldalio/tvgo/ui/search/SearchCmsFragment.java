@@ -63,7 +63,7 @@ public class SearchCmsFragment extends CmsBaseFragment<PageResponse.Data> implem
     }
 
     @Override
-    protected String getScreenName2() {
+    protected String getFromLocationName() {
         return "Keres\u00e9s";
     }
 

@@ -64,7 +64,7 @@ public class MobileWifiSettingsItem extends ConstraintLayout implements Checkabl
                 refreshDrawableState();
 
                 if (listener != null) {
-                    listener.onCheckedChanged2(MobileWifiSettingsItem.this, checked);
+                    listener.onCheckedChanged(MobileWifiSettingsItem.this, checked);
                 }
             }
         });
@@ -121,6 +121,6 @@ public class MobileWifiSettingsItem extends ConstraintLayout implements Checkabl
     }
 
     public interface CheckedChangeListener {
-        void onCheckedChanged2(MobileWifiSettingsItem item, boolean checked);
+        void onCheckedChanged(MobileWifiSettingsItem item, boolean checked);
     }
 }

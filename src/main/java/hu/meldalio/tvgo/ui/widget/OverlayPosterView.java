@@ -139,7 +139,7 @@ public class OverlayPosterView extends CmsLiveProgressItemView {
     @OnClick(R.id.overlay_full_item_play_button)
     void onPlayButtonClicked() {
         if (playListener != null) {
-            playListener.onPlayClicked2(widgetItem);
+            playListener.onPlayClicked(widgetItem);
         }
     }
 
@@ -155,6 +155,6 @@ public class OverlayPosterView extends CmsLiveProgressItemView {
     }
 
     public interface PlayListener {
-        void onPlayClicked2(WidgetItemWrapper item);
+        void onPlayClicked(WidgetItemWrapper item);
     }
 }
