@@ -149,7 +149,7 @@ public abstract class BaseFragmentActivity extends AppCompatActivity implements 
             play.run();
         } else if (useMobileNet == UserPersisterHelper.MOBILE_NET_WARN) {
             pendingPlay = play;
-            MobileNetPlayWarnDialog.newInstance2().show(getSupportFragmentManager(), "MobileNetPlayWarnDialog");
+            MobileNetPlayWarnDialog.newInstance().show(getSupportFragmentManager(), "MobileNetPlayWarnDialog");
         } else {
             pendingPlay = null;
             MobileNetWarnDialog.newInstance().show(getSupportFragmentManager(), "MobileNetWarnDialog");

@@ -25,7 +25,7 @@ public class MobileNetPlayWarnDialog extends MobileNetWarnDialog {
 	/**
 	 * If the ConfirmCallback is implemented by the activity, it will assign it automatically.
 	 */
-	public static MobileNetPlayWarnDialog newInstance2() {
+	public static MobileNetPlayWarnDialog newInstance() {
 		return new MobileNetPlayWarnDialog();
 	}
 

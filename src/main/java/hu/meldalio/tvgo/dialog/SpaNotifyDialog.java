@@ -27,17 +27,17 @@ public class SpaNotifyDialog extends NotificationDialog {
      * showing.
      */
     public static void show(String message, FragmentManager fragmentManager, BaseFragment targetFragment, boolean showPaymentButton) {
-        SpaNotifyDialog dialog = SpaNotifyDialog.newInstance3(message, showPaymentButton);
+        SpaNotifyDialog dialog = SpaNotifyDialog.newInstance(message, showPaymentButton);
         dialog.setTargetFragment(targetFragment, 0);
         dialog.show(fragmentManager, "SpaNotifyDialog");
     }
 
     public static void show(String message, FragmentManager fragmentManager, boolean showPaymentButton) {
-        SpaNotifyDialog dialog = SpaNotifyDialog.newInstance3(message, showPaymentButton);
+        SpaNotifyDialog dialog = SpaNotifyDialog.newInstance(message, showPaymentButton);
         dialog.show(fragmentManager, "SpaNotifyDialog");
     }
 
-    public static SpaNotifyDialog newInstance3(String message, boolean showPaymentButton) {
+    public static SpaNotifyDialog newInstance(String message, boolean showPaymentButton) {
         SpaNotifyDialog f = new SpaNotifyDialog();
 
         Bundle args = new Bundle();
