@@ -51,7 +51,7 @@ public abstract class ParentalControlBaseFragment extends BaseFragment implement
      * Runs after PIN success or the over-18 answer. It is cleared on PIN success, on PIN cancel
      * and on the under-18 answer.
      */
-    public static Runnable over18Action;
+    public static Runnable pendingAction;
     /**
      * Runs when the PIN dialog is canceled or the user answers under 18, and is cleared right
      * after.
@@ -99,7 +99,7 @@ public abstract class ParentalControlBaseFragment extends BaseFragment implement
      */
     public <T> void checkAgeAndRun(Runnable action, int ageLimit, int price) {
         if (OTTClientApplication.parentalSettings != null && AdultFilter.isAdultContent(ageLimit, OTTClientApplication.parentalSettings.ageLimit)) {
-            over18Action = action;
+            pendingAction = action;
             requestParentalPin(false);
         } else if (OTTClientApplication.parentalSettings != null && OTTClientApplication.parentalSettings.checkPayment && price > 0) {
             if (AdultFilter.isAdultContent(ageLimit, 4)) {
@@ -137,7 +137,7 @@ public abstract class ParentalControlBaseFragment extends BaseFragment implement
     public <T> void checkAdultAndRun(Runnable action, T content, boolean requirePIN) {
         UserPersisterHelper userPersisterHelper = UserPersisterHelper.getInstance();
         if (content != null && requirePIN && userPersisterHelper.hasValidSession() && OTTClientApplication.parentalSettings != null && AdultFilter.isAdultContent(content, OTTClientApplication.parentalSettings.ageLimit)) {
-            over18Action = action;
+            pendingAction = action;
             requestParentalPin(false);
         } else if (content != null && AdultFilter.isAdultContent(content, 4)) {
             runAfterOver18Check(action);
@@ -147,7 +147,7 @@ public abstract class ParentalControlBaseFragment extends BaseFragment implement
     }
 
     private void requestPinAndRun(Runnable action) {
-        over18Action = action;
+        pendingAction = action;
         requestParentalPin(true);
     }
 
@@ -172,8 +172,8 @@ public abstract class ParentalControlBaseFragment extends BaseFragment implement
                 @Override
                 public void onSingleClick(View v) {
                     dismiss();
-                    if (over18Action != null)
-                        over18Action.run();
+                    if (pendingAction != null)
+                        pendingAction.run();
                     AnalyticsManager.getInstance().setUserProperty(UserProperty.OVER_18, "Yes");
                 }
             });
@@ -182,7 +182,7 @@ public abstract class ParentalControlBaseFragment extends BaseFragment implement
                 @Override
                 public void onSingleClick(View v) {
                     dismiss();
-                    over18Action = null;
+                    pendingAction = null;
                     if (uncoverAction != null)
                         uncoverAction.run();
                     uncoverAction = null;
@@ -198,9 +198,9 @@ public abstract class ParentalControlBaseFragment extends BaseFragment implement
      */
     @Override
     public void onPinValid() {
-        Runnable action = over18Action;
+        Runnable action = pendingAction;
         uncoverAction = null;
-        over18Action = null;
+        pendingAction = null;
         if (action != null)
             action.run();
     }
@@ -276,7 +276,7 @@ public abstract class ParentalControlBaseFragment extends BaseFragment implement
      */
     protected void showOver18Dialog(Runnable action, Runnable closeAction) {
         Over18WarnDialog dialog = new Over18WarnDialog();
-        over18Action = new Over18WarnRunnable(action);
+        pendingAction = new Over18WarnRunnable(action);
         uncoverAction = closeAction;
         dialog.show(getFragmentManager(), "18+");
     }
@@ -301,7 +301,7 @@ public abstract class ParentalControlBaseFragment extends BaseFragment implement
         newPinPresenter.requestForgottenPinToken();
     }
 
-    public void showParentalPasswordDialog(boolean checkPayment, int rawNumber) {
+    public void showParentalPasswordDialog(boolean checkPayment, int mode) {
         parentalDialog = new ParentalTestDialog();
 
         Bundle args = new Bundle();
@@ -309,7 +309,7 @@ public abstract class ParentalControlBaseFragment extends BaseFragment implement
         if (checkPayment)
             args.putBoolean("checkPayment", true);
 
-        args.putInt("mode", rawNumber);
+        args.putInt("mode", mode);
         parentalDialog.setArguments(args);
         parentalDialog.setTargetFragment(this, 0);
         parentalDialog.show(getFragmentManager(), "TestParentalPasswordDialog");
@@ -320,7 +320,7 @@ public abstract class ParentalControlBaseFragment extends BaseFragment implement
      * the action.
      */
     public void showUncoverPin(Runnable action) {
-        over18Action = new UncoverRunnable(action);
+        pendingAction = new UncoverRunnable(action);
         requestParentalPin(false);
     }
 
@@ -361,7 +361,7 @@ public abstract class ParentalControlBaseFragment extends BaseFragment implement
      */
     @Override
     public void onParentalTestCanceled() {
-        over18Action = null;
+        pendingAction = null;
         if (uncoverAction != null)
             uncoverAction.run();
         uncoverAction = null;

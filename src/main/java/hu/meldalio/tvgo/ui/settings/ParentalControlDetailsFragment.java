@@ -195,7 +195,7 @@ public class ParentalControlDetailsFragment extends PinAwareFragment implements 
     public void onSaveClick() {
         // The save is deferred into pendingAction. It reads the checkboxes and selectedAge when it
         // runs, not at tap time.
-        over18Action = new Runnable() {
+        pendingAction = new Runnable() {
             @Override
             public void run() {
                 sentAge = selectedAge;

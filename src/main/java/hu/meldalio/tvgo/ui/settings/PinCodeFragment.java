@@ -73,7 +73,7 @@ public class PinCodeFragment extends PinAwareFragment implements ChangePinWithOl
     }
 
     @Override
-    public void showParentalPasswordDialog(boolean isChangePin, int entranceType) {
+    public void showParentalPasswordDialog(boolean checkPayment, int mode) {
         // do nothing for pin changing
     }
 
@@ -158,7 +158,7 @@ public class PinCodeFragment extends PinAwareFragment implements ChangePinWithOl
     }
 
     @Override
-    public void requestParentalPin(boolean isChangePin) {
+    public void requestParentalPin(boolean checkPayment) {
         //do nothing
 
     }
