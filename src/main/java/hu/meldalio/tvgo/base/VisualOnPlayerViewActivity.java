@@ -637,7 +637,7 @@ public class VisualOnPlayerViewActivity extends CmsLoaderActivity implements Che
     @Override
     public void onPinError(String msg) {
         this.parentalPasswordDialog.show(this.getSupportFragmentManager(), "TestParentalPasswordDialog");
-        this.parentalPasswordDialog.setPin(msg);
+        this.parentalPasswordDialog.showError(msg);
     }
 
     @Override

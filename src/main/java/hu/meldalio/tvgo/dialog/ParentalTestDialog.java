@@ -92,9 +92,9 @@ public class ParentalTestDialog extends BaseInputDialog {
         linkView = ((TextView)rv.findViewById(R.id.input_dialog_link));
     }
 
-    public void setPin(String pin) {
-        errorText = pin;
-        messageLayout.showError(pin);
+    public void showError(String message) {
+        errorText = message;
+        messageLayout.showError(message);
     }
 
     @Override

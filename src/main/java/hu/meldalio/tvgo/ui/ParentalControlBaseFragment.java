@@ -421,9 +421,9 @@ public abstract class ParentalControlBaseFragment extends BaseFragment implement
     @Override
     public void onPinError(String errorMessage) {
         // Re-presents the PIN dialog under the same tag and passes the error text through
-        // setPin().
+        // showError().
         parentalDialog.show(getFragmentManager(), "TestParentalPasswordDialog");
-        parentalDialog.setPin(errorMessage);
+        parentalDialog.showError(errorMessage);
     }
 
     @Override
