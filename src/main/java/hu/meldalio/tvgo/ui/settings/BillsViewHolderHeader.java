@@ -128,7 +128,7 @@ public class BillsViewHolderHeader extends RecyclerView.ViewHolder {
                     selectedTo = toDates.get(position - 1);
                     // Raising the lower bound keeps "from" at the same month as "to" or older. For
                     // example, "to" at 3 enables "from" positions 3 to 13.
-                    fromSpinnerAdapter.setSelectedPosition(position);
+                    fromSpinnerAdapter.setMinPosition(position);
                     if (selectedFrom != null) {
                         OnPeriodSelectedListener listener = BillsViewHolderHeader.this.listener.get();
                         if (listener != null) {
@@ -163,7 +163,7 @@ public class BillsViewHolderHeader extends RecyclerView.ViewHolder {
         /**
          * Starts at 1 so the prompt at position 0 stays disabled.
          */
-        private int selectedPosition = 1;
+        private int minPosition = 1;
         private int maxPosition;
 
         public MonthSpinnerAdapter(Context context, List<String> objects) {
@@ -173,8 +173,8 @@ public class BillsViewHolderHeader extends RecyclerView.ViewHolder {
             maxPosition = objects.size();
         }
 
-        public void setSelectedPosition(int selectedPosition) {
-            this.selectedPosition = selectedPosition;
+        public void setMinPosition(int minPosition) {
+            this.minPosition = minPosition;
         }
 
         public void setMaxPosition(int maxPosition) {
@@ -212,7 +212,7 @@ public class BillsViewHolderHeader extends RecyclerView.ViewHolder {
         // Only positions between the lower and the upper bound can be picked
         @Override
         public boolean isEnabled(int position) {
-            return position >= selectedPosition && position <= maxPosition;
+            return position >= minPosition && position <= maxPosition;
         }
 
         static class SpinnerViewHolder {

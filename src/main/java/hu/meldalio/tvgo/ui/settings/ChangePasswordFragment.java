@@ -93,7 +93,7 @@ public class ChangePasswordFragment extends PasswordInputFragment implements Cha
     public void onSaveClick() {
         // Hides any earlier message so that only this attempt's validation error or result is
         // shown.
-        togglePasswordVisibility();
+        hideMessage();
 
         AnalyticsManager.getInstance().trackEvent(EventNames.ActionEvent.PASSWORD_CHANGE);
 
@@ -113,7 +113,7 @@ public class ChangePasswordFragment extends PasswordInputFragment implements Cha
         }
     }
 
-    private void togglePasswordVisibility() {
+    private void hideMessage() {
         changePasswordMessage.setVisibility(View.GONE);
     }
 

@@ -58,7 +58,7 @@ public class PinCodeFragment extends PinAwareFragment implements ChangePinWithOl
 
         // Presenter initialization :
         if (pinManager.getResult() != null && !pinManager.getResult().hasObservers()) {
-            pinManager.getResult().observe(this, (result) -> this.handlePresenterError(result));
+            pinManager.getResult().observe(this, (result) -> this.handleResponse(result));
         }
 
         // The old-PIN field's visibility, set here, later decides whether the old PIN is validated
@@ -67,7 +67,7 @@ public class PinCodeFragment extends PinAwareFragment implements ChangePinWithOl
         return viewGroup;
     }
 
-    private void handlePresenterError(ApiResult result) {
+    private void handleResponse(ApiResult result) {
         toggleNavigation();
         parentalPinPresenter.handleResult(result);
     }

@@ -26,7 +26,7 @@ import javax.inject.Inject;
 
 /**
  * Lists the registered devices and shows how many are online. Navigation is hidden while loading
- * and comes back through handleDeviceError.
+ * and comes back through handleResponse.
  */
 public class RegisteredDevicesFragment extends BaseFragment implements GetDeviceCallback.Listener {
 
@@ -48,7 +48,7 @@ public class RegisteredDevicesFragment extends BaseFragment implements GetDevice
 
         // Presenter initialization :
         if (deviceManager.getDevicesResult() != null && !deviceManager.getDevicesResult().hasObservers()) {
-            deviceManager.getDevicesResult().observe(this, (result) -> this.handleDeviceError(result));
+            deviceManager.getDevicesResult().observe(this, (result) -> this.handleResponse(result));
         }
         // Loading starts after the observer is attached and only while it is in place.
         deviceManager.loadDevices();
@@ -56,7 +56,7 @@ public class RegisteredDevicesFragment extends BaseFragment implements GetDevice
         return viewGroup;
     }
 
-    private void handleDeviceError(ApiResult result) {
+    private void handleResponse(ApiResult result) {
         toggleNavigation();
         devicePresenter.handleResult(result);
     }
