@@ -188,7 +188,7 @@ public class FilterView extends ConstraintLayout
      * category. Options are never compared.
      */
     public static boolean isSameItem(FilterSelection first, FilterSelection second) {
-        return first != null && second != null && matchesOption(first, second);
+        return first != null && second != null && matchesCategory(first, second);
     }
 
     private void onCategorySelected(FilterNode category) {
@@ -198,7 +198,7 @@ public class FilterView extends ConstraintLayout
         showSubList();
     }
 
-    protected static boolean matchesOption(FilterSelection first, FilterSelection second) {
+    protected static boolean matchesCategory(FilterSelection first, FilterSelection second) {
         return (first.category == null && second.category == null) ||
                 (first.category != null && second.category != null &&
                         TextUtils.equals(first.category.getId(), second.category.getId()));
