@@ -20,25 +20,25 @@ import ixraRa.swagger.client.model.LoginResponse;
  */
 public class OneTimeEuInfoDialog extends NotificationDialog {
 
-	public static OneTimeEuInfoDialog newInstance(LoginResponse.PaymentModeEnum isMt) {
+	public static OneTimeEuInfoDialog newInstance(LoginResponse.PaymentModeEnum paymentMode) {
 		OneTimeEuInfoDialog dialogFragment = new OneTimeEuInfoDialog();
 		Bundle args = new Bundle();
 		// The enum is stored by name and restored with valueOf. Renaming a constant therefore
 		// breaks dialogs re-created from saved arguments, and a null mode throws here.
-		args.putString("pm", isMt.name());
+		args.putString("pm", paymentMode.name());
 		// Always false, so OK never triggers the parent's back press.
 		args.putBoolean("finishOnOk", false);
 		dialogFragment.setArguments(args);
 		return dialogFragment;
 	}
 
-	public static void show(LoginResponse.PaymentModeEnum isMt, FragmentManager fM) {
-		NotificationDialog dialog = newInstance(isMt);
+	public static void show(LoginResponse.PaymentModeEnum paymentMode, FragmentManager fM) {
+		NotificationDialog dialog = newInstance(paymentMode);
 		dialog.show(fM, "OneTimeEuInfoDialog");
 	}
 
-	public static void showWithCallback(LoginResponse.PaymentModeEnum isMt, FragmentManager fM, BaseFragment callBackFragment) {
-		OneTimeEuInfoDialog dialog = newInstance(isMt);
+	public static void showWithCallback(LoginResponse.PaymentModeEnum paymentMode, FragmentManager fM, BaseFragment callBackFragment) {
+		OneTimeEuInfoDialog dialog = newInstance(paymentMode);
 		dialog.setTargetFragment(callBackFragment, 0);
 		dialog.show(fM, "OneTimeEuInfoDialog");
 	}
