@@ -83,7 +83,7 @@ public class SearchCmsFragment extends CmsBaseFragment<PageResponse.Data> implem
 
         // Reads the query from the arguments on each render. onSearchQuery updates that value
         // first.
-        ResultListSection e = ResultListSection.create(lithoSections)
+        ResultListSection resultListSection = ResultListSection.create(lithoSections)
                 .query(getArguments().getString("query"))
                 .filterParams(filterParams)
                 .searchActivity((SearchCmsActivity)getActivity())
@@ -92,7 +92,7 @@ public class SearchCmsFragment extends CmsBaseFragment<PageResponse.Data> implem
 
         RecyclerCollectionComponent section = RecyclerCollectionComponent.create(lithoContext)
                 .disablePTR(true)
-                .section(e)
+                .section(resultListSection)
                 .build();
 
         LithoView view = LithoView.create(lithoContext, section);
