@@ -71,11 +71,11 @@ public class PosterButtonNormal extends PosterButton {
         // View.setBackground exists only from API 16; older versions use the deprecated
         // setBackgroundDrawable.
         if (android.os.Build.VERSION.SDK_INT < 16) {
-            ImageView icon2 = (ImageView)findViewById(R.id.poster_button_icon);
-            icon2.setBackgroundDrawable(icon);
+            ImageView iconView = (ImageView)findViewById(R.id.poster_button_icon);
+            iconView.setBackgroundDrawable(icon);
         } else {
-            ImageView icon2 = (ImageView)findViewById(R.id.poster_button_icon);
-            icon2.setBackground(icon);
+            ImageView iconView = (ImageView)findViewById(R.id.poster_button_icon);
+            iconView.setBackground(icon);
         }
 	}
 	
