@@ -21,8 +21,7 @@ import hu.meldalio.tvgo.util.Utils;
 public class MobileNetWarnDialog extends FirstStartMobileNetDialog{
 
 	public static MobileNetWarnDialog newInstance() {
-		MobileNetWarnDialog d = new MobileNetWarnDialog();
-		return d;
+		return new MobileNetWarnDialog();
 	}
 
 	@Override

@@ -28,8 +28,7 @@ public class NotificationDialog extends BaseNotificationDialog {
 	 * Message-only variant whose OK just dismisses.
 	 */
 	public static NotificationDialog newMessageInstance(String msg) {
-		NotificationDialog d = newInstance(msg, false);
-		return d;
+		return newInstance(msg, false);
 	}
 	
 	/**
