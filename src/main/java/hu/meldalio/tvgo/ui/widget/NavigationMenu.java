@@ -29,8 +29,6 @@ import hu.meldalio.tvgo.cms.serialization.CmsConstants;
 import hu.meldalio.tvgo.util.OnSingleClickListener;
 import hu.meldalio.tvgo.util.UserPersisterHelper;
 
-import java.util.List;
-
 /**
  * Side navigation drawer with a login/profile area, a main menu and a footer rebuilt from the CMS
  * menu by setMenu. Clicks go to the hosting context when it implements NavigationListener.
@@ -137,8 +135,6 @@ public class NavigationMenu extends NavigationView {
 
     private void addMainMenuElement(final Menu.MenuElement menuElement) {
         addMenuElement(menuElement, false);
-
-        List<Menu.MenuElement> menuElements = menuElement.menuElements;
     }
 
     private void addMainPageItem() {
