@@ -109,7 +109,7 @@ public abstract class ParentalControlBaseFragment extends BaseFragment implement
             } else {
                 requestPinAndRun(action);
             }
-        } else if (AdultFilter.isAdultContent(ageLimit, 4)) {
+        } else if (AdultFilter.isAdultContent(ageLimit, AdultFilter.AGE_LIMIT_18)) {
             runAfterOver18Check(action);
         } else if (action != null) {
             action.run();
@@ -139,7 +139,7 @@ public abstract class ParentalControlBaseFragment extends BaseFragment implement
         if (content != null && requirePIN && userPersisterHelper.hasValidSession() && OTTClientApplication.parentalSettings != null && AdultFilter.isAdultContent(content, OTTClientApplication.parentalSettings.ageLimit)) {
             pendingAction = action;
             requestParentalPin(false);
-        } else if (content != null && AdultFilter.isAdultContent(content, 4)) {
+        } else if (content != null && AdultFilter.isAdultContent(content, AdultFilter.AGE_LIMIT_18)) {
             runAfterOver18Check(action);
         } else if (action != null) {
             action.run();
