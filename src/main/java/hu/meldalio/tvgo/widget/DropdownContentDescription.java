@@ -182,22 +182,22 @@ public class DropdownContentDescription extends LinearLayout {
     public void setAgeRateText(int ageRate) {
         ((TextView) findViewById(R.id.dropdown_content_description_age_rating_text)).setVisibility(VISIBLE);
         switch (ageRate) {
-            case 0:
+            case AdultFilter.AGE_LIMIT_0:
                 ((TextView) findViewById(R.id.dropdown_content_description_age_rating_text)).setText(getContext().getString(R.string.agerate_title, getContext().getString(R.string.agerate_0_text)));
                 break;
-            case 1:
+            case AdultFilter.AGE_LIMIT_6:
                 ((TextView) findViewById(R.id.dropdown_content_description_age_rating_text)).setText(getContext().getString(R.string.agerate_title, getContext().getString(R.string.agerate_6_text)));
                 break;
-            case 2:
+            case AdultFilter.AGE_LIMIT_12:
                 ((TextView) findViewById(R.id.dropdown_content_description_age_rating_text)).setText(getContext().getString(R.string.agerate_title, getContext().getString(R.string.agerate_12_text)));
                 break;
-            case 3:
+            case AdultFilter.AGE_LIMIT_16:
                 ((TextView) findViewById(R.id.dropdown_content_description_age_rating_text)).setText(getContext().getString(R.string.agerate_title, getContext().getString(R.string.agerate_16_text)));
                 break;
-            case 4:
+            case AdultFilter.AGE_LIMIT_18:
                 ((TextView) findViewById(R.id.dropdown_content_description_age_rating_text)).setText(getContext().getString(R.string.agerate_title, getContext().getString(R.string.agerate_18_text)));
                 break;
-            case 5:
+            case AdultFilter.AGE_LIMIT_X:
                 ((TextView) findViewById(R.id.dropdown_content_description_age_rating_text)).setText(getContext().getString(R.string.agerate_title, getContext().getString(R.string.agerate_x_text)));
                 break;
             default:

@@ -70,7 +70,7 @@ public class PosterButtonNormal extends PosterButton {
 	public void setIcon(Drawable icon) {
         // View.setBackground exists only from API 16; older versions use the deprecated
         // setBackgroundDrawable.
-        if (android.os.Build.VERSION.SDK_INT < 16) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN) {
             ImageView iconView = (ImageView)findViewById(R.id.poster_button_icon);
             iconView.setBackgroundDrawable(icon);
         } else {
