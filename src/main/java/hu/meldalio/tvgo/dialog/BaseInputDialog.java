@@ -81,7 +81,7 @@ public abstract class BaseInputDialog extends BaseNotificationDialog {
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
 
-        // Stored under the same "errorText" key that a() reads back from savedInstanceState.
+        // Stored under the same "errorText" key that onCreateView reads back from savedInstanceState.
         outState.putString("errorText", errorText);
     }
 

@@ -57,7 +57,7 @@ public class FirstStartMobileNetDialog extends BaseNotificationDialog {
 
     public void dismissAndOpenMenu() {
         FragmentActivity activity = getActivity();
-        // The menu opens only for a DrawerMenuHandlerActivity host. a() runs in every case.
+        // The menu opens only for a DrawerMenuHandlerActivity host. dismiss() runs in every case.
         if (activity instanceof DrawerMenuHandlerActivity)
             ((DrawerMenuHandlerActivity) activity).onDataConnectionClicked();
         dismiss();

@@ -87,7 +87,7 @@ public class InformationDialog extends NotificationDialog {
             confirmButton.setOnClickListener(new OnSingleClickListener() {
                 @Override
                 public void onSingleClick(View v) {
-                    // onNext() runs before a(), so the listener acts while this dialog is still in
+                    // onNext() runs before dismiss(), so the listener acts while this dialog is still in
                     // place.
                     if (listener != null) {
                         listener.onNext();

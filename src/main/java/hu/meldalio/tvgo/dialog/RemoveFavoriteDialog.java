@@ -55,7 +55,7 @@ public class RemoveFavoriteDialog extends BaseNotificationDialog {
 
             titleView.setText(R.string.attention);
         } else {
-            // Without arguments no buttons are wired, and a() is called instead.
+            // Without arguments no buttons are wired, and dismiss() is called instead.
             dismiss();
         }
 

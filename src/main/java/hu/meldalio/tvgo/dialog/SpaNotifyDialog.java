@@ -23,7 +23,7 @@ public class SpaNotifyDialog extends NotificationDialog {
     }
 
     /**
-     * This differs from the overload below only in the extra a(targetFragment, 0) call before
+     * This differs from the overload below only in the extra setTargetFragment(targetFragment, 0) call before
      * showing.
      */
     public static void show(String message, FragmentManager fragmentManager, BaseFragment targetFragment, boolean showPaymentButton) {

@@ -102,7 +102,7 @@ public class LoginFragment extends AbstractLoginFragment {
 
 	@Override
 	public void onDeviceReplaceError(ApiError error) {
-		// Drops any Resend button left by onError3 before showing this error.
+		// Drops any Resend button left by onLoginError before showing this error.
 		messageLayout.hideButton();
 		messageLayout.showError(error.getUserMessage());
 

@@ -86,7 +86,7 @@ public class RegistrationFragment extends PasswordInputFragment implements Regis
 
         GuiUtils.setEmailCheckListener(this.getActivity(), usernameBox, mailCheckIcon);
 
-        // A result observer is attached only when a result holder exists and its e() check is
+        // A result observer is attached only when a result holder exists and its hasObservers() check is
         // false. Each result is then forwarded to the presenter.
         if (viewModel.getResult() != null && !viewModel.getResult().hasObservers()) {
             viewModel.getResult().observe(this, new Observer<ApiResult<RegistrationResponse>>() {

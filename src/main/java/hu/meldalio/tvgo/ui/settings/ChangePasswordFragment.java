@@ -67,7 +67,7 @@ public class ChangePasswordFragment extends PasswordInputFragment implements Cha
 
     /**
      * Brings back the navigation hidden in onSaveClick, then hands the result to the handler,
-     * which calls back onSuccess or onError2.
+     * which calls back onSuccess or onChangePasswordError.
      */
     private void handleResponse(ApiResult result) {
         toggleNavigation();

@@ -39,7 +39,7 @@ public class OtherSettingsFragment extends BaseFragment {
 
         userPersister = UserPersisterHelper.getInstance();
 
-        // setChecked in G also fires this listener, which writes back the value just read.
+        // setChecked in onResume also fires this listener, which writes back the value just read.
         chbHwDecoding.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {

@@ -91,7 +91,7 @@ public class ServiceBindFragment extends BaseFragment implements ServiceListByMt
     }
 
     /**
-     * Sends only when analytics is enabled. The error code is always "-", whereas onError7 sends
+     * Sends only when analytics is enabled. The error code is always "-", whereas onServiceListError sends
      * the server's own code.
      */
     private void logPaymentError(String errorText, String type) {
@@ -215,7 +215,7 @@ public class ServiceBindFragment extends BaseFragment implements ServiceListByMt
                 showNotificationDialog(getLocalizedString(R.string.token_required));
             } else {
                 hideNavigation();
-                // The observer is attached only when the LiveData is non-null and its e() is
+                // The observer is attached only when the LiveData is non-null and its hasObservers() is
                 // false. The load below runs either way.
                 if (serviceBindRepository.getServiceListByToken() != null && !serviceBindRepository.getServiceListByToken().hasObservers()) {
                     serviceBindRepository.getServiceListByToken().observe(this, new Observer<ApiResult<ServiceListByTokenResponse>>() {

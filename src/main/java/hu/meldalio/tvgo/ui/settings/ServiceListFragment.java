@@ -181,7 +181,7 @@ public class ServiceListFragment extends BaseFragment implements PairingHandler.
             // The observer's toggleNavigation undoes this once a pairing result arrives.
             hideNavigation();
 
-            // Registers the observer only when getPairingResult() is non-null and its e() is
+            // Registers the observer only when getResult() is non-null and its hasObservers() is
             // false.
             if (paymentService.getResult() != null && !paymentService.getResult().hasObservers()) {
                 paymentService.getResult().observe(this, new Observer<ApiResult<PairingResponse>>() {

@@ -63,7 +63,7 @@ public class SettingsDetailsActivity extends BaseFragmentActivity {
             ft.commit();
         } else if (position == 2) {
             PaymentFragment paymentFragment = new PaymentFragment();
-            // Only the payment screen receives the intent extras, handed to g().
+            // Only the payment screen receives the intent extras, handed to setArguments().
             paymentFragment.setArguments(getIntent().getExtras());
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             ft.replace(R.id.settings_details, paymentFragment);
