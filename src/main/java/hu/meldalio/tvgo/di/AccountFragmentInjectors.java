@@ -147,10 +147,10 @@ final class AccountFragmentInjectors {
             ResendRegTokenFragmentInjector.injectResendRepository(f, QueryViewModelProvider.provideQueryViewModel(f, c.provideAccountApi()));
         });
         OTTClientApplicationSubcomponentImpl.bind(c.fragments, ResetPassByTokenFragment.class, (ResetPassByTokenFragmentInjectorModule.Subcomponent) f -> {
-            ResetPassByTokenFragmentInjector.injectResetPassApi(f, new ValidatePassResetTokenCallback(f));
-            ResetPassByTokenFragmentInjector.injectResetPassRepository(f, new PasswordResetByTokenHandler(f));
-            ResetPassByTokenFragmentInjector.injectResetPassService(f, ReminderViewModelProvider.provideReminderViewModel(f, c.provideAccountApi()));
-            ResetPassByTokenFragmentInjector.injectResetPassConfig(f, ReminderItemViewModelProvider.provideReminderItemViewModel(f, c.provideAccountApi()));
+            ResetPassByTokenFragmentInjector.injectValidateTokenCallback(f, new ValidatePassResetTokenCallback(f));
+            ResetPassByTokenFragmentInjector.injectResetPassHandler(f, new PasswordResetByTokenHandler(f));
+            ResetPassByTokenFragmentInjector.injectResetPassApi(f, ReminderViewModelProvider.provideReminderViewModel(f, c.provideAccountApi()));
+            ResetPassByTokenFragmentInjector.injectValidateTokenViewModel(f, ReminderItemViewModelProvider.provideReminderItemViewModel(f, c.provideAccountApi()));
         });
         OTTClientApplicationSubcomponentImpl.bind(c.fragments, RentVodFragment.class, (RentVodFragmentInjectorModule.Subcomponent) f -> {
             CmsFragmentInjection.injectParentalControlFragment2(c, f);

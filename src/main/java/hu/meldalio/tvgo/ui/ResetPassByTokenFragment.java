@@ -55,15 +55,15 @@ public class ResetPassByTokenFragment extends PasswordInputFragment
     Button sendButton;
 
     @Inject
-    ValidatePassResetTokenViewModel tokenHandler;
+    ValidatePassResetTokenViewModel validateTokenViewModel;
 
     @Inject
-    PasswordResetByTokenApi resetPassPresenter;
+    PasswordResetByTokenApi resetPassApi;
     @Inject
-    PasswordResetByTokenHandler validationHelper;
+    PasswordResetByTokenHandler resetPassHandler;
 
     @Inject
-    ValidatePassResetTokenCallback errorPresenter;
+    ValidatePassResetTokenCallback validateTokenCallback;
 
     @Override
     protected void onReady() {
@@ -83,15 +83,15 @@ public class ResetPassByTokenFragment extends PasswordInputFragment
             token = getArguments().getString("reset_pass_params");
         }
 
-        // resetPassPresenter results go through onValidationEvent to validationHelper.
-        // tokenHandler results go through onResetEvent to errorPresenter.
-        resetPassPresenter.getResult().observe(getViewLifecycleOwner(), this::onValidationEvent);
+        // resetPassApi results go through onResetPassResult to resetPassHandler.
+        // validateTokenViewModel results go through onValidateTokenResult to validateTokenCallback.
+        resetPassApi.getResult().observe(getViewLifecycleOwner(), this::onResetPassResult);
 
-        tokenHandler.getResult().observe(getViewLifecycleOwner(), this::onResetEvent);
+        validateTokenViewModel.getResult().observe(getViewLifecycleOwner(), this::onValidateTokenResult);
 
         // Both observers are attached before the load starts, so the result of this load has a
         // listener.
-        tokenHandler.loadValidatePassResetToken(getToken());
+        validateTokenViewModel.loadValidatePassResetToken(getToken());
 
         // Form and navigation stay hidden until onTokenValid shows them.
         setFormVisible(false);
@@ -108,12 +108,12 @@ public class ResetPassByTokenFragment extends PasswordInputFragment
         sendButton.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
-    private void onResetEvent(ApiResult resource) {
-        errorPresenter.handleResult(resource);
+    private void onValidateTokenResult(ApiResult resource) {
+        validateTokenCallback.handleResult(resource);
     }
 
-    private void onValidationEvent(ApiResult resource) {
-        validationHelper.handleResult(resource);
+    private void onResetPassResult(ApiResult resource) {
+        resetPassHandler.handleResult(resource);
     }
 
     @OnClick
@@ -122,7 +122,7 @@ public class ResetPassByTokenFragment extends PasswordInputFragment
         // and it uses the text of pass1Box.
         messageLayout.setVisibility(View.GONE);
         if (arePasswordsValid()) {
-            resetPassPresenter.resetPasswordByToken(getToken(), pass1Box.getText().toString());
+            resetPassApi.resetPasswordByToken(getToken(), pass1Box.getText().toString());
         }
     }
 

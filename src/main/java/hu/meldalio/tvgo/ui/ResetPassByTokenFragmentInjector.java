@@ -15,34 +15,33 @@ public final class ResetPassByTokenFragmentInjector {
      * Each method here sets one fragment field directly and does no checking. Each injector method
      * must run before the fragment reads its field.
      */
+    public static void injectValidateTokenCallback(ResetPassByTokenFragment fragment,
+                                                   ValidatePassResetTokenCallback callback) {
+        fragment.validateTokenCallback = callback;
+    }
+
+    /**
+     * The handler goes into resetPassHandler, as assigned below.
+     */
+    public static void injectResetPassHandler(ResetPassByTokenFragment fragment,
+                                              PasswordResetByTokenHandler handler) {
+        fragment.resetPassHandler = handler;
+    }
+
+    /**
+     * The service goes into resetPassApi.
+     */
     public static void injectResetPassApi(ResetPassByTokenFragment fragment,
-                                          ValidatePassResetTokenCallback api) {
-        fragment.errorPresenter = api;
+                                          PasswordResetByTokenApi service) {
+        fragment.resetPassApi = service;
     }
 
     /**
-     * The handler goes into validationHelper, as assigned below.
+     * The view model goes into validateTokenViewModel.
      */
-    public static void injectResetPassRepository(ResetPassByTokenFragment fragment,
-                                                 PasswordResetByTokenHandler repository) {
-        fragment.validationHelper = repository;
-    }
-
-    /**
-     * The service goes into resetPassPresenter.
-     */
-    public static void injectResetPassService(ResetPassByTokenFragment fragment,
-                                              PasswordResetByTokenApi service) {
-        fragment.resetPassPresenter = service;
-    }
-
-    /**
-     * The view model goes into tokenHandler. The field names do not follow the parameter types, so
-     * match on the assignment, not on the method name.
-     */
-    public static void injectResetPassConfig(ResetPassByTokenFragment fragment,
-                                             ValidatePassResetTokenViewModel config) {
-        fragment.tokenHandler = config;
+    public static void injectValidateTokenViewModel(ResetPassByTokenFragment fragment,
+                                                    ValidatePassResetTokenViewModel viewModel) {
+        fragment.validateTokenViewModel = viewModel;
     }
 
 }
