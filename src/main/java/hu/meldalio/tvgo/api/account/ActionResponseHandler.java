@@ -35,7 +35,7 @@ public class ActionResponseHandler extends BaseApiCallback<BaseResponse> {
     }
 
     @Override
-    protected boolean handleSpecificError(ApiError error00) {
+    protected boolean handleSpecificError(ApiError error) {
         return false;
     }
 

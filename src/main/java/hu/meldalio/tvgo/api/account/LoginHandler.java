@@ -188,20 +188,20 @@ public class LoginHandler extends BaseApiCallback {
     /**
      * A login specifikus hibakódjait kezeli; true, ha a hiba kezelve lett.
      *
-     * @param error00
+     * @param error
      * @return
      */
     @Override
-    protected boolean handleSpecificError(ApiError error00) {
+    protected boolean handleSpecificError(ApiError error) {
 
         // Every login error is tracked as a server LOGIN_ERRORS event, including codes that are
         // not handled here.
         EventParams parameters = EventParams.create()
-                .addParam(EventParam.ERROR_CODE, error00.getCode()).addParam(EventParam.TEXT, error00.getUserMessage()).addParam(EventParam.TYPE, "server");
+                .addParam(EventParam.ERROR_CODE, error.getCode()).addParam(EventParam.TEXT, error.getUserMessage()).addParam(EventParam.TYPE, "server");
 
         AnalyticsManager.getInstance().trackEvent(EventNames.DataEvent.LOGIN_ERRORS, parameters);
 
-        switch (error00.getIntCode()) {
+        switch (error.getIntCode()) {
 
             // 38002 hands the stored credentials back for a retry. It relies on loginWrapper
             // having been set by handleLoginResponse.
@@ -216,12 +216,12 @@ public class LoginHandler extends BaseApiCallback {
             case 38024:
 
                 if (listener != null) {
-                    listener.onLoginError(error00);
+                    listener.onLoginError(error);
                 }
                 break;
             case 38003:
                 if (listener != null) {
-                    listener.onDeviceReplaceError(error00);
+                    listener.onDeviceReplaceError(error);
                 }
                 break;
             default:
@@ -331,12 +331,12 @@ public class LoginHandler extends BaseApiCallback {
     }
 
     @Override
-    protected void notifyErrorListener(ApiError error00) {
+    protected void notifyErrorListener(ApiError error) {
         // Login failures go to onFailure, and the base handling is used only without a listener.
         if (listener != null) {
-            listener.onFailure(error00);
+            listener.onFailure(error);
         } else {
-            super.notifyErrorListener(error00);
+            super.notifyErrorListener(error);
         }
     }
 

@@ -38,17 +38,17 @@ public class OrderArchiveHandler extends BaseApiCallback<OrderArchiveResponse> {
     }
 
     @Override
-    protected boolean handleSpecificError(ApiError error00) {
+    protected boolean handleSpecificError(ApiError error) {
         return false;
     }
 
     @Override
-    protected void notifyErrorListener(ApiError error00) {
+    protected void notifyErrorListener(ApiError error) {
         // Errors go to onOrderArchiveError, and base handling is used only without a listener.
         if (listener != null) {
-            listener.onOrderArchiveError(error00);
+            listener.onOrderArchiveError(error);
         } else {
-            super.notifyErrorListener(error00);
+            super.notifyErrorListener(error);
         }
     }
 }

@@ -36,17 +36,17 @@ public class OrderVodHandler extends BaseApiCallback<OrderVodResponse> {
     }
 
     @Override
-    protected boolean handleSpecificError(ApiError error00) {
+    protected boolean handleSpecificError(ApiError error) {
         return false;
     }
 
     @Override
-    protected void notifyErrorListener(ApiError error00) {
+    protected void notifyErrorListener(ApiError error) {
         // Errors reach onOrderVodError, and the base handling applies only without a listener.
         if (listener != null) {
-            listener.onOrderVodError(error00);
+            listener.onOrderVodError(error);
         } else {
-            super.notifyErrorListener(error00);
+            super.notifyErrorListener(error);
         }
     }
 }

@@ -39,7 +39,7 @@ public class PackagesHandler extends BaseApiCallback<PackagesResponse> {
     }
 
     @Override
-    protected boolean handleSpecificError(ApiError error00) {
+    protected boolean handleSpecificError(ApiError error) {
         return false;
     }
 }

@@ -39,7 +39,7 @@ public class PairingHandler extends BaseApiCallback<PairingResponse> {
      * No pairing-specific codes exist, so every error takes the generic path.
      */
     @Override
-    protected boolean handleSpecificError(ApiError error00) {
+    protected boolean handleSpecificError(ApiError error) {
         return false;
     }
 }

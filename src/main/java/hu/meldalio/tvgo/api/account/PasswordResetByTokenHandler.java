@@ -35,7 +35,7 @@ public class PasswordResetByTokenHandler extends BaseApiCallback<PasswordResetBy
     }
 
     @Override
-    protected boolean handleSpecificError(ApiError error00) {
+    protected boolean handleSpecificError(ApiError error) {
         return false;
     }
 }

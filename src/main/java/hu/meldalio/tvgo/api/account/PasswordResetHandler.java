@@ -38,7 +38,7 @@ public class PasswordResetHandler extends BaseApiCallback<PasswordResetResponse>
      * Returns false, so no code gets special handling.
      */
     @Override
-    protected boolean handleSpecificError(ApiError error00) {
+    protected boolean handleSpecificError(ApiError error) {
         return false;
     }
 }

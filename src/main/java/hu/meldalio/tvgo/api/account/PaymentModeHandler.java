@@ -36,7 +36,7 @@ public class PaymentModeHandler extends BaseApiCallback<PaymentModeResponse> {
     }
 
     @Override
-    protected boolean handleSpecificError(ApiError error00) {
+    protected boolean handleSpecificError(ApiError error) {
         return false;
     }
 }

@@ -38,7 +38,7 @@ public class ReSendRegistrationTokenHandler extends BaseApiCallback<ReSendRegist
      * No token-specific codes are handled here.
      */
     @Override
-    protected boolean handleSpecificError(ApiError error00) {
+    protected boolean handleSpecificError(ApiError error) {
         return false;
     }
 }

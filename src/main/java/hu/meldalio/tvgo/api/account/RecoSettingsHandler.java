@@ -37,20 +37,20 @@ public class RecoSettingsHandler extends BaseApiCallback<RecoSettingsResponse> {
     }
 
     @Override
-    protected boolean handleSpecificError(ApiError error00) {
+    protected boolean handleSpecificError(ApiError error) {
         // Claims every error as handled and passes on only its user message.
         if (listener != null) {
-            listener.onErrorMessage(error00.getUserMessage());
+            listener.onErrorMessage(error.getUserMessage());
         }
         return true;
     }
 
     @Override
-    protected void notifyErrorListener(ApiError error00) {
+    protected void notifyErrorListener(ApiError error) {
         // Errors end here as a message. Without a listener they are dropped and never passed to
         // the base handler.
         if (listener != null) {
-            listener.onErrorMessage(error00.getUserMessage());
+            listener.onErrorMessage(error.getUserMessage());
         }
     }
 }

@@ -35,18 +35,18 @@ public class RegistrationHandler extends BaseApiCallback<RegistrationResponse> {
     }
 
     @Override
-    protected boolean handleSpecificError(ApiError error00) {
+    protected boolean handleSpecificError(ApiError error) {
         return false;
     }
 
     @Override
-    protected void notifyErrorListener(ApiError error00) {
+    protected void notifyErrorListener(ApiError error) {
         // Errors go to onRegistrationError, and the base handling is used only when no listener is
         // set.
         if (listener != null) {
-            listener.onRegistrationError(error00);
+            listener.onRegistrationError(error);
         } else {
-            super.notifyErrorListener(error00);
+            super.notifyErrorListener(error);
         }
     }
 }

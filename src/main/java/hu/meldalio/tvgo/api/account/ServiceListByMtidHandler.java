@@ -40,17 +40,17 @@ public class ServiceListByMtidHandler extends BaseApiCallback<ServiceListByMtidR
     }
 
     @Override
-    protected boolean handleSpecificError(ApiError error00) {
+    protected boolean handleSpecificError(ApiError error) {
         return false;
     }
 
     @Override
-    protected void notifyErrorListener(ApiError error00) {
+    protected void notifyErrorListener(ApiError error) {
         // Errors go to onServiceListError, and base handling is used only without a listener.
         if (listener != null) {
-            listener.onServiceListError(error00);
+            listener.onServiceListError(error);
         } else {
-            super.notifyErrorListener(error00);
+            super.notifyErrorListener(error);
         }
     }
 }
