@@ -40,13 +40,13 @@ public class ServiceListByTokenHandler extends BaseApiCallback<ServiceListByToke
     }
 
     /**
-     * Errors go to the listener's onError8. The inherited path is used only when no listener was
+     * Errors go to the listener's onServiceListByTokenError. The inherited path is used only when no listener was
      * given.
      */
     @Override
     protected void notifyErrorListener(ApiError error) {
         if(listener!=null){
-            listener.onError8(error);
+            listener.onServiceListByTokenError(error);
         }else{
             super.notifyErrorListener(error);
         }
@@ -57,7 +57,7 @@ public class ServiceListByTokenHandler extends BaseApiCallback<ServiceListByToke
      * empty.
      */
     public interface ServiceListByTokenListener extends ResultHandler.ErrorListener{
-        void onError8(ApiError error);
+        void onServiceListByTokenError(ApiError error);
         void onContracts(List<CRMContract> contracts);
     }
 }

@@ -278,7 +278,7 @@ public class ServiceBindFragment extends BaseFragment implements ServiceListByMt
 
     /**
      * Server errors are logged under type "server" with their own code and user message, then
-     * shown. onError8 routes through here, so both lookups log the same way.
+     * shown. onServiceListByTokenError routes through here, so both lookups log the same way.
      */
     @Override
     public void onServiceListError(ApiError error) {
@@ -298,7 +298,7 @@ public class ServiceBindFragment extends BaseFragment implements ServiceListByMt
     }
 
     @Override
-    public void onError8(ApiError error) {
+    public void onServiceListByTokenError(ApiError error) {
         onServiceListError(error);
     }
 
