@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProviders;
 
 import hu.meldalio.tvgo.api.TvgoAccountApi;
-import hu.meldalio.tvgo.api.repository.RegistrationApi2;
+import hu.meldalio.tvgo.api.repository.RegistrationViewModel;
 
 /**
  * Module for the provider of a ViewModel created for a Fragment.
@@ -18,10 +18,10 @@ public abstract class SettingsViewModelModule {
 	 * @param api      The account API used by the ViewModel.
 	 * @return The ViewModel of the Fragment.
 	 */
-	static RegistrationApi2 provideSettingsViewModel( Fragment fragment, TvgoAccountApi api ) {
+	static RegistrationViewModel provideSettingsViewModel( Fragment fragment, TvgoAccountApi api ) {
 		// The fragment must be attached, or ViewModelProviders.of throws IllegalStateException.
 		// Repeated calls return the stored instance.
-		RegistrationApi2 settings = ViewModelProviders.of( fragment ).get( RegistrationApi2.class );
+		RegistrationViewModel settings = ViewModelProviders.of( fragment ).get( RegistrationViewModel.class );
 		// The API is set before the model is returned, and set again whenever the same instance is
 		// provided.
 		settings.setApi( api );

@@ -7,9 +7,9 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import hu.meldalio.tvgo.api.TvgoAccountApi;
-import hu.meldalio.tvgo.api.repository.RegistrationApi2;
+import hu.meldalio.tvgo.api.repository.RegistrationViewModel;
 
-public final class SettingsViewModelProvider implements Factory<RegistrationApi2> {
+public final class SettingsViewModelProvider implements Factory<RegistrationViewModel> {
   private Provider<Fragment> fragmentProvider;
 
   private Provider<TvgoAccountApi> apiServiceProvider;
@@ -20,20 +20,20 @@ public final class SettingsViewModelProvider implements Factory<RegistrationApi2
     this.apiServiceProvider = apiServiceProvider;
   }
 
-  public static RegistrationApi2 provideSettingsViewModel(Fragment fragment, TvgoAccountApi api) {
+  public static RegistrationViewModel provideSettingsViewModel(Fragment fragment, TvgoAccountApi api) {
     // A null model throws NullPointerException with this message at provision time rather than
     // reaching the injected field.
     return Preconditions.checkNotNull(SettingsViewModelModule.provideSettingsViewModel(fragment, api), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public RegistrationApi2 getSettingsViewModel() {
+  public RegistrationViewModel getSettingsViewModel() {
     // No caching happens here. Both providers are read on each call, and setApi is repeated on the
     // stored model.
     return provideSettingsViewModel(fragmentProvider.get(), apiServiceProvider.get());
   }
 
   @Override
-  public RegistrationApi2 get() {
+  public RegistrationViewModel get() {
     return getSettingsViewModel();
   }
 }

@@ -26,7 +26,7 @@ import hu.meldalio.tvgo.analytics.EventNames;
 import hu.meldalio.tvgo.analytics.EventParam;
 import hu.meldalio.tvgo.analytics.EventParams;
 import hu.meldalio.tvgo.api.account.RegistrationHandler;
-import hu.meldalio.tvgo.api.repository.RegistrationApi2;
+import hu.meldalio.tvgo.api.repository.RegistrationViewModel;
 import hu.meldalio.tvgo.resource.ApiError;
 import hu.meldalio.tvgo.resource.ApiResult;
 import hu.meldalio.tvgo.ui.widget.MessageLayout;
@@ -44,7 +44,7 @@ import ixraRa.swagger.client.model.RegistrationResponse;
 public class RegistrationFragment extends PasswordInputFragment implements RegistrationHandler.RegistrationListener {
 
     @Inject
-    RegistrationApi2 viewModel;
+    RegistrationViewModel viewModel;
 
     @Inject
     RegistrationHandler presenter;

@@ -1,21 +1,21 @@
 package hu.meldalio.tvgo.ui;
 
 import hu.meldalio.tvgo.api.account.RegistrationHandler;
-import hu.meldalio.tvgo.api.repository.RegistrationApi2;
+import hu.meldalio.tvgo.api.repository.RegistrationViewModel;
 import hu.meldalio.tvgo.util.LocationUpdater;
 import hu.meldalio.tvgo.util.RegistrationUtil;
 
 /**
  * Fills RegistrationFragment's package-private fields. The handler goes into presenter and the
- * RegistrationApi2 into viewModel; each setter only assigns.
+ * RegistrationViewModel into viewModel; each setter only assigns.
  */
 public final class RegistrationFragmentInjector {
     public static void setRegistrationPresenter(RegistrationFragment registrationFragment, RegistrationHandler registrationHandler) {
         registrationFragment.presenter = registrationHandler;
     }
 
-    public static void setRegistrationSource(RegistrationFragment registrationFragment, RegistrationApi2 registrationApi2) {
-        registrationFragment.viewModel = registrationApi2;
+    public static void setRegistrationSource(RegistrationFragment registrationFragment, RegistrationViewModel registrationViewModel) {
+        registrationFragment.viewModel = registrationViewModel;
     }
 
     public static void setLocationUpdater(RegistrationFragment registrationFragment, LocationUpdater locationUpdater) {

@@ -44,7 +44,7 @@ import hu.meldalio.tvgo.api.repository.ExistsPinApi;
 import hu.meldalio.tvgo.api.repository.LoginApi;
 import hu.meldalio.tvgo.api.repository.PasswordResetApi;
 import hu.meldalio.tvgo.api.repository.PasswordResetByTokenApi;
-import hu.meldalio.tvgo.api.repository.RegistrationApi2;
+import hu.meldalio.tvgo.api.repository.RegistrationViewModel;
 import hu.meldalio.tvgo.api.repository.ValidatePassResetTokenViewModel;
 import hu.meldalio.tvgo.resource.ApiResult;
 import hu.meldalio.tvgo.resource.ResultHandler;
@@ -148,7 +148,7 @@ public class AccountApiTest {
     }
 
     private String register(String email, String password) throws InterruptedException {
-        RegistrationApi2 registration = new RegistrationApi2();
+        RegistrationViewModel registration = new RegistrationViewModel();
         registration.setApi(api);
         LiveData<ApiResult<ixraRa.swagger.client.model.RegistrationResponse>> result = registration.getResult();
         registration.register(email, password, false, true, null);

@@ -8,7 +8,7 @@ import hu.meldalio.tvgo.resource.ApiResult;
 
 import ixraRa.swagger.client.model.RegistrationResponse;
 
-public class RegistrationApi2 extends ApiViewModel<RegistrationResponse> {
+public class RegistrationViewModel extends ApiViewModel<RegistrationResponse> {
 
     /**
      * Email, password, both consent flags and location go to the call unchanged. A false
@@ -18,7 +18,7 @@ public class RegistrationApi2 extends ApiViewModel<RegistrationResponse> {
         result.addSource(api.register(email,password,promotionAgree,termsAgree,location),new Observer<ApiResult<RegistrationResponse>>() {
             @Override
             public void onChanged(ApiResult<RegistrationResponse> result) {
-                RegistrationApi2.this.result.setValue(result);
+                RegistrationViewModel.this.result.setValue(result);
             }
         });
     }
