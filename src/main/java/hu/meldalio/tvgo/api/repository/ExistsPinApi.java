@@ -9,23 +9,23 @@ import hu.meldalio.tvgo.api.TvgoAccountApi;
 
 public class ExistsPinApi extends ApiViewModel<ExistsPinResponse>{
 
-    TvgoAccountApi api2;
+    TvgoAccountApi accountApi;
 
     private void onResult(ApiResult<ExistsPinResponse> result){
         this.result.setValue(result);
     }
 
     /**
-     * Stores the api only in api2, which checkExistsPin uses. setApi must run before
+     * Stores the api only in accountApi, which checkExistsPin uses. setApi must run before
      * checkExistsPin.
      */
     @Override
     public void setApi(TvgoAccountApi api) {
-        api2 = api;
+        accountApi = api;
     }
 
     public void checkExistsPin(){
-        result.addSource(api2.getExistsPin(),this::onResult);
+        result.addSource(accountApi.getExistsPin(),this::onResult);
     }
 
     /**
