@@ -340,19 +340,19 @@ public class TvgoAccountApi {
         return data;
     }
 
-    private Call createWriteToUsCall(String userName, String userEmail, String subject, String topic, String message, String mtid) {
-        return userApi.writeToUsUsingPOST(RequestFactory.createWriteToUsRequest(userName, userEmail, subject, topic, message, mtid));
+    private Call createWriteToUsCall(String name, String emailAddress, String topic, String mtid, String phone, String userNote) {
+        return userApi.writeToUsUsingPOST(RequestFactory.createWriteToUsRequest(name, emailAddress, topic, mtid, phone, userNote));
     }
 
     private boolean isSessionError(WriteToUsResponse response) {
         return sessionChecker.responseIsSessionError(response);
     }
 
-    public LiveData<ApiResult<WriteToUsResponse>> writeToUs(String userName, String userEmail, String subject, String topic, String message, String mtid) {
+    public LiveData<ApiResult<WriteToUsResponse>> writeToUs(String name, String emailAddress, String topic, String mtid, String phone, String userNote) {
         MutableLiveData<ApiResult<WriteToUsResponse>> data = new MutableLiveData<>();
 
         sessionExecutor.enqueue(
-                () -> createWriteToUsCall(userName, userEmail, subject, topic, message, mtid),
+                () -> createWriteToUsCall(name, emailAddress, topic, mtid, phone, userNote),
                 new PassthroughApiCallback<>(data),
                 this::isSessionError
         );

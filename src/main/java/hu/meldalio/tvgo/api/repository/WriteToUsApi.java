@@ -13,7 +13,7 @@ public class WriteToUsApi extends ApiViewModel<WriteToUsResponse> {
     /**
      * All six form fields go to the account call as given; none is validated or trimmed here.
      */
-    public void writeToUs(String name, String email, String phone, String text, String topic, String topicParent){
-        result.addSource(api.writeToUs(name, email, phone, text, topic, topicParent),this::onResult);
+    public void writeToUs(String name, String emailAddress, String topic, String mtid, String phone, String userNote){
+        result.addSource(api.writeToUs(name, emailAddress, topic, mtid, phone, userNote),this::onResult);
     }
 }
