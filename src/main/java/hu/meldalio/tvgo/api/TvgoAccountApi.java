@@ -591,10 +591,10 @@ public class TvgoAccountApi {
         return data;
     }
 
-    public MutableLiveData<ApiResult<LoginResponseWrapper>> silentRegistration(String userName, String password, boolean newsletter, boolean adsMail, LocationUpdater.TvgoLocation location) {
+    public MutableLiveData<ApiResult<LoginResponseWrapper>> silentRegistration(String userName, String password, boolean hasRecommendation, boolean newsletterSubscription, LocationUpdater.TvgoLocation location) {
         MutableLiveData<ApiResult<LoginResponseWrapper>> data = new MutableLiveData<>();
 
-        registrationApi.silentRegistrationUsingPOST(RequestFactory.createSilentRegistrationRequest(userName, password, newsletter, adsMail, location))
+        registrationApi.silentRegistrationUsingPOST(RequestFactory.createSilentRegistrationRequest(userName, password, hasRecommendation, newsletterSubscription, location))
                 .enqueue(new ApiCallback<LoginResponse, LoginResponseWrapper>(data) {
                     @Override
                     protected LoginResponseWrapper convertBody(LoginResponse source) {
@@ -625,10 +625,10 @@ public class TvgoAccountApi {
         return data;
     }
 
-    public MutableLiveData<ApiResult<RegistrationResponse>> register(String userName, String password, boolean newsletter, boolean adsMail, LocationUpdater.TvgoLocation location) {
+    public MutableLiveData<ApiResult<RegistrationResponse>> register(String userName, String password, boolean hasRecommendation, boolean newsletterSubscription, LocationUpdater.TvgoLocation location) {
         MutableLiveData<ApiResult<RegistrationResponse>> data = new MutableLiveData<>();
 
-        registrationApi.registrationUsingPOST(RequestFactory.createRegistrationRequest(userName, password, newsletter, adsMail, location))
+        registrationApi.registrationUsingPOST(RequestFactory.createRegistrationRequest(userName, password, hasRecommendation, newsletterSubscription, location))
                 .enqueue(new PassthroughApiCallback<>(data));
 
         return data;

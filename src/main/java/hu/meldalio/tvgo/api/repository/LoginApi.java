@@ -51,8 +51,8 @@ public class LoginApi extends ApiViewModel<LoginResponseWrapper> {
         });
     }
 
-    public void loginWithLocation(String username, String password, boolean rememberMe, boolean autoLogin, LocationUpdater.TvgoLocation location){
-        result.addSource(api.silentRegistration(username,password,rememberMe,autoLogin,location),new Observer<ApiResult<LoginResponseWrapper>>() {
+    public void loginWithLocation(String username, String password, boolean hasRecommendation, boolean newsletterSubscription, LocationUpdater.TvgoLocation location){
+        result.addSource(api.silentRegistration(username,password,hasRecommendation,newsletterSubscription,location),new Observer<ApiResult<LoginResponseWrapper>>() {
             @Override
             public void onChanged(ApiResult<LoginResponseWrapper> result) {
                 onLoginResult(result);

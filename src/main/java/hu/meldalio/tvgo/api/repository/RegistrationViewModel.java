@@ -12,10 +12,10 @@ public class RegistrationViewModel extends ApiViewModel<RegistrationResponse> {
 
     /**
      * Email, password, both consent flags and location go to the call unchanged. A false
-     * termsAgree or a null location is not rejected here.
+     * newsletterSubscription or a null location is not rejected here.
      */
-    public void register(String email, String password, boolean promotionAgree, boolean termsAgree, LocationUpdater.TvgoLocation location) {
-        result.addSource(api.register(email,password,promotionAgree,termsAgree,location),new Observer<ApiResult<RegistrationResponse>>() {
+    public void register(String email, String password, boolean hasRecommendation, boolean newsletterSubscription, LocationUpdater.TvgoLocation location) {
+        result.addSource(api.register(email,password,hasRecommendation,newsletterSubscription,location),new Observer<ApiResult<RegistrationResponse>>() {
             @Override
             public void onChanged(ApiResult<RegistrationResponse> result) {
                 RegistrationViewModel.this.result.setValue(result);
