@@ -537,19 +537,19 @@ public class TvgoAccountApi {
         return data;
     }
 
-    private Call createChangePinWithOldPinCall(String oldPin, String newPin) {
-        return userApi.changePinWithOldPinUsingPOST(RequestFactory.createChangePinWithOldPinRequest(oldPin, newPin));
+    private Call createChangePinWithOldPinCall(String newPin, String oldPin) {
+        return userApi.changePinWithOldPinUsingPOST(RequestFactory.createChangePinWithOldPinRequest(newPin, oldPin));
     }
 
     private boolean isSessionError(ChangePinWithOldPinResponse response) {
         return sessionChecker.responseIsSessionError(response);
     }
 
-    public LiveData<ApiResult<ChangePinWithOldPinResponse>> changePinWithOldPin(String oldPin, String newPin) {
+    public LiveData<ApiResult<ChangePinWithOldPinResponse>> changePinWithOldPin(String newPin, String oldPin) {
         MutableLiveData<ApiResult<ChangePinWithOldPinResponse>> data = new MutableLiveData<>();
 
         sessionExecutor.enqueue(
-                () -> createChangePinWithOldPinCall(oldPin, newPin),
+                () -> createChangePinWithOldPinCall(newPin, oldPin),
                 new PassthroughApiCallback<>(data),
                 this::isSessionError
         );

@@ -13,7 +13,7 @@ public class ChangePinApi extends ApiViewModel<ChangePinWithOldPinResponse> {
     /**
      * Old and new PIN go to the account call unchanged; neither is checked here.
      */
-    public void changePin(String oldPin, String newPin){
-        result.addSource(api.changePinWithOldPin(oldPin,newPin),this::onResult);
+    public void changePin(String newPin, String oldPin){
+        result.addSource(api.changePinWithOldPin(newPin,oldPin),this::onResult);
     }
 }
