@@ -384,15 +384,15 @@ public class TvgoAccountApi {
         return sessionChecker.responseIsSessionError(response);
     }
 
-    private Call createServiceListByMtidCall(String mtid, String paymentType) {
-        return paymentApi.serviceListByMtidUsingPOST(RequestFactory.createServiceListByMtidRequest(mtid, paymentType));
+    private Call createServiceListByMtidCall(String mtid, String mtidpin) {
+        return paymentApi.serviceListByMtidUsingPOST(RequestFactory.createServiceListByMtidRequest(mtid, mtidpin));
     }
 
-    public LiveData<ApiResult<ServiceListByMtidResponse>> getServiceListByMtid(String mtid, String paymentType) {
+    public LiveData<ApiResult<ServiceListByMtidResponse>> getServiceListByMtid(String mtid, String mtidpin) {
         MutableLiveData<ApiResult<ServiceListByMtidResponse>> data = new MutableLiveData<>();
 
         sessionExecutor.enqueue(
-                () -> createServiceListByMtidCall(mtid, paymentType),
+                () -> createServiceListByMtidCall(mtid, mtidpin),
                 new PassthroughApiCallback<>(data),
                 this::isSessionError
         );
@@ -452,8 +452,8 @@ public class TvgoAccountApi {
         return sessionChecker.responseIsSessionError(response);
     }
 
-    private Call createServiceListByTokenCall(String paymentType) {
-        return paymentApi.serviceListByTokenUsingPOST(RequestFactory.createServiceListByTokenRequest(paymentType));
+    private Call createServiceListByTokenCall(String token) {
+        return paymentApi.serviceListByTokenUsingPOST(RequestFactory.createServiceListByTokenRequest(token));
     }
 
     private boolean isSessionError(PaymentModeResponse response) {
@@ -671,11 +671,11 @@ public class TvgoAccountApi {
         return data;
     }
 
-    public LiveData<ApiResult<ServiceListByTokenResponse>> getServiceListByToken(String paymentType) {
+    public LiveData<ApiResult<ServiceListByTokenResponse>> getServiceListByToken(String token) {
         MutableLiveData<ApiResult<ServiceListByTokenResponse>> data = new MutableLiveData<>();
 
         sessionExecutor.enqueue(
-                () -> createServiceListByTokenCall(paymentType),
+                () -> createServiceListByTokenCall(token),
                 new PassthroughApiCallback<>(data),
                 this::isSessionError
         );

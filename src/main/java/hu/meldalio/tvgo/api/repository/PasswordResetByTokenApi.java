@@ -9,11 +9,11 @@ import ixraRa.swagger.client.model.PasswordResetByTokenResponse;
 public class PasswordResetByTokenApi extends ApiViewModel<PasswordResetByTokenResponse> {
 
     /**
-     * Both arguments go to the reset call unchanged; neither the email nor sendPassreq is checked
+     * Both arguments go to the reset call unchanged; neither the token nor newPassword is checked
      * for null or empty here.
      */
-    public void resetPasswordByToken(String email, String sendPassreq){
-        result.addSource(api.resetPasswordByToken(email,sendPassreq),new Observer<ApiResult<PasswordResetByTokenResponse>>() {
+    public void resetPasswordByToken(String token, String newPassword){
+        result.addSource(api.resetPasswordByToken(token,newPassword),new Observer<ApiResult<PasswordResetByTokenResponse>>() {
             @Override
             public void onChanged(ApiResult<PasswordResetByTokenResponse> result) {
                 PasswordResetByTokenApi.this.result.setValue(result);

@@ -11,7 +11,7 @@ import ixraRa.swagger.client.model.ServiceListByMtidResponse;
 import ixraRa.swagger.client.model.ServiceListByTokenResponse;
 
 /**
- * Exposes service-list lookups by token and by msisdn plus mtid, each through its own mediator.
+ * Exposes service-list lookups by token and by mtid plus mtidpin, each through its own mediator.
  * Both fields start null and only the getters create them, so call setApi and the matching getter
  * before any load method.
  */
@@ -41,8 +41,8 @@ public class ServiceListViewModel extends LoggingViewModel {
         serviceListByToken.addSource(api.getServiceListByToken(token), this::postTokenResult);
     }
 
-    public void loadServiceListByMtid(String msisdn, String mtid) {
-        serviceListByMtid.addSource(api.getServiceListByMtid(msisdn, mtid), this::postMtidResult);
+    public void loadServiceListByMtid(String mtid, String mtidpin) {
+        serviceListByMtid.addSource(api.getServiceListByMtid(mtid, mtidpin), this::postMtidResult);
     }
 
     public LiveData<ApiResult<ServiceListByMtidResponse>> getServiceListByMtid() {

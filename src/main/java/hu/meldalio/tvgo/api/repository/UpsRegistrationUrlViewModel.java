@@ -9,11 +9,11 @@ import ixraRa.swagger.client.model.UpsRegistrationUrlResponse;
 public class UpsRegistrationUrlViewModel extends ApiViewModel<UpsRegistrationUrlResponse> {
 
     /**
-     * The pid goes to getUpsRegistrationUrl unchanged. Needs setApi and getResult first. Every
+     * The redirectUrl goes to getUpsRegistrationUrl unchanged. Needs setApi and getResult first. Every
      * call adds one more source to result, and none is ever removed.
      */
-    public void loadUpsRegistrationUrl(String pid) {
-        result.addSource(api.getUpsRegistrationUrl(pid), new Observer<ApiResult<UpsRegistrationUrlResponse>>() {
+    public void loadUpsRegistrationUrl(String redirectUrl) {
+        result.addSource(api.getUpsRegistrationUrl(redirectUrl), new Observer<ApiResult<UpsRegistrationUrlResponse>>() {
             @Override
             public void onChanged(ApiResult<UpsRegistrationUrlResponse> upsRegistrationUrlResponse) {
                 postResult(upsRegistrationUrlResponse);
