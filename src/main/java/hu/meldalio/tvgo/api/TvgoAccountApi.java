@@ -261,27 +261,27 @@ public class TvgoAccountApi {
         return sessionChecker.responseIsSessionError(response);
     }
 
-    private Call createUpdateCall(boolean newsletter, boolean thirdParty) {
-        return userApi.updateUsingPOST(RequestFactory.createNewsletterUpdateRequest(newsletter, thirdParty));
+    private Call createUpdateCall(boolean newsletter, boolean hasRecommendation) {
+        return userApi.updateUsingPOST(RequestFactory.createNewsletterUpdateRequest(newsletter, hasRecommendation));
     }
 
     /**
      * This hits the same endpoint as the two-flag overload, but the body comes from
-     * createPinUpdateRequest and also carries pinIndex.
+     * createPinUpdateRequest and also carries blockedCategory.
      */
-    private Call createUpdateCall(boolean newsletter, boolean thirdParty, int pinIndex) {
-        return userApi.updateUsingPOST(RequestFactory.createPinUpdateRequest(newsletter, thirdParty, pinIndex));
+    private Call createUpdateCall(boolean paymentPinNeeded, boolean coverPinNeeded, int blockedCategory) {
+        return userApi.updateUsingPOST(RequestFactory.createPinUpdateRequest(paymentPinNeeded, coverPinNeeded, blockedCategory));
     }
 
     /**
-     * The public overloads differ only by pinIndex. The two-argument form sends a newsletter-only
+     * The public overloads differ only by blockedCategory. The two-argument form sends a newsletter-only
      * update and checks it with isNewsletterUpdateSessionError.
      */
-    public LiveData<ApiResult<UpdateResponse>> update(boolean newsletter, boolean thirdParty) {
+    public LiveData<ApiResult<UpdateResponse>> update(boolean newsletter, boolean hasRecommendation) {
         MutableLiveData<ApiResult<UpdateResponse>> data = new MutableLiveData<>();
 
         sessionExecutor.enqueue(
-                () -> createUpdateCall(newsletter, thirdParty),
+                () -> createUpdateCall(newsletter, hasRecommendation),
                 new PassthroughApiCallback<>(data),
                 this::isNewsletterUpdateSessionError
         );
@@ -289,11 +289,11 @@ public class TvgoAccountApi {
         return data;
     }
 
-    public LiveData<ApiResult<UpdateResponse>> update(boolean newsletter, boolean thirdParty, int pinIndex) {
+    public LiveData<ApiResult<UpdateResponse>> update(boolean paymentPinNeeded, boolean coverPinNeeded, int blockedCategory) {
         MutableLiveData<ApiResult<UpdateResponse>> data = new MutableLiveData<>();
 
         sessionExecutor.enqueue(
-                () -> createUpdateCall(newsletter, thirdParty, pinIndex),
+                () -> createUpdateCall(paymentPinNeeded, coverPinNeeded, blockedCategory),
                 new PassthroughApiCallback<>(data),
                 this::isSessionError
         );

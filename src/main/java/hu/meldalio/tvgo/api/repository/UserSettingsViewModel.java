@@ -37,17 +37,17 @@ public class UserSettingsViewModel extends LoggingViewModel {
         this.api = api;
     }
 
-    public void updateSettings(boolean parentalPrompt, boolean coverScreen) {
-        updateResult.addSource(api.update(parentalPrompt, coverScreen), this::postSettingsUpdateResult);
+    public void updateSettings(boolean newsletter, boolean hasRecommendation) {
+        updateResult.addSource(api.update(newsletter, hasRecommendation), this::postSettingsUpdateResult);
     }
 
     /**
      * Shares updateResult with updateSettings, so an observer cannot tell which of the two calls a
      * value came from. The two post helpers do the same thing.
      */
-    public void updateSettingsWithFlag(boolean parentalPrompt, boolean coverScreen,
-                                       int parentalFlag) {
-        updateResult.addSource(api.update(parentalPrompt, coverScreen, parentalFlag), this::postUpdateResult);
+    public void updateSettingsWithFlag(boolean paymentPinNeeded, boolean coverPinNeeded,
+                                       int blockedCategory) {
+        updateResult.addSource(api.update(paymentPinNeeded, coverPinNeeded, blockedCategory), this::postUpdateResult);
     }
 
     public void loadUserSettings() {
