@@ -572,10 +572,10 @@ public class TvgoAccountApi {
 
     /**
      * The request is enqueued directly, without the session executor, so no session check is
-     * applied to the login response. The user name, password and remember flag travel to the
+     * applied to the login response. The user name, password and replace-device flag travel to the
      * observer inside the wrapper, next to the server response.
      */
-    public MutableLiveData<ApiResult<LoginResponseWrapper>> login(String userName, String password, boolean rememberPassword) {
+    public MutableLiveData<ApiResult<LoginResponseWrapper>> login(String userName, String password, boolean needReplaceDevice) {
         MutableLiveData<ApiResult<LoginResponseWrapper>> data = new MutableLiveData<>();
 
         // This goes through loginApi, not userApi. Both have the same type but are injected
@@ -584,7 +584,7 @@ public class TvgoAccountApi {
                 .enqueue(new ApiCallback<LoginResponse, LoginResponseWrapper>(data) {
                     @Override
                     protected LoginResponseWrapper convertBody(LoginResponse source) {
-                        return new LoginResponseWrapper(source, userName, password, rememberPassword);
+                        return new LoginResponseWrapper(source, userName, password, needReplaceDevice);
                     }
                 });
 
@@ -598,7 +598,7 @@ public class TvgoAccountApi {
                 .enqueue(new ApiCallback<LoginResponse, LoginResponseWrapper>(data) {
                     @Override
                     protected LoginResponseWrapper convertBody(LoginResponse source) {
-                        // Silent registration always passes true for the remember flag, while
+                        // Silent registration always passes true for the replace-device flag, while
                         // login lets the caller choose.
                         return new LoginResponseWrapper(source, userName, password, true);
                     }
