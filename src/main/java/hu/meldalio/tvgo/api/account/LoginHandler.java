@@ -61,13 +61,13 @@ public class LoginHandler extends BaseApiCallback {
         /**
          * EuInfo pop-up megjelenítése, ha ShowEuInfoPopup == true
          */
-        void onEuInfoPopup(LoginResponse.PaymentModeEnum pm);
+        void onEuInfoPopup(LoginResponse.PaymentModeEnum paymentMode);
 
         /**
          * 38024-es hibakód esetén
-         * @param resultCode
+         * @param error
          */
-        void onLoginError(ApiError resultCode);
+        void onLoginError(ApiError error);
 
         /**
          * 38003-as hibakód esetén
