@@ -28,13 +28,13 @@ public abstract class ApiCallback<T, E> implements Callback<T> {
     }
 
     @Override
-    public void onResponse(Call<T> call, Response<T> rspns) {
+    public void onResponse(Call<T> call, Response<T> response) {
         // A successful status with a null body is still posted as a failure, a client error
         // carrying the HTTP code.
-        if (rspns.isSuccessful() && rspns.body() != null) {
-            liveData.postValue(ApiResult.successWithCode(rspns.code(), convertBody(rspns.body())));
+        if (response.isSuccessful() && response.body() != null) {
+            liveData.postValue(ApiResult.successWithCode(response.code(), convertBody(response.body())));
         } else {
-            ApiError apiErr = new ApiError(rspns.code());
+            ApiError apiErr = new ApiError(response.code());
             liveData.postValue(ApiResult.failure(apiErr));
             TvgoLog.e(apiErr.getType().name(), apiErr.toString());
         }
