@@ -29,7 +29,7 @@ public class GenerateRegTokenRequest {
     }
 
     public boolean equals(Object obj) {
-        boolean z = true;
+        boolean equal = true;
         if (this == obj) {
             return true;
         }
@@ -42,9 +42,9 @@ public class GenerateRegTokenRequest {
         // Objects.equals treats two null fields as equal, so two freshly created requests compare
         // equal.
         if (!Objects.equals(this.senderID, generateRegTokenRequest.senderID) || !Objects.equals(this.stbDeviceID, generateRegTokenRequest.stbDeviceID) || !Objects.equals(this.stbDeviceType, generateRegTokenRequest.stbDeviceType)) {
-            z = false;
+            equal = false;
         }
-        return z;
+        return equal;
     }
 
     public String getSenderID() {
@@ -65,12 +65,12 @@ public class GenerateRegTokenRequest {
         return Objects.hash(new Object[]{this.senderID, this.stbDeviceID, this.stbDeviceType});
     }
 
-    public void setSenderID(String str) {
-        this.senderID = str;
+    public void setSenderID(String senderID) {
+        this.senderID = senderID;
     }
 
-    public void setStbDeviceID(String str) {
-        this.stbDeviceID = str;
+    public void setStbDeviceID(String stbDeviceID) {
+        this.stbDeviceID = stbDeviceID;
     }
 
     public void setStbDeviceType(StbDeviceTypeEnum stbDeviceTypeEnum) {
@@ -97,17 +97,17 @@ public class GenerateRegTokenRequest {
 
         private String value;
 
-        StbDeviceTypeEnum(String str) {
-            this.value = str;
+        StbDeviceTypeEnum(String value) {
+            this.value = value;
         }
 
         /**
          * Exact, case-sensitive match on the wire value; an unknown or null string returns null
          * rather than throwing.
          */
-        public static StbDeviceTypeEnum fromValue(String str) {
+        public static StbDeviceTypeEnum fromValue(String text) {
             for (StbDeviceTypeEnum stbDeviceTypeEnum : values()) {
-                if (String.valueOf(stbDeviceTypeEnum.value).equals(str)) {
+                if (String.valueOf(stbDeviceTypeEnum.value).equals(text)) {
                     return stbDeviceTypeEnum;
                 }
             }

@@ -17,7 +17,7 @@ public class GenerateRegTokenResponse extends BaseResponse {
     }
 
     public boolean equals(Object o) {
-        boolean z = true;
+        boolean equal = true;
         if (this == o) {
             return true;
         }
@@ -28,9 +28,9 @@ public class GenerateRegTokenResponse extends BaseResponse {
         // Also compares the inherited result fields, so responses with the same payload but
         // different results are unequal.
         if (!Objects.equals(this.generateRegTokenResponseData, generateRegTokenResponse.generateRegTokenResponseData) || !Objects.equals(this.resultCode, generateRegTokenResponse.resultCode) || !Objects.equals(this.resultMessage, generateRegTokenResponse.resultMessage)) {
-            z = false;
+            equal = false;
         }
-        return z;
+        return equal;
     }
 
     public GenerateRegTokenResponseData getGenerateRegTokenResponseData() {
@@ -54,12 +54,12 @@ public class GenerateRegTokenResponse extends BaseResponse {
         this.generateRegTokenResponseData = generateRegTokenResponseData;
     }
 
-    public void setResultCode(Integer num) {
-        this.resultCode = num;
+    public void setResultCode(Integer resultCode) {
+        this.resultCode = resultCode;
     }
 
-    public void setResultMessage(String str) {
-        this.resultMessage = str;
+    public void setResultMessage(String resultMessage) {
+        this.resultMessage = resultMessage;
     }
 
     public String toString() {

@@ -19,7 +19,7 @@ public class KeepAliveRequest {
     }
 
     public boolean equals(Object obj) {
-        boolean z = true;
+        boolean equal = true;
         if (this == obj) {
             return true;
         }
@@ -30,9 +30,9 @@ public class KeepAliveRequest {
         // Two requests are equal only when authId and senderId both match, with null matching
         // null.
         if (!Objects.equals(this.authId, keepAliveRequest.authId) || !Objects.equals(this.senderId, keepAliveRequest.senderId)) {
-            z = false;
+            equal = false;
         }
-        return z;
+        return equal;
     }
 
     public Long getAuthId() {
@@ -47,12 +47,12 @@ public class KeepAliveRequest {
         return Objects.hash(new Object[]{this.authId, this.senderId});
     }
 
-    public void setAuthId(Long l) {
-        this.authId = l;
+    public void setAuthId(Long authId) {
+        this.authId = authId;
     }
 
-    public void setSenderId(String str) {
-        this.senderId = str;
+    public void setSenderId(String senderId) {
+        this.senderId = senderId;
     }
 
     public String toString() {

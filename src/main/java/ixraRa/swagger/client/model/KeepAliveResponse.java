@@ -38,7 +38,7 @@ public class KeepAliveResponse extends BaseResponse {
      * equal.
      */
     public boolean equals(Object o) {
-        boolean z = true;
+        boolean equal = true;
         if (this == o) {
             return true;
         }
@@ -49,9 +49,9 @@ public class KeepAliveResponse extends BaseResponse {
         // All eight own fields plus the two inherited result fields take part; a new field has to
         // be added here, in hashCode and in toString.
         if (!(Objects.equals(this.coverPINNeeded, keepAliveResponse.coverPINNeeded) && Objects.equals(this.email, keepAliveResponse.email) && Objects.equals(this.hasNewsletterSubscription, keepAliveResponse.hasNewsletterSubscription) && Objects.equals(this.hasRecommendation, keepAliveResponse.hasRecommendation) && Objects.equals(this.needQueryContent, keepAliveResponse.needQueryContent) && Objects.equals(this.parentalBlockCategory, keepAliveResponse.parentalBlockCategory) && Objects.equals(this.paymentPINNeeded, keepAliveResponse.paymentPINNeeded) && Objects.equals(this.resultCode, keepAliveResponse.resultCode) && Objects.equals(this.resultMessage, keepAliveResponse.resultMessage) && Objects.equals(this.validUntil, keepAliveResponse.validUntil))) {
-            z = false;
+            equal = false;
         }
-        return z;
+        return equal;
     }
 
     public String getEmail() {
@@ -106,44 +106,44 @@ public class KeepAliveResponse extends BaseResponse {
         return this.paymentPINNeeded;
     }
 
-    public void setCoverPINNeeded(Boolean bool) {
-        this.coverPINNeeded = bool;
+    public void setCoverPINNeeded(Boolean coverPINNeeded) {
+        this.coverPINNeeded = coverPINNeeded;
     }
 
-    public void setEmail(String str) {
-        this.email = str;
+    public void setEmail(String email) {
+        this.email = email;
     }
 
-    public void setHasNewsletterSubscription(Boolean bool) {
-        this.hasNewsletterSubscription = bool;
+    public void setHasNewsletterSubscription(Boolean hasNewsletterSubscription) {
+        this.hasNewsletterSubscription = hasNewsletterSubscription;
     }
 
-    public void setHasRecommendation(Boolean bool) {
-        this.hasRecommendation = bool;
+    public void setHasRecommendation(Boolean hasRecommendation) {
+        this.hasRecommendation = hasRecommendation;
     }
 
-    public void setNeedQueryContent(Boolean bool) {
-        this.needQueryContent = bool;
+    public void setNeedQueryContent(Boolean needQueryContent) {
+        this.needQueryContent = needQueryContent;
     }
 
-    public void setParentalBlockCategory(Integer num) {
-        this.parentalBlockCategory = num;
+    public void setParentalBlockCategory(Integer parentalBlockCategory) {
+        this.parentalBlockCategory = parentalBlockCategory;
     }
 
-    public void setPaymentPINNeeded(Boolean bool) {
-        this.paymentPINNeeded = bool;
+    public void setPaymentPINNeeded(Boolean paymentPINNeeded) {
+        this.paymentPINNeeded = paymentPINNeeded;
     }
 
-    public void setResultCode(Integer num) {
-        this.resultCode = num;
+    public void setResultCode(Integer resultCode) {
+        this.resultCode = resultCode;
     }
 
-    public void setResultMessage(String str) {
-        this.resultMessage = str;
+    public void setResultMessage(String resultMessage) {
+        this.resultMessage = resultMessage;
     }
 
-    public void setValidUntil(String str) {
-        this.validUntil = str;
+    public void setValidUntil(String validUntil) {
+        this.validUntil = validUntil;
     }
 
     /**

@@ -33,7 +33,7 @@ public class LoginRequest {
     }
 
     public boolean equals(Object obj) {
-        boolean z = true;
+        boolean equal = true;
         if (this == obj) {
             return true;
         }
@@ -44,9 +44,9 @@ public class LoginRequest {
         // Equality needs all seven fields to match, so two requests that differ only in password
         // are unequal.
         if (!Objects.equals(this.deviceInfoToStbSN, loginRequest.deviceInfoToStbSN) || !Objects.equals(this.deviceName, loginRequest.deviceName) || !Objects.equals(this.email, loginRequest.email) || !Objects.equals(this.password, loginRequest.password) || !Objects.equals(this.senderId, loginRequest.senderId) || !Objects.equals(this.terminalId, loginRequest.terminalId) || !Objects.equals(this.terminalType, loginRequest.terminalType)) {
-            z = false;
+            equal = false;
         }
-        return z;
+        return equal;
     }
 
     public String getDeviceInfoToStbSN() {
@@ -86,50 +86,50 @@ public class LoginRequest {
      * Fluent variant of setSenderId: it makes the same assignment but returns this so calls can be
      * chained. Only senderId, terminalId and terminalType have this form.
      */
-    public LoginRequest senderId(String str) {
-        this.senderId = str;
+    public LoginRequest senderId(String senderId) {
+        this.senderId = senderId;
         return this;
     }
 
-    public void setDeviceInfoToStbSN(String str) {
-        this.deviceInfoToStbSN = str;
+    public void setDeviceInfoToStbSN(String deviceInfoToStbSN) {
+        this.deviceInfoToStbSN = deviceInfoToStbSN;
     }
 
-    public void setDeviceName(String str) {
-        this.deviceName = str;
+    public void setDeviceName(String deviceName) {
+        this.deviceName = deviceName;
     }
 
-    public void setEmail(String str) {
-        this.email = str;
+    public void setEmail(String email) {
+        this.email = email;
     }
 
-    public void setPassword(String str) {
-        this.password = str;
+    public void setPassword(String password) {
+        this.password = password;
     }
 
-    public void setSenderId(String str) {
-        this.senderId = str;
+    public void setSenderId(String senderId) {
+        this.senderId = senderId;
     }
 
-    public void setTerminalId(String str) {
-        this.terminalId = str;
+    public void setTerminalId(String terminalId) {
+        this.terminalId = terminalId;
     }
 
-    public void setTerminalType(String str) {
-        this.terminalType = str;
+    public void setTerminalType(String terminalType) {
+        this.terminalType = terminalType;
     }
 
     /**
      * Returns this for chaining, e.g. new
      * LoginRequest().senderId(s).terminalId(t).terminalType(k).
      */
-    public LoginRequest terminalId(String str) {
-        this.terminalId = str;
+    public LoginRequest terminalId(String terminalId) {
+        this.terminalId = terminalId;
         return this;
     }
 
-    public LoginRequest terminalType(String str) {
-        this.terminalType = str;
+    public LoginRequest terminalType(String terminalType) {
+        this.terminalType = terminalType;
         return this;
     }
 
