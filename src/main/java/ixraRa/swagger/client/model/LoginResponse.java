@@ -195,7 +195,7 @@ public class LoginResponse extends BaseResponse {
 
             @Override
             public ServiceStatusEnum read(final JsonReader jsonReader) throws IOException {
-                // As in PaymentModeEnum, a null from h() turns into the text "null", and fromValue
+                // As in PaymentModeEnum, a null from nextString() turns into the text "null", and fromValue
                 // then returns null.
                 String value = String.valueOf(jsonReader.nextString());
                 return ServiceStatusEnum.fromValue(String.valueOf(value));

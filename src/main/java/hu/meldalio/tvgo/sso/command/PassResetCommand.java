@@ -34,8 +34,8 @@ public class PassResetCommand extends SsoBaseCommand {
 	private List<String> passParamNames;
 
     /**
-     * Does nothing when context is null, but params must not be null. Each entry's a becomes its
-     * own extra key holding b, and every key is listed under P_PARAM_NAMES so init can rebuild the
+     * Does nothing when context is null, but params must not be null. Each entry's first becomes its
+     * own extra key holding second, and every key is listed under P_PARAM_NAMES so init can rebuild the
      * pairs in the same order. A key equal to "pass", "command", "address" or "receiver" would
      * overwrite that extra. The password travels once and is paired with each name in
      * passParamNames only in execute.
