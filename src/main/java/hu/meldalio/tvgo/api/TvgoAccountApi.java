@@ -561,10 +561,10 @@ public class TvgoAccountApi {
      * This and the registration, password-reset and confirmation calls below are enqueued directly
      * with no session check. A result code 7 or 8 reaches the observer as an ordinary result.
      */
-    public MutableLiveData<ApiResult<ReSendRegistrationTokenResponse>> resendRegistrationToken(String registrationToken) {
+    public MutableLiveData<ApiResult<ReSendRegistrationTokenResponse>> resendRegistrationToken(String email) {
         MutableLiveData<ApiResult<ReSendRegistrationTokenResponse>> data = new MutableLiveData<>();
 
-        registrationApi.reSendRegistrationTokenUsingGET(registrationToken)
+        registrationApi.reSendRegistrationTokenUsingGET(email)
                 .enqueue(new PassthroughApiCallback<>(data));
 
         return data;
