@@ -36,13 +36,13 @@ public final class ApiServiceFactory implements Factory<TvgoAccountApi> {
 
     public TvgoAccountApi provideInstance() {
         // Two arguments share the UserOperationsApi type, so only their position tells them apart.
-        // Swapping them still compiles but hands NetworkModule2 the wrong client.
+        // Swapping them still compiles but hands AccountApiModule the wrong client.
         return proxyApiService(userApiProvider.get(), secondUserApiProvider.get(), registrationApiProvider.get(), paymentApiProvider.get(), regionalApiProvider.get(), vodApiProvider.get(), svodApiProvider.get(), sessionExecutorProvider.get());
     }
 
     public static TvgoAccountApi proxyApiService(UserOperationsApi userApi, UserOperationsApi secondUserApi, RegistrationApi registrationApi, PaymentOperationsApi paymentApi, RegionalOperationsApi regionalApi, VodOperationsApi vodApi, SvodLiveTvPackageOperationsApi svodApi, SessionExecutor sessionExecutor) {
         // If provideApiAggregate returns null, this throws NullPointerException with the message
         // below instead of injecting null.
-        return Preconditions.checkNotNull(NetworkModule2.provideApiAggregate(userApi, secondUserApi, registrationApi, paymentApi, regionalApi, vodApi, svodApi, sessionExecutor), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(AccountApiModule.provideApiAggregate(userApi, secondUserApi, registrationApi, paymentApi, regionalApi, vodApi, svodApi, sessionExecutor), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -25,6 +25,6 @@ public final class IpCheckApiFactory implements Factory<LoginHandler> {
     }
 
     public static LoginHandler proxyIpCheckHelper(IpCheckManager ipCheckManager) {
-        return Preconditions.checkNotNull(NetworkModule2.provideIpCheckHelper(ipCheckManager), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(AccountApiModule.provideIpCheckHelper(ipCheckManager), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

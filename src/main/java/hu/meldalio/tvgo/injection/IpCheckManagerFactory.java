@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import hu.meldalio.tvgo.util.IpCheckManager;
 
 /**
- * Takes no dependencies. Each get() asks NetworkModule2.createIpCheckManager for the manager.
+ * Takes no dependencies. Each get() asks AccountApiModule.createIpCheckManager for the manager.
  */
 public final class IpCheckManagerFactory implements Factory<IpCheckManager> {
     private static final IpCheckManagerFactory INSTANCE = new IpCheckManagerFactory();
@@ -22,6 +22,6 @@ public final class IpCheckManagerFactory implements Factory<IpCheckManager> {
 
     public static IpCheckManager createIpCheckManager() {
         // A null result throws NullPointerException instead of being injected.
-        return Preconditions.checkNotNull(NetworkModule2.createIpCheckManager(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(AccountApiModule.createIpCheckManager(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

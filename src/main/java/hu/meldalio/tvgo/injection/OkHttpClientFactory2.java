@@ -13,7 +13,7 @@ public final class OkHttpClientFactory2 implements Factory<OkHttpClient> {
     public static OkHttpClient provideOkHttp(OkHttpClient client) {
         // Each call derives a fresh client from the given one through provideAuthClient; a null
         // result is rejected with NullPointerException.
-        return Preconditions.checkNotNull(NetworkModule2.provideAuthClient(client), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(AccountApiModule.provideAuthClient(client), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

@@ -26,6 +26,6 @@ public final class PaymentApiFactory implements Factory<PaymentOperationsApi> {
     }
 
     public static PaymentOperationsApi proxyPaymentApi(Retrofit retrofit) {
-        return Preconditions.checkNotNull(NetworkModule2.providePaymentApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(AccountApiModule.providePaymentApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -35,6 +35,6 @@ public final class ProfileViewModelFactory implements Factory<LoginApi> {
 
     public static LoginApi proxySessionViewModel(Fragment fragment, FragmentActivity activity, TvgoAccountApi service, PersistentNetCookieStore cookieStore, TvgoMemApi memService) {
         // A null from provideSessionViewModel throws NullPointerException here.
-        return Preconditions.checkNotNull(NetworkModule2.provideSessionViewModel(fragment, activity, service, cookieStore, memService), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(AccountApiModule.provideSessionViewModel(fragment, activity, service, cookieStore, memService), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

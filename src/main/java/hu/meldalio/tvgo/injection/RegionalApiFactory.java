@@ -26,6 +26,6 @@ public final class RegionalApiFactory implements Factory<RegionalOperationsApi> 
     }
 
     public static RegionalOperationsApi proxyRegionalApi(Retrofit retrofit) {
-        return Preconditions.checkNotNull(NetworkModule2.provideRegionalApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(AccountApiModule.provideRegionalApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -26,6 +26,6 @@ public final class RegistrationApiFactory implements Factory<RegistrationApi> {
     }
 
     public static RegistrationApi proxyRegistrationApi(Retrofit retrofit) {
-        return Preconditions.checkNotNull(NetworkModule2.provideRegistrationApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(AccountApiModule.provideRegistrationApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -27,6 +27,6 @@ public final class RetrofitAltFactory implements Factory<Retrofit> {
     }
 
     public static Retrofit proxyRetrofitLong(OkHttpClient client, Retrofit retrofit) {
-        return Preconditions.checkNotNull(NetworkModule2.provideRetrofitLong(client, retrofit), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(AccountApiModule.provideRetrofitLong(client, retrofit), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

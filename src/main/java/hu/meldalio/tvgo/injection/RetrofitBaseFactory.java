@@ -25,6 +25,6 @@ public final class RetrofitBaseFactory implements Factory<Retrofit> {
     }
 
     public static Retrofit proxyRetrofit(OkHttpClient client) {
-        return Preconditions.checkNotNull(NetworkModule2.provideRetrofit(client), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(AccountApiModule.provideRetrofit(client), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

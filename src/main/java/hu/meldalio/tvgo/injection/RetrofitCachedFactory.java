@@ -27,6 +27,6 @@ public final class RetrofitCachedFactory implements Factory<Retrofit> {
     }
 
     public static Retrofit proxyRetrofitMedium(OkHttpClient client, Retrofit retrofit) {
-        return Preconditions.checkNotNull(NetworkModule2.provideRetrofitMedium(client, retrofit), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(AccountApiModule.provideRetrofitMedium(client, retrofit), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

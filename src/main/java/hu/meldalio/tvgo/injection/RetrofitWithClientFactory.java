@@ -27,6 +27,6 @@ public final class RetrofitWithClientFactory implements Factory<Retrofit> {
     }
 
     public static Retrofit proxyRetrofitShort(OkHttpClient client, Retrofit retrofit) {
-        return Preconditions.checkNotNull(NetworkModule2.provideRetrofitShort(client, retrofit), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(AccountApiModule.provideRetrofitShort(client, retrofit), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -31,6 +31,6 @@ public final class ScreenControllerFactory implements Factory<CheckAuthToPlayApi
 
     public static CheckAuthToPlayApi proxyBillingViewModel(Fragment fragment, FragmentActivity activity, TvgoAccountApi service) {
         // A null from provideBillingViewModel throws NullPointerException here.
-        return Preconditions.checkNotNull(NetworkModule2.provideBillingViewModel(fragment, activity, service), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(AccountApiModule.provideBillingViewModel(fragment, activity, service), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

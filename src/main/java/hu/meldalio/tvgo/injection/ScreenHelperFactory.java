@@ -31,6 +31,6 @@ public final class ScreenHelperFactory implements Factory<LogoutApi> {
 
     public static LogoutApi proxyCatalogViewModel(Fragment fragment, FragmentActivity activity, TvgoAccountApi service) {
         // A null from provideCatalogViewModel throws NullPointerException here.
-        return Preconditions.checkNotNull(NetworkModule2.provideCatalogViewModel(fragment, activity, service), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(AccountApiModule.provideCatalogViewModel(fragment, activity, service), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

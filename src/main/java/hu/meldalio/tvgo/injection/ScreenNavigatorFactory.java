@@ -31,6 +31,6 @@ public final class ScreenNavigatorFactory implements Factory<ForgottenPinTokenAp
 
     public static ForgottenPinTokenApi proxyGuideViewModel(Fragment fragment, FragmentActivity activity, TvgoAccountApi service) {
         // A null from provideGuideViewModel throws NullPointerException here.
-        return Preconditions.checkNotNull(NetworkModule2.provideGuideViewModel(fragment, activity, service), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(AccountApiModule.provideGuideViewModel(fragment, activity, service), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

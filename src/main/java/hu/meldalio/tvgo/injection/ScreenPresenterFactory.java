@@ -31,6 +31,6 @@ public final class ScreenPresenterFactory implements Factory<RecoSettingsApi> {
 
     public static RecoSettingsApi proxyAccountViewModel(Fragment fragment, FragmentActivity activity, TvgoAccountApi service) {
         // A null from provideAccountViewModel throws NullPointerException here.
-        return Preconditions.checkNotNull(NetworkModule2.provideAccountViewModel(fragment, activity, service), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(AccountApiModule.provideAccountViewModel(fragment, activity, service), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

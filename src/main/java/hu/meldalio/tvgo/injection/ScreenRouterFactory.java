@@ -31,6 +31,6 @@ public final class ScreenRouterFactory implements Factory<CheckPinApi> {
 
     public static CheckPinApi proxyCartViewModel(Fragment fragment, FragmentActivity activity, TvgoAccountApi service) {
         // A null from provideCartViewModel throws NullPointerException here.
-        return Preconditions.checkNotNull(NetworkModule2.provideCartViewModel(fragment, activity, service), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(AccountApiModule.provideCartViewModel(fragment, activity, service), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -29,6 +29,6 @@ public final class ScreenViewModelFactory implements Factory<UserSettingsViewMod
 
     public static UserSettingsViewModel proxyFragmentViewModel(Fragment fragment, TvgoAccountApi service) {
         // A null from provideFragmentViewModel throws NullPointerException here.
-        return Preconditions.checkNotNull(NetworkModule2.provideFragmentViewModel(fragment, service), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(AccountApiModule.provideFragmentViewModel(fragment, service), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -31,6 +31,6 @@ public final class SessionExecutorFactory implements Factory<SessionExecutor> {
     }
 
     public static SessionExecutor proxySessionExecutor(LoginHandler ipCheckApi, UserOperationsApi userApi, PersistentNetCookieStore cookieStore) {
-        return Preconditions.checkNotNull(NetworkModule2.provideSessionExecutor(ipCheckApi, userApi, cookieStore), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(AccountApiModule.provideSessionExecutor(ipCheckApi, userApi, cookieStore), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

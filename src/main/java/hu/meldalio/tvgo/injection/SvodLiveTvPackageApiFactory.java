@@ -26,6 +26,6 @@ public final class SvodLiveTvPackageApiFactory implements Factory<SvodLiveTvPack
     }
 
     public static SvodLiveTvPackageOperationsApi proxySvodApi(Retrofit retrofit) {
-        return Preconditions.checkNotNull(NetworkModule2.provideSvodApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(AccountApiModule.provideSvodApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

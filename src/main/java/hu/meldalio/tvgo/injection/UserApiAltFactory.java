@@ -26,6 +26,6 @@ public final class UserApiAltFactory implements Factory<UserOperationsApi> {
     }
 
     public static UserOperationsApi proxyUserApiService(Retrofit retrofit) {
-        return Preconditions.checkNotNull(NetworkModule2.provideUserApiService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(AccountApiModule.provideUserApiService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

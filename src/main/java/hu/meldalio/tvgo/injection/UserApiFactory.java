@@ -26,6 +26,6 @@ public final class UserApiFactory implements Factory<UserOperationsApi> {
     }
 
     public static UserOperationsApi proxyUserApi(Retrofit retrofit) {
-        return Preconditions.checkNotNull(NetworkModule2.provideLoginUserApiService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(AccountApiModule.provideLoginUserApiService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

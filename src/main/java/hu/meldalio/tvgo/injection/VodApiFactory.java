@@ -26,6 +26,6 @@ public final class VodApiFactory implements Factory<VodOperationsApi> {
     }
 
     public static VodOperationsApi proxyVodApi(Retrofit retrofit) {
-        return Preconditions.checkNotNull(NetworkModule2.provideVodApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(AccountApiModule.provideVodApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -17,7 +17,7 @@ import hu.meldalio.tvgo.api.entity.LoginResponseWrapper;
 import hu.meldalio.tvgo.api.login.PostLoginTask;
 import hu.meldalio.tvgo.base.OTTClientApplication;
 import hu.meldalio.tvgo.injection.CookieStoreFactory;
-import hu.meldalio.tvgo.injection.NetworkModule2;
+import hu.meldalio.tvgo.injection.AccountApiModule;
 import hu.meldalio.tvgo.settings.entity.Settings;
 import hu.meldalio.tvgo.resource.ApiResult;
 import hu.meldalio.tvgo.util.SessionExecutor;
@@ -73,8 +73,8 @@ public class KeepAliveServiceTest {
         settings.ixraRaUrl = servers.baseUrl() + "/account/";
         OTTClientApplication.saveSettings(settings);
         // the app's account client and its session executor are made once a process, for the address then in force
-        ReflectionHelpers.setStaticField(NetworkModule2.class, "apiRetrofit", null);
-        ReflectionHelpers.setStaticField(NetworkModule2.class, "sessionExecutor", null);
+        ReflectionHelpers.setStaticField(AccountApiModule.class, "apiRetrofit", null);
+        ReflectionHelpers.setStaticField(AccountApiModule.class, "sessionExecutor", null);
         PushManager.initInstance(app, "apikey", "sender", Base64.encodeToString("secret".getBytes(), Base64.NO_WRAP),
                 servers.baseUrl() + "/push/", null);
         Retrofit retrofit = new Retrofit.Builder().baseUrl(settings.ixraRaUrl).addConverterFactory(GsonConverterFactory.create()).build();

@@ -48,7 +48,7 @@ import ixraRa.swagger.client.api.UserOperationsApi;
 import ixraRa.swagger.client.api.VodOperationsApi;
 import ixraRa.swagger.client.model.LoginResponse;
 
-public class NetworkModule2 {
+public class AccountApiModule {
     /**
      * Created once by provideSessionExecutor; the arguments of that first call stay captured in
      * its login callback.
@@ -72,7 +72,7 @@ public class NetworkModule2 {
                 // The base URL is read per request, so a Retrofit built before the server config
                 // loaded still reaches the configured host. String.replace swaps every occurrence,
                 // e.g. placeholder plus /user/login becomes apiUrl plus /user/login.
-                request = request.newBuilder().url(url.replace("http://tvgo.api", NetworkModule2.getBaseUrl())).build();
+                request = request.newBuilder().url(url.replace("http://tvgo.api", AccountApiModule.getBaseUrl())).build();
             }
             return chain.proceed(request);
         }
