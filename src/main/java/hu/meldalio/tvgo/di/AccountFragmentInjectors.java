@@ -187,7 +187,7 @@ final class AccountFragmentInjectors {
         OTTClientApplicationSubcomponentImpl.bind(c.fragments, PermissionsFragment.class, (PermissionsFragmentModule.Subcomponent) f -> {
             PermissionsFragmentInjector.injectPermissionsPresenter(f, new UpdateCallback(f));
             PermissionsFragmentInjector.injectPermissionsApi(f, new UserSettingsCallback(f));
-            PermissionsFragmentInjector.injectPermissionsRepository(f, ScreenViewModelFactory.proxyFragmentViewModel(f, c.provideAccountApi()));
+            PermissionsFragmentInjector.injectPermissionsRepository(f, ScreenViewModelFactory.proxyUserSettingsViewModel(f, c.provideAccountApi()));
         });
         OTTClientApplicationSubcomponentImpl.bind(c.fragments, RegisteredDevicesFragment.class, (RegisteredDevicesFragmentModule.Subcomponent) f -> {
             RegisteredDevicesFragmentInjector.injectRegisteredDevicesApi(f, new GetDeviceCallback(f));
@@ -207,7 +207,7 @@ final class AccountFragmentInjectors {
         OTTClientApplicationSubcomponentImpl.bind(c.fragments, ParentalControlDetailsFragment.class, (ParentalControlDetailsFragmentModule.Subcomponent) f -> {
             CmsFragmentInjection.injectParentalControlFragment2(c, f);
             ParentalControlDetailsFragmentInjector.injectParentalControlDetailsApi(f, new UpdateCallback(f));
-            ParentalControlDetailsFragmentInjector.injectParentalControlDetailsRepository(f, ScreenViewModelFactory.proxyFragmentViewModel(f, c.provideAccountApi()));
+            ParentalControlDetailsFragmentInjector.injectParentalControlDetailsRepository(f, ScreenViewModelFactory.proxyUserSettingsViewModel(f, c.provideAccountApi()));
         });
         OTTClientApplicationSubcomponentImpl.bind(c.fragments, PinCodeFragment.class, (PinCodeFragmentModule.Subcomponent) f -> {
             CmsFragmentInjection.injectParentalControlFragment2(c, f);
@@ -220,9 +220,9 @@ final class AccountFragmentInjectors {
     private static void injectLogin(OTTClientApplicationSubcomponentImpl c, AbstractLoginFragment f) {
         LoginFragmentInjector.setPresenter(f, new LoginHandler(f, new IpCheckManager(f)));
         LoginFragmentInjector.setRecoHandler(f, new RecoSettingsHandler(f));
-        LoginFragmentInjector.setRecoLoginResult(f, ProfileViewModelFactory.proxySessionViewModel(f, f.getActivity(),
+        LoginFragmentInjector.setRecoLoginResult(f, ProfileViewModelFactory.proxyLoginApi(f, f.getActivity(),
                 c.provideAccountApi(), c.provideCookieStore(), c.provideMemApi()));
-        LoginFragmentInjector.setViewModel(f, ScreenPresenterFactory.proxyAccountViewModel(f, f.getActivity(), c.provideAccountApi()));
+        LoginFragmentInjector.setViewModel(f, ScreenPresenterFactory.proxyRecoSettingsApi(f, f.getActivity(), c.provideAccountApi()));
         LoginFragmentInjector.setLocationUpdater(f, new LocationUpdater(f));
     }
 

@@ -27,10 +27,10 @@ final class CmsFragmentInjection {
     static void injectParentalControlFragment2(OTTClientApplicationSubcomponentImpl component, ParentalControlBaseFragment instance) {
         ParentalControlBaseFragmentInjector.setForgottenPinListener(instance, new ForgottenPinTokenCallback(instance));
         ParentalControlBaseFragmentInjector.setParentalPinHandler(instance,
-                ScreenRouterFactory.proxyCartViewModel(instance, instance.getActivity(), component.provideAccountApi()));
+                ScreenRouterFactory.proxyCheckPinApi(instance, instance.getActivity(), component.provideAccountApi()));
         ParentalControlBaseFragmentInjector.setPinCheckListener(instance, new CheckPinCallback(instance));
         ParentalControlBaseFragmentInjector.setNewPinPresenter(instance,
-                ScreenNavigatorFactory.proxyGuideViewModel(instance, instance.getActivity(), component.provideAccountApi()));
+                ScreenNavigatorFactory.proxyForgottenPinTokenApi(instance, instance.getActivity(), component.provideAccountApi()));
     }
 
     static void injectCmsBasePageFragment(OTTClientApplicationSubcomponentImpl component, CmsBasePageFragment instance) {

@@ -27,7 +27,7 @@ final class CmsLoaderInjection {
     static void injectDrawerMenuHandlerActivity(OTTClientApplicationSubcomponentImpl component, DrawerMenuHandlerActivity instance) {
         injectCmsLoaderActivity(component, instance);
         DrawerMenuHandlerActivityInjector.setMenuHandler(instance,
-                ScreenHelperFactory.proxyCatalogViewModel(null, instance, component.provideAccountApi()));
+                ScreenHelperFactory.proxyLogoutApi(null, instance, component.provideAccountApi()));
     }
 
     static void injectCmsTitleActivity(OTTClientApplicationSubcomponentImpl component, CmsTitleActivity instance) {

@@ -94,7 +94,7 @@ public final class OTTClientApplicationSubcomponentImpl implements OTTClientAppl
 
     private SessionExecutor provideSessionExecutor() {
         return SessionExecutorFactory.proxySessionExecutor(
-                IpCheckApiFactory.proxyIpCheckHelper(IpCheckManagerFactory.createIpCheckManager()),
+                IpCheckApiFactory.proxyLoginHandler(IpCheckManagerFactory.createIpCheckManager()),
                 UserApiFactory.proxyUserApi(RetrofitAltFactory.proxyRetrofitLong(OkHttpClientFactory2.provideOkHttp(provideOkHttpClient()), provideAccountRetrofit())),
                 provideCookieStore());
     }

@@ -32,9 +32,9 @@ final class PlayerActivityInjectors {
             VisualOnPlayerViewActivityInjector.injectAuthPlayController(a, new CheckAuthToPlayCallback(a));
             VisualOnPlayerViewActivityInjector.injectApiRequest(a, new CheckPinCallback(a));
             VisualOnPlayerViewActivityInjector.injectApiHandler(a, new ForgottenPinTokenCallback(a));
-            VisualOnPlayerViewActivityInjector.injectApiClient(a, ScreenControllerFactory.proxyBillingViewModel(null, a, c.provideAccountApi()));
-            VisualOnPlayerViewActivityInjector.injectApiResponse(a, ScreenRouterFactory.proxyCartViewModel(null, a, c.provideAccountApi()));
-            VisualOnPlayerViewActivityInjector.injectApiConfigData(a, ScreenNavigatorFactory.proxyGuideViewModel(null, a, c.provideAccountApi()));
+            VisualOnPlayerViewActivityInjector.injectApiClient(a, ScreenControllerFactory.proxyCheckAuthToPlayApi(null, a, c.provideAccountApi()));
+            VisualOnPlayerViewActivityInjector.injectApiResponse(a, ScreenRouterFactory.proxyCheckPinApi(null, a, c.provideAccountApi()));
+            VisualOnPlayerViewActivityInjector.injectApiConfigData(a, ScreenNavigatorFactory.proxyForgottenPinTokenApi(null, a, c.provideAccountApi()));
             VisualOnPlayerViewActivityInjector.injectMemApiHandler(a, new AllChannelCallback(a));
             VisualOnPlayerViewActivityInjector.injectMemApiRequest(a, new PlayCallback(a));
             VisualOnPlayerViewActivityInjector.injectRecordViewModel(a, MemApiViewModelFactory2.proxyProvideMemApiViewModel(a, c.provideMemApi()));

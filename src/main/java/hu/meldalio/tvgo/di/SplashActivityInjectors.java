@@ -24,9 +24,9 @@ final class SplashActivityInjectors {
             CmsLoaderInjection.injectCmsLoaderActivity(component, instance);
             SplashActivityInjector.injectApiConfig(instance, new LoginHandler(instance, new IpCheckManager(instance)));
             SplashActivityInjector.injectSessionManager(instance, new RecoSettingsHandler(instance));
-            SplashActivityInjector.injectMemApiClient(instance, ProfileViewModelFactory.proxySessionViewModel(null, instance,
+            SplashActivityInjector.injectMemApiClient(instance, ProfileViewModelFactory.proxyLoginApi(null, instance,
                     component.provideAccountApi(), component.provideCookieStore(), component.provideMemApi()));
-            SplashActivityInjector.injectUserProfile(instance, ScreenPresenterFactory.proxyAccountViewModel(null, instance, component.provideAccountApi()));
+            SplashActivityInjector.injectUserProfile(instance, ScreenPresenterFactory.proxyRecoSettingsApi(null, instance, component.provideAccountApi()));
             SplashActivityInjector.injectSettings(instance, SettingsViewModelFactory.provideSettingsViewModelValue(instance, component.provideSettingsRepository()));
             SplashActivityInjector.injectLocationUpdater(instance, new LocationUpdater(instance));
         };

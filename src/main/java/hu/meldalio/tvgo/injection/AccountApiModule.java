@@ -78,7 +78,7 @@ public class AccountApiModule {
         }
     }
 
-    static LoginHandler provideIpCheckHelper(IpCheckManager ipCheckManager) {
+    static LoginHandler provideLoginHandler(IpCheckManager ipCheckManager) {
         // The LoginHandler always gets null as its first constructor argument here.
         return new LoginHandler(null, ipCheckManager);
     }
@@ -89,7 +89,7 @@ public class AccountApiModule {
         return new TvgoAccountApi(userOperationsApi, loginUserOperationsApi, registrationApi, paymentOperationsApi, regionalOperationsApi, vodOperationsApi, svodLiveTvPackageOperationsApi, sessionExecutor);
     }
 
-    static ForgottenPinTokenApi provideGuideViewModel(Fragment fragment, FragmentActivity activity, TvgoAccountApi api) {
+    static ForgottenPinTokenApi provideForgottenPinTokenApi(Fragment fragment, FragmentActivity activity, TvgoAccountApi api) {
         // Choosing between fragment and activity is left to NetworkModule.getViewModel; the api is
         // set on each provision.
         ForgottenPinTokenApi viewModel = NetworkModule.getViewModel(fragment, activity, ForgottenPinTokenApi.class);
@@ -97,7 +97,7 @@ public class AccountApiModule {
         return viewModel;
     }
 
-    static LoginApi provideSessionViewModel(Fragment fragment, FragmentActivity activity, TvgoAccountApi api, PersistentNetCookieStore persistentNetCookieStore, TvgoMemApi tvgoMemApi) {
+    static LoginApi provideLoginApi(Fragment fragment, FragmentActivity activity, TvgoAccountApi api, PersistentNetCookieStore persistentNetCookieStore, TvgoMemApi tvgoMemApi) {
         // Api, cookie store and memory api are all reassigned on every provision, replacing values
         // from an earlier injection.
         LoginApi viewModel = NetworkModule.getViewModel(fragment, activity, LoginApi.class);
@@ -107,25 +107,25 @@ public class AccountApiModule {
         return viewModel;
     }
 
-    static LogoutApi provideCatalogViewModel(Fragment fragment, FragmentActivity activity, TvgoAccountApi api) {
+    static LogoutApi provideLogoutApi(Fragment fragment, FragmentActivity activity, TvgoAccountApi api) {
         LogoutApi viewModel = NetworkModule.getViewModel(fragment, activity, LogoutApi.class);
         viewModel.setApi(api);
         return viewModel;
     }
 
-    static CheckPinApi provideCartViewModel(Fragment fragment, FragmentActivity activity, TvgoAccountApi api) {
+    static CheckPinApi provideCheckPinApi(Fragment fragment, FragmentActivity activity, TvgoAccountApi api) {
         CheckPinApi viewModel = NetworkModule.getViewModel(fragment, activity, CheckPinApi.class);
         viewModel.setApi(api);
         return viewModel;
     }
 
-    static CheckAuthToPlayApi provideBillingViewModel(Fragment fragment, FragmentActivity activity, TvgoAccountApi api) {
+    static CheckAuthToPlayApi provideCheckAuthToPlayApi(Fragment fragment, FragmentActivity activity, TvgoAccountApi api) {
         CheckAuthToPlayApi viewModel = NetworkModule.getViewModel(fragment, activity, CheckAuthToPlayApi.class);
         viewModel.setApi(api);
         return viewModel;
     }
 
-    static RecoSettingsApi provideAccountViewModel(Fragment fragment, FragmentActivity activity, TvgoAccountApi api) {
+    static RecoSettingsApi provideRecoSettingsApi(Fragment fragment, FragmentActivity activity, TvgoAccountApi api) {
         RecoSettingsApi viewModel = NetworkModule.getViewModel(fragment, activity, RecoSettingsApi.class);
         viewModel.setApi(api);
         return viewModel;
@@ -151,7 +151,7 @@ public class AccountApiModule {
         return retrofit.create(UserOperationsApi.class);
     }
 
-    static UserSettingsViewModel provideFragmentViewModel(Fragment fragment, TvgoAccountApi api) {
+    static UserSettingsViewModel provideUserSettingsViewModel(Fragment fragment, TvgoAccountApi api) {
         // Fragment-scoped ViewModel; the api is reassigned on each provision.
         UserSettingsViewModel viewModel = ViewModelProviders.of(fragment).get(UserSettingsViewModel.class);
         viewModel.setApi(api);

@@ -21,10 +21,10 @@ public final class IpCheckApiFactory implements Factory<LoginHandler> {
     }
 
     public LoginHandler provideInstance() {
-        return proxyIpCheckHelper(ipCheckManagerProvider.get());
+        return proxyLoginHandler(ipCheckManagerProvider.get());
     }
 
-    public static LoginHandler proxyIpCheckHelper(IpCheckManager ipCheckManager) {
-        return Preconditions.checkNotNull(AccountApiModule.provideIpCheckHelper(ipCheckManager), "Cannot return null from a non-@Nullable @Provides method");
+    public static LoginHandler proxyLoginHandler(IpCheckManager ipCheckManager) {
+        return Preconditions.checkNotNull(AccountApiModule.provideLoginHandler(ipCheckManager), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -30,11 +30,11 @@ public final class ProfileViewModelFactory implements Factory<LoginApi> {
     }
 
     public LoginApi provideInstance() {
-        return proxySessionViewModel(fragmentProvider.get(), activityProvider.get(), apiServiceProvider.get(), cookieStoreProvider.get(), memApiProvider.get());
+        return proxyLoginApi(fragmentProvider.get(), activityProvider.get(), apiServiceProvider.get(), cookieStoreProvider.get(), memApiProvider.get());
     }
 
-    public static LoginApi proxySessionViewModel(Fragment fragment, FragmentActivity activity, TvgoAccountApi service, PersistentNetCookieStore cookieStore, TvgoMemApi memService) {
-        // A null from provideSessionViewModel throws NullPointerException here.
-        return Preconditions.checkNotNull(AccountApiModule.provideSessionViewModel(fragment, activity, service, cookieStore, memService), "Cannot return null from a non-@Nullable @Provides method");
+    public static LoginApi proxyLoginApi(Fragment fragment, FragmentActivity activity, TvgoAccountApi service, PersistentNetCookieStore cookieStore, TvgoMemApi memService) {
+        // A null from provideLoginApi throws NullPointerException here.
+        return Preconditions.checkNotNull(AccountApiModule.provideLoginApi(fragment, activity, service, cookieStore, memService), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

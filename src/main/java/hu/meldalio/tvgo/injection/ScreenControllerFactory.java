@@ -26,11 +26,11 @@ public final class ScreenControllerFactory implements Factory<CheckAuthToPlayApi
     }
 
     public CheckAuthToPlayApi provideInstance() {
-        return proxyBillingViewModel(fragmentProvider.get(), activityProvider.get(), apiServiceProvider.get());
+        return proxyCheckAuthToPlayApi(fragmentProvider.get(), activityProvider.get(), apiServiceProvider.get());
     }
 
-    public static CheckAuthToPlayApi proxyBillingViewModel(Fragment fragment, FragmentActivity activity, TvgoAccountApi service) {
-        // A null from provideBillingViewModel throws NullPointerException here.
-        return Preconditions.checkNotNull(AccountApiModule.provideBillingViewModel(fragment, activity, service), "Cannot return null from a non-@Nullable @Provides method");
+    public static CheckAuthToPlayApi proxyCheckAuthToPlayApi(Fragment fragment, FragmentActivity activity, TvgoAccountApi service) {
+        // A null from provideCheckAuthToPlayApi throws NullPointerException here.
+        return Preconditions.checkNotNull(AccountApiModule.provideCheckAuthToPlayApi(fragment, activity, service), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -26,11 +26,11 @@ public final class ScreenHelperFactory implements Factory<LogoutApi> {
     }
 
     public LogoutApi provideInstance() {
-        return proxyCatalogViewModel(fragmentProvider.get(), activityProvider.get(), apiServiceProvider.get());
+        return proxyLogoutApi(fragmentProvider.get(), activityProvider.get(), apiServiceProvider.get());
     }
 
-    public static LogoutApi proxyCatalogViewModel(Fragment fragment, FragmentActivity activity, TvgoAccountApi service) {
-        // A null from provideCatalogViewModel throws NullPointerException here.
-        return Preconditions.checkNotNull(AccountApiModule.provideCatalogViewModel(fragment, activity, service), "Cannot return null from a non-@Nullable @Provides method");
+    public static LogoutApi proxyLogoutApi(Fragment fragment, FragmentActivity activity, TvgoAccountApi service) {
+        // A null from provideLogoutApi throws NullPointerException here.
+        return Preconditions.checkNotNull(AccountApiModule.provideLogoutApi(fragment, activity, service), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -26,11 +26,11 @@ public final class ScreenNavigatorFactory implements Factory<ForgottenPinTokenAp
     }
 
     public ForgottenPinTokenApi provideInstance() {
-        return proxyGuideViewModel(fragmentProvider.get(), activityProvider.get(), apiServiceProvider.get());
+        return proxyForgottenPinTokenApi(fragmentProvider.get(), activityProvider.get(), apiServiceProvider.get());
     }
 
-    public static ForgottenPinTokenApi proxyGuideViewModel(Fragment fragment, FragmentActivity activity, TvgoAccountApi service) {
-        // A null from provideGuideViewModel throws NullPointerException here.
-        return Preconditions.checkNotNull(AccountApiModule.provideGuideViewModel(fragment, activity, service), "Cannot return null from a non-@Nullable @Provides method");
+    public static ForgottenPinTokenApi proxyForgottenPinTokenApi(Fragment fragment, FragmentActivity activity, TvgoAccountApi service) {
+        // A null from provideForgottenPinTokenApi throws NullPointerException here.
+        return Preconditions.checkNotNull(AccountApiModule.provideForgottenPinTokenApi(fragment, activity, service), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

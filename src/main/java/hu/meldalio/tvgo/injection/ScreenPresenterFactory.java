@@ -26,11 +26,11 @@ public final class ScreenPresenterFactory implements Factory<RecoSettingsApi> {
     }
 
     public RecoSettingsApi provideInstance() {
-        return proxyAccountViewModel(fragmentProvider.get(), activityProvider.get(), apiServiceProvider.get());
+        return proxyRecoSettingsApi(fragmentProvider.get(), activityProvider.get(), apiServiceProvider.get());
     }
 
-    public static RecoSettingsApi proxyAccountViewModel(Fragment fragment, FragmentActivity activity, TvgoAccountApi service) {
-        // A null from provideAccountViewModel throws NullPointerException here.
-        return Preconditions.checkNotNull(AccountApiModule.provideAccountViewModel(fragment, activity, service), "Cannot return null from a non-@Nullable @Provides method");
+    public static RecoSettingsApi proxyRecoSettingsApi(Fragment fragment, FragmentActivity activity, TvgoAccountApi service) {
+        // A null from provideRecoSettingsApi throws NullPointerException here.
+        return Preconditions.checkNotNull(AccountApiModule.provideRecoSettingsApi(fragment, activity, service), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

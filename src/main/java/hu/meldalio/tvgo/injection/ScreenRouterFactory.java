@@ -26,11 +26,11 @@ public final class ScreenRouterFactory implements Factory<CheckPinApi> {
     }
 
     public CheckPinApi provideInstance() {
-        return proxyCartViewModel(fragmentProvider.get(), activityProvider.get(), apiServiceProvider.get());
+        return proxyCheckPinApi(fragmentProvider.get(), activityProvider.get(), apiServiceProvider.get());
     }
 
-    public static CheckPinApi proxyCartViewModel(Fragment fragment, FragmentActivity activity, TvgoAccountApi service) {
-        // A null from provideCartViewModel throws NullPointerException here.
-        return Preconditions.checkNotNull(AccountApiModule.provideCartViewModel(fragment, activity, service), "Cannot return null from a non-@Nullable @Provides method");
+    public static CheckPinApi proxyCheckPinApi(Fragment fragment, FragmentActivity activity, TvgoAccountApi service) {
+        // A null from provideCheckPinApi throws NullPointerException here.
+        return Preconditions.checkNotNull(AccountApiModule.provideCheckPinApi(fragment, activity, service), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -24,11 +24,11 @@ public final class ScreenViewModelFactory implements Factory<UserSettingsViewMod
     }
 
     public UserSettingsViewModel provideInstance() {
-        return proxyFragmentViewModel(fragmentProvider.get(), apiServiceProvider.get());
+        return proxyUserSettingsViewModel(fragmentProvider.get(), apiServiceProvider.get());
     }
 
-    public static UserSettingsViewModel proxyFragmentViewModel(Fragment fragment, TvgoAccountApi service) {
-        // A null from provideFragmentViewModel throws NullPointerException here.
-        return Preconditions.checkNotNull(AccountApiModule.provideFragmentViewModel(fragment, service), "Cannot return null from a non-@Nullable @Provides method");
+    public static UserSettingsViewModel proxyUserSettingsViewModel(Fragment fragment, TvgoAccountApi service) {
+        // A null from provideUserSettingsViewModel throws NullPointerException here.
+        return Preconditions.checkNotNull(AccountApiModule.provideUserSettingsViewModel(fragment, service), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

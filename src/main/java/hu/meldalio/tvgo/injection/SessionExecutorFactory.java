@@ -17,7 +17,7 @@ import ixraRa.swagger.client.api.UserOperationsApi;
  * graph becomes cyclic.
  */
 public final class SessionExecutorFactory implements Factory<SessionExecutor> {
-    private Provider<LoginHandler> ipCheckApiProvider;
+    private Provider<LoginHandler> loginHandlerProvider;
     private Provider<UserOperationsApi> userApiProvider;
     private Provider<PersistentNetCookieStore> cookieStoreProvider;
 
@@ -27,10 +27,10 @@ public final class SessionExecutorFactory implements Factory<SessionExecutor> {
     }
 
     public SessionExecutor provideInstance() {
-        return proxySessionExecutor(ipCheckApiProvider.get(), userApiProvider.get(), cookieStoreProvider.get());
+        return proxySessionExecutor(loginHandlerProvider.get(), userApiProvider.get(), cookieStoreProvider.get());
     }
 
-    public static SessionExecutor proxySessionExecutor(LoginHandler ipCheckApi, UserOperationsApi userApi, PersistentNetCookieStore cookieStore) {
-        return Preconditions.checkNotNull(AccountApiModule.provideSessionExecutor(ipCheckApi, userApi, cookieStore), "Cannot return null from a non-@Nullable @Provides method");
+    public static SessionExecutor proxySessionExecutor(LoginHandler loginHandler, UserOperationsApi userApi, PersistentNetCookieStore cookieStore) {
+        return Preconditions.checkNotNull(AccountApiModule.provideSessionExecutor(loginHandler, userApi, cookieStore), "Cannot return null from a non-@Nullable @Provides method");
     }
 }
