@@ -41,7 +41,7 @@ import hu.meldalio.tvgo.injection.PaymentTypeFragmentModule;
 import hu.meldalio.tvgo.injection.PermissionsFragmentModule;
 import hu.meldalio.tvgo.injection.PinCodeEntryViewModelProvider;
 import hu.meldalio.tvgo.injection.PinCodeFragmentModule;
-import hu.meldalio.tvgo.injection.ProfileViewModelFactory;
+import hu.meldalio.tvgo.injection.LoginApiFactory;
 import hu.meldalio.tvgo.injection.ProvideMemApiViewModelFactory;
 import hu.meldalio.tvgo.injection.ProvideMemSessionViewModelFactory;
 import hu.meldalio.tvgo.injection.QueryViewModelProvider;
@@ -56,8 +56,8 @@ import hu.meldalio.tvgo.injection.RentVodOrderViewModelProvider;
 import hu.meldalio.tvgo.injection.RentVodViewModelProvider;
 import hu.meldalio.tvgo.injection.ResendRegTokenFragmentInjectorModule;
 import hu.meldalio.tvgo.injection.ResetPassByTokenFragmentInjectorModule;
-import hu.meldalio.tvgo.injection.ScreenPresenterFactory;
-import hu.meldalio.tvgo.injection.ScreenViewModelFactory;
+import hu.meldalio.tvgo.injection.RecoSettingsApiFactory;
+import hu.meldalio.tvgo.injection.UserSettingsViewModelFactory;
 import hu.meldalio.tvgo.injection.ServiceBindFragmentInjectorModule;
 import hu.meldalio.tvgo.injection.ServiceBoundFragmentInjectorModule;
 import hu.meldalio.tvgo.injection.ServiceListFragmentInjectorModule;
@@ -187,7 +187,7 @@ final class AccountFragmentInjectors {
         OTTClientApplicationSubcomponentImpl.bind(c.fragments, PermissionsFragment.class, (PermissionsFragmentModule.Subcomponent) f -> {
             PermissionsFragmentInjector.injectPermissionsPresenter(f, new UpdateCallback(f));
             PermissionsFragmentInjector.injectPermissionsApi(f, new UserSettingsCallback(f));
-            PermissionsFragmentInjector.injectPermissionsRepository(f, ScreenViewModelFactory.proxyUserSettingsViewModel(f, c.provideAccountApi()));
+            PermissionsFragmentInjector.injectPermissionsRepository(f, UserSettingsViewModelFactory.proxyUserSettingsViewModel(f, c.provideAccountApi()));
         });
         OTTClientApplicationSubcomponentImpl.bind(c.fragments, RegisteredDevicesFragment.class, (RegisteredDevicesFragmentModule.Subcomponent) f -> {
             RegisteredDevicesFragmentInjector.injectRegisteredDevicesApi(f, new GetDeviceCallback(f));
@@ -207,7 +207,7 @@ final class AccountFragmentInjectors {
         OTTClientApplicationSubcomponentImpl.bind(c.fragments, ParentalControlDetailsFragment.class, (ParentalControlDetailsFragmentModule.Subcomponent) f -> {
             CmsFragmentInjection.injectParentalControlFragment2(c, f);
             ParentalControlDetailsFragmentInjector.injectParentalControlDetailsApi(f, new UpdateCallback(f));
-            ParentalControlDetailsFragmentInjector.injectParentalControlDetailsRepository(f, ScreenViewModelFactory.proxyUserSettingsViewModel(f, c.provideAccountApi()));
+            ParentalControlDetailsFragmentInjector.injectParentalControlDetailsRepository(f, UserSettingsViewModelFactory.proxyUserSettingsViewModel(f, c.provideAccountApi()));
         });
         OTTClientApplicationSubcomponentImpl.bind(c.fragments, PinCodeFragment.class, (PinCodeFragmentModule.Subcomponent) f -> {
             CmsFragmentInjection.injectParentalControlFragment2(c, f);
@@ -220,9 +220,9 @@ final class AccountFragmentInjectors {
     private static void injectLogin(OTTClientApplicationSubcomponentImpl c, AbstractLoginFragment f) {
         LoginFragmentInjector.setPresenter(f, new LoginHandler(f, new IpCheckManager(f)));
         LoginFragmentInjector.setRecoHandler(f, new RecoSettingsHandler(f));
-        LoginFragmentInjector.setRecoLoginResult(f, ProfileViewModelFactory.proxyLoginApi(f, f.getActivity(),
+        LoginFragmentInjector.setRecoLoginResult(f, LoginApiFactory.proxyLoginApi(f, f.getActivity(),
                 c.provideAccountApi(), c.provideCookieStore(), c.provideMemApi()));
-        LoginFragmentInjector.setViewModel(f, ScreenPresenterFactory.proxyRecoSettingsApi(f, f.getActivity(), c.provideAccountApi()));
+        LoginFragmentInjector.setViewModel(f, RecoSettingsApiFactory.proxyRecoSettingsApi(f, f.getActivity(), c.provideAccountApi()));
         LoginFragmentInjector.setLocationUpdater(f, new LocationUpdater(f));
     }
 

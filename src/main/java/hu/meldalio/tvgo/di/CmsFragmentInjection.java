@@ -5,8 +5,8 @@ import hu.meldalio.tvgo.api.account.CheckPinCallback;
 import hu.meldalio.tvgo.api.account.ForgottenPinTokenCallback;
 import hu.meldalio.tvgo.injection.ProvideMemAccountViewModelFactory;
 import hu.meldalio.tvgo.injection.ProvideMemApiViewModelFactory;
-import hu.meldalio.tvgo.injection.ScreenNavigatorFactory;
-import hu.meldalio.tvgo.injection.ScreenRouterFactory;
+import hu.meldalio.tvgo.injection.ForgottenPinTokenApiFactory;
+import hu.meldalio.tvgo.injection.CheckPinApiFactory;
 import hu.meldalio.tvgo.memapi.callback.AllChannelCallback;
 import hu.meldalio.tvgo.memapi.callback.PlayCallback;
 import hu.meldalio.tvgo.ui.ParentalControlBaseFragment;
@@ -27,10 +27,10 @@ final class CmsFragmentInjection {
     static void injectParentalControlFragment2(OTTClientApplicationSubcomponentImpl component, ParentalControlBaseFragment instance) {
         ParentalControlBaseFragmentInjector.setForgottenPinListener(instance, new ForgottenPinTokenCallback(instance));
         ParentalControlBaseFragmentInjector.setParentalPinHandler(instance,
-                ScreenRouterFactory.proxyCheckPinApi(instance, instance.getActivity(), component.provideAccountApi()));
+                CheckPinApiFactory.proxyCheckPinApi(instance, instance.getActivity(), component.provideAccountApi()));
         ParentalControlBaseFragmentInjector.setPinCheckListener(instance, new CheckPinCallback(instance));
         ParentalControlBaseFragmentInjector.setNewPinPresenter(instance,
-                ScreenNavigatorFactory.proxyForgottenPinTokenApi(instance, instance.getActivity(), component.provideAccountApi()));
+                ForgottenPinTokenApiFactory.proxyForgottenPinTokenApi(instance, instance.getActivity(), component.provideAccountApi()));
     }
 
     static void injectCmsBasePageFragment(OTTClientApplicationSubcomponentImpl component, CmsBasePageFragment instance) {

@@ -2,7 +2,7 @@ package hu.meldalio.tvgo.di;
 
 import hu.meldalio.tvgo.base.ActivityFieldInjector;
 import hu.meldalio.tvgo.injection.FilterViewModelFactory;
-import hu.meldalio.tvgo.injection.ScreenHelperFactory;
+import hu.meldalio.tvgo.injection.LogoutApiFactory;
 import hu.meldalio.tvgo.navigation.Navigator;
 import hu.meldalio.tvgo.ui.DrawerMenuHandlerActivity;
 import hu.meldalio.tvgo.ui.DrawerMenuHandlerActivityInjector;
@@ -27,7 +27,7 @@ final class CmsLoaderInjection {
     static void injectDrawerMenuHandlerActivity(OTTClientApplicationSubcomponentImpl component, DrawerMenuHandlerActivity instance) {
         injectCmsLoaderActivity(component, instance);
         DrawerMenuHandlerActivityInjector.setMenuHandler(instance,
-                ScreenHelperFactory.proxyLogoutApi(null, instance, component.provideAccountApi()));
+                LogoutApiFactory.proxyLogoutApi(null, instance, component.provideAccountApi()));
     }
 
     static void injectCmsTitleActivity(OTTClientApplicationSubcomponentImpl component, CmsTitleActivity instance) {

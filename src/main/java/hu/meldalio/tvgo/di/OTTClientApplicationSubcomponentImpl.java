@@ -17,7 +17,7 @@ import hu.meldalio.tvgo.injection.CmsServiceFactory;
 import hu.meldalio.tvgo.injection.CmsServiceModule;
 import hu.meldalio.tvgo.injection.CmsViewModelFactory;
 import hu.meldalio.tvgo.injection.CookieStoreFactory;
-import hu.meldalio.tvgo.injection.IpCheckApiFactory;
+import hu.meldalio.tvgo.injection.LoginHandlerFactory;
 import hu.meldalio.tvgo.injection.IpCheckManagerFactory;
 import hu.meldalio.tvgo.injection.MemOkHttpClientFactory;
 import hu.meldalio.tvgo.injection.OkHttpClientFactory;
@@ -94,7 +94,7 @@ public final class OTTClientApplicationSubcomponentImpl implements OTTClientAppl
 
     private SessionExecutor provideSessionExecutor() {
         return SessionExecutorFactory.proxySessionExecutor(
-                IpCheckApiFactory.proxyLoginHandler(IpCheckManagerFactory.createIpCheckManager()),
+                LoginHandlerFactory.proxyLoginHandler(IpCheckManagerFactory.createIpCheckManager()),
                 UserApiFactory.proxyUserApi(RetrofitAltFactory.proxyRetrofitLong(OkHttpClientFactory2.provideOkHttp(provideOkHttpClient()), provideAccountRetrofit())),
                 provideCookieStore());
     }

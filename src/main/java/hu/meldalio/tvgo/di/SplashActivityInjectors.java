@@ -4,8 +4,8 @@ import hu.meldalio.tvgo.api.account.LoginHandler;
 import hu.meldalio.tvgo.api.account.RecoSettingsHandler;
 import hu.meldalio.tvgo.base.SplashActivity;
 import hu.meldalio.tvgo.base.SplashActivityInjector;
-import hu.meldalio.tvgo.injection.ProfileViewModelFactory;
-import hu.meldalio.tvgo.injection.ScreenPresenterFactory;
+import hu.meldalio.tvgo.injection.LoginApiFactory;
+import hu.meldalio.tvgo.injection.RecoSettingsApiFactory;
 import hu.meldalio.tvgo.injection.SettingsViewModelFactory;
 import hu.meldalio.tvgo.injection.SplashActivityInjectorModule;
 import hu.meldalio.tvgo.util.IpCheckManager;
@@ -24,9 +24,9 @@ final class SplashActivityInjectors {
             CmsLoaderInjection.injectCmsLoaderActivity(component, instance);
             SplashActivityInjector.injectApiConfig(instance, new LoginHandler(instance, new IpCheckManager(instance)));
             SplashActivityInjector.injectSessionManager(instance, new RecoSettingsHandler(instance));
-            SplashActivityInjector.injectMemApiClient(instance, ProfileViewModelFactory.proxyLoginApi(null, instance,
+            SplashActivityInjector.injectMemApiClient(instance, LoginApiFactory.proxyLoginApi(null, instance,
                     component.provideAccountApi(), component.provideCookieStore(), component.provideMemApi()));
-            SplashActivityInjector.injectUserProfile(instance, ScreenPresenterFactory.proxyRecoSettingsApi(null, instance, component.provideAccountApi()));
+            SplashActivityInjector.injectUserProfile(instance, RecoSettingsApiFactory.proxyRecoSettingsApi(null, instance, component.provideAccountApi()));
             SplashActivityInjector.injectSettings(instance, SettingsViewModelFactory.provideSettingsViewModelValue(instance, component.provideSettingsRepository()));
             SplashActivityInjector.injectLocationUpdater(instance, new LocationUpdater(instance));
         };

@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Supplies RecoSettingsApi from a fragment, an activity and the shared TvgoAccountApi. All three
  * providers are read again on every get().
  */
-public final class ScreenPresenterFactory implements Factory<RecoSettingsApi> {
+public final class RecoSettingsApiFactory implements Factory<RecoSettingsApi> {
     private Provider<Fragment> fragmentProvider;
     private Provider<FragmentActivity> activityProvider;
     private Provider<TvgoAccountApi> apiServiceProvider;

@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Supplies CheckAuthToPlayApi from a fragment, an activity and the shared TvgoAccountApi. All
  * three providers are read again on every get().
  */
-public final class ScreenControllerFactory implements Factory<CheckAuthToPlayApi> {
+public final class CheckAuthToPlayApiFactory implements Factory<CheckAuthToPlayApi> {
     private Provider<Fragment> fragmentProvider;
     private Provider<FragmentActivity> activityProvider;
     private Provider<TvgoAccountApi> apiServiceProvider;

@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * UserSettingsViewModel needs only a fragment and the shared TvgoAccountApi, with no activity.
  * Both providers are read again on every get().
  */
-public final class ScreenViewModelFactory implements Factory<UserSettingsViewModel> {
+public final class UserSettingsViewModelFactory implements Factory<UserSettingsViewModel> {
     private Provider<Fragment> fragmentProvider;
     private Provider<TvgoAccountApi> apiServiceProvider;
 

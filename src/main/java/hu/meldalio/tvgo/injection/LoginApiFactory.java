@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * Builds LoginApi. Unlike the other screen factories it also needs the persistent cookie store and
  * TvgoMemApi, so any component that requests LoginApi must bind both.
  */
-public final class ProfileViewModelFactory implements Factory<LoginApi> {
+public final class LoginApiFactory implements Factory<LoginApi> {
     private Provider<Fragment> fragmentProvider;
     private Provider<FragmentActivity> activityProvider;
     private Provider<TvgoAccountApi> apiServiceProvider;

@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Supplies ForgottenPinTokenApi from a fragment, an activity and the shared TvgoAccountApi. All
  * three providers are read again on every get().
  */
-public final class ScreenNavigatorFactory implements Factory<ForgottenPinTokenApi> {
+public final class ForgottenPinTokenApiFactory implements Factory<ForgottenPinTokenApi> {
     private Provider<Fragment> fragmentProvider;
     private Provider<FragmentActivity> activityProvider;
     private Provider<TvgoAccountApi> apiServiceProvider;

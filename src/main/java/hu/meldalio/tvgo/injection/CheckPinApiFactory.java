@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Supplies CheckPinApi from a fragment, an activity and the shared TvgoAccountApi. All three
  * providers are read again on every get().
  */
-public final class ScreenRouterFactory implements Factory<CheckPinApi> {
+public final class CheckPinApiFactory implements Factory<CheckPinApi> {
     private Provider<Fragment> fragmentProvider;
     private Provider<FragmentActivity> activityProvider;
     private Provider<TvgoAccountApi> apiServiceProvider;

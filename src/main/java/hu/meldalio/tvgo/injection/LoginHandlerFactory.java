@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Wraps the IpCheckManager in a LoginHandler. SessionExecutorFactory takes that LoginHandler, so
  * the manager must be available before a SessionExecutor can be built.
  */
-public final class IpCheckApiFactory implements Factory<LoginHandler> {
+public final class LoginHandlerFactory implements Factory<LoginHandler> {
     private Provider<IpCheckManager> ipCheckManagerProvider;
 
     @Override

@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Supplies LogoutApi from a fragment, an activity and the shared TvgoAccountApi. All three
  * providers are read again on every get().
  */
-public final class ScreenHelperFactory implements Factory<LogoutApi> {
+public final class LogoutApiFactory implements Factory<LogoutApi> {
     private Provider<Fragment> fragmentProvider;
     private Provider<FragmentActivity> activityProvider;
     private Provider<TvgoAccountApi> apiServiceProvider;
