@@ -21,7 +21,7 @@ import hu.meldalio.tvgo.injection.LoginHandlerFactory;
 import hu.meldalio.tvgo.injection.IpCheckManagerFactory;
 import hu.meldalio.tvgo.injection.MemOkHttpClientFactory;
 import hu.meldalio.tvgo.injection.OkHttpClientFactory;
-import hu.meldalio.tvgo.injection.OkHttpClientFactory2;
+import hu.meldalio.tvgo.injection.AuthOkHttpClientFactory;
 import hu.meldalio.tvgo.injection.PaymentApiFactory;
 import hu.meldalio.tvgo.injection.ProvideMemApiFactory;
 import hu.meldalio.tvgo.injection.ProvideRetrofitFactory;
@@ -32,7 +32,7 @@ import hu.meldalio.tvgo.injection.RetrofitAltFactory;
 import hu.meldalio.tvgo.injection.RetrofitBaseFactory;
 import hu.meldalio.tvgo.injection.RetrofitCachedFactory;
 import hu.meldalio.tvgo.injection.RetrofitFactory;
-import hu.meldalio.tvgo.injection.RetrofitFactory2;
+import hu.meldalio.tvgo.injection.SettingsRetrofitFactory;
 import hu.meldalio.tvgo.injection.RetrofitWithClientFactory;
 import hu.meldalio.tvgo.injection.SessionExecutorFactory;
 import hu.meldalio.tvgo.injection.SettingsRepositoryFactory;
@@ -95,12 +95,12 @@ public final class OTTClientApplicationSubcomponentImpl implements OTTClientAppl
     private SessionExecutor provideSessionExecutor() {
         return SessionExecutorFactory.proxySessionExecutor(
                 LoginHandlerFactory.proxyLoginHandler(IpCheckManagerFactory.createIpCheckManager()),
-                UserApiFactory.proxyUserApi(RetrofitAltFactory.proxyRetrofitLong(OkHttpClientFactory2.provideOkHttp(provideOkHttpClient()), provideAccountRetrofit())),
+                UserApiFactory.proxyUserApi(RetrofitAltFactory.proxyRetrofitLong(AuthOkHttpClientFactory.provideOkHttp(provideOkHttpClient()), provideAccountRetrofit())),
                 provideCookieStore());
     }
 
     TvgoAccountApi provideAccountApi() {
-        OkHttpClient client = OkHttpClientFactory2.provideOkHttp(provideOkHttpClient());
+        OkHttpClient client = AuthOkHttpClientFactory.provideOkHttp(provideOkHttpClient());
         Retrofit base = provideAccountRetrofit();
         Retrofit shortRetrofit = RetrofitWithClientFactory.proxyRetrofitShort(client, base);
         return ApiServiceFactory.proxyApiService(
@@ -132,7 +132,7 @@ public final class OTTClientApplicationSubcomponentImpl implements OTTClientAppl
 
     SettingsRepository provideSettingsRepository() {
         return SettingsRepositoryFactory.provideSettingsRepo(
-                SettingsServiceFactory.provideSettingsServiceValue(RetrofitFactory2.provideRetrofitValue(provideOkHttpClient())));
+                SettingsServiceFactory.provideSettingsServiceValue(SettingsRetrofitFactory.provideRetrofitValue(provideOkHttpClient())));
     }
 
     @Override

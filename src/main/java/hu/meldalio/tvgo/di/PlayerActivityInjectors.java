@@ -6,7 +6,7 @@ import hu.meldalio.tvgo.api.account.ForgottenPinTokenCallback;
 import hu.meldalio.tvgo.base.VisualOnPlayerViewActivity;
 import hu.meldalio.tvgo.base.VisualOnPlayerViewActivityInjector;
 import hu.meldalio.tvgo.injection.BookmarkViewModelFactory;
-import hu.meldalio.tvgo.injection.MemApiViewModelFactory2;
+import hu.meldalio.tvgo.injection.RecordViewModelFactory;
 import hu.meldalio.tvgo.injection.PlaybackViewModelFactory;
 import hu.meldalio.tvgo.injection.ProvideMemAccountViewModelFactory;
 import hu.meldalio.tvgo.injection.ProvideMemApiViewModelFactory;
@@ -37,7 +37,7 @@ final class PlayerActivityInjectors {
             VisualOnPlayerViewActivityInjector.injectApiConfigData(a, ForgottenPinTokenApiFactory.proxyForgottenPinTokenApi(null, a, c.provideAccountApi()));
             VisualOnPlayerViewActivityInjector.injectMemApiHandler(a, new AllChannelCallback(a));
             VisualOnPlayerViewActivityInjector.injectMemApiRequest(a, new PlayCallback(a));
-            VisualOnPlayerViewActivityInjector.injectRecordViewModel(a, MemApiViewModelFactory2.proxyProvideMemApiViewModel(a, c.provideMemApi()));
+            VisualOnPlayerViewActivityInjector.injectRecordViewModel(a, RecordViewModelFactory.proxyProvideRecordViewModel(a, c.provideMemApi()));
             VisualOnPlayerViewActivityInjector.injectChannelListViewModel(a, ProvideMemApiViewModelFactory.proxyProvideMemApiViewModel(null, a, c.provideMemApi()));
             VisualOnPlayerViewActivityInjector.injectMemApiResponse(a, BookmarkViewModelFactory.proxyProvideBookmarkViewModel(a, c.provideMemApi()));
             VisualOnPlayerViewActivityInjector.injectMemApiListener(a, PlaybackViewModelFactory.proxyProvidePlaybackViewModel(a, c.provideMemApi()));

@@ -18,8 +18,8 @@ implements Factory<FragmentActivity> {
     }
 
     public static FragmentActivity provideActivity(LoginFragment host) {
-        // A null from LoginFragmentModule2 becomes a NullPointerException carrying this message.
-        return Preconditions.checkNotNull(LoginFragmentModule2.provideActivity(host), "Cannot return null from a non-@Nullable @Provides method");
+        // A null from LoginFragmentActivityModule becomes a NullPointerException carrying this message.
+        return Preconditions.checkNotNull(LoginFragmentActivityModule.provideActivity(host), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public FragmentActivity provideActivity() {

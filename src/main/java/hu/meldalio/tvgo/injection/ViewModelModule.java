@@ -14,7 +14,7 @@ import hu.meldalio.tvgo.memapi.query.RecordViewModel;
  * instance, and setService overwrites its service each time.
  */
 public abstract class ViewModelModule {
-    static RecordViewModel provideMemApiViewModel(VisualOnPlayerViewActivity activity, TvgoMemApi service) {
+    static RecordViewModel provideRecordViewModel(VisualOnPlayerViewActivity activity, TvgoMemApi service) {
         RecordViewModel r = ViewModelProviders.of(activity).get(RecordViewModel.class);
         r.setService(service);
         return r;

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
 
-public final class OkHttpClientFactory2 implements Factory<OkHttpClient> {
+public final class AuthOkHttpClientFactory implements Factory<OkHttpClient> {
     private Provider<OkHttpClient> clientProvider;
 
     public static OkHttpClient provideOkHttp(OkHttpClient client) {

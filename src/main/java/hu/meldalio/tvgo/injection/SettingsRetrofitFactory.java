@@ -9,7 +9,7 @@ import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 
-public final class RetrofitFactory2 implements Factory<Retrofit> {
+public final class SettingsRetrofitFactory implements Factory<Retrofit> {
     private Provider<OkHttpClient> clientProvider;
 
     public static Retrofit provideRetrofitValue(OkHttpClient client) {

@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Supplies the activity-scoped RecordViewModel. Two get() calls for one activity yield the same
  * object, with the service re-set.
  */
-public final class MemApiViewModelFactory2 implements Factory<RecordViewModel> {
+public final class RecordViewModelFactory implements Factory<RecordViewModel> {
     private Provider<VisualOnPlayerViewActivity> activityProvider;
     private Provider<TvgoMemApi> memApiProvider;
 
@@ -23,11 +23,11 @@ public final class MemApiViewModelFactory2 implements Factory<RecordViewModel> {
     }
 
     public RecordViewModel provideInstance() {
-        return proxyProvideMemApiViewModel(activityProvider.get(), memApiProvider.get());
+        return proxyProvideRecordViewModel(activityProvider.get(), memApiProvider.get());
     }
 
-    public static RecordViewModel proxyProvideMemApiViewModel(VisualOnPlayerViewActivity activity, TvgoMemApi service) {
-        // A null from provideMemApiViewModel throws NullPointerException here.
-        return Preconditions.checkNotNull(ViewModelModule.provideMemApiViewModel(activity, service), "Cannot return null from a non-@Nullable @Provides method");
+    public static RecordViewModel proxyProvideRecordViewModel(VisualOnPlayerViewActivity activity, TvgoMemApi service) {
+        // A null from provideRecordViewModel throws NullPointerException here.
+        return Preconditions.checkNotNull(ViewModelModule.provideRecordViewModel(activity, service), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import hu.meldalio.tvgo.ui.LoginFragment;
 
-public abstract class LoginFragmentModule2 {
+public abstract class LoginFragmentActivityModule {
     /**
      * Must be non-null, because LoginFragmentActivityFactory rejects null with
      * NullPointerException.
