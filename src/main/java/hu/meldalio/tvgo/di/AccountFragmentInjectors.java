@@ -42,8 +42,8 @@ import hu.meldalio.tvgo.injection.PermissionsFragmentModule;
 import hu.meldalio.tvgo.injection.PinCodeEntryViewModelProvider;
 import hu.meldalio.tvgo.injection.PinCodeFragmentModule;
 import hu.meldalio.tvgo.injection.LoginApiFactory;
-import hu.meldalio.tvgo.injection.ProvideMemApiViewModelFactory;
-import hu.meldalio.tvgo.injection.ProvideMemSessionViewModelFactory;
+import hu.meldalio.tvgo.injection.ProvideChannelListViewModelFactory;
+import hu.meldalio.tvgo.injection.ProvideAuthorizeViewModelFactory;
 import hu.meldalio.tvgo.injection.QueryViewModelProvider;
 import hu.meldalio.tvgo.injection.RegisteredDevicesFragmentModule;
 import hu.meldalio.tvgo.injection.RegisteredDevicesViewModelProvider;
@@ -161,8 +161,8 @@ final class AccountFragmentInjectors {
             RentVodFragmentInjector.setMemRentListener(f, new AllChannelCallback(f));
             RentVodFragmentInjector.setMemHandler(f, new AuthorizeAndPlayCallback(f));
             RentVodFragmentInjector.setMemCache(f, new QueryPricesCallback(f));
-            RentVodFragmentInjector.setAllChannelsViewModel(f, ProvideMemApiViewModelFactory.proxyProvideMemApiViewModel(f, f.getActivity(), c.provideMemApi()));
-            RentVodFragmentInjector.setMemRepository(f, ProvideMemSessionViewModelFactory.proxyProvideMemSessionViewModel(f, c.provideMemApi()));
+            RentVodFragmentInjector.setAllChannelsViewModel(f, ProvideChannelListViewModelFactory.proxyProvideChannelListViewModel(f, f.getActivity(), c.provideMemApi()));
+            RentVodFragmentInjector.setMemRepository(f, ProvideAuthorizeViewModelFactory.proxyProvideAuthorizeViewModel(f, c.provideMemApi()));
             RentVodFragmentInjector.setMemProvider(f, RentVodMemViewModelProvider.provideRentVodMemViewModel(f, c.provideMemApi()));
         });
         OTTClientApplicationSubcomponentImpl.bind(c.fragments, BillsFragment.class, (BillsFragmentModule.Subcomponent) f -> {

@@ -3,8 +3,8 @@ package hu.meldalio.tvgo.di;
 import hu.meldalio.tvgo.api.account.CheckAuthToPlayCallback;
 import hu.meldalio.tvgo.api.account.CheckPinCallback;
 import hu.meldalio.tvgo.api.account.ForgottenPinTokenCallback;
-import hu.meldalio.tvgo.injection.ProvideMemAccountViewModelFactory;
-import hu.meldalio.tvgo.injection.ProvideMemApiViewModelFactory;
+import hu.meldalio.tvgo.injection.ProvideLivePlayViewModelFactory;
+import hu.meldalio.tvgo.injection.ProvideChannelListViewModelFactory;
 import hu.meldalio.tvgo.injection.ForgottenPinTokenApiFactory;
 import hu.meldalio.tvgo.injection.CheckPinApiFactory;
 import hu.meldalio.tvgo.memapi.callback.AllChannelCallback;
@@ -40,9 +40,9 @@ final class CmsFragmentInjection {
         CmsBasePageFragmentInjector.injectMemApiClient(instance, new AllChannelCallback(instance));
         CmsBasePageFragmentInjector.injectProgramRepo(instance, new PlayCallback(instance));
         CmsBasePageFragmentInjector.injectChannelHolder(instance,
-                ProvideMemApiViewModelFactory.proxyProvideMemApiViewModel(instance, instance.getActivity(), component.provideMemApi()));
+                ProvideChannelListViewModelFactory.proxyProvideChannelListViewModel(instance, instance.getActivity(), component.provideMemApi()));
         CmsBasePageFragmentInjector.injectProgramHolder(instance,
-                ProvideMemAccountViewModelFactory.proxyProvideMemAccountViewModel(instance, instance.getActivity(), component.provideMemApi(), component.provideAccountApi()));
+                ProvideLivePlayViewModelFactory.proxyProvideLivePlayViewModel(instance, instance.getActivity(), component.provideMemApi(), component.provideAccountApi()));
         CmsBasePageFragmentInjector.injectEpgManager(instance, new EPGManager());
     }
 }

@@ -19,16 +19,16 @@ import hu.meldalio.tvgo.injection.CmsSeasonDetailsFragmentModule;
 import hu.meldalio.tvgo.injection.CmsSeriesDetailsFragmentModule;
 import hu.meldalio.tvgo.injection.CmsVodDetailsFragmentModule;
 import hu.meldalio.tvgo.injection.ContentDetailViewModelFactory;
-import hu.meldalio.tvgo.injection.MemApiViewModelFactory;
+import hu.meldalio.tvgo.injection.GetFavoriteViewModelFactory;
 import hu.meldalio.tvgo.injection.MinimumPriceViewModelFactory;
 import hu.meldalio.tvgo.injection.MyContentLoaderFactory;
 import hu.meldalio.tvgo.injection.MyContentsFragmentModule;
 import hu.meldalio.tvgo.injection.ParentalControlFragmentModule;
 import hu.meldalio.tvgo.injection.ParentalControlViewModelProvider;
-import hu.meldalio.tvgo.injection.ProvideMemAccountViewModelFactory;
-import hu.meldalio.tvgo.injection.ProvideMemApiViewModelFactory;
-import hu.meldalio.tvgo.injection.ProvideMemHomeViewModelFactory;
-import hu.meldalio.tvgo.injection.ProvideMemSessionViewModelFactory;
+import hu.meldalio.tvgo.injection.ProvideLivePlayViewModelFactory;
+import hu.meldalio.tvgo.injection.ProvideChannelListViewModelFactory;
+import hu.meldalio.tvgo.injection.ProvideFavoriteViewModelFactory;
+import hu.meldalio.tvgo.injection.ProvideAuthorizeViewModelFactory;
 import hu.meldalio.tvgo.injection.UiTargetInjectorModule;
 import hu.meldalio.tvgo.memapi.callback.AllChannelCallback;
 import hu.meldalio.tvgo.memapi.callback.AuthorizeAndPlayCallback;
@@ -104,8 +104,8 @@ final class CmsFragmentInjectors {
             CmsFragmentInjection.injectCmsBasePageFragment(c, f);
             CmsFavoriteFragmentInjector.injectFavoriteMgmtHandler(f, new FavoMgmtCallback(f));
             CmsFavoriteFragmentInjector.injectFavoritesLoader(f, new GetFavoCallback(f));
-            CmsFavoriteFragmentInjector.injectFavoriteActions(f, ProvideMemHomeViewModelFactory.proxyProvideMemHomeViewModel(f, c.provideMemApi()));
-            CmsFavoriteFragmentInjector.injectFavoritesRepo(f, MemApiViewModelFactory.createMemApiViewModel(f, c.provideMemApi()));
+            CmsFavoriteFragmentInjector.injectFavoriteActions(f, ProvideFavoriteViewModelFactory.proxyProvideFavoriteViewModel(f, c.provideMemApi()));
+            CmsFavoriteFragmentInjector.injectFavoritesRepo(f, GetFavoriteViewModelFactory.createGetFavoriteViewModel(f, c.provideMemApi()));
         });
         OTTClientApplicationSubcomponentImpl.bind(c.fragments, MyContentsCmsFragment.class, (CmsContentFragmentModule.Subcomponent) f -> {
             CmsFragmentInjection.injectCmsBasePageFragment(c, f);
@@ -137,7 +137,7 @@ final class CmsFragmentInjectors {
         CmsPlayableItemDetailsInjector.setRatingApi(f, new GetMinimumPriceCallback(f));
         CmsPlayableItemDetailsInjector.setSubscriptionApi(f, new QueryBookmarkCallback(f));
         CmsPlayableItemDetailsInjector.setPurchaseRepository(f, ContentDetailViewModelFactory.provideContentDetailViewModel(f, c.provideMemApi()));
-        CmsPlayableItemDetailsInjector.setBookmarkRepository(f, ProvideMemHomeViewModelFactory.proxyProvideMemHomeViewModel(f, c.provideMemApi()));
+        CmsPlayableItemDetailsInjector.setBookmarkRepository(f, ProvideFavoriteViewModelFactory.proxyProvideFavoriteViewModel(f, c.provideMemApi()));
         CmsPlayableItemDetailsInjector.setRecordingRepository(f, MinimumPriceViewModelFactory.provideMinimumPriceViewModel(f, c.provideMemApi()));
         CmsPlayableItemDetailsInjector.setDeviceRepository(f, BookmarkListViewModelFactory.provideBookmarkListViewModel(f, c.provideMemApi()));
     }
@@ -145,7 +145,7 @@ final class CmsFragmentInjectors {
     private static void injectLiveDetails(OTTClientApplicationSubcomponentImpl c, CmsLiveDetailsFragment f) {
         injectPlayableDetails(c, f);
         CmsLiveDetailsFragmentInjector.injectLiveChannelsHandler(f, new AuthorizeAndPlayCallback(f));
-        CmsLiveDetailsFragmentInjector.injectLiveProgramRepo(f, ProvideMemSessionViewModelFactory.proxyProvideMemSessionViewModel(f, c.provideMemApi()));
+        CmsLiveDetailsFragmentInjector.injectLiveProgramRepo(f, ProvideAuthorizeViewModelFactory.proxyProvideAuthorizeViewModel(f, c.provideMemApi()));
     }
 
     private static <F extends CmsEpgFragmentBase & FavoMgmtCallback.Listener & PlayCallback.Listener> void injectEpg(OTTClientApplicationSubcomponentImpl c, F f) {
@@ -155,9 +155,9 @@ final class CmsFragmentInjectors {
         CmsEpgFragmentBaseInjector.injectMemApiClient(f, new AllChannelCallback(f));
         CmsEpgFragmentBaseInjector.injectFavoriteMgmt(f, new FavoMgmtCallback(f));
         CmsEpgFragmentBaseInjector.injectProgramRepo(f, new PlayCallback(f));
-        CmsEpgFragmentBaseInjector.injectChannelHolder(f, ProvideMemApiViewModelFactory.proxyProvideMemApiViewModel(f, f.getActivity(), c.provideMemApi()));
-        CmsEpgFragmentBaseInjector.injectFavoriteActions(f, ProvideMemHomeViewModelFactory.proxyProvideMemHomeViewModel(f, c.provideMemApi()));
-        CmsEpgFragmentBaseInjector.injectProgramHolder(f, ProvideMemAccountViewModelFactory.proxyProvideMemAccountViewModel(f, f.getActivity(), c.provideMemApi(), c.provideAccountApi()));
+        CmsEpgFragmentBaseInjector.injectChannelHolder(f, ProvideChannelListViewModelFactory.proxyProvideChannelListViewModel(f, f.getActivity(), c.provideMemApi()));
+        CmsEpgFragmentBaseInjector.injectFavoriteActions(f, ProvideFavoriteViewModelFactory.proxyProvideFavoriteViewModel(f, c.provideMemApi()));
+        CmsEpgFragmentBaseInjector.injectProgramHolder(f, ProvideLivePlayViewModelFactory.proxyProvideLivePlayViewModel(f, f.getActivity(), c.provideMemApi(), c.provideAccountApi()));
         CmsEpgFragmentBaseInjector.injectEpgManager(f, new EPGManager());
     }
 }

@@ -58,13 +58,13 @@ public class MemApiModule {
      * Scopes the view model to the fragment when one is given, otherwise to the activity; see
      * NetworkModule.getViewModel.
      */
-    static ChannelListViewModel provideMemApiViewModel(Fragment fragment, FragmentActivity activity, TvgoMemApi tvgoMemApi) {
+    static ChannelListViewModel provideChannelListViewModel(Fragment fragment, FragmentActivity activity, TvgoMemApi tvgoMemApi) {
         ChannelListViewModel viewModel = NetworkModule.getViewModel(fragment, activity, ChannelListViewModel.class);
         viewModel.setService(tvgoMemApi);
         return viewModel;
     }
 
-    static LivePlayViewModel provideMemAccountViewModel(Fragment fragment, FragmentActivity activity, TvgoMemApi tvgoMemApi, TvgoAccountApi tvgoAccountApi) {
+    static LivePlayViewModel provideLivePlayViewModel(Fragment fragment, FragmentActivity activity, TvgoMemApi tvgoMemApi, TvgoAccountApi tvgoAccountApi) {
         LivePlayViewModel viewModel = NetworkModule.getViewModel(fragment, activity, LivePlayViewModel.class);
         viewModel.setService(tvgoMemApi);
         viewModel.setAuthService(tvgoAccountApi);
@@ -74,13 +74,13 @@ public class MemApiModule {
     /**
      * Always scoped to the fragment, with no activity fallback.
      */
-    static FavoriteViewModel provideMemHomeViewModel(Fragment fragment, TvgoMemApi tvgoMemApi) {
+    static FavoriteViewModel provideFavoriteViewModel(Fragment fragment, TvgoMemApi tvgoMemApi) {
         FavoriteViewModel viewModel = ViewModelProviders.of(fragment).get(FavoriteViewModel.class);
         viewModel.setService(tvgoMemApi);
         return viewModel;
     }
 
-    static AuthorizeViewModel provideMemSessionViewModel(Fragment fragment, TvgoMemApi tvgoMemApi) {
+    static AuthorizeViewModel provideAuthorizeViewModel(Fragment fragment, TvgoMemApi tvgoMemApi) {
         AuthorizeViewModel viewModel = ViewModelProviders.of(fragment).get(AuthorizeViewModel.class);
         viewModel.setService(tvgoMemApi);
         return viewModel;

@@ -14,7 +14,7 @@ public abstract class MemApiViewModelModule {
     /**
      * The model is scoped to the fragment, so repeated calls reuse one GetFavoriteViewModel.
      */
-    static GetFavoriteViewModel provideMemApiViewModel(Fragment fragment, TvgoMemApi service) {
+    static GetFavoriteViewModel provideGetFavoriteViewModel(Fragment fragment, TvgoMemApi service) {
         GetFavoriteViewModel memApiViewModel =
                 ViewModelProviders.of(fragment).get(GetFavoriteViewModel.class);
         // The service is set on every call, including on a reused model.

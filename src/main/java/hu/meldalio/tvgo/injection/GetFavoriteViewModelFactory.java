@@ -10,26 +10,26 @@ import hu.meldalio.tvgo.memapi.query.GetFavoriteViewModel;
 
 import javax.inject.Provider;
 
-public final class MemApiViewModelFactory implements Factory<GetFavoriteViewModel> {
+public final class GetFavoriteViewModelFactory implements Factory<GetFavoriteViewModel> {
   private Provider<Fragment> fragmentProvider;
 
   private Provider<TvgoMemApi> serviceProvider;
 
-  public static GetFavoriteViewModel createMemApiViewModel(final Fragment fragment,
+  public static GetFavoriteViewModel createGetFavoriteViewModel(final Fragment fragment,
       final TvgoMemApi service) {
     // A null from the module method throws NullPointerException with this message instead of
     // reaching the injection target.
-    return Preconditions.checkNotNull(MemApiViewModelModule.provideMemApiViewModel(fragment, service), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(MemApiViewModelModule.provideGetFavoriteViewModel(fragment, service), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public GetFavoriteViewModel resolveMemApiViewModel() {
+  public GetFavoriteViewModel resolveGetFavoriteViewModel() {
     // Both providers are queried on every call, fragment first; this factory caches nothing.
-    final GetFavoriteViewModel result = createMemApiViewModel(fragmentProvider.get(), serviceProvider.get());
+    final GetFavoriteViewModel result = createGetFavoriteViewModel(fragmentProvider.get(), serviceProvider.get());
     return result;
   }
 
   @Override
   public GetFavoriteViewModel get() {
-    return resolveMemApiViewModel();
+    return resolveGetFavoriteViewModel();
   }
 }

@@ -14,9 +14,9 @@ import javax.inject.Provider;
 
 /**
  * Resolves all four providers on each get(), including the account API, and delegates to
- * MemApiModule.provideMemAccountViewModel. A null result fails checkNotNull.
+ * MemApiModule.provideLivePlayViewModel. A null result fails checkNotNull.
  */
-public final class ProvideMemAccountViewModelFactory implements Factory<LivePlayViewModel> {
+public final class ProvideLivePlayViewModelFactory implements Factory<LivePlayViewModel> {
   private Provider<Fragment> fragmentProvider;
 
   private Provider<FragmentActivity> fragmentActivityProvider;
@@ -27,11 +27,11 @@ public final class ProvideMemAccountViewModelFactory implements Factory<LivePlay
 
   @Override
   public LivePlayViewModel get() {
-    return proxyProvideMemAccountViewModel(fragmentProvider.get(), fragmentActivityProvider.get(), memApiProvider.get(), apiClientProvider.get());
+    return proxyProvideLivePlayViewModel(fragmentProvider.get(), fragmentActivityProvider.get(), memApiProvider.get(), apiClientProvider.get());
   }
 
-  public static LivePlayViewModel proxyProvideMemAccountViewModel(Fragment fragment,
+  public static LivePlayViewModel proxyProvideLivePlayViewModel(Fragment fragment,
       FragmentActivity activity, TvgoMemApi tvgoMemApi, TvgoAccountApi tvgoAccountApi) {
-    return Preconditions.checkNotNull(MemApiModule.provideMemAccountViewModel(fragment, activity, tvgoMemApi, tvgoAccountApi), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(MemApiModule.provideLivePlayViewModel(fragment, activity, tvgoMemApi, tvgoAccountApi), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -14,18 +14,18 @@ import javax.inject.Provider;
  * Resolves both providers on each get(). A null view model throws NullPointerException via
  * checkNotNull.
  */
-public final class ProvideMemSessionViewModelFactory implements Factory<AuthorizeViewModel> {
+public final class ProvideAuthorizeViewModelFactory implements Factory<AuthorizeViewModel> {
   private Provider<Fragment> fragmentProvider;
 
   private Provider<TvgoMemApi> memApiProvider;
 
   @Override
   public AuthorizeViewModel get() {
-    return proxyProvideMemSessionViewModel(fragmentProvider.get(), memApiProvider.get());
+    return proxyProvideAuthorizeViewModel(fragmentProvider.get(), memApiProvider.get());
   }
 
-  public static AuthorizeViewModel proxyProvideMemSessionViewModel(Fragment fragment,
+  public static AuthorizeViewModel proxyProvideAuthorizeViewModel(Fragment fragment,
       TvgoMemApi tvgoMemApi) {
-    return Preconditions.checkNotNull(MemApiModule.provideMemSessionViewModel(fragment, tvgoMemApi), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(MemApiModule.provideAuthorizeViewModel(fragment, tvgoMemApi), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

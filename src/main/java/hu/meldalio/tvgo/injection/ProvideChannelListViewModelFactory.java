@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Resolves all three providers on each get() and delegates to MemApiModule. A null result throws
  * NullPointerException with the message below.
  */
-public final class ProvideMemApiViewModelFactory implements Factory<ChannelListViewModel> {
+public final class ProvideChannelListViewModelFactory implements Factory<ChannelListViewModel> {
   private Provider<Fragment> fragmentProvider;
 
   private Provider<FragmentActivity> fragmentActivityProvider;
@@ -24,10 +24,10 @@ public final class ProvideMemApiViewModelFactory implements Factory<ChannelListV
 
   @Override
   public ChannelListViewModel get() {
-    return proxyProvideMemApiViewModel(fragmentProvider.get(), fragmentActivityProvider.get(), memApiProvider.get());
+    return proxyProvideChannelListViewModel(fragmentProvider.get(), fragmentActivityProvider.get(), memApiProvider.get());
   }
 
-  public static ChannelListViewModel proxyProvideMemApiViewModel(Fragment fragment, FragmentActivity activity, TvgoMemApi tvgoMemApi) {
-    return Preconditions.checkNotNull(MemApiModule.provideMemApiViewModel(fragment, activity, tvgoMemApi), "Cannot return null from a non-@Nullable @Provides method");
+  public static ChannelListViewModel proxyProvideChannelListViewModel(Fragment fragment, FragmentActivity activity, TvgoMemApi tvgoMemApi) {
+    return Preconditions.checkNotNull(MemApiModule.provideChannelListViewModel(fragment, activity, tvgoMemApi), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

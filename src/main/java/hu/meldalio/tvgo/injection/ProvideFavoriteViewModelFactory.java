@@ -14,18 +14,18 @@ import javax.inject.Provider;
  * Resolves both providers on each get(). A null view model throws NullPointerException via
  * checkNotNull.
  */
-public final class ProvideMemHomeViewModelFactory implements Factory<FavoriteViewModel> {
+public final class ProvideFavoriteViewModelFactory implements Factory<FavoriteViewModel> {
   private Provider<Fragment> fragmentProvider;
 
   private Provider<TvgoMemApi> memApiProvider;
 
   @Override
   public FavoriteViewModel get() {
-    return proxyProvideMemHomeViewModel(fragmentProvider.get(), memApiProvider.get());
+    return proxyProvideFavoriteViewModel(fragmentProvider.get(), memApiProvider.get());
   }
 
-  public static FavoriteViewModel proxyProvideMemHomeViewModel(Fragment fragment,
+  public static FavoriteViewModel proxyProvideFavoriteViewModel(Fragment fragment,
       TvgoMemApi tvgoMemApi) {
-    return Preconditions.checkNotNull(MemApiModule.provideMemHomeViewModel(fragment, tvgoMemApi), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(MemApiModule.provideFavoriteViewModel(fragment, tvgoMemApi), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
