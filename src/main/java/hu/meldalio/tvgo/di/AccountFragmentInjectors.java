@@ -25,8 +25,8 @@ import hu.meldalio.tvgo.injection.ApiViewModelFactory;
 import hu.meldalio.tvgo.injection.BillsFragmentModule;
 import hu.meldalio.tvgo.injection.BillsViewModelFactory;
 import hu.meldalio.tvgo.injection.ChangePasswordFragmentModule;
-import hu.meldalio.tvgo.injection.ChannelListViewModelProvider;
-import hu.meldalio.tvgo.injection.ChannelViewModelProvider;
+import hu.meldalio.tvgo.injection.SetModeOttViewModelProvider;
+import hu.meldalio.tvgo.injection.ServiceListViewModelProvider;
 import hu.meldalio.tvgo.injection.ConfirmRegistrationApiFactory;
 import hu.meldalio.tvgo.injection.ConfirmRegistrationFragmentModule;
 import hu.meldalio.tvgo.injection.DeleteApiFactory;
@@ -197,8 +197,8 @@ final class AccountFragmentInjectors {
             ServiceBindFragmentInjector.setHandler(f, new ServiceListByMtidHandler(f));
             ServiceBindFragmentInjector.setCallback(f, new ServiceListByTokenHandler(f));
             ServiceBindFragmentInjector.setListener(f, new SetModeOttHandler(f));
-            ServiceBindFragmentInjector.setPresenter(f, ChannelViewModelProvider.provideChannelViewModel(f, c.provideAccountApi()));
-            ServiceBindFragmentInjector.setController(f, ChannelListViewModelProvider.provideChannelListViewModel(f, c.provideAccountApi()));
+            ServiceBindFragmentInjector.setPresenter(f, ServiceListViewModelProvider.provideServiceListViewModel(f, c.provideAccountApi()));
+            ServiceBindFragmentInjector.setController(f, SetModeOttViewModelProvider.provideSetModeOttViewModel(f, c.provideAccountApi()));
         });
         OTTClientApplicationSubcomponentImpl.bind(c.fragments, ServiceListFragment.class, (ServiceListFragmentInjectorModule.Subcomponent) f -> {
             ServiceListFragmentInjector.setListHandler(f, new PairingHandler(f));

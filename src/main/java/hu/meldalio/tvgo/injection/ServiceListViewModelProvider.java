@@ -9,31 +9,31 @@ import javax.inject.Provider;
 import hu.meldalio.tvgo.api.TvgoAccountApi;
 import hu.meldalio.tvgo.api.repository.ServiceListViewModel;
 
-public final class ChannelViewModelProvider implements Factory<ServiceListViewModel> {
+public final class ServiceListViewModelProvider implements Factory<ServiceListViewModel> {
   private Provider<Fragment> fragmentProvider;
 
   private Provider<TvgoAccountApi> apiServiceProvider;
 
-  public ChannelViewModelProvider(Provider<Fragment> fragmentProvider,
+  public ServiceListViewModelProvider(Provider<Fragment> fragmentProvider,
       Provider<TvgoAccountApi> apiServiceProvider) {
     this.fragmentProvider = fragmentProvider;
     this.apiServiceProvider = apiServiceProvider;
   }
 
-  public static ServiceListViewModel provideChannelViewModel(Fragment fragment, TvgoAccountApi api) {
+  public static ServiceListViewModel provideServiceListViewModel(Fragment fragment, TvgoAccountApi api) {
     // A null model throws NullPointerException with this message, so injection fails at once
     // rather than later.
-    return Preconditions.checkNotNull(ChannelModule.provideChannelViewModel(fragment, api), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(ServiceBindModule.provideServiceListViewModel(fragment, api), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public ServiceListViewModel getChannelViewModel() {
+  public ServiceListViewModel getServiceListViewModel() {
     // Both providers are queried on every call, so setApi runs again on the stored model each
     // time.
-    return provideChannelViewModel(fragmentProvider.get(), apiServiceProvider.get());
+    return provideServiceListViewModel(fragmentProvider.get(), apiServiceProvider.get());
   }
 
   @Override
   public ServiceListViewModel get() {
-    return getChannelViewModel();
+    return getServiceListViewModel();
   }
 }

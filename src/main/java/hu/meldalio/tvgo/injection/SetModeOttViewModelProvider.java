@@ -9,32 +9,32 @@ import javax.inject.Provider;
 import hu.meldalio.tvgo.api.TvgoAccountApi;
 import hu.meldalio.tvgo.api.repository.SetModeOttViewModel;
 
-public final class ChannelListViewModelProvider implements Factory<SetModeOttViewModel> {
+public final class SetModeOttViewModelProvider implements Factory<SetModeOttViewModel> {
   private Provider<Fragment> fragmentProvider;
 
   private Provider<TvgoAccountApi> apiServiceProvider;
 
-  public ChannelListViewModelProvider(Provider<Fragment> fragmentProvider,
+  public SetModeOttViewModelProvider(Provider<Fragment> fragmentProvider,
       Provider<TvgoAccountApi> apiServiceProvider) {
     this.fragmentProvider = fragmentProvider;
     this.apiServiceProvider = apiServiceProvider;
   }
 
-  public static SetModeOttViewModel provideChannelListViewModel(Fragment fragment,
+  public static SetModeOttViewModel provideSetModeOttViewModel(Fragment fragment,
       TvgoAccountApi api) {
     // A null model throws NullPointerException with this message at provision time instead of
     // reaching the injected field.
-    return Preconditions.checkNotNull(ChannelModule.provideChannelListViewModel(fragment, api), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(ServiceBindModule.provideSetModeOttViewModel(fragment, api), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public SetModeOttViewModel getChannelListViewModel() {
+  public SetModeOttViewModel getSetModeOttViewModel() {
     // Nothing is cached here. Every call reads both providers and repeats setApi on the fragment's
     // stored model.
-    return provideChannelListViewModel(fragmentProvider.get(), apiServiceProvider.get());
+    return provideSetModeOttViewModel(fragmentProvider.get(), apiServiceProvider.get());
   }
 
   @Override
   public SetModeOttViewModel get() {
-    return getChannelListViewModel();
+    return getSetModeOttViewModel();
   }
 }

@@ -10,9 +10,9 @@ import hu.meldalio.tvgo.api.repository.SetModeOttViewModel;
 /**
  * Module for the providers of two ViewModels created for a Fragment.
  */
-public abstract class ChannelModule {
+public abstract class ServiceBindModule {
 
-	static ServiceListViewModel provideChannelViewModel( Fragment fragment, TvgoAccountApi api ) {
+	static ServiceListViewModel provideServiceListViewModel( Fragment fragment, TvgoAccountApi api ) {
 		// The two models are keyed by class in one fragment store, so each fragment holds one
 		// instance of each.
 		ServiceListViewModel settings = ViewModelProviders.of( fragment ).get( ServiceListViewModel.class );
@@ -22,7 +22,7 @@ public abstract class ChannelModule {
 		return settings;
 	}
 
-	static SetModeOttViewModel provideChannelListViewModel( Fragment fragment, TvgoAccountApi api ) {
+	static SetModeOttViewModel provideSetModeOttViewModel( Fragment fragment, TvgoAccountApi api ) {
 		SetModeOttViewModel settings = ViewModelProviders.of( fragment ).get( SetModeOttViewModel.class );
 		settings.setApi( api );
 		return settings;
