@@ -48,8 +48,8 @@ import hu.meldalio.tvgo.injection.QueryViewModelProvider;
 import hu.meldalio.tvgo.injection.RegisteredDevicesFragmentModule;
 import hu.meldalio.tvgo.injection.RegisteredDevicesViewModelProvider;
 import hu.meldalio.tvgo.injection.RegistrationFragmentModule;
-import hu.meldalio.tvgo.injection.ReminderItemViewModelProvider;
-import hu.meldalio.tvgo.injection.ReminderViewModelProvider;
+import hu.meldalio.tvgo.injection.ValidatePassResetTokenViewModelProvider;
+import hu.meldalio.tvgo.injection.PasswordResetByTokenApiProvider;
 import hu.meldalio.tvgo.injection.RentVodFragmentInjectorModule;
 import hu.meldalio.tvgo.injection.RentVodMemViewModelProvider;
 import hu.meldalio.tvgo.injection.RentVodOrderViewModelProvider;
@@ -149,8 +149,8 @@ final class AccountFragmentInjectors {
         OTTClientApplicationSubcomponentImpl.bind(c.fragments, ResetPassByTokenFragment.class, (ResetPassByTokenFragmentInjectorModule.Subcomponent) f -> {
             ResetPassByTokenFragmentInjector.injectValidateTokenCallback(f, new ValidatePassResetTokenCallback(f));
             ResetPassByTokenFragmentInjector.injectResetPassHandler(f, new PasswordResetByTokenHandler(f));
-            ResetPassByTokenFragmentInjector.injectResetPassApi(f, ReminderViewModelProvider.provideReminderViewModel(f, c.provideAccountApi()));
-            ResetPassByTokenFragmentInjector.injectValidateTokenViewModel(f, ReminderItemViewModelProvider.provideReminderItemViewModel(f, c.provideAccountApi()));
+            ResetPassByTokenFragmentInjector.injectResetPassApi(f, PasswordResetByTokenApiProvider.providePasswordResetByTokenApi(f, c.provideAccountApi()));
+            ResetPassByTokenFragmentInjector.injectValidateTokenViewModel(f, ValidatePassResetTokenViewModelProvider.provideValidatePassResetTokenViewModel(f, c.provideAccountApi()));
         });
         OTTClientApplicationSubcomponentImpl.bind(c.fragments, RentVodFragment.class, (RentVodFragmentInjectorModule.Subcomponent) f -> {
             CmsFragmentInjection.injectParentalControlFragment2(c, f);

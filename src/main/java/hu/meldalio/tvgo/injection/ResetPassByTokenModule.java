@@ -10,7 +10,7 @@ import hu.meldalio.tvgo.api.repository.ValidatePassResetTokenViewModel;
 /**
  * Module for the providers of two ViewModels created for a Fragment.
  */
-public abstract class ReminderModule {
+public abstract class ResetPassByTokenModule {
 
 	/**
 	 * Creates the password reset ViewModel for the given Fragment.
@@ -19,7 +19,7 @@ public abstract class ReminderModule {
 	 * @param api      The account API used by the ViewModel.
 	 * @return The ViewModel of the Fragment.
 	 */
-	static PasswordResetByTokenApi provideReminderViewModel( Fragment fragment, TvgoAccountApi api ) {
+	static PasswordResetByTokenApi providePasswordResetByTokenApi( Fragment fragment, TvgoAccountApi api ) {
 		// Keyed by class in the fragment's store, so repeated calls reuse one instance, separate
 		// from the token validation model.
 		PasswordResetByTokenApi settings = ViewModelProviders.of( fragment ).get( PasswordResetByTokenApi.class );
@@ -36,7 +36,7 @@ public abstract class ReminderModule {
 	 * @param api      The account API used by the ViewModel.
 	 * @return The ViewModel of the Fragment.
 	 */
-	static ValidatePassResetTokenViewModel provideReminderItemViewModel( Fragment fragment, TvgoAccountApi api ) {
+	static ValidatePassResetTokenViewModel provideValidatePassResetTokenViewModel( Fragment fragment, TvgoAccountApi api ) {
 		// This is a different class from the model above, so the same fragment holds two distinct
 		// instances side by side.
 		ValidatePassResetTokenViewModel reminderItem = ViewModelProviders.of( fragment ).get( ValidatePassResetTokenViewModel.class );

@@ -9,32 +9,32 @@ import javax.inject.Provider;
 import hu.meldalio.tvgo.api.TvgoAccountApi;
 import hu.meldalio.tvgo.api.repository.PasswordResetByTokenApi;
 
-public final class ReminderViewModelProvider implements Factory<PasswordResetByTokenApi> {
+public final class PasswordResetByTokenApiProvider implements Factory<PasswordResetByTokenApi> {
   private Provider<Fragment> fragmentProvider;
 
   private Provider<TvgoAccountApi> apiServiceProvider;
 
-  public ReminderViewModelProvider(Provider<Fragment> fragmentProvider,
+  public PasswordResetByTokenApiProvider(Provider<Fragment> fragmentProvider,
       Provider<TvgoAccountApi> apiServiceProvider) {
     this.fragmentProvider = fragmentProvider;
     this.apiServiceProvider = apiServiceProvider;
   }
 
-  public static PasswordResetByTokenApi provideReminderViewModel(Fragment fragment,
+  public static PasswordResetByTokenApi providePasswordResetByTokenApi(Fragment fragment,
       TvgoAccountApi api) {
     // A null model throws NullPointerException with this message, so injection fails at once
     // rather than at first use.
-    return Preconditions.checkNotNull(ReminderModule.provideReminderViewModel(fragment, api), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(ResetPassByTokenModule.providePasswordResetByTokenApi(fragment, api), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public PasswordResetByTokenApi getReminderViewModel() {
+  public PasswordResetByTokenApi getPasswordResetByTokenApi() {
     // Both providers are queried on every call, so setApi runs again each time this factory is
     // asked.
-    return provideReminderViewModel(fragmentProvider.get(), apiServiceProvider.get());
+    return providePasswordResetByTokenApi(fragmentProvider.get(), apiServiceProvider.get());
   }
 
   @Override
   public PasswordResetByTokenApi get() {
-    return getReminderViewModel();
+    return getPasswordResetByTokenApi();
   }
 }
