@@ -44,7 +44,7 @@ import hu.meldalio.tvgo.injection.PinCodeFragmentModule;
 import hu.meldalio.tvgo.injection.LoginApiFactory;
 import hu.meldalio.tvgo.injection.ProvideChannelListViewModelFactory;
 import hu.meldalio.tvgo.injection.ProvideAuthorizeViewModelFactory;
-import hu.meldalio.tvgo.injection.QueryViewModelProvider;
+import hu.meldalio.tvgo.injection.ResendRegistrationTokenApiProvider;
 import hu.meldalio.tvgo.injection.RegisteredDevicesFragmentModule;
 import hu.meldalio.tvgo.injection.RegisteredDevicesViewModelProvider;
 import hu.meldalio.tvgo.injection.RegistrationFragmentModule;
@@ -144,7 +144,7 @@ final class AccountFragmentInjectors {
         });
         OTTClientApplicationSubcomponentImpl.bind(c.fragments, ResendRegTokenFragment.class, (ResendRegTokenFragmentInjectorModule.Subcomponent) f -> {
             ResendRegTokenFragmentInjector.injectResendApi(f, new ReSendRegistrationTokenHandler(f));
-            ResendRegTokenFragmentInjector.injectResendRepository(f, QueryViewModelProvider.provideQueryViewModel(f, c.provideAccountApi()));
+            ResendRegTokenFragmentInjector.injectResendRepository(f, ResendRegistrationTokenApiProvider.provideResendRegistrationTokenApi(f, c.provideAccountApi()));
         });
         OTTClientApplicationSubcomponentImpl.bind(c.fragments, ResetPassByTokenFragment.class, (ResetPassByTokenFragmentInjectorModule.Subcomponent) f -> {
             ResetPassByTokenFragmentInjector.injectValidateTokenCallback(f, new ValidatePassResetTokenCallback(f));

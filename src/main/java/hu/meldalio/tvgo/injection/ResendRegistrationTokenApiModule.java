@@ -9,7 +9,7 @@ import hu.meldalio.tvgo.api.repository.ResendRegistrationTokenApi;
 /**
  * Module for the provider of a ViewModel created for a Fragment.
  */
-public abstract class QueryViewModelModule {
+public abstract class ResendRegistrationTokenApiModule {
 
 	/**
 	 * Creates the ViewModel for the given Fragment.
@@ -18,7 +18,7 @@ public abstract class QueryViewModelModule {
 	 * @param api      The account API used by the ViewModel.
 	 * @return The ViewModel of the Fragment.
 	 */
-	static ResendRegistrationTokenApi provideQueryViewModel( Fragment fragment, TvgoAccountApi api ) {
+	static ResendRegistrationTokenApi provideResendRegistrationTokenApi( Fragment fragment, TvgoAccountApi api ) {
 		// The fragment must be attached, or ViewModelProviders.of throws IllegalStateException.
 		// One instance is kept per fragment.
 		ResendRegistrationTokenApi settings = ViewModelProviders.of( fragment ).get( ResendRegistrationTokenApi.class );
