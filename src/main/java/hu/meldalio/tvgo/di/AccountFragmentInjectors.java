@@ -39,7 +39,7 @@ import hu.meldalio.tvgo.injection.PasswordResetApiFactory;
 import hu.meldalio.tvgo.injection.PaymentModeApiFactory;
 import hu.meldalio.tvgo.injection.PaymentTypeFragmentModule;
 import hu.meldalio.tvgo.injection.PermissionsFragmentModule;
-import hu.meldalio.tvgo.injection.PinCodeEntryViewModelProvider;
+import hu.meldalio.tvgo.injection.ChangePinApiProvider;
 import hu.meldalio.tvgo.injection.PinCodeFragmentModule;
 import hu.meldalio.tvgo.injection.LoginApiFactory;
 import hu.meldalio.tvgo.injection.ProvideChannelListViewModelFactory;
@@ -212,7 +212,7 @@ final class AccountFragmentInjectors {
         OTTClientApplicationSubcomponentImpl.bind(c.fragments, PinCodeFragment.class, (PinCodeFragmentModule.Subcomponent) f -> {
             CmsFragmentInjection.injectParentalControlFragment2(c, f);
             PinCodeFragmentInjector.injectPinCodeApi(f, new ChangePinWithOldPinCallback(f));
-            PinCodeFragmentInjector.injectPinCodeRepository(f, PinCodeEntryViewModelProvider.providePinCodeEntryViewModel(f, c.provideAccountApi()));
+            PinCodeFragmentInjector.injectPinCodeRepository(f, ChangePinApiProvider.provideChangePinApi(f, c.provideAccountApi()));
         });
         OTTClientApplicationSubcomponentImpl.bind(c.fragments, ProfileFragment.class, f -> CmsFragmentInjection.injectParentalControlFragment2(c, f));
     }

@@ -24,7 +24,7 @@ import hu.meldalio.tvgo.injection.MinimumPriceViewModelFactory;
 import hu.meldalio.tvgo.injection.MyContentLoaderFactory;
 import hu.meldalio.tvgo.injection.MyContentsFragmentModule;
 import hu.meldalio.tvgo.injection.ParentalControlFragmentModule;
-import hu.meldalio.tvgo.injection.ParentalControlViewModelProvider;
+import hu.meldalio.tvgo.injection.ExistsPinApiProvider;
 import hu.meldalio.tvgo.injection.ProvideLivePlayViewModelFactory;
 import hu.meldalio.tvgo.injection.ProvideChannelListViewModelFactory;
 import hu.meldalio.tvgo.injection.ProvideFavoriteViewModelFactory;
@@ -126,7 +126,7 @@ final class CmsFragmentInjectors {
             CmsFragmentInjection.injectParentalControlFragment2(c, f);
             ParentalControlFragmentInjector.injectParentalControlApi(f, new ExistsPinCallback(f));
             ParentalControlFragmentInjector.injectParentalControlRepository(f,
-                    ParentalControlViewModelProvider.provideParentalControlViewModel(f, c.provideAccountApi()));
+                    ExistsPinApiProvider.provideExistsPinApi(f, c.provideAccountApi()));
         });
     }
 

@@ -22,7 +22,7 @@ public abstract class ParentalControlModule {
 	 * @param api      The account API used by the ViewModel.
 	 * @return The ViewModel of the Parent Control Settings Screen.
 	 */
-	static ExistsPinApi provideParentalControlViewModel( Fragment fragment, TvgoAccountApi api ) {
+	static ExistsPinApi provideExistsPinApi( Fragment fragment, TvgoAccountApi api ) {
 		// The model lives in the fragment's ViewModel store, so every call for the same fragment
 		// returns the same instance rather than a new one.
 		ExistsPinApi settings = ViewModelProviders.of( fragment ).get( ExistsPinApi.class );

@@ -22,7 +22,7 @@ public abstract class PinCodeModule {
 	 * @param api      The account API used by the ViewModel.
 	 * @return The ViewModel of the Pin Code Settings Screen.
 	 */
-	static ChangePinApi providePinCodeEntryViewModel( Fragment fragment, TvgoAccountApi api ) {
+	static ChangePinApi provideChangePinApi( Fragment fragment, TvgoAccountApi api ) {
 		// The model is keyed by class in the fragment's store, so repeated provisions for one
 		// fragment reuse a single instance.
 		ChangePinApi settings = ViewModelProviders.of( fragment ).get( ChangePinApi.class );

@@ -9,31 +9,31 @@ import javax.inject.Provider;
 import hu.meldalio.tvgo.api.TvgoAccountApi;
 import hu.meldalio.tvgo.api.repository.ExistsPinApi;
 
-public final class ParentalControlViewModelProvider implements Factory<ExistsPinApi> {
+public final class ExistsPinApiProvider implements Factory<ExistsPinApi> {
   private Provider<Fragment> fragmentProvider;
 
   private Provider<TvgoAccountApi> apiServiceProvider;
 
-  public ParentalControlViewModelProvider(Provider<Fragment> fragmentProvider,
+  public ExistsPinApiProvider(Provider<Fragment> fragmentProvider,
       Provider<TvgoAccountApi> apiServiceProvider) {
     this.fragmentProvider = fragmentProvider;
     this.apiServiceProvider = apiServiceProvider;
   }
 
-  public static ExistsPinApi provideParentalControlViewModel(Fragment fragment, TvgoAccountApi api) {
+  public static ExistsPinApi provideExistsPinApi(Fragment fragment, TvgoAccountApi api) {
     // A null from the module throws NullPointerException with this message here, at injection
     // time, instead of surfacing at first use.
-    return Preconditions.checkNotNull(ParentalControlModule.provideParentalControlViewModel(fragment, api), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(ParentalControlModule.provideExistsPinApi(fragment, api), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public ExistsPinApi getParentalControlViewModel() {
+  public ExistsPinApi getExistsPinApi() {
     // Both providers are queried on every call and nothing is cached, so setApi runs again each
     // time this factory is asked.
-    return provideParentalControlViewModel(fragmentProvider.get(), apiServiceProvider.get());
+    return provideExistsPinApi(fragmentProvider.get(), apiServiceProvider.get());
   }
 
   @Override
   public ExistsPinApi get() {
-    return getParentalControlViewModel();
+    return getExistsPinApi();
   }
 }

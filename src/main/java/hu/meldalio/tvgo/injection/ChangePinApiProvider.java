@@ -9,32 +9,32 @@ import javax.inject.Provider;
 import hu.meldalio.tvgo.api.TvgoAccountApi;
 import hu.meldalio.tvgo.api.repository.ChangePinApi;
 
-public final class PinCodeEntryViewModelProvider implements Factory<ChangePinApi> {
+public final class ChangePinApiProvider implements Factory<ChangePinApi> {
   private Provider<Fragment> fragmentProvider;
 
   private Provider<TvgoAccountApi> apiServiceProvider;
 
-  public PinCodeEntryViewModelProvider(Provider<Fragment> fragmentProvider,
+  public ChangePinApiProvider(Provider<Fragment> fragmentProvider,
       Provider<TvgoAccountApi> apiServiceProvider) {
     this.fragmentProvider = fragmentProvider;
     this.apiServiceProvider = apiServiceProvider;
   }
 
-  public static ChangePinApi providePinCodeEntryViewModel(Fragment fragment,
+  public static ChangePinApi provideChangePinApi(Fragment fragment,
       TvgoAccountApi api) {
     // A null model throws NullPointerException here, so injection fails at once instead of when
     // the model is first used.
-    return Preconditions.checkNotNull(PinCodeModule.providePinCodeEntryViewModel(fragment, api), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(PinCodeModule.provideChangePinApi(fragment, api), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public ChangePinApi getPinCodeEntryViewModel() {
+  public ChangePinApi getChangePinApi() {
     // Both providers are read on each call, and every get() repeats the setApi call on the stored
     // model.
-    return providePinCodeEntryViewModel(fragmentProvider.get(), apiServiceProvider.get());
+    return provideChangePinApi(fragmentProvider.get(), apiServiceProvider.get());
   }
 
   @Override
   public ChangePinApi get() {
-    return getPinCodeEntryViewModel();
+    return getChangePinApi();
   }
 }
