@@ -37,7 +37,7 @@ public abstract class PinCodeModule {
 	 *
 	 * @return Always null.
 	 */
-	static CheckPinCallback provideParentalSettings() {
+	static CheckPinCallback provideCheckPinCallback() {
 		return null;
 	}
 
@@ -46,7 +46,7 @@ public abstract class PinCodeModule {
 	 *
 	 * @return Always null.
 	 */
-	static ForgottenPinTokenCallback provideParentalOptions() {
+	static ForgottenPinTokenCallback provideForgottenPinTokenCallback() {
 		return null;
 	}
 
