@@ -61,7 +61,7 @@ import hu.meldalio.tvgo.injection.UserSettingsViewModelFactory;
 import hu.meldalio.tvgo.injection.ServiceBindFragmentInjectorModule;
 import hu.meldalio.tvgo.injection.ServiceBoundFragmentInjectorModule;
 import hu.meldalio.tvgo.injection.ServiceListFragmentInjectorModule;
-import hu.meldalio.tvgo.injection.SettingsViewModelProvider;
+import hu.meldalio.tvgo.injection.RegistrationViewModelProvider;
 import hu.meldalio.tvgo.injection.SilentRegistrationLoginFragmentInjectorModule;
 import hu.meldalio.tvgo.injection.UpsRegistrationViewModelFactory;
 import hu.meldalio.tvgo.memapi.callback.AllChannelCallback;
@@ -130,7 +130,7 @@ final class AccountFragmentInjectors {
         });
         OTTClientApplicationSubcomponentImpl.bind(c.fragments, RegistrationFragment.class, (RegistrationFragmentModule.Subcomponent) f -> {
             RegistrationFragmentInjector.setRegistrationPresenter(f, new RegistrationHandler(f));
-            RegistrationFragmentInjector.setRegistrationSource(f, SettingsViewModelProvider.provideSettingsViewModel(f, c.provideAccountApi()));
+            RegistrationFragmentInjector.setRegistrationSource(f, RegistrationViewModelProvider.provideRegistrationViewModel(f, c.provideAccountApi()));
             RegistrationFragmentInjector.setLocationUpdater(f, new LocationUpdater(f));
             RegistrationFragmentInjector.setRegistrationUtil(f, new RegistrationUtil());
         });

@@ -9,7 +9,7 @@ import hu.meldalio.tvgo.api.repository.RegistrationViewModel;
 /**
  * Module for the provider of a ViewModel created for a Fragment.
  */
-public abstract class SettingsViewModelModule {
+public abstract class RegistrationModule {
 
 	/**
 	 * Creates the ViewModel for the given Fragment.
@@ -18,7 +18,7 @@ public abstract class SettingsViewModelModule {
 	 * @param api      The account API used by the ViewModel.
 	 * @return The ViewModel of the Fragment.
 	 */
-	static RegistrationViewModel provideSettingsViewModel( Fragment fragment, TvgoAccountApi api ) {
+	static RegistrationViewModel provideRegistrationViewModel( Fragment fragment, TvgoAccountApi api ) {
 		// The fragment must be attached, or ViewModelProviders.of throws IllegalStateException.
 		// Repeated calls return the stored instance.
 		RegistrationViewModel settings = ViewModelProviders.of( fragment ).get( RegistrationViewModel.class );

@@ -9,31 +9,31 @@ import javax.inject.Provider;
 import hu.meldalio.tvgo.api.TvgoAccountApi;
 import hu.meldalio.tvgo.api.repository.RegistrationViewModel;
 
-public final class SettingsViewModelProvider implements Factory<RegistrationViewModel> {
+public final class RegistrationViewModelProvider implements Factory<RegistrationViewModel> {
   private Provider<Fragment> fragmentProvider;
 
   private Provider<TvgoAccountApi> apiServiceProvider;
 
-  public SettingsViewModelProvider(Provider<Fragment> fragmentProvider,
+  public RegistrationViewModelProvider(Provider<Fragment> fragmentProvider,
       Provider<TvgoAccountApi> apiServiceProvider) {
     this.fragmentProvider = fragmentProvider;
     this.apiServiceProvider = apiServiceProvider;
   }
 
-  public static RegistrationViewModel provideSettingsViewModel(Fragment fragment, TvgoAccountApi api) {
+  public static RegistrationViewModel provideRegistrationViewModel(Fragment fragment, TvgoAccountApi api) {
     // A null model throws NullPointerException with this message at provision time rather than
     // reaching the injected field.
-    return Preconditions.checkNotNull(SettingsViewModelModule.provideSettingsViewModel(fragment, api), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(RegistrationModule.provideRegistrationViewModel(fragment, api), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public RegistrationViewModel getSettingsViewModel() {
+  public RegistrationViewModel getRegistrationViewModel() {
     // No caching happens here. Both providers are read on each call, and setApi is repeated on the
     // stored model.
-    return provideSettingsViewModel(fragmentProvider.get(), apiServiceProvider.get());
+    return provideRegistrationViewModel(fragmentProvider.get(), apiServiceProvider.get());
   }
 
   @Override
   public RegistrationViewModel get() {
-    return getSettingsViewModel();
+    return getRegistrationViewModel();
   }
 }
