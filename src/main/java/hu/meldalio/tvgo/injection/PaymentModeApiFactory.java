@@ -16,7 +16,7 @@ public final class PaymentModeApiFactory implements Factory<hu.meldalio.tvgo.api
      * receive null from here.
      */
     public static hu.meldalio.tvgo.api.repository.PaymentModeApi providePaymentModeApi(Fragment fragment, hu.meldalio.tvgo.api.TvgoAccountApi api) {
-        return Preconditions.checkNotNull(CmsEpgViewModelModule.provideCmsEpgViewModel(fragment, api), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(BankCardRedirectModule.providePaymentModeApi(fragment, api), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

@@ -16,7 +16,7 @@ public final class UpsRegistrationViewModelFactory implements Factory<hu.meldali
      * result is passed through unchanged.
      */
     public static hu.meldalio.tvgo.api.repository.UpsRegistrationUrlViewModel provideUpsRegistrationViewModel(Fragment fragment, hu.meldalio.tvgo.api.TvgoAccountApi api) {
-        return Preconditions.checkNotNull(CmsEpgViewModelModule.providePinCodeViewModel(fragment, api), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(BankCardRedirectModule.provideUpsRegistrationUrlViewModel(fragment, api), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

@@ -10,7 +10,7 @@ import hu.meldalio.tvgo.api.repository.UpsRegistrationUrlViewModel;
 /**
  * Module for the providers of two ViewModels created for a Fragment.
  */
-public abstract class CmsEpgViewModelModule {
+public abstract class BankCardRedirectModule {
 
 	/**
 	 * Provides the registration URL ViewModel for the given Fragment.
@@ -19,8 +19,8 @@ public abstract class CmsEpgViewModelModule {
 	 * @param api      The account API used by the ViewModel.
 	 * @return The ViewModel of the Fragment.
 	 */
-	static UpsRegistrationUrlViewModel providePinCodeViewModel( Fragment fragment, TvgoAccountApi api ) {
-		// This is the same class PinCodeViewModelModule requests, so within one fragment both
+	static UpsRegistrationUrlViewModel provideUpsRegistrationUrlViewModel( Fragment fragment, TvgoAccountApi api ) {
+		// This is the same class UpsRegistrationUrlViewModelModule requests, so within one fragment both
 		// modules get the same stored instance.
 		UpsRegistrationUrlViewModel settings = ViewModelProviders.of( fragment ).get( UpsRegistrationUrlViewModel.class );
 		// The API is set before the model is returned. A shared instance is handed the API by
@@ -36,7 +36,7 @@ public abstract class CmsEpgViewModelModule {
 	 * @param api      The account API used by the ViewModel.
 	 * @return The ViewModel of the Fragment.
 	 */
-	static PaymentModeApi provideCmsEpgViewModel( Fragment fragment, TvgoAccountApi api ) {
+	static PaymentModeApi providePaymentModeApi( Fragment fragment, TvgoAccountApi api ) {
 		// This is a separate class in the same store, so it coexists with the registration URL
 		// model as a distinct instance per fragment.
 		PaymentModeApi settings = ViewModelProviders.of( fragment ).get( PaymentModeApi.class );

@@ -9,7 +9,7 @@ import hu.meldalio.tvgo.api.repository.UpsRegistrationUrlViewModel;
 /**
  * Module for the provider of a ViewModel created for a Fragment.
  */
-public abstract class PinCodeViewModelModule {
+public abstract class UpsRegistrationUrlViewModelModule {
 
 	/**
 	 * Creates the ViewModel for the given Fragment.
@@ -18,9 +18,9 @@ public abstract class PinCodeViewModelModule {
 	 * @param api      The account API used by the ViewModel.
 	 * @return The ViewModel of the Fragment.
 	 */
-	static UpsRegistrationUrlViewModel providePinCodeViewModel( Fragment fragment, TvgoAccountApi api ) {
+	static UpsRegistrationUrlViewModel provideUpsRegistrationUrlViewModel( Fragment fragment, TvgoAccountApi api ) {
 		// The fragment must be attached, or ViewModelProviders.of throws IllegalStateException.
-		// CmsEpgViewModelModule requests this same class, so both modules share one model per
+		// BankCardRedirectModule requests this same class, so both modules share one model per
 		// fragment.
 		UpsRegistrationUrlViewModel settings = ViewModelProviders.of( fragment ).get( UpsRegistrationUrlViewModel.class );
 		settings.setApi( api );
