@@ -21,7 +21,7 @@ import hu.meldalio.tvgo.api.account.UpdateCallback;
 import hu.meldalio.tvgo.api.account.UpsRegistrationUrlCallback;
 import hu.meldalio.tvgo.api.account.UserSettingsCallback;
 import hu.meldalio.tvgo.api.account.ValidatePassResetTokenCallback;
-import hu.meldalio.tvgo.injection.ApiViewModelFactory;
+import hu.meldalio.tvgo.injection.ChangePasswordApiFactory;
 import hu.meldalio.tvgo.injection.BillsFragmentModule;
 import hu.meldalio.tvgo.injection.BillsViewModelFactory;
 import hu.meldalio.tvgo.injection.ChangePasswordFragmentModule;
@@ -171,7 +171,7 @@ final class AccountFragmentInjectors {
         });
         OTTClientApplicationSubcomponentImpl.bind(c.fragments, ChangePasswordFragment.class, (ChangePasswordFragmentModule.Subcomponent) f -> {
             ChangePasswordFragmentInjector.injectChangePasswordHandler(f, new ChangePasswordHandler(f));
-            ChangePasswordFragmentInjector.injectChangePasswordApi(f, ApiViewModelFactory.createApiViewModel(f, c.provideAccountApi()));
+            ChangePasswordFragmentInjector.injectChangePasswordApi(f, ChangePasswordApiFactory.createChangePasswordApi(f, c.provideAccountApi()));
         });
         OTTClientApplicationSubcomponentImpl.bind(c.fragments, DeleteRegistrationFragment.class, (DeleteRegistrationFragmentModule.Subcomponent) f -> {
             DeleteRegistrationFragmentInjector.injectDeleteRegistrationApi(f, new DeleteCallback(f));

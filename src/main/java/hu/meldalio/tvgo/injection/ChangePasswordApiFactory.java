@@ -10,26 +10,26 @@ import hu.meldalio.tvgo.api.repository.ChangePasswordApi;
 
 import javax.inject.Provider;
 
-public final class ApiViewModelFactory implements Factory<ChangePasswordApi> {
+public final class ChangePasswordApiFactory implements Factory<ChangePasswordApi> {
   private Provider<Fragment> fragmentProvider;
 
   private Provider<TvgoAccountApi> serviceProvider;
 
-  public static ChangePasswordApi createApiViewModel(final Fragment fragment,
+  public static ChangePasswordApi createChangePasswordApi(final Fragment fragment,
       final TvgoAccountApi service) {
     // A null from the module method throws NullPointerException with this message instead of
     // reaching the injection target.
-    return Preconditions.checkNotNull(ApiViewModelModule.provideApiViewModel(fragment, service), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(ChangePasswordApiModule.provideChangePasswordApi(fragment, service), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public ChangePasswordApi resolveApiViewModel() {
+  public ChangePasswordApi resolveChangePasswordApi() {
     // Both providers are queried on every call; this factory caches nothing.
-    final ChangePasswordApi result = createApiViewModel(fragmentProvider.get(), serviceProvider.get());
+    final ChangePasswordApi result = createChangePasswordApi(fragmentProvider.get(), serviceProvider.get());
     return result;
   }
 
   @Override
   public ChangePasswordApi get() {
-    return resolveApiViewModel();
+    return resolveChangePasswordApi();
   }
 }

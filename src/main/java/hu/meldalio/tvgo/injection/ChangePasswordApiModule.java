@@ -6,12 +6,12 @@ import androidx.lifecycle.ViewModelProviders;
 import hu.meldalio.tvgo.api.TvgoAccountApi;
 import hu.meldalio.tvgo.api.repository.ChangePasswordApi;
 
-public abstract class ApiViewModelModule {
+public abstract class ChangePasswordApiModule {
 
     /**
      * The model is scoped to the fragment, so repeated calls reuse one instance.
      */
-    static ChangePasswordApi provideApiViewModel(Fragment fragment, TvgoAccountApi service) {
+    static ChangePasswordApi provideChangePasswordApi(Fragment fragment, TvgoAccountApi service) {
         ChangePasswordApi changePasswordApi =
                 ViewModelProviders.of(fragment).get(ChangePasswordApi.class);
         // The API is set on every call, including on a reused model.
