@@ -6,7 +6,7 @@ import hu.meldalio.tvgo.api.account.BaseResponseCallback;
 import hu.meldalio.tvgo.api.account.BaseResponseHandler;
 import hu.meldalio.tvgo.api.account.PackagesHandler;
 import hu.meldalio.tvgo.api.account.WriteToUsCallback;
-import hu.meldalio.tvgo.injection.FragmentApiFactory;
+import hu.meldalio.tvgo.injection.WriteToUsApiFactory;
 import hu.meldalio.tvgo.injection.SubscriptionsFragmentInjectorModule;
 import hu.meldalio.tvgo.injection.SubscriptionsViewModelFactory;
 import hu.meldalio.tvgo.injection.WriteToUsFragmentInjectorModule;
@@ -36,7 +36,7 @@ final class ScreensFragmentInjectors {
         });
         OTTClientApplicationSubcomponentImpl.bind(c.fragments, WriteToUsFragment.class, (WriteToUsFragmentInjectorModule.Subcomponent) f -> {
             WriteToUsFragmentInjector.injectWriteToUsApi(f, new WriteToUsCallback(f));
-            WriteToUsFragmentInjector.injectWriteToUsRepository(f, FragmentApiFactory.provideApi(f, c.provideAccountApi()));
+            WriteToUsFragmentInjector.injectWriteToUsRepository(f, WriteToUsApiFactory.provideWriteToUsApi(f, c.provideAccountApi()));
         });
     }
 }

@@ -9,21 +9,21 @@ import hu.meldalio.tvgo.api.repository.WriteToUsApi;
 import javax.inject.Provider;
 
 /**
- * Builds WriteToUsApi through ScreenViewModelModule.provideScreenViewModel, taking the Fragment
+ * Builds WriteToUsApi through WriteToUsApiModule.provideWriteToUsApi, taking the Fragment
  * and TvgoAccountApi from the two providers on each get().
  */
-public final class FragmentApiFactory implements Factory<WriteToUsApi> {
+public final class WriteToUsApiFactory implements Factory<WriteToUsApi> {
     private Provider<Fragment> fragmentProvider;
     private Provider<TvgoAccountApi> apiProvider;
 
-    public static WriteToUsApi provideApi(Fragment fragment, TvgoAccountApi api) {
+    public static WriteToUsApi provideWriteToUsApi(Fragment fragment, TvgoAccountApi api) {
         // Dagger forbids null from a non-@Nullable provider, so checkNotNull throws with this
         // message instead of injecting null.
-        return Preconditions.checkNotNull(ScreenViewModelModule.provideScreenViewModel(fragment, api), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(WriteToUsApiModule.provideWriteToUsApi(fragment, api), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public WriteToUsApi get() {
-        return provideApi(fragmentProvider.get(), apiProvider.get());
+        return provideWriteToUsApi(fragmentProvider.get(), apiProvider.get());
     }
 }

@@ -6,12 +6,12 @@ import androidx.lifecycle.ViewModelProviders;
 import hu.meldalio.tvgo.api.TvgoAccountApi;
 import hu.meldalio.tvgo.api.repository.WriteToUsApi;
 
-public abstract class ScreenViewModelModule {
+public abstract class WriteToUsApiModule {
     /**
      * Fragment-scoped: the same WriteToUsApi comes back for the fragment's lifetime, and setApi
      * replaces its service on every call.
      */
-    static WriteToUsApi provideScreenViewModel(Fragment fragment, TvgoAccountApi service) {
+    static WriteToUsApi provideWriteToUsApi(Fragment fragment, TvgoAccountApi service) {
         WriteToUsApi presenter = ViewModelProviders.of(fragment).get(WriteToUsApi.class);
         presenter.setApi(service);
         return presenter;
