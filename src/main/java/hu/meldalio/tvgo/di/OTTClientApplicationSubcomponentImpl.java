@@ -28,18 +28,18 @@ import hu.meldalio.tvgo.injection.ProvideRetrofitFactory;
 import hu.meldalio.tvgo.injection.ProvideTvgoOperationsFactory;
 import hu.meldalio.tvgo.injection.RegionalApiFactory;
 import hu.meldalio.tvgo.injection.RegistrationApiFactory;
-import hu.meldalio.tvgo.injection.RetrofitAltFactory;
+import hu.meldalio.tvgo.injection.RetrofitLongFactory;
 import hu.meldalio.tvgo.injection.RetrofitBaseFactory;
-import hu.meldalio.tvgo.injection.RetrofitCachedFactory;
+import hu.meldalio.tvgo.injection.RetrofitMediumFactory;
 import hu.meldalio.tvgo.injection.RetrofitFactory;
 import hu.meldalio.tvgo.injection.SettingsRetrofitFactory;
-import hu.meldalio.tvgo.injection.RetrofitWithClientFactory;
+import hu.meldalio.tvgo.injection.RetrofitShortFactory;
 import hu.meldalio.tvgo.injection.SessionExecutorFactory;
 import hu.meldalio.tvgo.injection.SettingsRepositoryFactory;
 import hu.meldalio.tvgo.injection.SettingsServiceFactory;
 import hu.meldalio.tvgo.injection.SvodLiveTvPackageApiFactory;
-import hu.meldalio.tvgo.injection.UserApiAltFactory;
-import hu.meldalio.tvgo.injection.UserApiFactory;
+import hu.meldalio.tvgo.injection.UserApiServiceFactory;
+import hu.meldalio.tvgo.injection.LoginUserApiFactory;
 import hu.meldalio.tvgo.injection.VodApiFactory;
 import hu.meldalio.tvgo.memapi.TvgoMemApi;
 import hu.meldalio.tvgo.settings.SettingsRepository;
@@ -95,17 +95,17 @@ public final class OTTClientApplicationSubcomponentImpl implements OTTClientAppl
     private SessionExecutor provideSessionExecutor() {
         return SessionExecutorFactory.proxySessionExecutor(
                 LoginHandlerFactory.proxyLoginHandler(IpCheckManagerFactory.createIpCheckManager()),
-                UserApiFactory.proxyUserApi(RetrofitAltFactory.proxyRetrofitLong(AuthOkHttpClientFactory.provideOkHttp(provideOkHttpClient()), provideAccountRetrofit())),
+                LoginUserApiFactory.proxyLoginUserApi(RetrofitLongFactory.proxyRetrofitLong(AuthOkHttpClientFactory.provideOkHttp(provideOkHttpClient()), provideAccountRetrofit())),
                 provideCookieStore());
     }
 
     TvgoAccountApi provideAccountApi() {
         OkHttpClient client = AuthOkHttpClientFactory.provideOkHttp(provideOkHttpClient());
         Retrofit base = provideAccountRetrofit();
-        Retrofit shortRetrofit = RetrofitWithClientFactory.proxyRetrofitShort(client, base);
+        Retrofit shortRetrofit = RetrofitShortFactory.proxyRetrofitShort(client, base);
         return ApiServiceFactory.proxyApiService(
-                UserApiAltFactory.proxyUserApiService(RetrofitCachedFactory.proxyRetrofitMedium(client, base)),
-                UserApiFactory.proxyUserApi(RetrofitAltFactory.proxyRetrofitLong(client, base)),
+                UserApiServiceFactory.proxyUserApiService(RetrofitMediumFactory.proxyRetrofitMedium(client, base)),
+                LoginUserApiFactory.proxyLoginUserApi(RetrofitLongFactory.proxyRetrofitLong(client, base)),
                 RegistrationApiFactory.proxyRegistrationApi(shortRetrofit),
                 PaymentApiFactory.proxyPaymentApi(shortRetrofit),
                 RegionalApiFactory.proxyRegionalApi(shortRetrofit),

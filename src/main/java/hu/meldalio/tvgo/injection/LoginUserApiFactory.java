@@ -10,10 +10,10 @@ import retrofit2.Retrofit;
 import ixraRa.swagger.client.api.UserOperationsApi;
 
 /**
- * Goes through provideLoginUserApiService. UserApiAltFactory yields the same type through
+ * Goes through provideLoginUserApiService. UserApiServiceFactory yields the same type through
  * provideUserApiService, so the two bindings must be kept distinct.
  */
-public final class UserApiFactory implements Factory<UserOperationsApi> {
+public final class LoginUserApiFactory implements Factory<UserOperationsApi> {
     private Provider<Retrofit> retrofitProvider;
 
     @Override
@@ -22,10 +22,10 @@ public final class UserApiFactory implements Factory<UserOperationsApi> {
     }
 
     public UserOperationsApi provideInstance() {
-        return proxyUserApi(retrofitProvider.get());
+        return proxyLoginUserApi(retrofitProvider.get());
     }
 
-    public static UserOperationsApi proxyUserApi(Retrofit retrofit) {
+    public static UserOperationsApi proxyLoginUserApi(Retrofit retrofit) {
         return Preconditions.checkNotNull(AccountApiModule.provideLoginUserApiService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -13,7 +13,7 @@ import retrofit2.Retrofit;
  * Passes a OkHttpClient and an existing Retrofit to provideRetrofitMedium. Its Retrofit input must come from
  * a binding other than its own.
  */
-public final class RetrofitCachedFactory implements Factory<Retrofit> {
+public final class RetrofitMediumFactory implements Factory<Retrofit> {
     private Provider<OkHttpClient> clientProvider;
     private Provider<Retrofit> retrofitProvider;
 

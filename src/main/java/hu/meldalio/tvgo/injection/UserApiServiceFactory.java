@@ -10,10 +10,10 @@ import retrofit2.Retrofit;
 import ixraRa.swagger.client.api.UserOperationsApi;
 
 /**
- * Goes through provideUserApiService. UserApiFactory yields the same type through provideUserApi,
- * so the two bindings must be kept distinct.
+ * Goes through provideUserApiService. LoginUserApiFactory yields the same type through
+ * provideLoginUserApiService, so the two bindings must be kept distinct.
  */
-public final class UserApiAltFactory implements Factory<UserOperationsApi> {
+public final class UserApiServiceFactory implements Factory<UserOperationsApi> {
     private Provider<Retrofit> retrofitProvider;
 
     @Override

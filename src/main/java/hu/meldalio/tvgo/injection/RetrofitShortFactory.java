@@ -13,7 +13,7 @@ import retrofit2.Retrofit;
  * One of four Retrofit factories. Because it takes an existing Retrofit as input, that input must
  * come from a binding other than its own.
  */
-public final class RetrofitWithClientFactory implements Factory<Retrofit> {
+public final class RetrofitShortFactory implements Factory<Retrofit> {
     private Provider<OkHttpClient> clientProvider;
     private Provider<Retrofit> retrofitProvider;
 
