@@ -2,18 +2,18 @@ package hu.meldalio.tvgo.di;
 
 import hu.meldalio.tvgo.api.account.CheckAuthToPlayCallback;
 import hu.meldalio.tvgo.api.account.ExistsPinCallback;
-import hu.meldalio.tvgo.injection.ActivityBindingModule;
+import hu.meldalio.tvgo.injection.CmsEpgListFragmentModule;
 import hu.meldalio.tvgo.injection.BookmarkListViewModelFactory;
 import hu.meldalio.tvgo.injection.CmsArticleDetailsFragmentInjectorModule;
 import hu.meldalio.tvgo.injection.CmsContentFragmentModule;
 import hu.meldalio.tvgo.injection.CmsEpgFragmentMobileModule;
-import hu.meldalio.tvgo.injection.CmsEpgFragmentModule;
+import hu.meldalio.tvgo.injection.CmsEpgFragmentLandModule;
 import hu.meldalio.tvgo.injection.CmsEpisodeDetailsFragmentModule;
-import hu.meldalio.tvgo.injection.CmsHelperFragmentModule;
+import hu.meldalio.tvgo.injection.CmsFavoriteFragmentModule;
 import hu.meldalio.tvgo.injection.CmsInfoFragmentModule;
 import hu.meldalio.tvgo.injection.CmsItemListPageFragmentModule;
 import hu.meldalio.tvgo.injection.CmsLiveDetailsFragmentModule;
-import hu.meldalio.tvgo.injection.CmsLiveHelperFragmentModule;
+import hu.meldalio.tvgo.injection.CmsLiveEpgDetailsFragmentModule;
 import hu.meldalio.tvgo.injection.CmsPageModule;
 import hu.meldalio.tvgo.injection.CmsSeasonDetailsFragmentModule;
 import hu.meldalio.tvgo.injection.CmsSeriesDetailsFragmentModule;
@@ -29,7 +29,7 @@ import hu.meldalio.tvgo.injection.ProvideLivePlayViewModelFactory;
 import hu.meldalio.tvgo.injection.ProvideChannelListViewModelFactory;
 import hu.meldalio.tvgo.injection.ProvideFavoriteViewModelFactory;
 import hu.meldalio.tvgo.injection.ProvideAuthorizeViewModelFactory;
-import hu.meldalio.tvgo.injection.UiTargetInjectorModule;
+import hu.meldalio.tvgo.injection.SearchCmsFragmentInjectorModule;
 import hu.meldalio.tvgo.memapi.callback.AllChannelCallback;
 import hu.meldalio.tvgo.memapi.callback.AuthorizeAndPlayCallback;
 import hu.meldalio.tvgo.memapi.callback.ContentDetailCallback;
@@ -85,7 +85,7 @@ final class CmsFragmentInjectors {
         OTTClientApplicationSubcomponentImpl.bind(c.fragments, CmsItemListPageFragment.class,
                 (CmsItemListPageFragmentModule.Subcomponent) f -> CmsFragmentInjection.injectCmsBasePageFragment(c, f));
         OTTClientApplicationSubcomponentImpl.bind(c.fragments, CmsEpgListFragment.class,
-                (ActivityBindingModule.ScreenSubcomponentBuilder) f -> CmsFragmentInjection.injectCmsBasePageFragment(c, f));
+                (CmsEpgListFragmentModule.CmsEpgListFragmentSubcomponent) f -> CmsFragmentInjection.injectCmsBasePageFragment(c, f));
         OTTClientApplicationSubcomponentImpl.bind(c.fragments, CmsArticleDetailsFragment.class,
                 (CmsArticleDetailsFragmentInjectorModule.Subcomponent) f -> CmsFragmentInjection.injectCmsBasePageFragment(c, f));
         OTTClientApplicationSubcomponentImpl.bind(c.fragments, CmsSeriesDetailsFragment.class,
@@ -99,8 +99,8 @@ final class CmsFragmentInjectors {
         OTTClientApplicationSubcomponentImpl.bind(c.fragments, CmsLiveDetailsFragment.class,
                 (CmsLiveDetailsFragmentModule.Subcomponent) f -> injectLiveDetails(c, f));
         OTTClientApplicationSubcomponentImpl.bind(c.fragments, CmsLiveEpgDetailsFragment.class,
-                (CmsLiveHelperFragmentModule.Subcomponent) f -> injectLiveDetails(c, f));
-        OTTClientApplicationSubcomponentImpl.bind(c.fragments, CmsFavoriteFragment.class, (CmsHelperFragmentModule.Subcomponent) f -> {
+                (CmsLiveEpgDetailsFragmentModule.Subcomponent) f -> injectLiveDetails(c, f));
+        OTTClientApplicationSubcomponentImpl.bind(c.fragments, CmsFavoriteFragment.class, (CmsFavoriteFragmentModule.Subcomponent) f -> {
             CmsFragmentInjection.injectCmsBasePageFragment(c, f);
             CmsFavoriteFragmentInjector.injectFavoriteMgmtHandler(f, new FavoMgmtCallback(f));
             CmsFavoriteFragmentInjector.injectFavoritesLoader(f, new GetFavoCallback(f));
@@ -114,12 +114,12 @@ final class CmsFragmentInjectors {
         });
         OTTClientApplicationSubcomponentImpl.bind(c.fragments, CmsEpgFragmentMobile.class,
                 (CmsEpgFragmentMobileModule.CmsEpgFragmentMobileSubcomponent) f -> injectEpg(c, f));
-        OTTClientApplicationSubcomponentImpl.bind(c.fragments, CmsEpgFragmentLand.class, (CmsEpgFragmentModule.CmsEpgBuilder) f -> {
+        OTTClientApplicationSubcomponentImpl.bind(c.fragments, CmsEpgFragmentLand.class, (CmsEpgFragmentLandModule.CmsEpgFragmentLandSubcomponent) f -> {
             injectEpg(c, f);
             CmsEpgFragmentLandInjector.injectTimeSegmentHandler(f, new EPGTimeSegmentHandler());
         });
         OTTClientApplicationSubcomponentImpl.bind(c.fragments, SearchCmsFragment.class,
-                (UiTargetInjectorModule.Subcomponent) f -> CmsFragmentInjection.injectParentalControlFragment2(c, f));
+                (SearchCmsFragmentInjectorModule.Subcomponent) f -> CmsFragmentInjection.injectParentalControlFragment2(c, f));
         OTTClientApplicationSubcomponentImpl.bind(c.fragments, MyContentsFragment.class,
                 (MyContentsFragmentModule.Subcomponent) f -> CmsFragmentInjection.injectParentalControlFragment2(c, f));
         OTTClientApplicationSubcomponentImpl.bind(c.fragments, ParentalControlFragment.class, (ParentalControlFragmentModule.Subcomponent) f -> {

@@ -5,11 +5,11 @@ import dagger.android.AndroidInjector;
 import hu.meldalio.tvgo.ui.cms.CmsLiveEpgDetailsFragment;
 
 /**
- * Despite the module name, its subcomponent injects CmsLiveEpgDetailsFragment; the empty Builder
+ * Its subcomponent injects CmsLiveEpgDetailsFragment; the empty Builder
  * inherits AndroidInjector.Builder.
  */
-@Module(subcomponents = CmsLiveHelperFragmentModule.Subcomponent.class)
-public abstract class CmsLiveHelperFragmentModule {
+@Module(subcomponents = CmsLiveEpgDetailsFragmentModule.Subcomponent.class)
+public abstract class CmsLiveEpgDetailsFragmentModule {
 
 	@dagger.Subcomponent
 	public interface Subcomponent extends AndroidInjector<CmsLiveEpgDetailsFragment> {

@@ -5,11 +5,11 @@ import dagger.android.AndroidInjector;
 import hu.meldalio.tvgo.ui.cms.CmsFavoriteFragment;
 
 /**
- * Despite the module name, its subcomponent injects CmsFavoriteFragment; the empty Builder
+ * Its subcomponent injects CmsFavoriteFragment; the empty Builder
  * inherits AndroidInjector.Builder.
  */
-@Module(subcomponents = CmsHelperFragmentModule.Subcomponent.class)
-public abstract class CmsHelperFragmentModule {
+@Module(subcomponents = CmsFavoriteFragmentModule.Subcomponent.class)
+public abstract class CmsFavoriteFragmentModule {
 
 	@dagger.Subcomponent
 	public interface Subcomponent extends AndroidInjector<CmsFavoriteFragment> {

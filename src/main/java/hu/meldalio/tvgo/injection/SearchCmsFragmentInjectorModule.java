@@ -4,10 +4,10 @@ import dagger.android.AndroidInjector;
 
 import hu.meldalio.tvgo.ui.search.SearchCmsFragment;
 
-public abstract class UiTargetInjectorModule {
+public abstract class SearchCmsFragmentInjectorModule {
 
     /**
-     * This module injects SearchCmsFragment, whatever the UiTarget name suggests.
+     * This module injects SearchCmsFragment.
      */
     public interface Subcomponent extends AndroidInjector<SearchCmsFragment> {
 

@@ -4,11 +4,11 @@ import dagger.android.AndroidInjector;
 
 import hu.meldalio.tvgo.ui.cms.CmsEpgListFragment;
 
-public abstract class ActivityBindingModule {
+public abstract class CmsEpgListFragmentModule {
     /**
      * Injector for CmsEpgListFragment. Its Builder is how dagger.android creates one per fragment.
      */
-    public interface ScreenSubcomponentBuilder extends AndroidInjector<CmsEpgListFragment> {
+    public interface CmsEpgListFragmentSubcomponent extends AndroidInjector<CmsEpgListFragment> {
         abstract class Builder extends AndroidInjector.Builder<CmsEpgListFragment> {
         }
     }
