@@ -23,8 +23,7 @@ public final class BillsViewModelFactory implements Factory<BillViewModel> {
 
   public BillViewModel resolveBillsViewModel() {
     // Both providers are queried on every call; this factory caches nothing.
-    final BillViewModel result = createBillsViewModel(fragmentProvider.get(), serviceProvider.get());
-    return result;
+    return createBillsViewModel(fragmentProvider.get(), serviceProvider.get());
   }
 
   @Override

@@ -24,8 +24,7 @@ public final class ChangePasswordApiFactory implements Factory<ChangePasswordApi
 
   public ChangePasswordApi resolveChangePasswordApi() {
     // Both providers are queried on every call; this factory caches nothing.
-    final ChangePasswordApi result = createChangePasswordApi(fragmentProvider.get(), serviceProvider.get());
-    return result;
+    return createChangePasswordApi(fragmentProvider.get(), serviceProvider.get());
   }
 
   @Override

@@ -20,8 +20,7 @@ public final class CmsBasePageActivityFactory implements Factory<FragmentActivit
 
   public FragmentActivity resolveActivity() {
     // The fragment is fetched from the provider on every call; nothing is cached.
-    final FragmentActivity result = createActivity(fragmentProvider.get());
-    return result;
+    return createActivity(fragmentProvider.get());
   }
 
   @Override

@@ -25,8 +25,7 @@ public final class CmsRepositoryFactory implements Factory<CmsRepository> {
 
   public CmsRepository resolveCmsRepository() {
     // The service comes from its provider each time; a null repository is never returned.
-    final CmsRepository result = createCmsRepository(moduleInstance, serviceProvider.get());
-    return result;
+    return createCmsRepository(moduleInstance, serviceProvider.get());
   }
 
   @Override

@@ -23,8 +23,7 @@ public final class CmsServiceFactory implements Factory<ICmsService> {
 
   public ICmsService resolveCmsService() {
     // Retrofit is fetched on every call, so each get() builds a new service proxy.
-    final ICmsService result = createCmsService(retrofitProvider.get());
-    return result;
+    return createCmsService(retrofitProvider.get());
   }
 
   @Override

@@ -31,8 +31,7 @@ public final class CmsViewModelFactory implements Factory<ContentViewModel> {
   public ContentViewModel resolveCmsViewModel() {
     // Providers are resolved in parameter order: fragment, activity, then repository, each on
     // every call.
-    final ContentViewModel result = createCmsViewModel(fragmentProvider.get(), activityProvider.get(), repositoryProvider.get());
-    return result;
+    return createCmsViewModel(fragmentProvider.get(), activityProvider.get(), repositoryProvider.get());
   }
 
   @Override

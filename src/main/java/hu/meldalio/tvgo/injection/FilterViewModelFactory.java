@@ -22,8 +22,7 @@ public final class FilterViewModelFactory implements Factory<FilterViewModel> {
 
   public FilterViewModel resolveFilterViewModel() {
     // The activity is fetched on every call; the model itself is shared through activity scope.
-    final FilterViewModel result = createFilterViewModel(activityProvider.get());
-    return result;
+    return createFilterViewModel(activityProvider.get());
   }
 
   @Override

@@ -24,8 +24,7 @@ public final class GetFavoriteViewModelFactory implements Factory<GetFavoriteVie
 
   public GetFavoriteViewModel resolveGetFavoriteViewModel() {
     // Both providers are queried on every call, fragment first; this factory caches nothing.
-    final GetFavoriteViewModel result = createGetFavoriteViewModel(fragmentProvider.get(), serviceProvider.get());
-    return result;
+    return createGetFavoriteViewModel(fragmentProvider.get(), serviceProvider.get());
   }
 
   @Override

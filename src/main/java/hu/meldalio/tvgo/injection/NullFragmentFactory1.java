@@ -15,8 +15,7 @@ public final class NullFragmentFactory1 implements Factory<Fragment> {
      * Unlike the other factories, no null check is applied, so get() always yields null.
      */
     public static Fragment createNullFragment() {
-        Fragment p = NullFragmentModule1.provideNullFragment();
-        return p;
+        return NullFragmentModule1.provideNullFragment();
     }
 
     public Fragment resolveNullFragment() {

@@ -15,8 +15,7 @@ public final class NullFragmentFactory3 implements Factory<Fragment> {
      * Unlike the other factories, no null check is applied, so get() always yields null.
      */
     public static Fragment createNullFragment() {
-        Fragment p = NullFragmentModule3.provideNullFragment();
-        return p;
+        return NullFragmentModule3.provideNullFragment();
     }
 
     public Fragment resolveNullFragment() {

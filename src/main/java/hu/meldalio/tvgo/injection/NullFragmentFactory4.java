@@ -15,8 +15,7 @@ public final class NullFragmentFactory4 implements Factory<Fragment> {
      * Unlike the other factories, no null check is applied, so get() always yields null.
      */
     public static Fragment createNullFragment() {
-        Fragment p = NullFragmentModule4.provideNullFragment();
-        return p;
+        return NullFragmentModule4.provideNullFragment();
     }
 
     public Fragment resolveNullFragment() {
