@@ -225,7 +225,7 @@ public class AccountApiModule {
         // The timeout client is built from client, not from retrofit's own, so only interceptors
         // on client carry over. Both builder calls get the same value: 20 s short, 40 s medium, 90
         // s long.
-        OkHttpClient httpClient = client.newBuilder().connectTimeout((long) seconds, TimeUnit.SECONDS).readTimeout((long) seconds, TimeUnit.SECONDS).build();
+        OkHttpClient httpClient = client.newBuilder().connectTimeout(seconds, TimeUnit.SECONDS).readTimeout(seconds, TimeUnit.SECONDS).build();
         // Copies base URL and converters of retrofit; every call builds a new instance and nothing
         // is cached.
         Retrofit.Builder newBuilder = retrofit.newBuilder();
