@@ -13,7 +13,7 @@ public final class CmsBasePageActivityFactory implements Factory<FragmentActivit
   private Provider<CmsBasePageFragment> fragmentProvider;
 
   public static FragmentActivity createActivity(final CmsBasePageFragment fragment) {
-    // Throws NullPointerException when q() on the fragment returns null, so no null activity is
+    // Throws NullPointerException when getActivity() on the fragment returns null, so no null activity is
     // injected.
     return Preconditions.checkNotNull(CmsBasePageActivityModule.provideActivity(fragment), "Cannot return null from a non-@Nullable @Provides method");
   }

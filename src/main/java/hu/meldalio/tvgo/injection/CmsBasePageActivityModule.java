@@ -7,7 +7,7 @@ import hu.meldalio.tvgo.ui.cms.CmsBasePageFragment;
 public abstract class CmsBasePageActivityModule {
 
     /**
-     * Returns whatever q() on the fragment yields; the factory rejects null.
+     * Returns whatever getActivity() on the fragment yields; the factory rejects null.
      */
     static FragmentActivity provideActivity(CmsBasePageFragment fragment) {
         return fragment.getActivity();

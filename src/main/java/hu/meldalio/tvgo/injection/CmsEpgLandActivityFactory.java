@@ -13,7 +13,7 @@ public final class CmsEpgLandActivityFactory implements Factory<FragmentActivity
   private Provider<CmsEpgFragmentLand> fragmentProvider;
 
   public static FragmentActivity createActivity(final CmsEpgFragmentLand fragment) {
-    // Throws NullPointerException when q() on the fragment returns null, so no null activity is
+    // Throws NullPointerException when getActivity() on the fragment returns null, so no null activity is
     // injected.
     return Preconditions.checkNotNull(CmsEpgLandActivityModule.provideActivity(fragment), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -7,7 +7,7 @@ import hu.meldalio.tvgo.ui.land.cms.CmsEpgFragmentLand;
 public abstract class CmsEpgLandActivityModule {
 
     /**
-     * Returns whatever q() on the fragment yields; the factory rejects null.
+     * Returns whatever getActivity() on the fragment yields; the factory rejects null.
      */
     static FragmentActivity provideActivity(CmsEpgFragmentLand fragment) {
         return fragment.getActivity();

@@ -13,7 +13,7 @@ public final class CmsEpgMobileActivityFactory implements Factory<FragmentActivi
   private Provider<CmsEpgFragmentMobile> fragmentProvider;
 
   public static FragmentActivity createActivity(final CmsEpgFragmentMobile fragment) {
-    // Throws NullPointerException when q() on the fragment returns null, so no null activity is
+    // Throws NullPointerException when getActivity() on the fragment returns null, so no null activity is
     // injected.
     return Preconditions.checkNotNull(CmsEpgMobileActivityModule.provideActivity(fragment), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -7,7 +7,7 @@ import hu.meldalio.tvgo.ui.cms.CmsEpgFragmentMobile;
 public abstract class CmsEpgMobileActivityModule {
 
     /**
-     * Returns whatever q() on the fragment yields; the factory rejects null.
+     * Returns whatever getActivity() on the fragment yields; the factory rejects null.
      */
     static FragmentActivity provideActivity(CmsEpgFragmentMobile fragment) {
         return fragment.getActivity();
