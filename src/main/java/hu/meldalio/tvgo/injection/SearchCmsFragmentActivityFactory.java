@@ -9,22 +9,22 @@ import hu.meldalio.tvgo.ui.search.SearchCmsFragment;
 
 import javax.inject.Provider;
 
-public final class ActivityFactory
+public final class SearchCmsFragmentActivityFactory
 implements Factory<FragmentActivity> {
     private Provider<SearchCmsFragment> hostProvider;
 
-    public ActivityFactory(Provider<SearchCmsFragment> hostProvider) {
+    public SearchCmsFragmentActivityFactory(Provider<SearchCmsFragment> hostProvider) {
         this.hostProvider = hostProvider;
     }
 
     public static FragmentActivity provideActivity(SearchCmsFragment host) {
-        // A null from ActivityModule becomes a NullPointerException carrying this message.
-        return Preconditions.checkNotNull(ActivityModule.provideActivity(host), "Cannot return null from a non-@Nullable @Provides method");
+        // A null from SearchCmsFragmentActivityModule becomes a NullPointerException carrying this message.
+        return Preconditions.checkNotNull(SearchCmsFragmentActivityModule.provideActivity(host), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public FragmentActivity provideActivity() {
         // The host fragment is fetched afresh on each call, and nothing is cached.
-        return ActivityFactory.provideActivity(this.hostProvider.get());
+        return SearchCmsFragmentActivityFactory.provideActivity(this.hostProvider.get());
     }
 
     @Override

@@ -4,9 +4,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import hu.meldalio.tvgo.ui.search.SearchCmsFragment;
 
-public abstract class ActivityModule {
+public abstract class SearchCmsFragmentActivityModule {
     /**
-     * Must not yield null, because ActivityFactory throws NullPointerException on null.
+     * Must not yield null, because SearchCmsFragmentActivityFactory throws NullPointerException on null.
      */
     static FragmentActivity provideActivity(SearchCmsFragment host) {
         return host.getActivity();
