@@ -13,11 +13,11 @@ import javax.inject.Provider;
 public final class BookmarkListViewModelFactory
 implements Factory<BookmarkListViewModel> {
     private Provider<Fragment> fragmentProvider;
-    private Provider<TvgoMemApi> modelCallbackProvider;
+    private Provider<TvgoMemApi> memApiProvider;
 
-    public BookmarkListViewModelFactory(Provider<Fragment> fragmentProvider, Provider<TvgoMemApi> modelCallbackProvider) {
+    public BookmarkListViewModelFactory(Provider<Fragment> fragmentProvider, Provider<TvgoMemApi> memApiProvider) {
         this.fragmentProvider = fragmentProvider;
-        this.modelCallbackProvider = modelCallbackProvider;
+        this.memApiProvider = memApiProvider;
     }
 
     public static BookmarkListViewModel provideBookmarkListViewModel(Fragment host, TvgoMemApi service) {
@@ -28,7 +28,7 @@ implements Factory<BookmarkListViewModel> {
     public BookmarkListViewModel provideBookmarkListViewModel() {
         // Fragment and service are fetched afresh each call. Reuse of the ViewModel depends only
         // on the host's ViewModelStore.
-        return BookmarkListViewModelFactory.provideBookmarkListViewModel(this.fragmentProvider.get(), this.modelCallbackProvider.get());
+        return BookmarkListViewModelFactory.provideBookmarkListViewModel(this.fragmentProvider.get(), this.memApiProvider.get());
     }
 
     @Override

@@ -13,11 +13,11 @@ import javax.inject.Provider;
 public final class ConfirmRegistrationApiFactory
 implements Factory<ConfirmRegistrationApi> {
     private Provider<Fragment> fragmentProvider;
-    private Provider<TvgoAccountApi> apiCallbackProvider;
+    private Provider<TvgoAccountApi> apiProvider;
 
-    public ConfirmRegistrationApiFactory(Provider<Fragment> fragmentProvider, Provider<TvgoAccountApi> apiCallbackProvider) {
+    public ConfirmRegistrationApiFactory(Provider<Fragment> fragmentProvider, Provider<TvgoAccountApi> apiProvider) {
         this.fragmentProvider = fragmentProvider;
-        this.apiCallbackProvider = apiCallbackProvider;
+        this.apiProvider = apiProvider;
     }
 
     public static ConfirmRegistrationApi provideConfirmRegistrationApi(Fragment host, TvgoAccountApi service) {
@@ -29,7 +29,7 @@ implements Factory<ConfirmRegistrationApi> {
     public ConfirmRegistrationApi provideConfirmRegistrationApi() {
         // Both providers are read on every get(). The returned instance is reused only through the
         // host's ViewModelStore, never cached here.
-        return ConfirmRegistrationApiFactory.provideConfirmRegistrationApi(this.fragmentProvider.get(), this.apiCallbackProvider.get());
+        return ConfirmRegistrationApiFactory.provideConfirmRegistrationApi(this.fragmentProvider.get(), this.apiProvider.get());
     }
 
     @Override

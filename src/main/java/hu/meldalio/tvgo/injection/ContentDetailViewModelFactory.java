@@ -13,11 +13,11 @@ import javax.inject.Provider;
 public final class ContentDetailViewModelFactory
 implements Factory<ContentDetailViewModel> {
     private Provider<Fragment> fragmentProvider;
-    private Provider<TvgoMemApi> modelCallbackProvider;
+    private Provider<TvgoMemApi> memApiProvider;
 
-    public ContentDetailViewModelFactory(Provider<Fragment> fragmentProvider, Provider<TvgoMemApi> modelCallbackProvider) {
+    public ContentDetailViewModelFactory(Provider<Fragment> fragmentProvider, Provider<TvgoMemApi> memApiProvider) {
         this.fragmentProvider = fragmentProvider;
-        this.modelCallbackProvider = modelCallbackProvider;
+        this.memApiProvider = memApiProvider;
     }
 
     public static ContentDetailViewModel provideContentDetailViewModel(Fragment host, TvgoMemApi service) {
@@ -29,7 +29,7 @@ implements Factory<ContentDetailViewModel> {
     public ContentDetailViewModel provideContentDetailViewModel() {
         // Fragment and service are fetched on every call. Any reuse of the ViewModel comes only
         // from the host's ViewModelStore.
-        return ContentDetailViewModelFactory.provideContentDetailViewModel(this.fragmentProvider.get(), this.modelCallbackProvider.get());
+        return ContentDetailViewModelFactory.provideContentDetailViewModel(this.fragmentProvider.get(), this.memApiProvider.get());
     }
 
     @Override

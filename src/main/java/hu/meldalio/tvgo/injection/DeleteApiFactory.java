@@ -13,11 +13,11 @@ import javax.inject.Provider;
 public final class DeleteApiFactory
 implements Factory<DeleteApi> {
     private Provider<Fragment> fragmentProvider;
-    private Provider<TvgoAccountApi> apiCallbackProvider;
+    private Provider<TvgoAccountApi> apiProvider;
 
-    public DeleteApiFactory(Provider<Fragment> fragmentProvider, Provider<TvgoAccountApi> apiCallbackProvider) {
+    public DeleteApiFactory(Provider<Fragment> fragmentProvider, Provider<TvgoAccountApi> apiProvider) {
         this.fragmentProvider = fragmentProvider;
-        this.apiCallbackProvider = apiCallbackProvider;
+        this.apiProvider = apiProvider;
     }
 
     public static DeleteApi provideDeleteApi(Fragment host, TvgoAccountApi service) {
@@ -28,7 +28,7 @@ implements Factory<DeleteApi> {
     public DeleteApi provideDeleteApi() {
         // Fragment and account service are fetched on every call. Reuse comes only from the host's
         // ViewModelStore.
-        return DeleteApiFactory.provideDeleteApi(this.fragmentProvider.get(), this.apiCallbackProvider.get());
+        return DeleteApiFactory.provideDeleteApi(this.fragmentProvider.get(), this.apiProvider.get());
     }
 
     @Override

@@ -13,11 +13,11 @@ import javax.inject.Provider;
 public final class MinimumPriceViewModelFactory
 implements Factory<MinimumPriceViewModel> {
     private Provider<Fragment> fragmentProvider;
-    private Provider<TvgoMemApi> modelCallbackProvider;
+    private Provider<TvgoMemApi> memApiProvider;
 
-    public MinimumPriceViewModelFactory(Provider<Fragment> fragmentProvider, Provider<TvgoMemApi> modelCallbackProvider) {
+    public MinimumPriceViewModelFactory(Provider<Fragment> fragmentProvider, Provider<TvgoMemApi> memApiProvider) {
         this.fragmentProvider = fragmentProvider;
-        this.modelCallbackProvider = modelCallbackProvider;
+        this.memApiProvider = memApiProvider;
     }
 
     public static MinimumPriceViewModel provideMinimumPriceViewModel(Fragment host, TvgoMemApi service) {
@@ -28,7 +28,7 @@ implements Factory<MinimumPriceViewModel> {
     public MinimumPriceViewModel provideMinimumPriceViewModel() {
         // Nothing is cached here: both providers are read on every call. The host's ViewModelStore
         // decides whether the instance is reused.
-        return MinimumPriceViewModelFactory.provideMinimumPriceViewModel(this.fragmentProvider.get(), this.modelCallbackProvider.get());
+        return MinimumPriceViewModelFactory.provideMinimumPriceViewModel(this.fragmentProvider.get(), this.memApiProvider.get());
     }
 
     @Override

@@ -13,11 +13,11 @@ import javax.inject.Provider;
 public final class MyContentLoaderFactory
 implements Factory<MyContentLoader> {
     private Provider<Fragment> fragmentProvider;
-    private Provider<TvgoMemApi> modelCallbackProvider;
+    private Provider<TvgoMemApi> memApiProvider;
 
-    public MyContentLoaderFactory(Provider<Fragment> fragmentProvider, Provider<TvgoMemApi> modelCallbackProvider) {
+    public MyContentLoaderFactory(Provider<Fragment> fragmentProvider, Provider<TvgoMemApi> memApiProvider) {
         this.fragmentProvider = fragmentProvider;
-        this.modelCallbackProvider = modelCallbackProvider;
+        this.memApiProvider = memApiProvider;
     }
 
     public static MyContentLoader provideMyContentLoader(Fragment host, TvgoMemApi service) {
@@ -29,7 +29,7 @@ implements Factory<MyContentLoader> {
     public MyContentLoader provideMyContentLoader() {
         // Both providers are read on every call, so nothing is cached here. Reuse of the loader
         // comes only from the host's ViewModelStore.
-        return MyContentLoaderFactory.provideMyContentLoader(this.fragmentProvider.get(), this.modelCallbackProvider.get());
+        return MyContentLoaderFactory.provideMyContentLoader(this.fragmentProvider.get(), this.memApiProvider.get());
     }
 
     @Override

@@ -13,11 +13,11 @@ import javax.inject.Provider;
 public final class PasswordResetApiFactory
 implements Factory<PasswordResetApi> {
     private Provider<Fragment> fragmentProvider;
-    private Provider<TvgoAccountApi> apiCallbackProvider;
+    private Provider<TvgoAccountApi> apiProvider;
 
-    public PasswordResetApiFactory(Provider<Fragment> fragmentProvider, Provider<TvgoAccountApi> apiCallbackProvider) {
+    public PasswordResetApiFactory(Provider<Fragment> fragmentProvider, Provider<TvgoAccountApi> apiProvider) {
         this.fragmentProvider = fragmentProvider;
-        this.apiCallbackProvider = apiCallbackProvider;
+        this.apiProvider = apiProvider;
     }
 
     public static PasswordResetApi providePasswordResetApi(Fragment host, TvgoAccountApi service) {
@@ -28,7 +28,7 @@ implements Factory<PasswordResetApi> {
     public PasswordResetApi providePasswordResetApi() {
         // Nothing is cached here: both providers are read each call. The host's ViewModelStore
         // decides whether the instance is reused.
-        return PasswordResetApiFactory.providePasswordResetApi(this.fragmentProvider.get(), this.apiCallbackProvider.get());
+        return PasswordResetApiFactory.providePasswordResetApi(this.fragmentProvider.get(), this.apiProvider.get());
     }
 
     @Override
