@@ -22,11 +22,11 @@ public abstract class BankCardRedirectModule {
 	static UpsRegistrationUrlViewModel provideUpsRegistrationUrlViewModel( Fragment fragment, TvgoAccountApi api ) {
 		// This is the same class UpsRegistrationUrlViewModelModule requests, so within one fragment both
 		// modules get the same stored instance.
-		UpsRegistrationUrlViewModel settings = ViewModelProviders.of( fragment ).get( UpsRegistrationUrlViewModel.class );
+		UpsRegistrationUrlViewModel viewModel = ViewModelProviders.of( fragment ).get( UpsRegistrationUrlViewModel.class );
 		// The API is set before the model is returned. A shared instance is handed the API by
 		// whichever module provides it.
-		settings.setApi( api );
-		return settings;
+		viewModel.setApi( api );
+		return viewModel;
 	}
 
 	/**
@@ -39,8 +39,8 @@ public abstract class BankCardRedirectModule {
 	static PaymentModeApi providePaymentModeApi( Fragment fragment, TvgoAccountApi api ) {
 		// This is a separate class in the same store, so it coexists with the registration URL
 		// model as a distinct instance per fragment.
-		PaymentModeApi settings = ViewModelProviders.of( fragment ).get( PaymentModeApi.class );
-		settings.setApi( api );
-		return settings;
+		PaymentModeApi viewModel = ViewModelProviders.of( fragment ).get( PaymentModeApi.class );
+		viewModel.setApi( api );
+		return viewModel;
 	}
 }

@@ -25,11 +25,11 @@ public abstract class ParentalControlModule {
 	static ExistsPinApi provideExistsPinApi( Fragment fragment, TvgoAccountApi api ) {
 		// The model lives in the fragment's ViewModel store, so every call for the same fragment
 		// returns the same instance rather than a new one.
-		ExistsPinApi settings = ViewModelProviders.of( fragment ).get( ExistsPinApi.class );
+		ExistsPinApi viewModel = ViewModelProviders.of( fragment ).get( ExistsPinApi.class );
 		// The API is set before the model is returned, so no caller gets it without one. A reused
 		// instance is handed the API again on each call.
-		settings.setApi( api );
-		return settings;
+		viewModel.setApi( api );
+		return viewModel;
 	}
 
 	/**

@@ -25,11 +25,11 @@ public abstract class PinCodeModule {
 	static ChangePinApi provideChangePinApi( Fragment fragment, TvgoAccountApi api ) {
 		// The model is keyed by class in the fragment's store, so repeated provisions for one
 		// fragment reuse a single instance.
-		ChangePinApi settings = ViewModelProviders.of( fragment ).get( ChangePinApi.class );
+		ChangePinApi viewModel = ViewModelProviders.of( fragment ).get( ChangePinApi.class );
 		// The API is set before the model is returned, so the first consumer never sees it without
 		// an API. Later provisions hand it the API again.
-		settings.setApi( api );
-		return settings;
+		viewModel.setApi( api );
+		return viewModel;
 	}
 
 	/**

@@ -21,10 +21,10 @@ public abstract class RegisteredDevicesModule {
 	static DeviceListViewModel provideRegisteredDevicesViewModel( RegisteredDevicesFragment fragment, TvgoMemApi memApi ) {
 		// The parameter is RegisteredDevicesFragment, not Fragment, so it binds to that type. The
 		// store returns one instance per fragment.
-		DeviceListViewModel settings = ViewModelProviders.of( fragment ).get( DeviceListViewModel.class );
+		DeviceListViewModel viewModel = ViewModelProviders.of( fragment ).get( DeviceListViewModel.class );
 		// setService, not setApi: this model takes the MEM API. It is set before return, so the
 		// model never goes out without it.
-		settings.setService( memApi );
-		return settings;
+		viewModel.setService( memApi );
+		return viewModel;
 	}
 }

@@ -21,10 +21,10 @@ public abstract class RegistrationModule {
 	static RegistrationViewModel provideRegistrationViewModel( Fragment fragment, TvgoAccountApi api ) {
 		// The fragment must be attached, or ViewModelProviders.of throws IllegalStateException.
 		// Repeated calls return the stored instance.
-		RegistrationViewModel settings = ViewModelProviders.of( fragment ).get( RegistrationViewModel.class );
+		RegistrationViewModel viewModel = ViewModelProviders.of( fragment ).get( RegistrationViewModel.class );
 		// The API is set before the model is returned, and set again whenever the same instance is
 		// provided.
-		settings.setApi( api );
-		return settings;
+		viewModel.setApi( api );
+		return viewModel;
 	}
 }

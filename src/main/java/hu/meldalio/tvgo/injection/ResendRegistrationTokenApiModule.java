@@ -21,10 +21,10 @@ public abstract class ResendRegistrationTokenApiModule {
 	static ResendRegistrationTokenApi provideResendRegistrationTokenApi( Fragment fragment, TvgoAccountApi api ) {
 		// The fragment must be attached, or ViewModelProviders.of throws IllegalStateException.
 		// One instance is kept per fragment.
-		ResendRegistrationTokenApi settings = ViewModelProviders.of( fragment ).get( ResendRegistrationTokenApi.class );
+		ResendRegistrationTokenApi viewModel = ViewModelProviders.of( fragment ).get( ResendRegistrationTokenApi.class );
 		// The API is set before the model is returned, and set again whenever the stored instance
 		// is provided.
-		settings.setApi( api );
-		return settings;
+		viewModel.setApi( api );
+		return viewModel;
 	}
 }

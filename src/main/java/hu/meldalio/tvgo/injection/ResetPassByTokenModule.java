@@ -22,11 +22,11 @@ public abstract class ResetPassByTokenModule {
 	static PasswordResetByTokenApi providePasswordResetByTokenApi( Fragment fragment, TvgoAccountApi api ) {
 		// Keyed by class in the fragment's store, so repeated calls reuse one instance, separate
 		// from the token validation model.
-		PasswordResetByTokenApi settings = ViewModelProviders.of( fragment ).get( PasswordResetByTokenApi.class );
+		PasswordResetByTokenApi viewModel = ViewModelProviders.of( fragment ).get( PasswordResetByTokenApi.class );
 		// The API is set before the model is returned, so the first consumer always gets it with
 		// an API.
-		settings.setApi( api );
-		return settings;
+		viewModel.setApi( api );
+		return viewModel;
 	}
 
 	/**
@@ -39,10 +39,10 @@ public abstract class ResetPassByTokenModule {
 	static ValidatePassResetTokenViewModel provideValidatePassResetTokenViewModel( Fragment fragment, TvgoAccountApi api ) {
 		// This is a different class from the model above, so the same fragment holds two distinct
 		// instances side by side.
-		ValidatePassResetTokenViewModel reminderItem = ViewModelProviders.of( fragment ).get( ValidatePassResetTokenViewModel.class );
+		ValidatePassResetTokenViewModel viewModel = ViewModelProviders.of( fragment ).get( ValidatePassResetTokenViewModel.class );
 		// The API is set before the model is returned, and set again whenever the stored instance
 		// is reused.
-		reminderItem.setApi( api );
-		return reminderItem;
+		viewModel.setApi( api );
+		return viewModel;
 	}
 }

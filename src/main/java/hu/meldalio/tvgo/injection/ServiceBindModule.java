@@ -15,16 +15,16 @@ public abstract class ServiceBindModule {
 	static ServiceListViewModel provideServiceListViewModel( Fragment fragment, TvgoAccountApi api ) {
 		// The two models are keyed by class in one fragment store, so each fragment holds one
 		// instance of each.
-		ServiceListViewModel settings = ViewModelProviders.of( fragment ).get( ServiceListViewModel.class );
+		ServiceListViewModel viewModel = ViewModelProviders.of( fragment ).get( ServiceListViewModel.class );
 		// The API is set before the model is returned, and set again each time the stored instance
 		// is provided.
-		settings.setApi( api );
-		return settings;
+		viewModel.setApi( api );
+		return viewModel;
 	}
 
 	static SetModeOttViewModel provideSetModeOttViewModel( Fragment fragment, TvgoAccountApi api ) {
-		SetModeOttViewModel settings = ViewModelProviders.of( fragment ).get( SetModeOttViewModel.class );
-		settings.setApi( api );
-		return settings;
+		SetModeOttViewModel viewModel = ViewModelProviders.of( fragment ).get( SetModeOttViewModel.class );
+		viewModel.setApi( api );
+		return viewModel;
 	}
 }

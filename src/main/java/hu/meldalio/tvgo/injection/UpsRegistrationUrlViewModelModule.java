@@ -22,8 +22,8 @@ public abstract class UpsRegistrationUrlViewModelModule {
 		// The fragment must be attached, or ViewModelProviders.of throws IllegalStateException.
 		// BankCardRedirectModule requests this same class, so both modules share one model per
 		// fragment.
-		UpsRegistrationUrlViewModel settings = ViewModelProviders.of( fragment ).get( UpsRegistrationUrlViewModel.class );
-		settings.setApi( api );
-		return settings;
+		UpsRegistrationUrlViewModel viewModel = ViewModelProviders.of( fragment ).get( UpsRegistrationUrlViewModel.class );
+		viewModel.setApi( api );
+		return viewModel;
 	}
 }

@@ -12,8 +12,8 @@ public abstract class WriteToUsApiModule {
      * replaces its service on every call.
      */
     static WriteToUsApi provideWriteToUsApi(Fragment fragment, TvgoAccountApi service) {
-        WriteToUsApi presenter = ViewModelProviders.of(fragment).get(WriteToUsApi.class);
-        presenter.setApi(service);
-        return presenter;
+        WriteToUsApi viewModel = ViewModelProviders.of(fragment).get(WriteToUsApi.class);
+        viewModel.setApi(service);
+        return viewModel;
     }
 }
