@@ -15,21 +15,21 @@ import hu.meldalio.tvgo.memapi.query.RecordViewModel;
  */
 public abstract class ViewModelModule {
     static RecordViewModel provideRecordViewModel(VisualOnPlayerViewActivity activity, TvgoMemApi service) {
-        RecordViewModel r = ViewModelProviders.of(activity).get(RecordViewModel.class);
-        r.setService(service);
-        return r;
+        RecordViewModel viewModel = ViewModelProviders.of(activity).get(RecordViewModel.class);
+        viewModel.setService(service);
+        return viewModel;
     }
 
     static BookmarkViewModel provideBookmarkViewModel(VisualOnPlayerViewActivity activity, TvgoMemApi service) {
-        BookmarkViewModel r = ViewModelProviders.of(activity).get(BookmarkViewModel.class);
-        r.setService(service);
-        return r;
+        BookmarkViewModel viewModel = ViewModelProviders.of(activity).get(BookmarkViewModel.class);
+        viewModel.setService(service);
+        return viewModel;
     }
 
     static PlaybackViewModel providePlaybackViewModel(VisualOnPlayerViewActivity activity, TvgoMemApi service) {
-        PlaybackViewModel r = ViewModelProviders.of(activity).get(PlaybackViewModel.class);
-        r.setService(service);
-        return r;
+        PlaybackViewModel viewModel = ViewModelProviders.of(activity).get(PlaybackViewModel.class);
+        viewModel.setService(service);
+        return viewModel;
     }
 
     /**
