@@ -33,23 +33,23 @@ public class BottomTitleInfoLayouts {
      */
     private static Column.Builder buildBadge(ComponentContext componentContext, WidgetItemWrapper widgetItemWrapper) {
 
-        Column.Builder row = (Column.Builder) ((Column.Builder) ((Column.Builder) Column.create(componentContext)
-                .widthPercent(100.0F))
-                .heightPercent(100.0F))
+        Column.Builder row = Column.create(componentContext)
+                .widthPercent(100.0F)
+                .heightPercent(100.0F)
                 .justifyContent(YogaJustify.FLEX_END)
                 .positionType(YogaPositionType.ABSOLUTE);
 
         return WidgetItemComponents.withPlayOverlay(componentContext, widgetItemWrapper,
                 TextUtils.isEmpty(widgetItemWrapper.getItem().badge) ? row :
-                        row.child(((Column.Builder) ((Column.Builder) Column.create(componentContext)
-                                .child(((Text.Builder) ((Text.Builder) Text.create(componentContext, 0, R.style.textBadge)
+                        row.child(Column.create(componentContext)
+                                .child(Text.create(componentContext, 0, R.style.textBadge)
                                         .text(widgetItemWrapper.getItem().badge)
                                         .typeface(ResourcesCompat.getFont(componentContext.getAndroidContext(), R.font.telegrotesknext_reg))
-                                        .backgroundColor(Color.WHITE))
-                                        .paddingRes(YogaEdge.ALL, R.dimen.def_mini_padding))
+                                        .backgroundColor(Color.WHITE)
+                                        .paddingRes(YogaEdge.ALL, R.dimen.def_mini_padding)
                                         .marginRes(YogaEdge.LEFT, R.dimen.def_half_padding))
-                                .heightPercent(100.0F))
-                                .widthPercent(100.0F))
+                                .heightPercent(100.0F)
+                                .widthPercent(100.0F)
                                 .justifyContent(YogaJustify.FLEX_START)
                                 .alignItems(YogaAlign.FLEX_START)
                                 .positionType(YogaPositionType.ABSOLUTE))
@@ -63,23 +63,23 @@ public class BottomTitleInfoLayouts {
      */
     private static Column.Builder buildTitle(ComponentContext componentContext, WidgetItemWrapper widgetItemWrapper, int imgWidth, CmsBasePageFragment fragment) {
 
-        Column.Builder component = (Column.Builder) ((Column.Builder) ((Column.Builder) ((Column.Builder) Column.create(componentContext)
+        Column.Builder component = Column.create(componentContext)
                 .child(Text.create(componentContext, 0, (imgWidth == 0) ? R.style.textWhiteNormalSize5 : R.style.textGrayNormalSize6)
                         .typeface(ResourcesCompat.getFont(componentContext.getAndroidContext(), R.font.telegrotesknext_reg))
                         .text(widgetItemWrapper.getItem().title)
                         .maxLines(1)
                         .ellipsize(TextUtils.TruncateAt.END)
                         .widthPercent(100.0F))
-                .widthPercent(100.0F))
-                .paddingRes(YogaEdge.LEFT, R.dimen.def_mini_padding))
-                .paddingRes(YogaEdge.TOP, R.dimen.def_small_padding))
+                .widthPercent(100.0F)
+                .paddingRes(YogaEdge.LEFT, R.dimen.def_mini_padding)
+                .paddingRes(YogaEdge.TOP, R.dimen.def_small_padding)
                 .paddingRes(YogaEdge.BOTTOM, R.dimen.def_small_padding);
 
         if (widgetItemWrapper.isSelected()) {
-            component = component.child(((Text.Builder) Text.create(componentContext, 0, R.style.textClickableBlueNormalSize6)
+            component = component.child(Text.create(componentContext, 0, R.style.textClickableBlueNormalSize6)
                     .typeface(ResourcesCompat.getFont(componentContext.getAndroidContext(), R.font.telegrotesknext_reg))
                     .textRes(R.string.delete_favorite)
-                    .clickHandler(BottomTitleInfoItem.openEvent(componentContext, widgetItemWrapper, fragment)))
+                    .clickHandler(BottomTitleInfoItem.openEvent(componentContext, widgetItemWrapper, fragment))
                     .widthPercent(100.0F));
         } else {
 
@@ -130,9 +130,9 @@ public class BottomTitleInfoLayouts {
                 .setUri(widgetItemWrapper.getImageUrl(imgWidth, null))
                 .build();
 
-        Column.Builder column = (Column.Builder) ((Column.Builder) ((Column.Builder) Column.create(componentContext)
-                .clickHandler(BottomTitleInfoItem.removeEvent(componentContext, widgetItemWrapper, fragment)))
-                .testKey(widgetItemWrapper.getTitle()))
+        Column.Builder column = Column.create(componentContext)
+                .clickHandler(BottomTitleInfoItem.removeEvent(componentContext, widgetItemWrapper, fragment))
+                .testKey(widgetItemWrapper.getTitle())
                 .contentDescription((CharSequence) widgetItemWrapper.getTitle());
 
         // A non-null lock overlay takes the place of both the image and the badge. The image
@@ -145,17 +145,17 @@ public class BottomTitleInfoLayouts {
                     .clickHandler(BottomTitleInfoItem.addEvent(componentContext, widgetItemWrapper, fragment));
         } else {
             imageComponent = Row.create(componentContext)
-                    .child(((FrescoImage.Builder) FrescoImage.create(componentContext)
+                    .child(FrescoImage.create(componentContext)
                             .controller(imageController)
-                            .widthPercent(100.0F))
+                            .widthPercent(100.0F)
                             .heightPercent(100.0F));
             overlayComponent = buildBadge(componentContext, widgetItemWrapper);
         }
 
         // The overlay goes inside the image container, and ratio is set on that container.
-        column.child(((Row.Builder) imageComponent
+        column.child(imageComponent
                 .child(overlayComponent)
-                .widthPercent(100.0F))
+                .widthPercent(100.0F)
                 .aspectRatio(ratio)
         );
 

@@ -39,9 +39,9 @@ public class BottomTitleItemListLayouts {
             for (WidgetItemWrapper wrapper : widget.items) {
                 layout.child(Column.create(componentContext)
                         .child(
-                                ((BottomTitleInfoItem.Builder) BottomTitleInfoItem.create(componentContext)
+                                BottomTitleInfoItem.create(componentContext)
                                         .setWidgetItemWrapper(wrapper)
-                                        .widthDip(widget.getAspectRatio()))
+                                        .widthDip(widget.getAspectRatio())
                                         .setRatio(widget.getItemSize().getRatio())
                                         .setImgWidth(widget.getItemHeight())
                                         .setFragment(fragment)

@@ -31,21 +31,21 @@ public class BottomTitleItemWithHeaderLayouts {
 
         // A def_half_padding spacer follows the item, and the wrapper has def_half_padding on both
         // its left and right.
-        layout.child(((Column.Builder) Column.create(componentContext)
+        layout.child(Column.create(componentContext)
                 .child(
-                        ((BottomTitleInfoItem.Builder) BottomTitleInfoItem.create(componentContext)
+                        BottomTitleInfoItem.create(componentContext)
                                 .setWidgetItemWrapper(widget.items.get(0))
-                                .widthPercent(100.0F))
+                                .widthPercent(100.0F)
                                 .setImgWidth(OTTClientApplication.pageSizeHint)
                                 .setRatio(CmsConstants.ImageRatio.WIDE.getRatio())
                                 .setFragment(fragment)
                                 .build()
                 )
-                .child(((Column.Builder) Column.create(componentContext)
-                        .heightRes(R.dimen.def_half_padding))
+                .child(Column.create(componentContext)
+                        .heightRes(R.dimen.def_half_padding)
                         .widthPercent(100.0F)
                 )
-                .paddingRes(YogaEdge.LEFT, R.dimen.def_half_padding))
+                .paddingRes(YogaEdge.LEFT, R.dimen.def_half_padding)
                 .paddingRes(YogaEdge.RIGHT, R.dimen.def_half_padding)
         );
 

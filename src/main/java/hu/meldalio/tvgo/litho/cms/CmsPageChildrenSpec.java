@@ -37,14 +37,14 @@ public class CmsPageChildrenSpec {
         // The half padding, in pixels, is the offset passed to calculateItemWidth.
         int offset = c.getResources().getDimensionPixelSize(R.dimen.def_half_padding);
         int itemWidth = HorizontalFixedSizeSpec.calculateItemWidth(orientation, ratio, offset);
-        BottomTitleInfoItem.Builder itemBuilder = (BottomTitleInfoItem.Builder) BottomTitleInfoItem.create(c).setRatio(group.getItemSize().getRatio()).setWidgetItemWrapper(wrapper).setImgWidth(itemWidth).setFragment(fragment).alignSelf(YogaAlign.CENTER);
+        BottomTitleInfoItem.Builder itemBuilder = BottomTitleInfoItem.create(c).setRatio(group.getItemSize().getRatio()).setWidgetItemWrapper(wrapper).setImgWidth(itemWidth).setFragment(fragment).alignSelf(YogaAlign.CENTER);
         BottomTitleInfoItem.Builder sizedBuilder;
         // Orientation 1 uses the constant 100. Every other value uses the computed itemWidth, cast
         // to float.
         if (orientation == 1) {
-            sizedBuilder = (BottomTitleInfoItem.Builder) itemBuilder.widthPercent(100.0f);
+            sizedBuilder = itemBuilder.widthPercent(100.0f);
         } else {
-            sizedBuilder = (BottomTitleInfoItem.Builder) itemBuilder.widthDip((float) itemWidth);
+            sizedBuilder = itemBuilder.widthDip((float) itemWidth);
         }
         return sizedBuilder.build();
     }
@@ -66,7 +66,7 @@ public class CmsPageChildrenSpec {
     static RenderInfo buildWidget(SectionContext c, WidgetItemWrapper wrapper, CmsBasePageFragment fragment, WidgetEntity widget, int orientation, int ratio) {
         // A null wrapper gets the fallback render info instead of an item.
         if (wrapper != null) {
-            return ComponentRenderInfo.create().component(((Row.Builder) Row.create(c).paddingRes(YogaEdge.ALL, R.dimen.def_small_padding))
+            return ComponentRenderInfo.create().component(Row.create(c).paddingRes(YogaEdge.ALL, R.dimen.def_small_padding)
                     .child(buildItemLayout(c, widget, wrapper, fragment, orientation, ratio))
                     .justifyContent(YogaJustify.CENTER)
                             .widthPercent(100.0f))

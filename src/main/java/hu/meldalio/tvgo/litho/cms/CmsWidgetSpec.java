@@ -39,15 +39,15 @@ public class CmsWidgetSpec {
      * on top and half padding on the other three edges around the inner child.
      */
     public static Row createPlaceholder(ComponentContext componentContext){
-        return ((Row.Builder) ((Row.Builder) ((Row.Builder) ((Row.Builder) Row.create(componentContext)
-                .paddingRes(YogaEdge.BOTTOM, R.dimen.def_half_padding))
-                .paddingRes(YogaEdge.LEFT, R.dimen.def_half_padding))
-                .paddingRes(YogaEdge.RIGHT, R.dimen.def_half_padding))
-                .paddingRes(YogaEdge.TOP, R.dimen.def_padding))
-                .child(((Row.Builder) ((Row.Builder) ((Row.Builder) Row.create(componentContext)
-                        .widthPercent(100.0f))
-                        .heightDip(1.0f))
-                        .backgroundRes(R.color.gray_868686))
+        return Row.create(componentContext)
+                .paddingRes(YogaEdge.BOTTOM, R.dimen.def_half_padding)
+                .paddingRes(YogaEdge.LEFT, R.dimen.def_half_padding)
+                .paddingRes(YogaEdge.RIGHT, R.dimen.def_half_padding)
+                .paddingRes(YogaEdge.TOP, R.dimen.def_padding)
+                .child(Row.create(componentContext)
+                        .widthPercent(100.0f)
+                        .heightDip(1.0f)
+                        .backgroundRes(R.color.gray_868686)
                         .alpha(0.5f)).build();
     }
 
@@ -56,12 +56,12 @@ public class CmsWidgetSpec {
      */
     public static Row createProgress(SectionContext c, boolean isLoaded) {
         if(isLoaded)
-            return ((Row.Builder) Row.create(c)
-                    .widthPercent(100.0f))
+            return Row.create(c)
+                    .widthPercent(100.0f)
                     .justifyContent(YogaJustify.CENTER)
-                    .child(((Progress.Builder) ((Progress.Builder) Progress.create(c)
-                            .heightDip(60.0f))
-                            .widthDip(60.0f))
+                    .child(Progress.create(c)
+                            .heightDip(60.0f)
+                            .widthDip(60.0f)
                             .colorRes(R.color.magenta)).build();
         return null;
     }
@@ -121,12 +121,12 @@ public class CmsWidgetSpec {
                         case OFFERS_BY_CAST:
                         case OFFERS_BY_CATEGORY:
                         case OFFERS_BY_GENRE:
-                            return ComponentRenderInfo.create().component(((BigGridWithHeaderWidget.Builder) BigGridWithHeaderWidget
+                            return ComponentRenderInfo.create().component(BigGridWithHeaderWidget
                                     .create(c)
                                     .setWidgetWrapper(group)
                                     .setWidgetWidth(width)
                                     .setFragment(fragment)
-                                    .widthPercent(100.0f))
+                                    .widthPercent(100.0f)
                                     .build()).build();
                         case LINK_LIST_MANUAL:
                             return ComponentRenderInfo.create().component(buildItem(c, group, fragment, width)).build();
@@ -171,23 +171,23 @@ public class CmsWidgetSpec {
                     // NullPointerException.
                     switch (group.itemType) {
                         case LINK_LIST_MANUAL:
-                            return ComponentRenderInfo.create().component(((BottomTitleItemWithHeader.Builder) BottomTitleItemWithHeader.create(c)
+                            return ComponentRenderInfo.create().component(BottomTitleItemWithHeader.create(c)
                                     .setWidgetWrapper(group)
-                                    .widthPercent(100.f))
+                                    .widthPercent(100.f)
                                     .setFragment(fragment)
                                     .build())
                                     .build();
                         case MINI_EPG:
-                            return ComponentRenderInfo.create().component(((MiniEpgItemComponent.MiniEpgItemBuilder) MiniEpgItemComponent.create(c)
+                            return ComponentRenderInfo.create().component(MiniEpgItemComponent.create(c)
                                     .setWidget(group)
-                                    .widthPercent(100.f))
+                                    .widthPercent(100.f)
                                     .setFragment(fragment)
                                     .build())
                                     .build();
                         default:
-                            return ComponentRenderInfo.create().component(((OverlayFullTitleItemWithHeaderWidget.Builder) OverlayFullTitleItemWithHeaderWidget.create(c)
+                            return ComponentRenderInfo.create().component(OverlayFullTitleItemWithHeaderWidget.create(c)
                                     .setWidgetWrapper(group)
-                                    .widthPercent(100.f))
+                                    .widthPercent(100.f)
                                     .setFragment(fragment)
                                     .build())
                                     .build();
@@ -213,10 +213,10 @@ public class CmsWidgetSpec {
      * Horizontal scroll row for a group. It is used by the list types and by the default branch.
      */
     public static HorizontalScrollWidget buildCompactItem(ComponentContext c, WidgetEntity group, CmsBasePageFragment fragment) {
-        return ((HorizontalScrollWidget.Builder) HorizontalScrollWidget.create(c)
+        return HorizontalScrollWidget.create(c)
                 .widgetWrapper(group)
                 .cmsBasePageFragment(fragment)
-                .widthPercent(100f))
+                .widthPercent(100f)
                 .build();
     }
 
@@ -225,11 +225,11 @@ public class CmsWidgetSpec {
      * LINK_LIST_MANUAL.
      */
     public static HorizontalFixedSizeWidget buildItem(ComponentContext c, WidgetEntity group, CmsBasePageFragment fragment, int width) {
-        return ((HorizontalFixedSizeWidget.Builder) HorizontalFixedSizeWidget.create(c)
+        return HorizontalFixedSizeWidget.create(c)
                 .widgetWrapper(group)
                 .cmsBasePageFragment(fragment)
                 .totalWidth(width)
-                .widthPercent(100f))
+                .widthPercent(100f)
                 .build();
     }
 
