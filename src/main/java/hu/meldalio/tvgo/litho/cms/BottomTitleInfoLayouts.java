@@ -133,7 +133,7 @@ public class BottomTitleInfoLayouts {
         Column.Builder column = Column.create(componentContext)
                 .clickHandler(BottomTitleInfoItem.removeEvent(componentContext, widgetItemWrapper, fragment))
                 .testKey(widgetItemWrapper.getTitle())
-                .contentDescription((CharSequence) widgetItemWrapper.getTitle());
+                .contentDescription(widgetItemWrapper.getTitle());
 
         // A non-null lock overlay takes the place of both the image and the badge. The image
         // controller is then left unattached.

@@ -44,7 +44,7 @@ public class CmsPageChildrenSpec {
         if (orientation == 1) {
             sizedBuilder = itemBuilder.widthPercent(100.0f);
         } else {
-            sizedBuilder = itemBuilder.widthDip((float) itemWidth);
+            sizedBuilder = itemBuilder.widthDip(itemWidth);
         }
         return sizedBuilder.build();
     }

@@ -44,7 +44,7 @@ public class FullEpgItemSpec {
         if (userPersister.hasValidSession()) {
             // build here with the favorite column
             return Row.create(c)
-                    .widthPercent((float) getSessionOffset())
+                    .widthPercent(getSessionOffset())
                     .paddingRes(YogaEdge.ALL, R.dimen.def_half_padding)
                     .child(buildFavoriteButton(c, item, listener))
                     .child(Row.create(c)
@@ -54,7 +54,7 @@ public class FullEpgItemSpec {
                                     .controller(iconController)
                                     .heightPercent(100.0F)
                                     .actualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
-                                    .contentDescription((CharSequence) (c.getString(R.string.sq_channel_prefix) + item.getChannelTitle()))
+                                    .contentDescription(c.getString(R.string.sq_channel_prefix) + item.getChannelTitle())
                                     .clickHandler(FullEpgItemComponent.onArchiveClick(c, item, listener))))
                     .child(Row.create(c)
                             .widthPercent(24.0F)
@@ -65,13 +65,13 @@ public class FullEpgItemSpec {
         } else {
             // return based on not logged in
             return Row.create(c)
-                    .widthPercent((float) getSessionOffset())
+                    .widthPercent(getSessionOffset())
                     .child(FrescoImage.create(c)
                             .controller(iconController)
                             .widthPercent(67.0F)
                             .heightPercent(100.0F)
                             .actualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
-                            .contentDescription((CharSequence) (c.getString(R.string.sq_channel_prefix) + item.getChannelTitle()))
+                            .contentDescription(c.getString(R.string.sq_channel_prefix) + item.getChannelTitle())
                             .clickHandler(FullEpgItemComponent.onArchiveClick(c, item, listener)))
                     .child(item.isArchive() ?
                             Image.create(c)
@@ -107,11 +107,11 @@ public class FullEpgItemSpec {
                     .widthPercent(100.0F)
                     .testKey(item.isLiveNow() ? item.getChannelTitle() : "")
                     .clickHandler(FullEpgItemComponent.onItemClick(c, item, listener))
-                    .contentDescription((CharSequence) item.getTitle())
+                    .contentDescription(item.getTitle())
                     .paddingRes(YogaEdge.ALL, R.dimen.def_half_padding)
                     .child(buildChannelRow(c, iconController, item, listener))
                     .child(Column.create(c)
-                            .widthPercent((float) (100 - getSessionOffset()))
+                            .widthPercent(100 - getSessionOffset())
                             .paddingRes(YogaEdge.ALL, R.dimen.def_small_padding)
                             .justifyContent(YogaJustify.SPACE_BETWEEN)
                             .child(Column.create(c)

@@ -186,7 +186,7 @@ public class WidgetItemComponents {
         Row.Builder unMappedBuilder = Row.create(componentContext)
                 .clickHandler(OverlayFullItemComponent.createClickHandler(componentContext, itemWrapper, fragment))
                 .testKey(itemWrapper.getTitle())
-                .contentDescription((CharSequence) itemWrapper.getTitle())
+                .contentDescription(itemWrapper.getTitle())
                 .widthPercent(100.0F)
                 .heightPercent(100.0F);
 

@@ -63,7 +63,7 @@ public class ResultItemSpec {
         // under the data columns, not under the image.
         return Column
                 .create(c)
-                .contentDescription((CharSequence) item.getTitle())
+                .contentDescription(item.getTitle())
                 .clickHandler(ResultItemComponent.createClickHandler(c, a))
                 .child(Row
                         .create(c)

@@ -119,7 +119,7 @@ public class CmsBasePageFragment extends CmsBaseFragment<Object> implements Chec
                 .disablePTR(true)
                 .section(
                 CmsPageSection.create(lithoSections)
-                        .livePlayListener((OverlayPosterView.PlayListener)this)
+                        .livePlayListener(this)
                         .widgetList(widgetItems)
                         .cmsBasePageFragment(this)
                         .width(root.getMeasuredWidth())

@@ -299,7 +299,7 @@ public class CmsEpgFragmentMobile extends CmsEpgFragmentBase implements AllChann
             args.putLong("startTime", selectedDay.getTimeInMillis());
             fragment.setArguments(args);
 
-            pagerAdapter.addFragment((Fragment) fragment, Utils.formatTimeToString(new Date(selectedDay.getTimeInMillis())));
+            pagerAdapter.addFragment(fragment, Utils.formatTimeToString(new Date(selectedDay.getTimeInMillis())));
         }
         pager.setAdapter(pagerAdapter);
         // A page change writes the page index back as the hour, keeping selectedDay in step with

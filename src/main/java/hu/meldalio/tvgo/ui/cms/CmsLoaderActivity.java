@@ -126,7 +126,7 @@ public abstract class CmsLoaderActivity extends BaseFragmentActivity {
                 loginFlow.openRegistration(this);
             }
         } else if (href.startsWith("/elofizetesek")) {
-            openSubscriptions((String) null);
+            openSubscriptions(null);
         } else if (href.startsWith("/epg")) {
             openEpg();
         } else if (href.equals("/")) { // Initial page

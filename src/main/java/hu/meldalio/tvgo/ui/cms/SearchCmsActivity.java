@@ -161,7 +161,7 @@ public class SearchCmsActivity extends CmsTitleActivity {
         setContentView(R.layout.activity_search_cms);
         setToolbarTitle();
         toolbar.setLeftButtonAction(R.drawable.arrow_left, view -> {
-            hideSearchLayer((View) view);
+            hideSearchLayer(view);
         });
         setupToolbar();
         // The fragment is created after setupToolbar(), so resultsFragment is null during toolbar

@@ -9,7 +9,7 @@ public class HomeScreenActivityLand extends HomeScreenActivity {
     public void setMenu(Menu menu) {
         super.setMenu(menu);
         // Landscape shows the main menu instead of a title, so the title argument is ignored.
-        setToolbarTitle((String)null);
+        setToolbarTitle(null);
     }
 
     @Override
