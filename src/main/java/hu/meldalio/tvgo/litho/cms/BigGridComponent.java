@@ -35,8 +35,7 @@ public final class BigGridComponent extends SpecGeneratedComponent {
     }
 
     public static BigGridComponent.BigGridBuilder createWithSize(ComponentContext c, int w, int h) {
-        BigGridComponent.BigGridBuilder builder = new BigGridComponent.BigGridBuilder(c, w, h, new BigGridComponent());
-        return builder;
+        return new BigGridComponent.BigGridBuilder(c, w, h, new BigGridComponent());
     }
 
     @Override

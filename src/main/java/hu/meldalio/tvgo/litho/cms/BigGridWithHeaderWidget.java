@@ -34,8 +34,7 @@ public final class BigGridWithHeaderWidget extends SpecGeneratedComponent {
     }
 
     public static Builder create(ComponentContext c, int defStyleAttr, int defStyleRes) {
-        Builder builder = new Builder(c, defStyleAttr, defStyleRes, new BigGridWithHeaderWidget());
-        return builder;
+        return new Builder(c, defStyleAttr, defStyleRes, new BigGridWithHeaderWidget());
     }
 
     @Override

@@ -70,8 +70,7 @@ public final class BottomTitleInfoItem extends SpecGeneratedComponent {
     }
 
     public static Builder create(ComponentContext componentContext, int defStyleAttr, int defStyleRes) {
-        Builder builder = new Builder(componentContext, defStyleAttr, defStyleRes, new BottomTitleInfoItem());
-        return builder;
+        return new Builder(componentContext, defStyleAttr, defStyleRes, new BottomTitleInfoItem());
     }
 
     // Routes click events to the handler registered under the event id

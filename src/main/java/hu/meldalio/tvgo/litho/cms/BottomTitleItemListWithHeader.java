@@ -29,8 +29,7 @@ public final class BottomTitleItemListWithHeader extends SpecGeneratedComponent 
     }
 
     public static Builder create(ComponentContext componentContext, int defStyleAttr, int defStyleRes) {
-        Builder builder = new Builder(componentContext, defStyleAttr, defStyleRes, new BottomTitleItemListWithHeader());
-        return builder;
+        return new Builder(componentContext, defStyleAttr, defStyleRes, new BottomTitleItemListWithHeader());
     }
 
     @Override

@@ -29,8 +29,7 @@ public final class BottomTitleItemWithHeader extends SpecGeneratedComponent {
     }
 
     public static Builder create(ComponentContext componentContext, int defStyleAttr, int defStyleRes) {
-        Builder builder = new Builder(componentContext, defStyleAttr, defStyleRes, new BottomTitleItemWithHeader());
-        return builder;
+        return new Builder(componentContext, defStyleAttr, defStyleRes, new BottomTitleItemWithHeader());
     }
 
     @Override

@@ -44,8 +44,7 @@ public final class EpgButtonComponent extends SpecGeneratedComponent {
     }
 
     public static EpgButtonComponent.Builder builder(ComponentContext c, int defStyleAttr, int defStyleRes) {
-        EpgButtonComponent.Builder builder = new EpgButtonComponent.Builder(c, defStyleAttr, defStyleRes, new EpgButtonComponent());
-        return builder;
+        return new EpgButtonComponent.Builder(c, defStyleAttr, defStyleRes, new EpgButtonComponent());
     }
 
     @Override

@@ -29,8 +29,7 @@ public final class EpgItemProgressComponent extends SpecGeneratedComponent {
     }
 
     public static EpgItemProgressComponent.Builder create(ComponentContext c, int defStyleAttr, int defStyleRes) {
-        EpgItemProgressComponent.Builder builder = new EpgItemProgressComponent.Builder(c, defStyleAttr, defStyleRes, new EpgItemProgressComponent());
-        return builder;
+        return new EpgItemProgressComponent.Builder(c, defStyleAttr, defStyleRes, new EpgItemProgressComponent());
     }
 
     @Override

@@ -82,8 +82,7 @@ public final class FullEpgItemComponent extends SpecGeneratedComponent {
     }
 
     public static Builder create(ComponentContext c, int defStyleAttr, int defStyleRes) {
-        Builder builder = new Builder(c, defStyleAttr, defStyleRes, new FullEpgItemComponent());
-        return builder;
+        return new Builder(c, defStyleAttr, defStyleRes, new FullEpgItemComponent());
     }
 
     @Override

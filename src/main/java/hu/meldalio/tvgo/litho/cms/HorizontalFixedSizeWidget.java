@@ -30,8 +30,7 @@ public final class HorizontalFixedSizeWidget extends SpecGeneratedComponent {
     }
 
     public static Builder create(ComponentContext c, int defStyleAttr, int defStyleRes) {
-        Builder builder = new Builder(c, defStyleAttr, defStyleRes, new HorizontalFixedSizeWidget());
-        return builder;
+        return new Builder(c, defStyleAttr, defStyleRes, new HorizontalFixedSizeWidget());
     }
 
     @Override

@@ -49,8 +49,7 @@ public final class HorizontalScrollWidget extends SpecGeneratedComponent {
     }
 
     public static Builder create(ComponentContext c, int defStyleAttr, int defStyleRes) {
-        Builder builder = new Builder(c, defStyleAttr, defStyleRes, new HorizontalScrollWidget());
-        return builder;
+        return new Builder(c, defStyleAttr, defStyleRes, new HorizontalScrollWidget());
     }
 
     // renders list items through the handler created above; -1048037474 is handled by the base component

@@ -30,8 +30,7 @@ public final class MiniEpgItemComponent extends SpecGeneratedComponent {
 
 
     public static MiniEpgItemComponent.MiniEpgItemBuilder createWithSize(ComponentContext c, int w, int h) {
-        MiniEpgItemComponent.MiniEpgItemBuilder builder = new MiniEpgItemComponent.MiniEpgItemBuilder(c, w, h, new MiniEpgItemComponent());
-        return builder;
+        return new MiniEpgItemComponent.MiniEpgItemBuilder(c, w, h, new MiniEpgItemComponent());
     }
 
 

@@ -55,8 +55,7 @@ public final class MiniEpgItemComponent2 extends SpecGeneratedComponent {
     public static Builder createWithStyle(ComponentContext c, int defStyleAttr, int defStyleRes) {
         // Each builder gets its own new instance, because the setters write props straight into
         // it.
-        Builder builder = new Builder(c, defStyleAttr, defStyleRes, new MiniEpgItemComponent2());
-        return builder;
+        return new Builder(c, defStyleAttr, defStyleRes, new MiniEpgItemComponent2());
     }
 
     @Override

@@ -72,8 +72,7 @@ public final class OverlayFullItemComponent extends SpecGeneratedComponent {
     }
 
     public static OverlayFullItemComponent.OverlayFullItemBuilder createWithSize(ComponentContext c, int w, int h) {
-        OverlayFullItemComponent.OverlayFullItemBuilder builder = new OverlayFullItemComponent.OverlayFullItemBuilder(c, w, h, new OverlayFullItemComponent());
-        return builder;
+        return new OverlayFullItemComponent.OverlayFullItemBuilder(c, w, h, new OverlayFullItemComponent());
     }
 
     @Override

@@ -33,8 +33,7 @@ public final class OverlayFullTitleItemWithHeaderWidget extends SpecGeneratedCom
     }
 
     public static Builder create(ComponentContext c, int defStyleAttr, int defStyleRes) {
-        Builder builder = new Builder(c, defStyleAttr, defStyleRes, new OverlayFullTitleItemWithHeaderWidget());
-        return builder;
+        return new Builder(c, defStyleAttr, defStyleRes, new OverlayFullTitleItemWithHeaderWidget());
     }
 
     @Override

@@ -55,8 +55,7 @@ public final class WidgetHeader extends SpecGeneratedComponent {
     }
 
     public static Builder create(ComponentContext componentContext, int defStyleAttr, int defStyleRes) {
-        Builder builder = new Builder(componentContext, defStyleAttr, defStyleRes, new WidgetHeader());
-        return builder;
+        return new Builder(componentContext, defStyleAttr, defStyleRes, new WidgetHeader());
     }
 
     // Routes click events to onTitleClick and error events to the default error handling.

@@ -27,8 +27,7 @@ public final class WidgetPadding extends SpecGeneratedComponent {
     }
 
     public static Builder create(ComponentContext componentContext, int defStyleAttr, int defStyleRes) {
-        Builder builder = new Builder(componentContext, defStyleAttr, defStyleRes, new WidgetPadding());
-        return builder;
+        return new Builder(componentContext, defStyleAttr, defStyleRes, new WidgetPadding());
     }
 
     @Override

@@ -28,8 +28,7 @@ public final class DataLandscape extends SpecGeneratedComponent {
     }
 
     public static Builder createWithStyle(ComponentContext c, int defStyleAttr, int defStyleRes) {
-        Builder builder = new Builder(c, defStyleAttr, defStyleRes, new DataLandscape());
-        return builder;
+        return new Builder(c, defStyleAttr, defStyleRes, new DataLandscape());
     }
 
     @Override

@@ -252,8 +252,7 @@ public class CmsEpgFragmentLand extends CmsEpgFragmentBase implements FavoMgmtCa
             return 0;
         long f1 = day1.getTimeInMillis() / 86400000L;
         long f2 = day2.getTimeInMillis() / 86400000L;
-        int result = (int) (f2 - f1);
-        return result;
+        return (int) (f2 - f1);
     }
 
     @Override
