@@ -19,7 +19,7 @@ public class MiniEpgItemLayout {
         return Column.create(c)
                 .child(createImageOrEmpty(c, widget, fragment))
                 .child(
-                        MiniEpgItemComponent2.create(c)
+                        MiniEpgItemLitho.create(c)
                                 .cmsBaseFragment(fragment)
                                 .widgetItemWrapper(widget.items.get(0))
                 )

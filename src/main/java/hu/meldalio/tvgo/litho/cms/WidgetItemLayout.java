@@ -31,14 +31,14 @@ public class WidgetItemLayout {
         // the image component inside the 33f container.
         AbstractDraweeController dcc = Fresco.newDraweeControllerBuilder().setUri(widgetItemWrapper.getIconUrl()).build();
 
-        // Root Row container: a MiniEpgItemComponent2 from the same wrapper and fragment, then the
+        // Root Row container: a MiniEpgItemLitho from the same wrapper and fragment, then the
         // title as a CharSequence, then two children sized 33f
         // and 67f, which add up to the root's 100f. The 67f Column container spreads its children
         // with SPACE_AROUND: the item title and the time-range text in the same font, then a
         // progress component for the same wrapper.
         return Row.create(c)
                 .widthPercent(100f)
-                .clickHandler(MiniEpgItemComponent2.onClick(c, widgetItemWrapper, cmsBaseFragment))
+                .clickHandler(MiniEpgItemLitho.onClick(c, widgetItemWrapper, cmsBaseFragment))
                 .contentDescription(widgetItemWrapper.getTitle())
                 .paddingRes(YogaEdge.ALL, R.dimen.def_half_padding)
                 .child(

@@ -23,7 +23,7 @@ import java.util.BitSet;
  * Renders one widget item through WidgetItemLayout and keeps a width value in a state container,
  * so that value is kept when the component is copied or rebuilt.
  */
-public final class MiniEpgItemComponent2 extends SpecGeneratedComponent {
+public final class MiniEpgItemLitho extends SpecGeneratedComponent {
     @Comparable(type = 13)
     CmsBaseFragment cmsBaseFragment;
     @Comparable(type = 13)
@@ -31,7 +31,7 @@ public final class MiniEpgItemComponent2 extends SpecGeneratedComponent {
     @Comparable(type = 14)
     private MiniEpgItemStateContainer stateContainer = new MiniEpgItemStateContainer();
 
-    private MiniEpgItemComponent2() {
+    private MiniEpgItemLitho() {
         super("MiniEpgItemLitho");
     }
 
@@ -40,7 +40,7 @@ public final class MiniEpgItemComponent2 extends SpecGeneratedComponent {
      * fragment) must match the indices read there.
      */
     public static EventHandler<ClickEvent> onClick(ComponentContext c, WidgetItemWrapper widgetItemWrapper, CmsBaseFragment cmsBaseFragment) {
-        return newEventHandler(MiniEpgItemComponent2.class, "MiniEpgItemComponent2", c, -1351902487, new Object[]{c, widgetItemWrapper, cmsBaseFragment});
+        return newEventHandler(MiniEpgItemLitho.class, "MiniEpgItemLitho", c, -1351902487, new Object[]{c, widgetItemWrapper, cmsBaseFragment});
     }
 
     public static Builder create(ComponentContext c) {
@@ -48,14 +48,14 @@ public final class MiniEpgItemComponent2 extends SpecGeneratedComponent {
     }
 
     private void handleClick(HasEventDispatcher dispatcher, ComponentContext c, View view, WidgetItemWrapper widgetItemWrapper, CmsBaseFragment cmsBaseFragment) {
-        MiniEpgItemComponent2 component = (MiniEpgItemComponent2) dispatcher;
+        MiniEpgItemLitho component = (MiniEpgItemLitho) dispatcher;
         WidgetItemLayout.handleItemClick(c, view, widgetItemWrapper, cmsBaseFragment);
     }
 
     public static Builder createWithStyle(ComponentContext c, int defStyleAttr, int defStyleRes) {
         // Each builder gets its own new instance, because the setters write props straight into
         // it.
-        return new Builder(c, defStyleAttr, defStyleRes, new MiniEpgItemComponent2());
+        return new Builder(c, defStyleAttr, defStyleRes, new MiniEpgItemLitho());
     }
 
     @Override
@@ -67,8 +67,8 @@ public final class MiniEpgItemComponent2 extends SpecGeneratedComponent {
      * The copy must not share the original's state container, so a new one is made. transferState
      * moves width across containers.
      */
-    public MiniEpgItemComponent2 makeShallowCopy() {
-        MiniEpgItemComponent2 component = (MiniEpgItemComponent2) super.makeShallowCopy();
+    public MiniEpgItemLitho makeShallowCopy() {
+        MiniEpgItemLitho component = (MiniEpgItemLitho) super.makeShallowCopy();
         component.stateContainer = new MiniEpgItemStateContainer();
         return component;
     }
@@ -110,7 +110,7 @@ public final class MiniEpgItemComponent2 extends SpecGeneratedComponent {
     }
 
     public static final class Builder extends Component.Builder<Builder> {
-        MiniEpgItemComponent2 component;
+        MiniEpgItemLitho component;
         ComponentContext context;
         /**
          * Each name's position matches the bit set by its setter: bit 0 is cmsBaseFragment and bit
@@ -120,14 +120,14 @@ public final class MiniEpgItemComponent2 extends SpecGeneratedComponent {
         private final int requiredPropsCount;
         private final BitSet required;
 
-        Builder(ComponentContext context, int defStyleAttr, int defStyleRes, MiniEpgItemComponent2 component) {
+        Builder(ComponentContext context, int defStyleAttr, int defStyleRes, MiniEpgItemLitho component) {
             super(context, defStyleAttr, defStyleRes, component);
             requiredPropsCount = 2;
             required = new BitSet(2);
             init(context, defStyleAttr, defStyleRes, component);
         }
 
-        private void init(ComponentContext context, int defStyleAttr, int defStyleRes, MiniEpgItemComponent2 component) {
+        private void init(ComponentContext context, int defStyleAttr, int defStyleRes, MiniEpgItemLitho component) {
             this.component = component;
             this.context = context;
             // Cleared so that marks from an earlier use do not count toward this component.
@@ -151,14 +151,14 @@ public final class MiniEpgItemComponent2 extends SpecGeneratedComponent {
             return this;
         }
 
-        public MiniEpgItemComponent2 build() {
+        public MiniEpgItemLitho build() {
             checkArgs(2, required, requiredPropNames);
             return component;
         }
 
         @Override
         protected void setComponent(Component component) {
-            this.component = (MiniEpgItemComponent2) component;
+            this.component = (MiniEpgItemLitho) component;
         }
     }
 
