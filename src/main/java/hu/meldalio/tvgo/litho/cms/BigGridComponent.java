@@ -48,7 +48,7 @@ public final class BigGridComponent extends SpecGeneratedComponent {
         ComponentContext context;
         /**
          * Bit i in initProps stands for propNames[i]: 0 for setPageFragment, 1 for setWidgetWidth
-         * and 2 for setWidget. build passes both to a, so keep them in step.
+         * and 2 for setWidget. build passes both to checkArgs, so keep them in step.
          */
         private final String[] propNames =
                 new String[] { "cmsBasePageFragment","widgetWidth","widgetWrapper" };

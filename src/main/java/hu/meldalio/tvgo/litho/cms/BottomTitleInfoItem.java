@@ -36,7 +36,7 @@ public final class BottomTitleInfoItem extends SpecGeneratedComponent {
 
     public static EventHandler<ClickEvent> removeEvent(ComponentContext componentContext, WidgetItemWrapper widgetItemWrapper, CmsBasePageFragment fragment) {
         // Id -1351902487 is what dispatchOnEventImpl routes to removeFavorite, so the two must stay in
-        // step. The array order (context, wrapper, fragment) is read back as c[0], c[1], c[2].
+        // step. The array order (context, wrapper, fragment) is read back as params[0], params[1], params[2].
         return newEventHandler(BottomTitleInfoItem.class, "BottomTitleInfoItem", componentContext, -1351902487, new Object[]{componentContext, widgetItemWrapper, fragment});
     }
 
@@ -82,7 +82,7 @@ public final class BottomTitleInfoItem extends SpecGeneratedComponent {
             if (id != -1351902487) {
                 if (id != -1332315017) {
                     // No factory here creates -1048037474. It passes its state, cast to ErrorEvent, to
-                    // a(p, ErrorEvent) with c[0] as the context.
+                    // dispatchErrorEvent with params[0] as the context.
                     if (id != -1048037474) {
                         return null;
                     }

@@ -33,7 +33,7 @@ public final class HorizontalScrollWidget extends SpecGeneratedComponent {
 
     public static EventHandler<RenderEvent> createItemComponent(ComponentContext c,
             CmsBasePageFragment fragment, WidgetEntity group) {
-        // This id must equal the case in dispatchOnEventImpl. handler.c holds context, fragment and
+        // This id must equal the case in dispatchOnEventImpl. handler.params holds context, fragment and
         // group in this order.
         return newEventHandler(HorizontalScrollWidget.class, "HorizontalScrollWidget", c, -1938893396, new Object[]{c, fragment, group});
     }

@@ -226,7 +226,7 @@ public final class OverlayFullItemComponent extends SpecGeneratedComponent {
         ComponentContext context;
         /**
          * Bit i in initProps stands for propNames[i]: 0 for setPageFragment, 1 for setImgWidth and
-         * 2 for setWidgetItemWrapper. build passes both to a, so keep them in step.
+         * 2 for setWidgetItemWrapper. build passes both to checkArgs, so keep them in step.
          */
         private final String[] propNames =
                 new String[]{"cmsBasePageFragment", "imgWidth", "widgetItemWrapper"};

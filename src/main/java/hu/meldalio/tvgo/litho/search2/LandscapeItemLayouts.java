@@ -30,7 +30,7 @@ public class LandscapeItemLayouts {
         // appears in this row.
         final String title = AdultFilter.isCoverRequired(resultItem) ? c.getString(R.string.locked_content) : resultItem.getTitle();
         // Children are added in display order: title, produce date, first genre, time label.
-        // Moving an .a(...) child changes the column order. The three data cells share the
+        // Moving a .child(...) changes the column order. The three data cells share the
         // search_data_width dimension and the gray style.
         return Row.create(c)
                 .paddingRes(YogaEdge.LEFT, R.dimen.def_small_padding)

@@ -33,7 +33,7 @@ public class PortraitItemLayout {
         final String title = AdultFilter.isCoverRequired(resultItem) ? c.getString(R.string.locked_content) : resultItem.getTitle();
         // The separator between date and genre is always shown. The separator before the time
         // label becomes an empty string when the label is empty. For example, genre "Drama" with
-        // no time label ends as "... | Drama" with no trailing "|". The order of the .a(...)
+        // no time label ends as "... | Drama" with no trailing "|". The order of the .child(...)
         // children is the order on screen.
         return Column.create(c)
                 .widthPercent(100.0f)

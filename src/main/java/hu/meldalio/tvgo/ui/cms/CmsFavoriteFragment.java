@@ -109,7 +109,7 @@ public class CmsFavoriteFragment extends CmsContentListFragment implements FavoM
             return;
         }
 
-        // The result observer is added only while e() is false, so repeated selections do not
+        // The result observer is added only while hasObservers() is false, so repeated selections do not
         // register it again.
         if (!favoriteActions.getLiveData().hasObservers()) {
             favoriteActions.getLiveData().observe(this, new Observer<ApiResult<FavoMgmtResp>>() {

@@ -120,7 +120,7 @@ public class MyContentsCmsFragment extends CmsContentListFragment implements Que
     @Override
     public void loadPage() {
         hideNavigation();
-        // The observer is registered only when e() is false, but load() runs on every call.
+        // The observer is registered only when hasObservers() is false, but load() runs on every call.
         if (!contentRepository.getResult().hasObservers()) {
             contentRepository.getResult().observe(this, new Observer<ApiResult<QueryMyContentResp>>() {
                 @Override
