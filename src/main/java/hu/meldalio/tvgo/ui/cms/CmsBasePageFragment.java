@@ -101,13 +101,13 @@ public class CmsBasePageFragment extends CmsBaseFragment<Object> implements Chec
         // replaces all children of root with a new LithoView. Later renders swap the component on
         // the same view, so loadPage clears lithoView to force a fresh view.
         if (lithoContext != null && lithoSections != null) {
-            final RecyclerCollectionComponent sc = buildComponent(root);
+            final RecyclerCollectionComponent component = buildComponent(root);
             if (lithoView == null) {
-                lithoView = LithoView.create(lithoContext, sc);
+                lithoView = LithoView.create(lithoContext, component);
                 root.removeAllViews();
                 root.addView(lithoView);
             } else {
-                lithoView.setComponent(sc);
+                lithoView.setComponent(component);
             }
         }
     }
@@ -136,14 +136,14 @@ public class CmsBasePageFragment extends CmsBaseFragment<Object> implements Chec
         // The rest runs only with non-null data and an attached activity.
         super.renderPage(pageData);
         if (pageData != null && getActivity() != null) {
-            CmsLoaderActivity al = getCmsActivity();
-            if (al instanceof DrawerMenuHandlerActivity) {
-                ((DrawerMenuHandlerActivity)al).setMenu(pageData.menus);
+            CmsLoaderActivity activity = getCmsActivity();
+            if (activity instanceof DrawerMenuHandlerActivity) {
+                ((DrawerMenuHandlerActivity)activity).setMenu(pageData.menus);
             }
-            applyFilters(pageData, al);
+            applyFilters(pageData, activity);
             // Stores the page data on the activity intent, where loadPage reads it back under the
             // same key.
-            al.getIntent().putExtra(CmsConstants.PAGE_DATA_KEY, pageData);
+            activity.getIntent().putExtra(CmsConstants.PAGE_DATA_KEY, pageData);
             applyBranding(pageData.image, pageData.brandingBackgroundColor);
         }
     }
@@ -151,9 +151,9 @@ public class CmsBasePageFragment extends CmsBaseFragment<Object> implements Chec
     /**
      * Hosts that are CmsTitleActivity need pageData.search to be non-null here.
      */
-    protected void applyFilters(PageResponse.Data pageData, CmsLoaderActivity al) {
-        if (al instanceof CmsTitleActivity) {
-            ((CmsTitleActivity)al).updateFilterHighlight(pageData.search.filterItems);
+    protected void applyFilters(PageResponse.Data pageData, CmsLoaderActivity activity) {
+        if (activity instanceof CmsTitleActivity) {
+            ((CmsTitleActivity)activity).updateFilterHighlight(pageData.search.filterItems);
         }
     }
 
@@ -209,18 +209,18 @@ public class CmsBasePageFragment extends CmsBaseFragment<Object> implements Chec
      * widgets and hides navigation until the new result arrives.
      */
     protected void observeFilters() {
-        CmsLoaderActivity al = getCmsActivity();
-        if (al instanceof CmsTitleActivity) {
-            final CmsTitleActivity tal = (CmsTitleActivity) al;
-            if (tal.hasSearchFilters()) {
-                tal.getFilterAdapter().getFilters().observe(getViewLifecycleOwner(), new Observer<List<FilterView.FilterSelection>>() {
+        CmsLoaderActivity activity = getCmsActivity();
+        if (activity instanceof CmsTitleActivity) {
+            final CmsTitleActivity titleActivity = (CmsTitleActivity) activity;
+            if (titleActivity.hasSearchFilters()) {
+                titleActivity.getFilterAdapter().getFilters().observe(getViewLifecycleOwner(), new Observer<List<FilterView.FilterSelection>>() {
                     @Override
-                    public void onChanged(List<FilterView.FilterSelection> fl) {
+                    public void onChanged(List<FilterView.FilterSelection> selections) {
                         if (pageViewModel.getPageData().getValue() != null && pageViewModel.getPageData().getValue().data != null) {
                             PageResponse.Data pageData = pageViewModel.getPageData().getValue().data;
                             if (pageData.href != null) {
-                                Map<String, Object> params = buildFilterParams(fl);
-                                tal.toggleFilterView();
+                                Map<String, Object> params = buildFilterParams(selections);
+                                titleActivity.toggleFilterView();
                                 pageViewModel.loadPage(pageData.href, params, null, null);
                                 clearWidgetList();
                                 hideNavigation();
@@ -237,11 +237,11 @@ public class CmsBasePageFragment extends CmsBaseFragment<Object> implements Chec
      * an option are skipped. A later selection with the same category id overwrites an earlier
      * one. Example: [(genre, drama), (year, none)] gives {genre: drama}.
      */
-    protected Map<String, Object> buildFilterParams(List<FilterView.FilterSelection> fl) {
+    protected Map<String, Object> buildFilterParams(List<FilterView.FilterSelection> selections) {
         Map<String, Object> params = null;
-        if (fl != null && fl.size() > 0) {
+        if (selections != null && selections.size() > 0) {
             params = new HashMap<>();
-            for (FilterView.FilterSelection f : fl) {
+            for (FilterView.FilterSelection f : selections) {
                 if (f.option != null && f.category != null) {
                     params.put(f.category.getId(), f.option.getId());
                 }
@@ -294,10 +294,10 @@ public class CmsBasePageFragment extends CmsBaseFragment<Object> implements Chec
     }
 
     protected void finishWithError() {
-        CmsLoaderActivity al = getCmsActivity();
-        if (al != null) {
-            al.setupHockeyAppCrashes();
-            al.finish();
+        CmsLoaderActivity activity = getCmsActivity();
+        if (activity != null) {
+            activity.setupHockeyAppCrashes();
+            activity.finish();
         }
     }
 
