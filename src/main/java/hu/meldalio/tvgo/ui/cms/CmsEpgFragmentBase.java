@@ -34,9 +34,9 @@ public abstract class CmsEpgFragmentBase extends BasePagerFragment implements Ch
     protected ContentViewModel pageViewModel;
     protected EPGManager epgManager;
 
-    protected FavoriteViewModel epgViewModel;
+    protected FavoriteViewModel favoriteViewModel;
     protected ChannelListViewModel channelRepository;
-    protected FavoMgmtCallback epgApi;
+    protected FavoMgmtCallback favoriteCallback;
     protected AllChannelCallback memApiClient;
     protected LivePlayViewModel sessionManager;
     protected PlayCallback streamManager;

@@ -13,8 +13,8 @@ import hu.meldalio.tvgo.util.EPGManager;
 /**
  * Static setters for CmsEpgFragmentBase fields. Parameter names differ from the fields they fill:
  * channelRepo becomes pageViewModel, programRepo streamManager, channelHolder channelRepository,
- * programHolder sessionManager. favoriteActions becomes epgViewModel, and the FavoMgmtCallback is
- * stored as epgApi.
+ * programHolder sessionManager. favoriteActions becomes favoriteViewModel, and the FavoMgmtCallback is
+ * stored as favoriteCallback.
  */
 public final class CmsEpgFragmentBaseInjector {
     public static void injectApiCallback(CmsEpgFragmentBase target, CheckAuthToPlayCallback apiCallback) {
@@ -29,8 +29,8 @@ public final class CmsEpgFragmentBaseInjector {
         target.memApiClient = memClient;
     }
 
-    public static void injectFavoriteMgmt(CmsEpgFragmentBase target, FavoMgmtCallback epgApi) {
-        target.epgApi = epgApi;
+    public static void injectFavoriteMgmt(CmsEpgFragmentBase target, FavoMgmtCallback favoriteCallback) {
+        target.favoriteCallback = favoriteCallback;
     }
 
     public static void injectProgramRepo(CmsEpgFragmentBase target, PlayCallback programRepo) {
@@ -42,7 +42,7 @@ public final class CmsEpgFragmentBaseInjector {
     }
 
     public static void injectFavoriteActions(CmsEpgFragmentBase target, FavoriteViewModel favoriteActions) {
-        target.epgViewModel = favoriteActions;
+        target.favoriteViewModel = favoriteActions;
     }
 
     public static void injectProgramHolder(CmsEpgFragmentBase target, LivePlayViewModel programHolder) {

@@ -245,7 +245,7 @@ public class CmsEpgFragmentMobile extends CmsEpgFragmentBase implements AllChann
 
     public void toggleFavorite(boolean isFavo, String channelId, CmsEpgListFragment listener, String channelTitle) {
         hideNavigation();
-        epgManager.toggleChannelFavoState(isFavo, channelId, epgViewModel, epgApi, listener, channelTitle);
+        epgManager.toggleChannelFavoState(isFavo, channelId, favoriteViewModel, favoriteCallback, listener, channelTitle);
     }
 
     @Override
