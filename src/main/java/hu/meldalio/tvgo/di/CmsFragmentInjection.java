@@ -35,13 +35,13 @@ final class CmsFragmentInjection {
 
     static void injectCmsBasePageFragment(OTTClientApplicationSubcomponentImpl component, CmsBasePageFragment instance) {
         injectParentalControlFragment2(component, instance);
-        CmsBasePageFragmentInjector.injectApiCallback(instance, new CheckAuthToPlayCallback(instance));
-        CmsBasePageFragmentInjector.injectChannelRepo(instance, component.provideContentViewModel(instance, instance.getActivity()));
+        CmsBasePageFragmentInjector.injectApiClient(instance, new CheckAuthToPlayCallback(instance));
+        CmsBasePageFragmentInjector.injectPageViewModel(instance, component.provideContentViewModel(instance, instance.getActivity()));
         CmsBasePageFragmentInjector.injectMemApiClient(instance, new AllChannelCallback(instance));
-        CmsBasePageFragmentInjector.injectProgramRepo(instance, new PlayCallback(instance));
-        CmsBasePageFragmentInjector.injectChannelHolder(instance,
+        CmsBasePageFragmentInjector.injectStreamManager(instance, new PlayCallback(instance));
+        CmsBasePageFragmentInjector.injectChannelRepository(instance,
                 ProvideChannelListViewModelFactory.proxyProvideChannelListViewModel(instance, instance.getActivity(), component.provideMemApi()));
-        CmsBasePageFragmentInjector.injectProgramHolder(instance,
+        CmsBasePageFragmentInjector.injectSessionManager(instance,
                 ProvideLivePlayViewModelFactory.proxyProvideLivePlayViewModel(instance, instance.getActivity(), component.provideMemApi(), component.provideAccountApi()));
         CmsBasePageFragmentInjector.injectEpgManager(instance, new EPGManager());
     }

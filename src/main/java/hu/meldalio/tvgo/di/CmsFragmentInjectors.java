@@ -132,32 +132,32 @@ final class CmsFragmentInjectors {
 
     private static void injectPlayableDetails(OTTClientApplicationSubcomponentImpl c, CmsPlayableItemDetailsFragment f) {
         CmsFragmentInjection.injectCmsBasePageFragment(c, f);
-        CmsPlayableItemDetailsInjector.setDetailsApi(f, new ContentDetailCallback(f));
-        CmsPlayableItemDetailsInjector.setPlaybackApi(f, new FavoMgmtCallback(f));
-        CmsPlayableItemDetailsInjector.setRatingApi(f, new GetMinimumPriceCallback(f));
-        CmsPlayableItemDetailsInjector.setSubscriptionApi(f, new QueryBookmarkCallback(f));
-        CmsPlayableItemDetailsInjector.setPurchaseRepository(f, ContentDetailViewModelFactory.provideContentDetailViewModel(f, c.provideMemApi()));
-        CmsPlayableItemDetailsInjector.setBookmarkRepository(f, ProvideFavoriteViewModelFactory.proxyProvideFavoriteViewModel(f, c.provideMemApi()));
-        CmsPlayableItemDetailsInjector.setRecordingRepository(f, MinimumPriceViewModelFactory.provideMinimumPriceViewModel(f, c.provideMemApi()));
-        CmsPlayableItemDetailsInjector.setDeviceRepository(f, BookmarkListViewModelFactory.provideBookmarkListViewModel(f, c.provideMemApi()));
+        CmsPlayableItemDetailsInjector.injectContentDetailCallback(f, new ContentDetailCallback(f));
+        CmsPlayableItemDetailsInjector.injectFavoriteCallback(f, new FavoMgmtCallback(f));
+        CmsPlayableItemDetailsInjector.injectMinimumPriceCallback(f, new GetMinimumPriceCallback(f));
+        CmsPlayableItemDetailsInjector.injectBookmarkCallback(f, new QueryBookmarkCallback(f));
+        CmsPlayableItemDetailsInjector.injectContentDetailViewModel(f, ContentDetailViewModelFactory.provideContentDetailViewModel(f, c.provideMemApi()));
+        CmsPlayableItemDetailsInjector.injectFavoriteViewModel(f, ProvideFavoriteViewModelFactory.proxyProvideFavoriteViewModel(f, c.provideMemApi()));
+        CmsPlayableItemDetailsInjector.injectMinimumPriceViewModel(f, MinimumPriceViewModelFactory.provideMinimumPriceViewModel(f, c.provideMemApi()));
+        CmsPlayableItemDetailsInjector.injectBookmarkListViewModel(f, BookmarkListViewModelFactory.provideBookmarkListViewModel(f, c.provideMemApi()));
     }
 
     private static void injectLiveDetails(OTTClientApplicationSubcomponentImpl c, CmsLiveDetailsFragment f) {
         injectPlayableDetails(c, f);
-        CmsLiveDetailsFragmentInjector.injectLiveChannelsHandler(f, new AuthorizeAndPlayCallback(f));
-        CmsLiveDetailsFragmentInjector.injectLiveProgramRepo(f, ProvideAuthorizeViewModelFactory.proxyProvideAuthorizeViewModel(f, c.provideMemApi()));
+        CmsLiveDetailsFragmentInjector.injectPlayViewModel(f, new AuthorizeAndPlayCallback(f));
+        CmsLiveDetailsFragmentInjector.injectCatchupViewModel(f, ProvideAuthorizeViewModelFactory.proxyProvideAuthorizeViewModel(f, c.provideMemApi()));
     }
 
     private static <F extends CmsEpgFragmentBase & FavoMgmtCallback.Listener & PlayCallback.Listener> void injectEpg(OTTClientApplicationSubcomponentImpl c, F f) {
         CmsFragmentInjection.injectParentalControlFragment2(c, f);
-        CmsEpgFragmentBaseInjector.injectApiCallback(f, new CheckAuthToPlayCallback(f));
-        CmsEpgFragmentBaseInjector.injectChannelRepo(f, c.provideContentViewModel(f, f.getActivity()));
+        CmsEpgFragmentBaseInjector.injectApiClient(f, new CheckAuthToPlayCallback(f));
+        CmsEpgFragmentBaseInjector.injectPageViewModel(f, c.provideContentViewModel(f, f.getActivity()));
         CmsEpgFragmentBaseInjector.injectMemApiClient(f, new AllChannelCallback(f));
-        CmsEpgFragmentBaseInjector.injectFavoriteMgmt(f, new FavoMgmtCallback(f));
-        CmsEpgFragmentBaseInjector.injectProgramRepo(f, new PlayCallback(f));
-        CmsEpgFragmentBaseInjector.injectChannelHolder(f, ProvideChannelListViewModelFactory.proxyProvideChannelListViewModel(f, f.getActivity(), c.provideMemApi()));
-        CmsEpgFragmentBaseInjector.injectFavoriteActions(f, ProvideFavoriteViewModelFactory.proxyProvideFavoriteViewModel(f, c.provideMemApi()));
-        CmsEpgFragmentBaseInjector.injectProgramHolder(f, ProvideLivePlayViewModelFactory.proxyProvideLivePlayViewModel(f, f.getActivity(), c.provideMemApi(), c.provideAccountApi()));
+        CmsEpgFragmentBaseInjector.injectFavoriteCallback(f, new FavoMgmtCallback(f));
+        CmsEpgFragmentBaseInjector.injectStreamManager(f, new PlayCallback(f));
+        CmsEpgFragmentBaseInjector.injectChannelRepository(f, ProvideChannelListViewModelFactory.proxyProvideChannelListViewModel(f, f.getActivity(), c.provideMemApi()));
+        CmsEpgFragmentBaseInjector.injectFavoriteViewModel(f, ProvideFavoriteViewModelFactory.proxyProvideFavoriteViewModel(f, c.provideMemApi()));
+        CmsEpgFragmentBaseInjector.injectSessionManager(f, ProvideLivePlayViewModelFactory.proxyProvideLivePlayViewModel(f, f.getActivity(), c.provideMemApi(), c.provideAccountApi()));
         CmsEpgFragmentBaseInjector.injectEpgManager(f, new EPGManager());
     }
 }

@@ -21,7 +21,7 @@ final class CmsLoaderInjection {
 
     static void injectCmsLoaderActivity(OTTClientApplicationSubcomponentImpl component, CmsLoaderActivity instance) {
         ActivityFieldInjector.setActivityHelper(instance, new Navigator());
-        CmsLoaderInjector.setLoaderData(instance, component.provideContentViewModel(null, instance));
+        CmsLoaderInjector.injectPageLoader(instance, component.provideContentViewModel(null, instance));
     }
 
     static void injectDrawerMenuHandlerActivity(OTTClientApplicationSubcomponentImpl component, DrawerMenuHandlerActivity instance) {

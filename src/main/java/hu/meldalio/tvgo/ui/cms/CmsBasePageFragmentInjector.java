@@ -9,33 +9,31 @@ import hu.meldalio.tvgo.memapi.query.LivePlayViewModel;
 import hu.meldalio.tvgo.util.EPGManager;
 
 /**
- * Static setters for the fragment's fields. Parameter names do not match field names: channelRepo
- * goes to pageViewModel, programRepo to streamManager, channelHolder to channelRepository and
- * programHolder to sessionManager.
+ * Static setters for the fragment's fields.
  */
 public final class CmsBasePageFragmentInjector {
-    public static void injectApiCallback(CmsBasePageFragment target, CheckAuthToPlayCallback apiCallback) {
-        target.apiClient = apiCallback;
+    public static void injectApiClient(CmsBasePageFragment target, CheckAuthToPlayCallback apiClient) {
+        target.apiClient = apiClient;
     }
 
-    public static void injectChannelRepo(CmsBasePageFragment target, ContentViewModel channelRepo) {
-        target.pageViewModel = channelRepo;
+    public static void injectPageViewModel(CmsBasePageFragment target, ContentViewModel pageViewModel) {
+        target.pageViewModel = pageViewModel;
     }
 
-    public static void injectMemApiClient(CmsBasePageFragment target, AllChannelCallback memClient) {
-        target.memApiClient = memClient;
+    public static void injectMemApiClient(CmsBasePageFragment target, AllChannelCallback memApiClient) {
+        target.memApiClient = memApiClient;
     }
 
-    public static void injectProgramRepo(CmsBasePageFragment target, PlayCallback programRepo) {
-        target.streamManager = programRepo;
+    public static void injectStreamManager(CmsBasePageFragment target, PlayCallback streamManager) {
+        target.streamManager = streamManager;
     }
 
-    public static void injectChannelHolder(CmsBasePageFragment target, ChannelListViewModel channelHolder) {
-        target.channelRepository = channelHolder;
+    public static void injectChannelRepository(CmsBasePageFragment target, ChannelListViewModel channelRepository) {
+        target.channelRepository = channelRepository;
     }
 
-    public static void injectProgramHolder(CmsBasePageFragment target, LivePlayViewModel programHolder) {
-        target.sessionManager = programHolder;
+    public static void injectSessionManager(CmsBasePageFragment target, LivePlayViewModel sessionManager) {
+        target.sessionManager = sessionManager;
     }
 
     public static void injectEpgManager(CmsBasePageFragment target, EPGManager epgManager) {

@@ -11,42 +11,39 @@ import hu.meldalio.tvgo.memapi.query.LivePlayViewModel;
 import hu.meldalio.tvgo.util.EPGManager;
 
 /**
- * Static setters for CmsEpgFragmentBase fields. Parameter names differ from the fields they fill:
- * channelRepo becomes pageViewModel, programRepo streamManager, channelHolder channelRepository,
- * programHolder sessionManager. favoriteActions becomes favoriteViewModel, and the FavoMgmtCallback is
- * stored as favoriteCallback.
+ * Static setters for CmsEpgFragmentBase fields.
  */
 public final class CmsEpgFragmentBaseInjector {
-    public static void injectApiCallback(CmsEpgFragmentBase target, CheckAuthToPlayCallback apiCallback) {
-        target.apiClient = apiCallback;
+    public static void injectApiClient(CmsEpgFragmentBase target, CheckAuthToPlayCallback apiClient) {
+        target.apiClient = apiClient;
     }
 
-    public static void injectChannelRepo(CmsEpgFragmentBase target, ContentViewModel channelRepo) {
-        target.pageViewModel = channelRepo;
+    public static void injectPageViewModel(CmsEpgFragmentBase target, ContentViewModel pageViewModel) {
+        target.pageViewModel = pageViewModel;
     }
 
-    public static void injectMemApiClient(CmsEpgFragmentBase target, AllChannelCallback memClient) {
-        target.memApiClient = memClient;
+    public static void injectMemApiClient(CmsEpgFragmentBase target, AllChannelCallback memApiClient) {
+        target.memApiClient = memApiClient;
     }
 
-    public static void injectFavoriteMgmt(CmsEpgFragmentBase target, FavoMgmtCallback favoriteCallback) {
+    public static void injectFavoriteCallback(CmsEpgFragmentBase target, FavoMgmtCallback favoriteCallback) {
         target.favoriteCallback = favoriteCallback;
     }
 
-    public static void injectProgramRepo(CmsEpgFragmentBase target, PlayCallback programRepo) {
-        target.streamManager = programRepo;
+    public static void injectStreamManager(CmsEpgFragmentBase target, PlayCallback streamManager) {
+        target.streamManager = streamManager;
     }
 
-    public static void injectChannelHolder(CmsEpgFragmentBase target, ChannelListViewModel channelHolder) {
-        target.channelRepository = channelHolder;
+    public static void injectChannelRepository(CmsEpgFragmentBase target, ChannelListViewModel channelRepository) {
+        target.channelRepository = channelRepository;
     }
 
-    public static void injectFavoriteActions(CmsEpgFragmentBase target, FavoriteViewModel favoriteActions) {
-        target.favoriteViewModel = favoriteActions;
+    public static void injectFavoriteViewModel(CmsEpgFragmentBase target, FavoriteViewModel favoriteViewModel) {
+        target.favoriteViewModel = favoriteViewModel;
     }
 
-    public static void injectProgramHolder(CmsEpgFragmentBase target, LivePlayViewModel programHolder) {
-        target.sessionManager = programHolder;
+    public static void injectSessionManager(CmsEpgFragmentBase target, LivePlayViewModel sessionManager) {
+        target.sessionManager = sessionManager;
     }
 
     public static void injectEpgManager(CmsEpgFragmentBase target, EPGManager epgManager) {

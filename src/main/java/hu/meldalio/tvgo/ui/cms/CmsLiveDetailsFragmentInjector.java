@@ -3,15 +3,12 @@ package hu.meldalio.tvgo.ui.cms;
 import hu.meldalio.tvgo.memapi.callback.AuthorizeAndPlayCallback;
 import hu.meldalio.tvgo.memapi.query.AuthorizeViewModel;
 
-/**
- * liveChannelsHandler is stored as playViewModel, and liveProgramRepo as catchupViewModel.
- */
 public final class CmsLiveDetailsFragmentInjector {
-    public static void injectLiveChannelsHandler(CmsLiveDetailsFragment target, AuthorizeAndPlayCallback liveChannelsHandler) {
-        target.playViewModel = liveChannelsHandler;
+    public static void injectPlayViewModel(CmsLiveDetailsFragment target, AuthorizeAndPlayCallback playViewModel) {
+        target.playViewModel = playViewModel;
     }
 
-    public static void injectLiveProgramRepo(CmsLiveDetailsFragment target, AuthorizeViewModel liveProgramRepo) {
-        target.catchupViewModel = liveProgramRepo;
+    public static void injectCatchupViewModel(CmsLiveDetailsFragment target, AuthorizeViewModel catchupViewModel) {
+        target.catchupViewModel = catchupViewModel;
     }
 }

@@ -10,7 +10,7 @@ public final class CmsLoaderInjector {
     /**
      * Writes the view model straight into the activity's pageLoader field.
      */
-    public static void setLoaderData(CmsLoaderActivity object, ContentViewModel pageRepository) {
-        object.pageLoader = pageRepository;
+    public static void injectPageLoader(CmsLoaderActivity object, ContentViewModel pageLoader) {
+        object.pageLoader = pageLoader;
     }
 }

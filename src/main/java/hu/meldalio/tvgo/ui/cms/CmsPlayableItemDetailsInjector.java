@@ -18,40 +18,35 @@ public final class CmsPlayableItemDetailsInjector {
      * Each setter assigns one field directly with no null check, so passing null leaves that field
      * null.
      */
-    public static void setDetailsApi(CmsPlayableItemDetailsFragment object, ContentDetailCallback api) {
-        object.contentDetailCallback = api;
+    public static void injectContentDetailCallback(CmsPlayableItemDetailsFragment object, ContentDetailCallback contentDetailCallback) {
+        object.contentDetailCallback = contentDetailCallback;
     }
 
-    public static void setPlaybackApi(CmsPlayableItemDetailsFragment object, FavoMgmtCallback api) {
-        object.favoriteCallback = api;
+    public static void injectFavoriteCallback(CmsPlayableItemDetailsFragment object, FavoMgmtCallback favoriteCallback) {
+        object.favoriteCallback = favoriteCallback;
     }
 
-    public static void setRatingApi(CmsPlayableItemDetailsFragment object, GetMinimumPriceCallback api) {
-        object.minimumPriceCallback = api;
+    public static void injectMinimumPriceCallback(CmsPlayableItemDetailsFragment object, GetMinimumPriceCallback minimumPriceCallback) {
+        object.minimumPriceCallback = minimumPriceCallback;
     }
 
-    public static void setSubscriptionApi(CmsPlayableItemDetailsFragment object, QueryBookmarkCallback api) {
-        object.bookmarkCallback = api;
+    public static void injectBookmarkCallback(CmsPlayableItemDetailsFragment object, QueryBookmarkCallback bookmarkCallback) {
+        object.bookmarkCallback = bookmarkCallback;
     }
 
-    /**
-     * The view models pair with fields as written here: purchaseRepository takes
-     * ContentDetailViewModel, bookmarkRepository FavoriteViewModel, recordingRepository
-     * MinimumPriceViewModel, and deviceRepository BookmarkListViewModel.
-     */
-    public static void setPurchaseRepository(CmsPlayableItemDetailsFragment object, ContentDetailViewModel purchaseRepository) {
-        object.contentDetailViewModel = purchaseRepository;
+    public static void injectContentDetailViewModel(CmsPlayableItemDetailsFragment object, ContentDetailViewModel contentDetailViewModel) {
+        object.contentDetailViewModel = contentDetailViewModel;
     }
 
-    public static void setBookmarkRepository(CmsPlayableItemDetailsFragment object, FavoriteViewModel bookmarkRepository) {
-        object.favoriteViewModel = bookmarkRepository;
+    public static void injectFavoriteViewModel(CmsPlayableItemDetailsFragment object, FavoriteViewModel favoriteViewModel) {
+        object.favoriteViewModel = favoriteViewModel;
     }
 
-    public static void setRecordingRepository(CmsPlayableItemDetailsFragment object, MinimumPriceViewModel recordingRepository) {
-        object.minimumPriceViewModel = recordingRepository;
+    public static void injectMinimumPriceViewModel(CmsPlayableItemDetailsFragment object, MinimumPriceViewModel minimumPriceViewModel) {
+        object.minimumPriceViewModel = minimumPriceViewModel;
     }
 
-    public static void setDeviceRepository(CmsPlayableItemDetailsFragment object, BookmarkListViewModel deviceRepository) {
-        object.bookmarkListViewModel = deviceRepository;
+    public static void injectBookmarkListViewModel(CmsPlayableItemDetailsFragment object, BookmarkListViewModel bookmarkListViewModel) {
+        object.bookmarkListViewModel = bookmarkListViewModel;
     }
 }
