@@ -57,9 +57,8 @@ public abstract class CmsLoaderActivity extends BaseFragmentActivity {
      * pageLoader must already be assigned here, because it is read without a null check.
      */
     protected void observeLoader() {
-        final CmsLoaderActivity self = this;
         pageLoader.getPageData().observe(this, result -> {
-            self.onPageLoaded(result);
+            onPageLoaded(result);
         });
     };
 
@@ -70,7 +69,7 @@ public abstract class CmsLoaderActivity extends BaseFragmentActivity {
     protected void showPage(ApiResult<PageResponse.Data> result) {
         Bundle bundle = new Bundle();
         bundle.putString("prev_page_title", getPrevPageTitle());
-        loginFlow.openPage(result.data, this, (String) null, bundle);
+        loginFlow.openPage(result.data, this, null, bundle);
     }
 
     /**
