@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * EPG program list loaded page by page, 10 items at a time. totalPages holds the running offset,
+ * EPG program list loaded page by page, 10 items at a time. offset holds the running offset,
  * and widgetWrappers holds everything loaded so far.
  */
 public class CmsEpgListFragment extends CmsRefreshablePageFragment {
@@ -80,7 +80,7 @@ public class CmsEpgListFragment extends CmsRefreshablePageFragment {
         endTime.setTime(startTime.getTime() + 3599 * 1000);
         // The "fav" filter sends a null channel filter; any other value is sent as given.
         pageViewModel.loadEpgRange(Utils.getCmsFullTimeFormat().format(new Date(startTime.getTime() + 1000)), Utils.getCmsFullTimeFormat().format(endTime),
-                10, totalPages, null, null, "fav".equals(channelFilter) ? null : channelFilter);
+                10, offset, null, null, "fav".equals(channelFilter) ? null : channelFilter);
     }
 
     // getMobileFragment: returns the parent fragment if it is the mobile EPG fragment
@@ -146,7 +146,7 @@ public class CmsEpgListFragment extends CmsRefreshablePageFragment {
     protected void resetState() {
         // startTime is replaced only when the arguments contain "startTime"; otherwise the
         // previous value stays, which may be null.
-        totalPages = 0;
+        offset = 0;
         hasMore = false;
         isLoading = false;
         widgetWrappers = new CopyOnWriteArrayList<>();
@@ -221,9 +221,9 @@ public class CmsEpgListFragment extends CmsRefreshablePageFragment {
 
         // The offset grows by 10 even when the page had no items. Setting hasMore true stops
         // further requests in onScrolled. With total 25 that happens after the third page, when
-        // totalPages is 30.
-        totalPages += 10;
-        if (totalPages >= widget.total) {
+        // offset is 30.
+        offset += 10;
+        if (offset >= widget.total) {
             hasMore = true;
         }
 

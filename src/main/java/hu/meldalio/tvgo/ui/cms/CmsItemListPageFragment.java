@@ -74,7 +74,7 @@ public class CmsItemListPageFragment extends CmsRefreshablePageFragment {
     protected void clearWidgetList() {
         // Resets the paging state so the next response starts a fresh list.
         super.clearWidgetList();
-        currentPage = totalPages = 0;
+        total = offset = 0;
         hasMore = false;
     }
 
@@ -95,11 +95,11 @@ public class CmsItemListPageFragment extends CmsRefreshablePageFragment {
         if (pageData != null) {
             if (pageData.widgets != null && pageData.widgets.size() > 0) {
                 Widget widget = pageData.widgets.get(0);
-                // currentPage holds the widget's total and totalPages its offset; onScrolled
+                // total holds the widget's total and offset its offset; onScrolled
                 // relies on this mapping.
-                currentPage = widget.total;
-                totalPages = widget.offset;
-                itemCount = widget.limit;
+                total = widget.total;
+                offset = widget.offset;
+                limit = widget.limit;
                 addWidget(widget, pageData.pageTemplate);
             }
         }
@@ -117,7 +117,7 @@ public class CmsItemListPageFragment extends CmsRefreshablePageFragment {
         }
         // Items remain while total > offset + limit. For example, total 50, offset 20, limit 20
         // gives 50 > 40, so the next request is offset 40, limit 20.
-        if (currentPage > totalPages + itemCount) {
+        if (total > offset + limit) {
             // Further items can be loaded
             if (pageViewModel.getPageData().getValue() == null || ((ApiResult<PageResponse.Data>) pageViewModel.getPageData().getValue()).data == null) {
                 return;
@@ -139,7 +139,7 @@ public class CmsItemListPageFragment extends CmsRefreshablePageFragment {
                     }
                 }
                 pageViewModel.loadPage(pageData.href,
-                        (filterAdapter != null ? buildFilterParams((List) filterAdapter.getFilters().getValue()) : null), totalPages + itemCount, itemCount);
+                        (filterAdapter != null ? buildFilterParams((List) filterAdapter.getFilters().getValue()) : null), offset + limit, limit);
             }
         } else {
             // All items loaded

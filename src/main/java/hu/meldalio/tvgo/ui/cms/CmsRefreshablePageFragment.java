@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 public abstract class CmsRefreshablePageFragment extends CmsBasePageFragment {
     protected boolean isLoading, isRefreshing, hasMore;
-    protected int currentPage, itemCount, totalPages;
+    protected int total, limit, offset;
 
     @Override
     protected void handlePageResource(ApiResult<PageResponse.Data> data) {
