@@ -69,10 +69,10 @@ public class ContentViewModel extends LoggingViewModel {
 		TvgoLog.i(title,  "versionIds:" + TextUtils.join(",", versionIds) + (liveIds != null ? " liveIds:" + TextUtils.join(",", liveIds) : ""));
 	}
 
-	public void loadPage(String href, Map<String, Object> filter, Integer limit, Integer offset) {
+	public void loadPage(String href, Map<String, Object> filter, Integer offset, Integer limit) {
 		TvgoLog.i("Start CMS page loading", href);
 		pageData.addSource(
-				cmsRepository.loadPage(href, filter, limit, offset),
+				cmsRepository.loadPage(href, filter, offset, limit),
 				new Observer<ApiResult<PageResponse.Data>>() {
 					public void handleResult(ApiResult<PageResponse.Data> dataApiResult) {
 						// data can be null, for example on error. The requested href is stamped on
