@@ -114,7 +114,7 @@ public abstract class CmsEpgFragmentBase extends BasePagerFragment implements Ch
         daySelectorCalendar.setTimeInMillis(item.getTimeSetInMillis());
         // Only Calendar.DAY_OF_YEAR (6) is compared, so the same day of year in another year also
         // matches. selectedDay must already be set, as initSelectedDay does.
-        boolean isSameDay = daySelectorCalendar.get(6) == this.selectedDay.get(6);
+        boolean isSameDay = daySelectorCalendar.get(Calendar.DAY_OF_YEAR) == this.selectedDay.get(Calendar.DAY_OF_YEAR);
         item.setmSelected(isSameDay);
         bindDaySelector(item);
     }

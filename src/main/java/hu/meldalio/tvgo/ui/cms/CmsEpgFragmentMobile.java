@@ -27,6 +27,7 @@ import hu.meldalio.tvgo.memapi.entity.AllChannelResp;
 import hu.meldalio.tvgo.memapi.entity.PlayResp;
 import hu.meldalio.tvgo.resource.ApiResult;
 import hu.meldalio.tvgo.ui.widget.CmsEpgDaySelectorItem;
+import hu.meldalio.tvgo.util.EPGManager;
 import hu.meldalio.tvgo.util.UserPersisterHelper;
 import hu.meldalio.tvgo.util.Utils;
 
@@ -169,7 +170,7 @@ public class CmsEpgFragmentMobile extends CmsEpgFragmentBase implements AllChann
                     if (pageDataResult.data.widgets != null && pageDataResult.data.widgets.size() > 0) {
                         widget = pageDataResult.data.widgets.get(0);
 
-                        if (pageDataResult.data.reqCode == 3) {
+                        if (pageDataResult.data.reqCode == EPGManager.REQ_CHANNEL_PROGRAM_AT_TIME) {
                             epgManager.startPlayChannelProgramAtTime(widget, CmsEpgFragmentMobile.this);
                             return;
                         }

@@ -31,6 +31,7 @@ import hu.meldalio.tvgo.ui.cms.CmsEpgFragmentBase;
 import hu.meldalio.tvgo.ui.widget.CmsEpgDaySelectorItem;
 import hu.meldalio.tvgo.ui.widget.CmsEpgDaySelectorItemLand;
 import hu.meldalio.tvgo.ui.widget.CmsEpgFilter;
+import hu.meldalio.tvgo.util.EPGManager;
 import hu.meldalio.tvgo.util.EPGTimeSegmentHandler;
 import hu.meldalio.tvgo.util.EpgTimeHelper;
 import hu.meldalio.tvgo.util.ImageUrlBuilder;
@@ -340,7 +341,7 @@ public class CmsEpgFragmentLand extends CmsEpgFragmentBase implements FavoMgmtCa
                         Widget widget = result.data.widgets.get(0);
                         // A reqCode of 3 starts playback from the widget instead of filling the
                         // grid.
-                        if (result.data.reqCode == 3) {
+                        if (result.data.reqCode == EPGManager.REQ_CHANNEL_PROGRAM_AT_TIME) {
                             epgManager.startPlayChannelProgramAtTime(widget, CmsEpgFragmentLand.this);
                         } else {
                             // The data is complete when total <= limit + offset. For example,
