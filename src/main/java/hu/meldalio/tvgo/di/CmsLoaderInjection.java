@@ -32,6 +32,6 @@ final class CmsLoaderInjection {
 
     static void injectCmsTitleActivity(OTTClientApplicationSubcomponentImpl component, CmsTitleActivity instance) {
         injectDrawerMenuHandlerActivity(component, instance);
-        CmsTitleFilterInjector.setTitleFilter(instance, FilterViewModelFactory.createFilterViewModel(instance));
+        CmsTitleFilterInjector.injectFilterViewModel(instance, FilterViewModelFactory.createFilterViewModel(instance));
     }
 }

@@ -213,7 +213,7 @@ public class CmsBasePageFragment extends CmsBaseFragment<Object> implements Chec
         if (activity instanceof CmsTitleActivity) {
             final CmsTitleActivity titleActivity = (CmsTitleActivity) activity;
             if (titleActivity.hasSearchFilters()) {
-                titleActivity.getFilterAdapter().getFilters().observe(getViewLifecycleOwner(), new Observer<List<FilterView.FilterSelection>>() {
+                titleActivity.getFilterViewModel().getFilters().observe(getViewLifecycleOwner(), new Observer<List<FilterView.FilterSelection>>() {
                     @Override
                     public void onChanged(List<FilterView.FilterSelection> selections) {
                         if (pageViewModel.getPageData().getValue() != null && pageViewModel.getPageData().getValue().data != null) {

@@ -129,17 +129,17 @@ public class CmsItemListPageFragment extends CmsRefreshablePageFragment {
                 hideNavigation();
 
                 CmsLoaderActivity baseActivity = getCmsActivity();
-                FilterViewModel filterAdapter = null;
+                FilterViewModel filterViewModel = null;
                 // Active search filters are sent with the request so the next items match the
                 // filtered list.
                 if (baseActivity instanceof CmsTitleActivity) {
                     CmsTitleActivity titleBaseActivity = (CmsTitleActivity) baseActivity;
                     if (titleBaseActivity.hasSearchFilters()) {
-                        filterAdapter = titleBaseActivity.getFilterAdapter();
+                        filterViewModel = titleBaseActivity.getFilterViewModel();
                     }
                 }
                 pageViewModel.loadPage(pageData.href,
-                        (filterAdapter != null ? buildFilterParams((List) filterAdapter.getFilters().getValue()) : null), offset + limit, limit);
+                        (filterViewModel != null ? buildFilterParams((List) filterViewModel.getFilters().getValue()) : null), offset + limit, limit);
             }
         } else {
             // All items loaded

@@ -40,7 +40,7 @@ public abstract class CmsTitleActivity extends DrawerMenuHandlerActivity impleme
     EditText queryText;
     @BindView(R.id.searchButton)
     View searchButton;
-    FilterViewModel filterAdapter;
+    FilterViewModel filterViewModel;
 
     /**
      * Any editor action, not only the search key, starts a search with the current text, then
@@ -111,8 +111,8 @@ public abstract class CmsTitleActivity extends DrawerMenuHandlerActivity impleme
         return false;
     }
 
-    public FilterViewModel getFilterAdapter() {
-        return filterAdapter;
+    public FilterViewModel getFilterViewModel() {
+        return filterViewModel;
     }
 
 
@@ -166,7 +166,7 @@ public abstract class CmsTitleActivity extends DrawerMenuHandlerActivity impleme
 
     @Override
     public void onApply(List<FilterView.FilterSelection> filters) {
-        filterAdapter.setFilters(filters);
+        filterViewModel.setFilters(filters);
     }
 
     protected void setupFilterIfAvailable(AppToolbar toolbar) {

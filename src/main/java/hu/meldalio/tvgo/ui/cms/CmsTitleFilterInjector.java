@@ -8,9 +8,9 @@ import hu.meldalio.tvgo.ui.widget.filter.FilterViewModel;
 public final class CmsTitleFilterInjector {
 
     /**
-     * Stores the filter view model in the activity's filterAdapter field.
+     * Stores the filter view model in the activity's filterViewModel field.
      */
-    public static void setTitleFilter(CmsTitleActivity object, FilterViewModel adapter){
-        object.filterAdapter = adapter;
+    public static void injectFilterViewModel(CmsTitleActivity object, FilterViewModel filterViewModel){
+        object.filterViewModel = filterViewModel;
     }
 }

@@ -171,7 +171,7 @@ public class SearchCmsFragment extends CmsBaseFragment<PageResponse.Data> implem
             if (titlePage.hasSearchFilters()) {
                 // Registered with the fragment's view as lifecycle owner, so updates stop when the
                 // view is destroyed.
-                titlePage.getFilterAdapter().getFilters().observe(getViewLifecycleOwner(), new Observer<List<FilterView.FilterSelection>>() {
+                titlePage.getFilterViewModel().getFilters().observe(getViewLifecycleOwner(), new Observer<List<FilterView.FilterSelection>>() {
                     @Override
                     public void onChanged(List<FilterView.FilterSelection> filterSelections) {
 
