@@ -109,8 +109,8 @@ final class CmsFragmentInjectors {
         });
         OTTClientApplicationSubcomponentImpl.bind(c.fragments, MyContentsCmsFragment.class, (CmsContentFragmentModule.Subcomponent) f -> {
             CmsFragmentInjection.injectCmsBasePageFragment(c, f);
-            MyContentsFragmentInjector.setContentLoader(f, new QueryMyContentCallback(f));
-            MyContentsFragmentInjector.setContentRepository(f, MyContentLoaderFactory.provideMyContentLoader(f, c.provideMemApi()));
+            MyContentsFragmentInjector.injectQueryMyContentCallback(f, new QueryMyContentCallback(f));
+            MyContentsFragmentInjector.injectMyContentLoader(f, MyContentLoaderFactory.provideMyContentLoader(f, c.provideMemApi()));
         });
         OTTClientApplicationSubcomponentImpl.bind(c.fragments, CmsEpgFragmentMobile.class,
                 (CmsEpgFragmentMobileModule.CmsEpgFragmentMobileSubcomponent) f -> injectEpg(c, f));

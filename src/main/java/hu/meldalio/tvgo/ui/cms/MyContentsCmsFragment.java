@@ -26,9 +26,9 @@ import java.util.List;
  */
 public class MyContentsCmsFragment extends CmsContentListFragment implements QueryMyContentCallback.Listener {
 
-    MyContentLoader contentRepository;
+    MyContentLoader myContentLoader;
 
-    QueryMyContentCallback contentLoader;
+    QueryMyContentCallback queryMyContentCallback;
 
     /**
      * Maps a content id to its serendtime string. resetContent creates it, so addWidget depends on
@@ -121,15 +121,15 @@ public class MyContentsCmsFragment extends CmsContentListFragment implements Que
     public void loadPage() {
         hideNavigation();
         // The observer is registered only when hasObservers() is false, but load() runs on every call.
-        if (!contentRepository.getResult().hasObservers()) {
-            contentRepository.getResult().observe(this, new Observer<ApiResult<QueryMyContentResp>>() {
+        if (!myContentLoader.getResult().hasObservers()) {
+            myContentLoader.getResult().observe(this, new Observer<ApiResult<QueryMyContentResp>>() {
                 @Override
                 public void onChanged(ApiResult<QueryMyContentResp> result) {
-                    contentLoader.handleResult(result);
+                    queryMyContentCallback.handleResult(result);
                 }
             });
         }
-        contentRepository.load();
+        myContentLoader.load();
     }
 
     @Override

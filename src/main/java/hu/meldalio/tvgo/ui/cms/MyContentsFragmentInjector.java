@@ -11,14 +11,14 @@ public final class MyContentsFragmentInjector {
     /**
      * Stores the callback that loadPage's observer passes each query result to.
      */
-    public static void setContentLoader(MyContentsCmsFragment object, QueryMyContentCallback callback) {
-        object.contentLoader = callback;
+    public static void injectQueryMyContentCallback(MyContentsCmsFragment object, QueryMyContentCallback queryMyContentCallback) {
+        object.queryMyContentCallback = queryMyContentCallback;
     }
 
     /**
      * Stores the loader whose result loadPage observes and whose load() it calls.
      */
-    public static void setContentRepository(MyContentsCmsFragment object, MyContentLoader repository) {
-        object.contentRepository = repository;
+    public static void injectMyContentLoader(MyContentsCmsFragment object, MyContentLoader myContentLoader) {
+        object.myContentLoader = myContentLoader;
     }
 }
