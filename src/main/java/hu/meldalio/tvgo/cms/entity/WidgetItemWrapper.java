@@ -63,7 +63,7 @@ public class WidgetItemWrapper implements Parcelable, ICoverable {
         long now = new Date().getTime();
 
         if (item != null && item.endTime != null && item.endTime.getTime() > now) {
-            return (long)((item.endTime.getTime() - now) / 60000L + 1);
+            return (item.endTime.getTime() - now) / 60000L + 1;
         } else
             return -1;
     }
