@@ -20,9 +20,7 @@ public final class HeaderLandscapeComponent extends SpecGeneratedComponent {
   }
 
   public static HeaderLandscapeComponentBuilder createWithSize(ComponentContext c, int widthPx, int heightPx) {
-    HeaderLandscapeComponentBuilder builder = new HeaderLandscapeComponentBuilder(c, widthPx, heightPx, new HeaderLandscapeComponent());
-
-    return builder;
+    return new HeaderLandscapeComponentBuilder(c, widthPx, heightPx, new HeaderLandscapeComponent());
   }
 
   @Override

@@ -58,9 +58,7 @@ c,
   }
 
   public static ResultItemComponentBuilder createWithSize(ComponentContext c, int widthPx, int heightPx) {
-    ResultItemComponentBuilder builder = new ResultItemComponentBuilder(c, widthPx, heightPx, new ResultItemComponent());
-
-    return builder;
+    return new ResultItemComponentBuilder(c, widthPx, heightPx, new ResultItemComponent());
   }
 
   @Override
