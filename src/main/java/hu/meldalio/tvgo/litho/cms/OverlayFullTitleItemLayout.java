@@ -19,14 +19,14 @@ public class OverlayFullTitleItemLayout {
      */
     static Component createOverlayLayout(ComponentContext componentContext, WidgetEntity widgetWrapper, CmsBasePageFragment fragment) {
 
-        Column.Builder rv = Column.create(componentContext);
+        Column.Builder layout = Column.create(componentContext);
         if (widgetWrapper.header != null) {
-            rv.child(WidgetHeader.create(componentContext).setTitleWrapper(widgetWrapper.header).setFragment(fragment).buildHeader());
+            layout.child(WidgetHeader.create(componentContext).setTitleWrapper(widgetWrapper.header).setFragment(fragment).buildHeader());
         }
 
         // The item is sized from the page size hint and the wide image ratio. The empty child
         // after it is sized by the half-padding dimension and adds spacing after the item.
-        rv.child(Column.create(componentContext)
+        layout.child(Column.create(componentContext)
                 .child(OverlayFullItemComponent
                         .create(componentContext)
                         .setWidgetItemWrapper(widgetWrapper.items.get(0))
@@ -44,7 +44,7 @@ public class OverlayFullTitleItemLayout {
         );
 
 
-        return rv.build();
+        return layout.build();
     }
 
 }

@@ -29,7 +29,7 @@ public class WidgetItemLayout {
 
         // The image request is built from the wrapper's icon URL before the tree, then passed to
         // the image component inside the 33f container.
-        AbstractDraweeController dcc = Fresco.newDraweeControllerBuilder().setUri(widgetItemWrapper.getIconUrl()).build();
+        AbstractDraweeController iconController = Fresco.newDraweeControllerBuilder().setUri(widgetItemWrapper.getIconUrl()).build();
 
         // Root Row container: a MiniEpgItemLitho from the same wrapper and fragment, then the
         // title as a CharSequence, then two children sized 33f
@@ -47,7 +47,7 @@ public class WidgetItemLayout {
                                 .child(
                                         Row.create(c).child(
                                                 FrescoImage.create(c)
-                                                        .controller(dcc)
+                                                        .controller(iconController)
                                                         .widthPercent(100f)
                                                         .heightPercent(100f)
                                                         .actualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP))
