@@ -375,8 +375,8 @@ public class CmsArticleDetailsFragment extends CmsItemDetailsFragment {
         String TAG_START = "<" + tagName;
 
         // patterns for <img.../> tags
-        Pattern MY_PATTERN = Pattern.compile(TAG_START + "[^>]+>");
-        Matcher m = MY_PATTERN.matcher(html);
+        Pattern tagPattern = Pattern.compile(TAG_START + "[^>]+>");
+        Matcher m = tagPattern.matcher(html);
         List<String> originalTags = new ArrayList<>();
         List<String> updatedTags = new ArrayList<>();
 
