@@ -28,9 +28,9 @@ public class ScrollViewToSupportLitho extends NestedScrollView {
         initTouchSlop(context);
     }
 
-    public ScrollViewToSupportLitho(Context context, AttributeSet attributeSet, int i)
+    public ScrollViewToSupportLitho(Context context, AttributeSet attributeSet, int defStyleAttr)
     {
-        super(context, attributeSet, i);
+        super(context, attributeSet, defStyleAttr);
         initTouchSlop(context);
     }
 
