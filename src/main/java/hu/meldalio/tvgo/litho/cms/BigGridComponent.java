@@ -27,15 +27,15 @@ public final class BigGridComponent extends SpecGeneratedComponent {
     }
 
     /**
-     * Both ints of createWithSize reach init as defStyleAttr and defStyleRes, and create passes 0
+     * Both ints of createWithStyle reach init as defStyleAttr and defStyleRes, and create passes 0
      * for both.
      */
     public static BigGridComponent.BigGridBuilder create(ComponentContext c) {
-        return createWithSize(c, 0, 0);
+        return createWithStyle(c, 0, 0);
     }
 
-    public static BigGridComponent.BigGridBuilder createWithSize(ComponentContext c, int w, int h) {
-        return new BigGridComponent.BigGridBuilder(c, w, h, new BigGridComponent());
+    public static BigGridComponent.BigGridBuilder createWithStyle(ComponentContext c, int defStyleAttr, int defStyleRes) {
+        return new BigGridComponent.BigGridBuilder(c, defStyleAttr, defStyleRes, new BigGridComponent());
     }
 
     @Override

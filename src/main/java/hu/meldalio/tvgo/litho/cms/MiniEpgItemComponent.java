@@ -25,12 +25,12 @@ public final class MiniEpgItemComponent extends SpecGeneratedComponent {
 
     public static MiniEpgItemComponent.MiniEpgItemBuilder create(ComponentContext c) {
         // create passes 0 for both style arguments of init.
-        return createWithSize(c, 0, 0);
+        return createWithStyle(c, 0, 0);
     }
 
 
-    public static MiniEpgItemComponent.MiniEpgItemBuilder createWithSize(ComponentContext c, int w, int h) {
-        return new MiniEpgItemComponent.MiniEpgItemBuilder(c, w, h, new MiniEpgItemComponent());
+    public static MiniEpgItemComponent.MiniEpgItemBuilder createWithStyle(ComponentContext c, int defStyleAttr, int defStyleRes) {
+        return new MiniEpgItemComponent.MiniEpgItemBuilder(c, defStyleAttr, defStyleRes, new MiniEpgItemComponent());
     }
 
 

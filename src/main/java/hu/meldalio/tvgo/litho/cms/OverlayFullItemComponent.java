@@ -58,7 +58,7 @@ public final class OverlayFullItemComponent extends SpecGeneratedComponent {
      * create passes 0 for both style arguments of init.
      */
     public static OverlayFullItemComponent.OverlayFullItemBuilder create(ComponentContext c) {
-        return createWithSize(c, 0, 0);
+        return createWithStyle(c, 0, 0);
     }
 
     /**
@@ -71,8 +71,8 @@ public final class OverlayFullItemComponent extends SpecGeneratedComponent {
         return newEventHandler(OverlayFullItemComponent.class, "OverlayFullItemComponent", c, -1658987274, new Object[]{c, wrapper, fragment});
     }
 
-    public static OverlayFullItemComponent.OverlayFullItemBuilder createWithSize(ComponentContext c, int w, int h) {
-        return new OverlayFullItemComponent.OverlayFullItemBuilder(c, w, h, new OverlayFullItemComponent());
+    public static OverlayFullItemComponent.OverlayFullItemBuilder createWithStyle(ComponentContext c, int defStyleAttr, int defStyleRes) {
+        return new OverlayFullItemComponent.OverlayFullItemBuilder(c, defStyleAttr, defStyleRes, new OverlayFullItemComponent());
     }
 
     @Override

@@ -16,11 +16,11 @@ public final class HeaderLandscapeComponent extends SpecGeneratedComponent {
    * Zero width and height are passed through unchanged.
    */
   public static HeaderLandscapeComponentBuilder create(ComponentContext c) {
-    return createWithSize(c, 0, 0);
+    return createWithStyle(c, 0, 0);
   }
 
-  public static HeaderLandscapeComponentBuilder createWithSize(ComponentContext c, int widthPx, int heightPx) {
-    return new HeaderLandscapeComponentBuilder(c, widthPx, heightPx, new HeaderLandscapeComponent());
+  public static HeaderLandscapeComponentBuilder createWithStyle(ComponentContext c, int defStyleAttr, int defStyleRes) {
+    return new HeaderLandscapeComponentBuilder(c, defStyleAttr, defStyleRes, new HeaderLandscapeComponent());
   }
 
   @Override
@@ -33,12 +33,12 @@ public final class HeaderLandscapeComponent extends SpecGeneratedComponent {
     HeaderLandscapeComponent component;
     ComponentContext componentContext;
 
-    HeaderLandscapeComponentBuilder(ComponentContext c, int widthPx, int heightPx, HeaderLandscapeComponent component) {
-      super(c, widthPx, heightPx, component);
-      init(c, widthPx, heightPx, component);
+    HeaderLandscapeComponentBuilder(ComponentContext c, int defStyleAttr, int defStyleRes, HeaderLandscapeComponent component) {
+      super(c, defStyleAttr, defStyleRes, component);
+      init(c, defStyleAttr, defStyleRes, component);
     }
 
-    private void init(ComponentContext c, int widthPx, int heightPx, HeaderLandscapeComponent component) {
+    private void init(ComponentContext c, int defStyleAttr, int defStyleRes, HeaderLandscapeComponent component) {
       this.component = component;
       this.componentContext = c;
     }
@@ -49,7 +49,7 @@ public final class HeaderLandscapeComponent extends SpecGeneratedComponent {
     }
 
     /**
-     * Returns the instance made in createWithSize, so repeated calls on one builder return the
+     * Returns the instance made in createWithStyle, so repeated calls on one builder return the
      * same component.
      */
     public HeaderLandscapeComponent build() {

@@ -39,7 +39,7 @@ public final class ResultItemComponent extends SpecGeneratedComponent {
   }
 
   public static ResultItemComponentBuilder create(ComponentContext c) {
-    return createWithSize(c, 0, 0);
+    return createWithStyle(c, 0, 0);
   }
 
   /**
@@ -57,8 +57,8 @@ c,
       a);
   }
 
-  public static ResultItemComponentBuilder createWithSize(ComponentContext c, int widthPx, int heightPx) {
-    return new ResultItemComponentBuilder(c, widthPx, heightPx, new ResultItemComponent());
+  public static ResultItemComponentBuilder createWithStyle(ComponentContext c, int defStyleAttr, int defStyleRes) {
+    return new ResultItemComponentBuilder(c, defStyleAttr, defStyleRes, new ResultItemComponent());
   }
 
   @Override
@@ -94,12 +94,12 @@ c,
     private final String[] propNames = {"resultItem", "searchCmsActivity"};
     private final int mRequired = 2;
     private final BitSet mPropsDefined = new BitSet(mRequired);
-    ResultItemComponentBuilder(ComponentContext c, int widthPx, int heightPx, ResultItemComponent component) {
-      super(c, widthPx, heightPx, component);
-      init(c, widthPx, heightPx, component);
+    ResultItemComponentBuilder(ComponentContext c, int defStyleAttr, int defStyleRes, ResultItemComponent component) {
+      super(c, defStyleAttr, defStyleRes, component);
+      init(c, defStyleAttr, defStyleRes, component);
     }
 
-    private void init(ComponentContext c, int widthPx, int heightPx, ResultItemComponent component) {
+    private void init(ComponentContext c, int defStyleAttr, int defStyleRes, ResultItemComponent component) {
       this.component = component;
       this.componentContext = c;
       mPropsDefined.clear();
