@@ -96,9 +96,9 @@ public class SplashActivity extends CmsLoaderActivity
     private boolean openPaymentSettingsNotify;
     private String pendingAction;
     private LoadErrorDialogFragment loadErrorDialog;
-    SettingsViewModel settingsRepository;
-    LoginApi loginManager;
-    RecoSettingsApi recoSettingsViewModel;
+    SettingsViewModel settingsViewModel;
+    LoginApi loginApi;
+    RecoSettingsApi recoSettingsApi;
     RecoSettingsHandler recoSettingsResultHandler;
     LoginHandler loginResultHandler;
     LocationUpdater locationUpdater;
@@ -199,14 +199,14 @@ public class SplashActivity extends CmsLoaderActivity
 
     @Override
     public void onConfirm() {
-        recoSettingsViewModel.setRecoSettings(true);
+        recoSettingsApi.setRecoSettings(true);
     }
 
     @Override
     public void showRecommendation() {
         showFirstRecoLoginDialog();
-        if (!recoSettingsViewModel.getResult().hasObservers()) {
-            recoSettingsViewModel.getResult().observe(this, new Observer<ApiResult<RecoSettingsResponse>>() {
+        if (!recoSettingsApi.getResult().hasObservers()) {
+            recoSettingsApi.getResult().observe(this, new Observer<ApiResult<RecoSettingsResponse>>() {
                 @Override
                 public void onChanged(ApiResult<RecoSettingsResponse> result) {
                     recoSettingsResultHandler.handleResult(result);
@@ -255,7 +255,7 @@ public class SplashActivity extends CmsLoaderActivity
 
     @Override
     public void onDeny() {
-        recoSettingsViewModel.setRecoSettings(false);
+        recoSettingsApi.setRecoSettings(false);
     }
 
     @Override
@@ -457,7 +457,7 @@ public class SplashActivity extends CmsLoaderActivity
         vid.setEventListener(new PlayerEventReporter(this));
         vid.setWaitForExternalCAPLoader(true);
         vid.setDebug(false);
-        settingsRepository.getSettingsData().observe(this, this::onSettingsLoaded);
+        settingsViewModel.getSettingsData().observe(this, this::onSettingsLoaded);
         // The screen width in pixels is used as the page size hint.
         OTTClientApplication.pageSizeHint = getResources().getDisplayMetrics().widthPixels;
         restartApp();
@@ -743,10 +743,10 @@ public class SplashActivity extends CmsLoaderActivity
         EventParams eventParams = EventParams.create().addParam(EventParam.LOGIN_TYPE, "Auto");
         AnalyticsManager.getInstance().trackEvent(EventNames.ActionEvent.LOGIN, eventParams);
 
-        if (loginManager.getResult() != null && !loginManager.getResult().hasObservers()) {
+        if (loginApi.getResult() != null && !loginApi.getResult().hasObservers()) {
             // The observer is attached before loginRemembered, so the result reaches
             // loginResultHandler.
-            loginManager.getResult().observe(SplashActivity.this, new Observer<ApiResult<LoginResponseWrapper>>() {
+            loginApi.getResult().observe(SplashActivity.this, new Observer<ApiResult<LoginResponseWrapper>>() {
                 @Override
                 public void onChanged(ApiResult<LoginResponseWrapper> result) {
                     loginResultHandler.handleResult(result);
@@ -754,7 +754,7 @@ public class SplashActivity extends CmsLoaderActivity
             });
         }
 
-        loginManager.loginRemembered(userPersisterHelper.getUserName(), userPersisterHelper.getPassword());
+        loginApi.loginRemembered(userPersisterHelper.getUserName(), userPersisterHelper.getPassword());
         showProgress();
     }
 
@@ -776,7 +776,7 @@ public class SplashActivity extends CmsLoaderActivity
         // The bundled CAP file is copied first; a cap_url in the settings downloads a newer one to
         // the same path.
         vid.getVisualOnPlayer().copyAssetToDataDir("visualon/cap.xml");
-        settingsRepository.observeSettings(vid.getVisualOnPlayer().getCapFilePath());
+        settingsViewModel.observeSettings(vid.getVisualOnPlayer().getCapFilePath());
     }
 
     public static class ForceUpdateDialogFragment extends BaseNotificationDialog {

@@ -8,28 +8,27 @@ import hu.meldalio.tvgo.settings.viewmodel.SettingsViewModel;
 import hu.meldalio.tvgo.util.LocationUpdater;
 
 /**
- * Each method sets one field of the given SplashActivity with no null check. Method and parameter
- * names do not match the types they take, so wire by the target field and the parameter type.
+ * Each method sets one field of the given SplashActivity with no null check.
  */
 public final class SplashActivityInjector {
-    public static void injectApiConfig(SplashActivity instance, LoginHandler apiConfigData) {
-        instance.loginResultHandler = apiConfigData;
+    public static void injectLoginHandler(SplashActivity instance, LoginHandler loginHandler) {
+        instance.loginResultHandler = loginHandler;
     }
 
-    public static void injectSessionManager(SplashActivity instance, RecoSettingsHandler sessionManager) {
-        instance.recoSettingsResultHandler = sessionManager;
+    public static void injectRecoSettingsHandler(SplashActivity instance, RecoSettingsHandler recoSettingsHandler) {
+        instance.recoSettingsResultHandler = recoSettingsHandler;
     }
 
-    public static void injectMemApiClient(SplashActivity instance, LoginApi memApiClient) {
-        instance.loginManager = memApiClient;
+    public static void injectLoginApi(SplashActivity instance, LoginApi loginApi) {
+        instance.loginApi = loginApi;
     }
 
-    public static void injectUserProfile(SplashActivity instance, RecoSettingsApi userProfile) {
-        instance.recoSettingsViewModel = userProfile;
+    public static void injectRecoSettingsApi(SplashActivity instance, RecoSettingsApi recoSettingsApi) {
+        instance.recoSettingsApi = recoSettingsApi;
     }
 
-    public static void injectSettings(SplashActivity instance, SettingsViewModel settings) {
-        instance.settingsRepository = settings;
+    public static void injectSettingsViewModel(SplashActivity instance, SettingsViewModel settingsViewModel) {
+        instance.settingsViewModel = settingsViewModel;
     }
 
     public static void injectLocationUpdater(SplashActivity instance, LocationUpdater locationUpdater) {

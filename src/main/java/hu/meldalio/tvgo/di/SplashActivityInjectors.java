@@ -22,12 +22,12 @@ final class SplashActivityInjectors {
     static void register(OTTClientApplicationSubcomponentImpl component) {
         SplashActivityInjectorModule.Subcomponent injector = instance -> {
             CmsLoaderInjection.injectCmsLoaderActivity(component, instance);
-            SplashActivityInjector.injectApiConfig(instance, new LoginHandler(instance, new IpCheckManager(instance)));
-            SplashActivityInjector.injectSessionManager(instance, new RecoSettingsHandler(instance));
-            SplashActivityInjector.injectMemApiClient(instance, LoginApiFactory.proxyLoginApi(null, instance,
+            SplashActivityInjector.injectLoginHandler(instance, new LoginHandler(instance, new IpCheckManager(instance)));
+            SplashActivityInjector.injectRecoSettingsHandler(instance, new RecoSettingsHandler(instance));
+            SplashActivityInjector.injectLoginApi(instance, LoginApiFactory.proxyLoginApi(null, instance,
                     component.provideAccountApi(), component.provideCookieStore(), component.provideMemApi()));
-            SplashActivityInjector.injectUserProfile(instance, RecoSettingsApiFactory.proxyRecoSettingsApi(null, instance, component.provideAccountApi()));
-            SplashActivityInjector.injectSettings(instance, SettingsViewModelFactory.provideSettingsViewModelValue(instance, component.provideSettingsRepository()));
+            SplashActivityInjector.injectRecoSettingsApi(instance, RecoSettingsApiFactory.proxyRecoSettingsApi(null, instance, component.provideAccountApi()));
+            SplashActivityInjector.injectSettingsViewModel(instance, SettingsViewModelFactory.provideSettingsViewModelValue(instance, component.provideSettingsRepository()));
             SplashActivityInjector.injectLocationUpdater(instance, new LocationUpdater(instance));
         };
         OTTClientApplicationSubcomponentImpl.bind(component.activities, SplashActivity.class, injector);
