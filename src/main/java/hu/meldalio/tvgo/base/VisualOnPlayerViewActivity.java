@@ -90,19 +90,19 @@ public class VisualOnPlayerViewActivity extends CmsLoaderActivity implements Che
     private static final byte[] cipherKey = new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
     @BindView(R.id.hls_video_view)
     VisualOnPlayerView vid;
-    PlaybackViewModel recentChannelStore;
-    BookmarkRecordViewModel bookmarkRepository;
-    BookmarkViewModel watchHistoryRepository;
+    PlaybackViewModel playbackViewModel;
+    BookmarkRecordViewModel bookmarkRecordViewModel;
+    BookmarkViewModel bookmarkViewModel;
     PlayCallback playResponseListener;
-    LivePlayViewModel playRepository;
-    ChannelListViewModel channelRepository;
-    AllChannelCallback liveTvRepository;
+    LivePlayViewModel livePlayViewModel;
+    ChannelListViewModel channelListViewModel;
+    AllChannelCallback allChannelCallback;
     CheckAuthToPlayCallback authPlayController;
     CheckAuthToPlayApi channelApi;
     CheckPinCallback pinCheckListener;
-    CheckPinApi pinRepository;
+    CheckPinApi checkPinApi;
     ForgottenPinTokenCallback forgottenPinListener;
-    ForgottenPinTokenApi pinTokenRepository;
+    ForgottenPinTokenApi forgottenPinTokenApi;
     VisualOnPlayerViewActivity.UiHideTask hideUiTask;
     private int bookmarkTime;
     private boolean secureMode = true;
@@ -261,9 +261,9 @@ public class VisualOnPlayerViewActivity extends CmsLoaderActivity implements Che
             }
 
             if (!closedByUser && bookmarkTime > 0 && bookmarkTime * 1000L < vid.getDuration()) {
-                bookmarkRepository.sendRecord(bookmarkTime, contentId, entryType);
+                bookmarkRecordViewModel.sendRecord(bookmarkTime, contentId, entryType);
             } else if (isFinished) {
-                watchHistoryRepository.deleteBookmark(contentId, entryType);
+                bookmarkViewModel.deleteBookmark(contentId, entryType);
             }
         }
     }
@@ -352,15 +352,15 @@ public class VisualOnPlayerViewActivity extends CmsLoaderActivity implements Che
         if (this.vid != null) {
             this.savePausePosition();
             if (playType == 2 && channelPosition != null) {
-                recentChannelStore.stopLive(channelPosition);
+                playbackViewModel.stopLive(channelPosition);
             }
 
             if (playType == 4) {
-                recentChannelStore.stopArchivePlay(contentId);
+                playbackViewModel.stopArchivePlay(contentId);
             }
 
             if (playType == 1) {
-                recentChannelStore.stopVodPlay(contentId);
+                playbackViewModel.stopVodPlay(contentId);
             }
 
             this.vid.releasePlayer();
@@ -404,7 +404,7 @@ public class VisualOnPlayerViewActivity extends CmsLoaderActivity implements Che
                                     intent.putExtra("contenttitle", currentWrapper.getChannelTitle());
                                     intent.putExtra("contentID", currentWrapper.getChannelExternalId());
                                     if (playType == 2) {
-                                        recentChannelStore.switchChannels(oldPosition, channelPosition);
+                                        playbackViewModel.switchChannels(oldPosition, channelPosition);
                                     }
 
                                     setIntent(intent);
@@ -661,8 +661,8 @@ public class VisualOnPlayerViewActivity extends CmsLoaderActivity implements Che
 
     @Override
     public void getNewPin() {
-        if (this.pinTokenRepository.getResult() != null && !this.pinTokenRepository.getResult().hasObservers()) {
-            this.pinTokenRepository.getResult().observe(this, new Observer<ApiResult<ForgottenPinTokenResponse>>() {
+        if (this.forgottenPinTokenApi.getResult() != null && !this.forgottenPinTokenApi.getResult().hasObservers()) {
+            this.forgottenPinTokenApi.getResult().observe(this, new Observer<ApiResult<ForgottenPinTokenResponse>>() {
                 @Override
                 public void onChanged(ApiResult<ForgottenPinTokenResponse> result) {
                     VisualOnPlayerViewActivity.this.hideProgress();
@@ -673,7 +673,7 @@ public class VisualOnPlayerViewActivity extends CmsLoaderActivity implements Che
             });
         }
 
-        this.pinTokenRepository.requestForgottenPinToken();
+        this.forgottenPinTokenApi.requestForgottenPinToken();
     }
 
     @Override
@@ -718,11 +718,11 @@ public class VisualOnPlayerViewActivity extends CmsLoaderActivity implements Che
             }
 
             if (this.hasPlaybackSource()) {
-                bookmarkRepository.reset();
-                watchHistoryRepository.reset();
-                recentChannelStore.reset();
-                if (!playRepository.getResult().hasObservers()) {
-                    playRepository.getResult().observe(this, new Observer<ApiResult<PlayResp>>() {
+                bookmarkRecordViewModel.reset();
+                bookmarkViewModel.reset();
+                playbackViewModel.reset();
+                if (!livePlayViewModel.getResult().hasObservers()) {
+                    livePlayViewModel.getResult().observe(this, new Observer<ApiResult<PlayResp>>() {
                         @Override
                         public void onChanged(ApiResult<PlayResp> result) {
                             playResponseListener.handleResult(result);
@@ -730,7 +730,7 @@ public class VisualOnPlayerViewActivity extends CmsLoaderActivity implements Che
                     });
                 }
 
-                this.playRepository.observe(this, this.playResponseListener, this.authPlayController);
+                this.livePlayViewModel.observe(this, this.playResponseListener, this.authPlayController);
                 if (savedInstanceState != null) {
                     this.vid.restoreState(savedInstanceState);
                 }
@@ -863,7 +863,7 @@ public class VisualOnPlayerViewActivity extends CmsLoaderActivity implements Che
 
                 if (this.playType == 2) {
                     this.channelPosition = this.getIntent().getStringExtra("channelPosition");
-                    this.epgManager.setup(this.channelRepository, this.liveTvRepository, this.playRepository, this.playResponseListener, this.pageLoader);
+                    this.epgManager.setup(this.channelListViewModel, this.allChannelCallback, this.livePlayViewModel, this.playResponseListener, this.pageLoader);
                     this.epgManager.getChannels(false, false, this);
                     this.epgManager.getLiveTvListAtTime(Calendar.getInstance(), this);
                 }
@@ -968,17 +968,17 @@ public class VisualOnPlayerViewActivity extends CmsLoaderActivity implements Che
 
             intent.putExtra("ispaused", false);
             this.setIntent(intent);
-            this.recentChannelStore.reset();
+            this.playbackViewModel.reset();
             if (this.playType == 2 && this.channelPosition != null) {
-                this.recentChannelStore.startLive(this.channelPosition);
+                this.playbackViewModel.startLive(this.channelPosition);
             }
 
             if (this.playType == 4) {
-                this.recentChannelStore.startArchivePlay(this.contentId);
+                this.playbackViewModel.startArchivePlay(this.contentId);
             }
 
             if (this.playType == 1) {
-                this.recentChannelStore.startVodPlay(this.contentId);
+                this.playbackViewModel.startVodPlay(this.contentId);
             }
         }
 
@@ -1040,8 +1040,8 @@ public class VisualOnPlayerViewActivity extends CmsLoaderActivity implements Che
     @Override
     public void testParentalPass(String parentalPass) {
         restoreParentalPasswordDialog();
-        if (this.pinRepository.getResult() != null && !this.pinRepository.getResult().hasObservers()) {
-            this.pinRepository.getResult().observe(this, new Observer<ApiResult<CheckPinResponse>>() {
+        if (this.checkPinApi.getResult() != null && !this.checkPinApi.getResult().hasObservers()) {
+            this.checkPinApi.getResult().observe(this, new Observer<ApiResult<CheckPinResponse>>() {
                 @Override
                 public void onChanged(ApiResult<CheckPinResponse> result) {
                     VisualOnPlayerViewActivity.this.hideProgress();
@@ -1052,7 +1052,7 @@ public class VisualOnPlayerViewActivity extends CmsLoaderActivity implements Che
                 }
             });
         }
-        this.pinRepository.checkPin(parentalPass);
+        this.checkPinApi.checkPin(parentalPass);
     }
 
     private class UiHideTask implements Runnable {

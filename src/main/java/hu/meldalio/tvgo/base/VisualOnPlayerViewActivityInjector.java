@@ -24,11 +24,11 @@ public final class VisualOnPlayerViewActivityInjector {
         instance.authPlayController = authPlayController;
     }
 
-    public static void injectApiRequest(VisualOnPlayerViewActivity instance, CheckPinCallback pinCheckListener) {
+    public static void injectCheckPinCallback(VisualOnPlayerViewActivity instance, CheckPinCallback pinCheckListener) {
         instance.pinCheckListener = pinCheckListener;
     }
 
-    public static void injectApiHandler(VisualOnPlayerViewActivity instance, ForgottenPinTokenCallback forgottenPinListener) {
+    public static void injectForgottenPinTokenCallback(VisualOnPlayerViewActivity instance, ForgottenPinTokenCallback forgottenPinListener) {
         instance.forgottenPinListener = forgottenPinListener;
     }
 
@@ -39,54 +39,54 @@ public final class VisualOnPlayerViewActivityInjector {
         instance.channelApi = channelApi;
     }
 
-    public static void injectApiResponse(VisualOnPlayerViewActivity instance, CheckPinApi pinRepository) {
-        instance.pinRepository = pinRepository;
+    public static void injectCheckPinApi(VisualOnPlayerViewActivity instance, CheckPinApi checkPinApi) {
+        instance.checkPinApi = checkPinApi;
     }
 
-    public static void injectApiConfigData(VisualOnPlayerViewActivity instance, ForgottenPinTokenApi pinTokenRepository) {
-        instance.pinTokenRepository = pinTokenRepository;
+    public static void injectForgottenPinTokenApi(VisualOnPlayerViewActivity instance, ForgottenPinTokenApi forgottenPinTokenApi) {
+        instance.forgottenPinTokenApi = forgottenPinTokenApi;
     }
 
     /**
-     * liveTvRepository holds the AllChannelCallback.
+     * allChannelCallback holds the AllChannelCallback.
      */
-    public static void injectMemApiHandler(VisualOnPlayerViewActivity instance, AllChannelCallback liveTvRepository) {
-        instance.liveTvRepository = liveTvRepository;
+    public static void injectAllChannelCallback(VisualOnPlayerViewActivity instance, AllChannelCallback allChannelCallback) {
+        instance.allChannelCallback = allChannelCallback;
     }
 
-    public static void injectMemApiRequest(VisualOnPlayerViewActivity instance, PlayCallback playResponseListener) {
+    public static void injectPlayCallback(VisualOnPlayerViewActivity instance, PlayCallback playResponseListener) {
         instance.playResponseListener = playResponseListener;
     }
 
     /**
-     * bookmarkRepository holds a RecordViewModel. The BookmarkViewModel is set by
-     * injectMemApiResponse.
+     * bookmarkRecordViewModel holds a RecordViewModel. The BookmarkViewModel is set by
+     * injectBookmarkViewModel.
      */
-    public static void injectRecordViewModel(VisualOnPlayerViewActivity instance, RecordViewModel bookmarkRepository) {
-        instance.bookmarkRepository = bookmarkRepository;
+    public static void injectRecordViewModel(VisualOnPlayerViewActivity instance, RecordViewModel bookmarkRecordViewModel) {
+        instance.bookmarkRecordViewModel = bookmarkRecordViewModel;
     }
 
-    public static void injectChannelListViewModel(VisualOnPlayerViewActivity instance, ChannelListViewModel channelRepository) {
-        instance.channelRepository = channelRepository;
+    public static void injectChannelListViewModel(VisualOnPlayerViewActivity instance, ChannelListViewModel channelListViewModel) {
+        instance.channelListViewModel = channelListViewModel;
     }
 
     /**
-     * The BookmarkViewModel goes into watchHistoryRepository.
+     * The BookmarkViewModel goes into bookmarkViewModel.
      */
-    public static void injectMemApiResponse(VisualOnPlayerViewActivity instance, BookmarkViewModel watchHistoryRepository) {
-        instance.watchHistoryRepository = watchHistoryRepository;
+    public static void injectBookmarkViewModel(VisualOnPlayerViewActivity instance, BookmarkViewModel bookmarkViewModel) {
+        instance.bookmarkViewModel = bookmarkViewModel;
     }
 
     /**
-     * recentChannelStore holds the PlaybackViewModel, and the LivePlayViewModel goes into
-     * playRepository.
+     * playbackViewModel holds the PlaybackViewModel, and the LivePlayViewModel goes into
+     * livePlayViewModel.
      */
-    public static void injectMemApiListener(VisualOnPlayerViewActivity instance, PlaybackViewModel recentChannelStore) {
-        instance.recentChannelStore = recentChannelStore;
+    public static void injectPlaybackViewModel(VisualOnPlayerViewActivity instance, PlaybackViewModel playbackViewModel) {
+        instance.playbackViewModel = playbackViewModel;
     }
 
-    public static void injectMemApiCallback(VisualOnPlayerViewActivity instance, LivePlayViewModel playRepository) {
-        instance.playRepository = playRepository;
+    public static void injectLivePlayViewModel(VisualOnPlayerViewActivity instance, LivePlayViewModel livePlayViewModel) {
+        instance.livePlayViewModel = livePlayViewModel;
     }
 
     public static void injectEpgManager(VisualOnPlayerViewActivity instance, EPGManager epgManager) {

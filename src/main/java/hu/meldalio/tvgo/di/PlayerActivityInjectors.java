@@ -30,18 +30,18 @@ final class PlayerActivityInjectors {
         VisualOnPlayerViewActivityInjectorModule.Subcomponent injector = a -> {
             CmsLoaderInjection.injectCmsLoaderActivity(c, a);
             VisualOnPlayerViewActivityInjector.injectAuthPlayController(a, new CheckAuthToPlayCallback(a));
-            VisualOnPlayerViewActivityInjector.injectApiRequest(a, new CheckPinCallback(a));
-            VisualOnPlayerViewActivityInjector.injectApiHandler(a, new ForgottenPinTokenCallback(a));
+            VisualOnPlayerViewActivityInjector.injectCheckPinCallback(a, new CheckPinCallback(a));
+            VisualOnPlayerViewActivityInjector.injectForgottenPinTokenCallback(a, new ForgottenPinTokenCallback(a));
             VisualOnPlayerViewActivityInjector.injectApiClient(a, CheckAuthToPlayApiFactory.proxyCheckAuthToPlayApi(null, a, c.provideAccountApi()));
-            VisualOnPlayerViewActivityInjector.injectApiResponse(a, CheckPinApiFactory.proxyCheckPinApi(null, a, c.provideAccountApi()));
-            VisualOnPlayerViewActivityInjector.injectApiConfigData(a, ForgottenPinTokenApiFactory.proxyForgottenPinTokenApi(null, a, c.provideAccountApi()));
-            VisualOnPlayerViewActivityInjector.injectMemApiHandler(a, new AllChannelCallback(a));
-            VisualOnPlayerViewActivityInjector.injectMemApiRequest(a, new PlayCallback(a));
+            VisualOnPlayerViewActivityInjector.injectCheckPinApi(a, CheckPinApiFactory.proxyCheckPinApi(null, a, c.provideAccountApi()));
+            VisualOnPlayerViewActivityInjector.injectForgottenPinTokenApi(a, ForgottenPinTokenApiFactory.proxyForgottenPinTokenApi(null, a, c.provideAccountApi()));
+            VisualOnPlayerViewActivityInjector.injectAllChannelCallback(a, new AllChannelCallback(a));
+            VisualOnPlayerViewActivityInjector.injectPlayCallback(a, new PlayCallback(a));
             VisualOnPlayerViewActivityInjector.injectRecordViewModel(a, RecordViewModelFactory.proxyProvideRecordViewModel(a, c.provideMemApi()));
             VisualOnPlayerViewActivityInjector.injectChannelListViewModel(a, ProvideChannelListViewModelFactory.proxyProvideChannelListViewModel(null, a, c.provideMemApi()));
-            VisualOnPlayerViewActivityInjector.injectMemApiResponse(a, BookmarkViewModelFactory.proxyProvideBookmarkViewModel(a, c.provideMemApi()));
-            VisualOnPlayerViewActivityInjector.injectMemApiListener(a, PlaybackViewModelFactory.proxyProvidePlaybackViewModel(a, c.provideMemApi()));
-            VisualOnPlayerViewActivityInjector.injectMemApiCallback(a, ProvideLivePlayViewModelFactory.proxyProvideLivePlayViewModel(null, a, c.provideMemApi(), c.provideAccountApi()));
+            VisualOnPlayerViewActivityInjector.injectBookmarkViewModel(a, BookmarkViewModelFactory.proxyProvideBookmarkViewModel(a, c.provideMemApi()));
+            VisualOnPlayerViewActivityInjector.injectPlaybackViewModel(a, PlaybackViewModelFactory.proxyProvidePlaybackViewModel(a, c.provideMemApi()));
+            VisualOnPlayerViewActivityInjector.injectLivePlayViewModel(a, ProvideLivePlayViewModelFactory.proxyProvideLivePlayViewModel(null, a, c.provideMemApi(), c.provideAccountApi()));
             VisualOnPlayerViewActivityInjector.injectEpgManager(a, new EPGManager());
         };
         OTTClientApplicationSubcomponentImpl.bind(c.activities, VisualOnPlayerViewActivity.class, injector);
