@@ -131,7 +131,7 @@ public class VisualOnPlayerViewActivity extends CmsLoaderActivity implements Che
     EPGManager epgManager;
     private Handler handler;
     private WidgetItemWrapper currentWrapper;
-    private final Comparator titleComparator = new Comparator() {
+    private final Comparator channelPositionComparator = new Comparator() {
         public int compareByChannelPosition(WidgetItemWrapper lhs, WidgetItemWrapper rhs) {
             if (lhs.getChannelPosition() == null && rhs.getChannelPosition() == null) {
                 return 0;
@@ -342,13 +342,13 @@ public class VisualOnPlayerViewActivity extends CmsLoaderActivity implements Che
 
     }
 
-    public void setupHockeyAppUpdates() {
+    public void loadChannelPrograms() {
         queueIndex = 0;
         Date fromTime = new Date(getIntent().getLongExtra("liveTvStartTime", 0L));
         pageLoader.loadEpgRange(Utils.getCmsFullTimeFormat().format(fromTime), null, 25, 0, getIntent().getIntExtra("omwChannelId", 0), null, null);
     }
 
-    public void tearDownHockeyApp() {
+    public void stopPlayback() {
         if (this.vid != null) {
             this.savePausePosition();
             if (playType == 2 && channelPosition != null) {
@@ -430,7 +430,7 @@ public class VisualOnPlayerViewActivity extends CmsLoaderActivity implements Che
                                         channelWrappers.add(WidgetItemWrapper.create(item.channelPrograms.liveTvs.get(0), CmsConstants.ImageRatio.WIDE));
                                     }
                                 }
-                                Collections.sort(channelWrappers, titleComparator);
+                                Collections.sort(channelWrappers, channelPositionComparator);
                                 UserPersisterHelper.getInstance();
                                 selectChannelById(getIntent().getIntExtra("omwChannelId", 0));
                             }
@@ -486,18 +486,18 @@ public class VisualOnPlayerViewActivity extends CmsLoaderActivity implements Che
 
     private Runnable programScheduler = new Runnable() {
         public void run() {
-            long id = getIntent().getLongExtra("liveTvStartTime", 0L);
+            long liveTvStartTime = getIntent().getLongExtra("liveTvStartTime", 0L);
             Date now;
-            if (id > 0L) {
-                Date end;
+            if (liveTvStartTime > 0L) {
+                Date start;
                 if (programQueue != null && programQueue.size() != 0) {
                     now = new Date();
                     boolean found = false;
 
                     for (int i = queueIndex; i < programQueue.size(); ++i) {
                         WidgetItemWrapper wrapper = programQueue.get(i);
-                        end = wrapper.getStartTime();
-                        if ((end.getTime() == now.getTime() || end.before(now)) && wrapper.getEndTime().after(now)) {
+                        start = wrapper.getStartTime();
+                        if ((start.getTime() == now.getTime() || start.before(now)) && wrapper.getEndTime().after(now)) {
                             found = true;
                             if (vid != null) {
                                 updateTitleIfCurrent(wrapper);
@@ -516,16 +516,16 @@ public class VisualOnPlayerViewActivity extends CmsLoaderActivity implements Che
 
                     if (!found) {
                         if (programQueue != null) {
-                            Intent currentProgram = VisualOnPlayerViewActivity.this.getIntent();
-                            currentProgram.putExtra("liveTvStartTime", programQueue.getLast().getEndTime().getTime());
-                            setIntent(currentProgram);
+                            Intent intent = VisualOnPlayerViewActivity.this.getIntent();
+                            intent.putExtra("liveTvStartTime", programQueue.getLast().getEndTime().getTime());
+                            setIntent(intent);
                         }
 
                         programQueue = null;
-                        setupHockeyAppUpdates();
+                        loadChannelPrograms();
                     }
                 } else {
-                    setupHockeyAppUpdates();
+                    loadChannelPrograms();
                 }
             }
 
@@ -540,7 +540,7 @@ public class VisualOnPlayerViewActivity extends CmsLoaderActivity implements Che
         }
     };
 
-    public String updateTitleIfCurrent(WidgetItemWrapper wrapper, boolean fromPlayer) {
+    public String buildProgramTitle(WidgetItemWrapper wrapper, boolean fromPlayer) {
         String separator = fromPlayer ? ": " : " - ";
         return this.getContentTitle() + separator + wrapper.getTitle();
     }
@@ -556,7 +556,7 @@ public class VisualOnPlayerViewActivity extends CmsLoaderActivity implements Che
 
     protected void updateTitleIfCurrent(WidgetItemWrapper wrapper) {
         if (this.getContentTitle() != null && this.getContentTitle().equals(wrapper.getChannelTitle())) {
-            this.vid.setTitle(this.updateTitleIfCurrent(wrapper, false));
+            this.vid.setTitle(this.buildProgramTitle(wrapper, false));
         }
 
     }
@@ -832,7 +832,7 @@ public class VisualOnPlayerViewActivity extends CmsLoaderActivity implements Che
 
                     @Override
                     public void onPlaybackEnded() {
-                        VisualOnPlayerViewActivity.this.tearDownHockeyApp();
+                        VisualOnPlayerViewActivity.this.stopPlayback();
                         VisualOnPlayerViewActivity.this.finish();
                     }
                 });
@@ -894,7 +894,7 @@ public class VisualOnPlayerViewActivity extends CmsLoaderActivity implements Che
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == 4) {
-            this.tearDownHockeyApp();
+            this.stopPlayback();
             return super.onKeyDown(keyCode, event);
         } else {
             return super.onKeyDown(keyCode, event);
