@@ -208,13 +208,12 @@ public class VisualOnPlayerViewActivity extends CmsLoaderActivity implements Che
         Intent intent = this.getIntent();
         if (!intent.getBooleanExtra("ispaused", false)) {
             this.bookmarkTime = this.vid.getCurrentPosition() != null ? (int) (this.vid.getCurrentPosition() / 1000L) : 0;
-            Intent intent2 = this.getIntent();
             if (this.isVodPlayback()) {
-                intent2.putExtra("BMTime", this.bookmarkTime);
+                intent.putExtra("BMTime", this.bookmarkTime);
             }
 
-            intent2.putExtra("ispaused", true);
-            this.setIntent(intent2);
+            intent.putExtra("ispaused", true);
+            this.setIntent(intent);
             this.saveBookmark(instance, this.bookmarkTime, true);
         }
     }
@@ -609,7 +608,7 @@ public class VisualOnPlayerViewActivity extends CmsLoaderActivity implements Che
 
     @Override
     public void onNext() {
-        this.openSubscriptions((String) null);
+        this.openSubscriptions(null);
         this.finish();
     }
 
