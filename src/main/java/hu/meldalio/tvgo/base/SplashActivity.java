@@ -157,10 +157,10 @@ public class SplashActivity extends CmsLoaderActivity
 
     /**
      * The page is shown only once both conditions hold: login is ready and a successful page with
-     * data is cached. Both showPage and tearDownHockeyApp call this, so whichever finishes second
+     * data is cached. Both showPage and completeLogin call this, so whichever finishes second
      * triggers the display.
      */
-    public void setupHockeyAppUpdates() {
+    public void showPageIfReady() {
         TvgoLog.i(TAG, "loginReady: " + loginReady + ", nextPageCache: " + nextPage);
         if (loginReady && nextPage != null && nextPage.isSuccess() && nextPage.data != null) {
             // The payment and EU info flags are written into the bundle just before it is handed
@@ -183,7 +183,7 @@ public class SplashActivity extends CmsLoaderActivity
      * Completes the login phase: it records auto-login statistics if analytics is enabled, then
      * marks login ready and tries to show the cached page.
      */
-    public void tearDownHockeyApp() {
+    public void completeLogin() {
         AnalyticsManager analyticsManager = AnalyticsManager.getInstance();
         if (analyticsManager.isEnabled()) {
             EventParams params = EventParams.create()
@@ -194,7 +194,7 @@ public class SplashActivity extends CmsLoaderActivity
             analyticsManager.trackEvent(EventNames.DataEvent.LOGIN_STATISTICS, params);
         }
         setLoginReady(true);
-        setupHockeyAppUpdates();
+        showPageIfReady();
     }
 
     @Override
@@ -236,7 +236,7 @@ public class SplashActivity extends CmsLoaderActivity
         if (url != null) {
             showFirstEuInfo = true;
             pendingAction = "open_eu_href";
-            tearDownHockeyApp();
+            completeLogin();
         } else {
             onCloseClicked();
         }
@@ -343,7 +343,7 @@ public class SplashActivity extends CmsLoaderActivity
     protected void showPage(ApiResult<PageResponse.Data> result) {
         // The page is cached rather than shown, because login may not be finished yet.
         nextPage = result;
-        setupHockeyAppUpdates();
+        showPageIfReady();
     }
 
     @Override
@@ -486,7 +486,7 @@ public class SplashActivity extends CmsLoaderActivity
 
         TvgoLog.i(TAG, "location found, login, finished");
         awaitingLocation = false;
-        tearDownHockeyApp();
+        completeLogin();
     }
 
     @Override

@@ -68,7 +68,7 @@ public class SessionExpiredDialog extends BaseNotificationDialog {
 					FragmentActivity activity = getActivity();
 					if (activity instanceof SplashActivity) {
 						((SplashActivity) activity).setLoginReady(true);
-						((SplashActivity) activity).setupHockeyAppUpdates();
+						((SplashActivity) activity).showPageIfReady();
 					}
 				}
 			});
