@@ -262,7 +262,7 @@ public abstract class BaseFragmentActivity extends AppCompatActivity implements 
     protected void checkGooglePlayServices() {
     }
 
-    protected void setupHockeyAppCrashes() {
+    protected void onPageLoadFailed() {
     }
 
     @Override

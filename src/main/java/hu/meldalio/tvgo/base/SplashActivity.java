@@ -150,7 +150,7 @@ public class SplashActivity extends CmsLoaderActivity
      * Marks the error as retryable before reporting it, so the notification dialog offers a retry.
      */
     @Override
-    protected void setupHockeyAppCrashes() {
+    protected void onPageLoadFailed() {
         errorRetryable = true;
         onError(new ApiError(404));
     }

@@ -296,7 +296,7 @@ public class CmsBasePageFragment extends CmsBaseFragment<Object> implements Chec
     protected void finishWithError() {
         CmsLoaderActivity activity = getCmsActivity();
         if (activity != null) {
-            activity.setupHockeyAppCrashes();
+            activity.onPageLoadFailed();
             activity.finish();
         }
     }

@@ -164,7 +164,7 @@ public abstract class CmsLoaderActivity extends BaseFragmentActivity {
 
 
     @Override
-    protected void setupHockeyAppCrashes() {
-        super.setupHockeyAppCrashes();
+    protected void onPageLoadFailed() {
+        super.onPageLoadFailed();
     }
 }
