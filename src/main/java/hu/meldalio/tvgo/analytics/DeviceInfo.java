@@ -17,7 +17,7 @@ public final class DeviceInfo {
      * the feature flag is off.
      */
     public static String getDeviceType(Context context) {
-        return context != null && !OTTClientApplication.isFeatureFlag() ? "Tablet" : "Phone";
+        return context != null && !OTTClientApplication.isPortraitMode() ? "Tablet" : "Phone";
     }
 
     // SHA-256 of the UTF-8 bytes, Base64 encoded without line breaks

@@ -53,7 +53,7 @@ public class OTTClientApplication extends OTTConstants implements HasAndroidInje
 
     private static OTTClientApplication instance;
     private static volatile Settings currentSettings;
-    private static boolean featureFlag;
+    private static boolean portraitMode;
     private static EasyX509TrustManager trustManager;
 
     DispatchingAndroidInjector<Activity> activityInjector;
@@ -101,16 +101,16 @@ public class OTTClientApplication extends OTTConstants implements HasAndroidInje
     }
 
     /** True where the layouts are the portrait (phone) ones. */
-    public static boolean isFeatureFlag() {
-        return featureFlag;
+    public static boolean isPortraitMode() {
+        return portraitMode;
     }
 
-    public static void setFeatureFlag(boolean flag) {
-        featureFlag = flag;
+    public static void setPortraitMode(boolean flag) {
+        portraitMode = flag;
     }
 
     public static boolean isPhone() {
-        return featureFlag;
+        return portraitMode;
     }
 
     public static synchronized EasyX509TrustManager getTrustManager() {
@@ -206,7 +206,7 @@ public class OTTClientApplication extends OTTConstants implements HasAndroidInje
     @Override
     public void onCreate() {
         super.onCreate();
-        setFeatureFlag(getResources().getBoolean(R.bool.portrait_mode));
+        setPortraitMode(getResources().getBoolean(R.bool.portrait_mode));
         // CMS list items: two wide or three poster items across a phone, four or six elsewhere
         // (the columns of the item list pages); channel logos at the EPG's logo width.
         DisplayMetrics metrics = getResources().getDisplayMetrics();

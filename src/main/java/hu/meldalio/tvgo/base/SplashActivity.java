@@ -329,8 +329,8 @@ public class SplashActivity extends CmsLoaderActivity
     private void applyOrientation() {
         // The feature flag comes from a resource, so the layout qualifiers decide between portrait
         // and user landscape.
-        OTTClientApplication.setFeatureFlag(getResources().getBoolean(R.bool.portrait_mode));
-        setRequestedOrientation(OTTClientApplication.isFeatureFlag()
+        OTTClientApplication.setPortraitMode(getResources().getBoolean(R.bool.portrait_mode));
+        setRequestedOrientation(OTTClientApplication.isPortraitMode()
                 ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE);
     }
 

@@ -128,7 +128,7 @@ public class WidgetEntity {
             switch (widgetType) {
                 case CAROUSEL:
                     // The carousel ratio switches with the global feature flag.
-                    return OTTClientApplication.isFeatureFlag() ? ImageRatio.WIDE : ImageRatio.ULTRA_WIDE;
+                    return OTTClientApplication.isPortraitMode() ? ImageRatio.WIDE : ImageRatio.ULTRA_WIDE;
                 case LINK_LIST_MANUAL:
                     if (limit > 0) {
                         switch (limit) {

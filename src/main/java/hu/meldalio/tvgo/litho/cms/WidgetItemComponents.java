@@ -52,7 +52,7 @@ public class WidgetItemComponents {
         // two stay aligned.
         int padding = R.dimen.def_half_padding;
 
-        if (OTTClientApplication.isFeatureFlag()){
+        if (OTTClientApplication.isPortraitMode()){
             padding = R.dimen.def_padding;
         }
         // The badge layer is added only for non-empty badge text; both null and "" skip it.

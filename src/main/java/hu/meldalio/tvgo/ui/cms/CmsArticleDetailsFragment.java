@@ -210,7 +210,7 @@ public class CmsArticleDetailsFragment extends CmsItemDetailsFragment {
 
                 // When the flag is on, there is no break, so control falls through to default and
                 // the base class handles the widget.
-                if (! OTTClientApplication.isFeatureFlag()) {
+                if (! OTTClientApplication.isPortraitMode()) {
                     relatedMovies = WidgetEntity.fromWidget(widget, pageType, true);
                     break;
                 }
@@ -272,7 +272,7 @@ public class CmsArticleDetailsFragment extends CmsItemDetailsFragment {
                         getDateFormat(context).format(item.publicationDate) : "";
 
         double screenWidth;
-        if (OTTClientApplication.isFeatureFlag()) {
+        if (OTTClientApplication.isPortraitMode()) {
             screenWidth = context.getResources().getDisplayMetrics().widthPixels;
         } else {
             // For example, at density 2, 720dp is 1440px, so the embedded image width is 1440 *

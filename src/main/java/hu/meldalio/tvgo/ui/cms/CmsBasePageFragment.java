@@ -391,7 +391,7 @@ public class CmsBasePageFragment extends CmsBaseFragment<Object> implements Chec
     }
 
     protected void addSeparator() {
-        if (OTTClientApplication.isFeatureFlag()) {
+        if (OTTClientApplication.isPortraitMode()) {
             widgetItems.add(WidgetEntity.ofDivider(WidgetEntity.DividerType.SEPARATOR));
         }
     }
@@ -402,7 +402,7 @@ public class CmsBasePageFragment extends CmsBaseFragment<Object> implements Chec
         if (widget.type == null){
             return;
         }
-        if (OTTClientApplication.isFeatureFlag()) {
+        if (OTTClientApplication.isPortraitMode()) {
             switch (widget.type) {
                 case LINK_LIST_MANUAL:
                 case OFFERS_BY_CAST:

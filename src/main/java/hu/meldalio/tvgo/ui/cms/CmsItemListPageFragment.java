@@ -58,7 +58,7 @@ public class CmsItemListPageFragment extends CmsRefreshablePageFragment {
     protected int getColumnCount() {
         if (widgetItems == null || widgetItems.size() == 0 || widgetItems.get(0) == null) {
             return 1;
-        } else if (OTTClientApplication.isFeatureFlag()) {
+        } else if (OTTClientApplication.isPortraitMode()) {
             if (widgetItems.get(0).widgetType == Widget.WidgetType.ARTICLE_LIST_BY_PAGE) {
                 return 1;
             }

@@ -524,7 +524,7 @@ public abstract class CmsPlayableItemDetailsFragment extends CmsItemDetailsFragm
                 if (entity.items != null) {
                     component = CmsWidgetSpec.buildCompactItem(lithoContext, entity, this);
                 } else if (entity.divider == WidgetEntity.DividerType.SEPARATOR) {
-                    if (OTTClientApplication.isFeatureFlag()) {
+                    if (OTTClientApplication.isPortraitMode()) {
                         component = CmsWidgetSpec.createPlaceholder(lithoContext);
                     }
                 }

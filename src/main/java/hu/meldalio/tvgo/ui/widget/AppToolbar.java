@@ -181,7 +181,7 @@ public class AppToolbar extends ConstraintLayout {
      */
     public void setPlaceholderText(String text, OnSingleClickListener listener) {
         if (!TextUtils.isEmpty(text)) {
-            if (OTTClientApplication.isFeatureFlag()) {
+            if (OTTClientApplication.isPortraitMode()) {
                 return;
             }
             MarqueeTextView textView = new MarqueeTextView(getContext());

@@ -91,7 +91,7 @@ public class CmsEpgFilter extends ScrollView {
         }
         // setTextAppearance above resets the colour, so the flagged colour must be applied after
         // it.
-        if (OTTClientApplication.isFeatureFlag()) {
+        if (OTTClientApplication.isPortraitMode()) {
             tv.setTextColor(ContextCompat.getColor(getContext(), R.color.text_input));
         }
         tv.setOnClickListener(optionClickListener);
@@ -165,7 +165,7 @@ public class CmsEpgFilter extends ScrollView {
      * Returns a colour resource id, not a resolved colour.
      */
     private int getGrayFilterColor() {
-        return OTTClientApplication.isFeatureFlag() ? R.color.text_input : R.color.text_gray;
+        return OTTClientApplication.isPortraitMode() ? R.color.text_input : R.color.text_gray;
     }
 
     /**
@@ -224,7 +224,7 @@ public class CmsEpgFilter extends ScrollView {
                 }
                 // As in createOption, the appearance resets the colour, so the flagged colour goes
                 // after it.
-                if (OTTClientApplication.isFeatureFlag()) {
+                if (OTTClientApplication.isPortraitMode()) {
                     tv.setTextColor(ContextCompat.getColor(getContext(), R.color.text_input));
                 }
             }

@@ -55,7 +55,7 @@ public class CmsSeasonDropdownItemView extends CmsItemView {
 
         // The flagged style inverts the whole row: white background with gray text when selected,
         // gray background with white text otherwise.
-        if (OTTClientApplication.isFeatureFlag()) {
+        if (OTTClientApplication.isPortraitMode()) {
             if (mSelected) {
                 setBackgroundResource(R.color.white);
                 itemText.setTextColor(ContextCompat.getColor(context, R.color.text_gray));

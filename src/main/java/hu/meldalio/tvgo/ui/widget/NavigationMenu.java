@@ -172,7 +172,7 @@ public class NavigationMenu extends NavigationView {
 
         int halfPadding = context.getResources().getDimensionPixelSize(R.dimen.def_half_padding);
         // Bottom padding depends on the feature flag; top and sides are always half padding.
-        textView.setPadding(halfPadding, halfPadding, halfPadding, OTTClientApplication.isFeatureFlag() ? halfPadding : 0);
+        textView.setPadding(halfPadding, halfPadding, halfPadding, OTTClientApplication.isPortraitMode() ? halfPadding : 0);
         textView.setOnClickListener(listener);
         mMainMenuLayout.addView(textView);
     }
@@ -197,7 +197,7 @@ public class NavigationMenu extends NavigationView {
         int subItemPadding = context.getResources().getDimensionPixelSize(R.dimen.def_padding);
         // Sub-items get the full def_padding on the left as an indent; the other sides match
         // addMenuItem.
-        textView.setPadding(!isSubmenu ? halfPadding : subItemPadding, halfPadding, halfPadding, OTTClientApplication.isFeatureFlag() ? halfPadding : 0);
+        textView.setPadding(!isSubmenu ? halfPadding : subItemPadding, halfPadding, halfPadding, OTTClientApplication.isPortraitMode() ? halfPadding : 0);
         mMainMenuLayout.addView(textView);
     }
 

@@ -161,7 +161,7 @@ public class SubscriptionView extends ConstraintLayout {
                 if (pkg.getPackageType() == SVODLiveTvPackage.PackageTypeEnum.LIVETV) {
                     // The feature flag picks a line break or a space as the format argument, and
                     // the result is parsed as HTML.
-                    offer3Additional.setText(Html.fromHtml(getResources().getString(R.string.offer_3_additional, OTTClientApplication.isFeatureFlag() ? "<br/>" : " ")));
+                    offer3Additional.setText(Html.fromHtml(getResources().getString(R.string.offer_3_additional, OTTClientApplication.isPortraitMode() ? "<br/>" : " ")));
                     offer3Additional.setVisibility(View.VISIBLE);
                 } else {
                     offer3Additional.setVisibility(View.GONE);
@@ -305,7 +305,7 @@ public class SubscriptionView extends ConstraintLayout {
             ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(metrics);
             // Example: on a 1080 px screen with a 16 px def_padding, the flag branch gives 1080 -
             // 32 = 1048 px. Otherwise the half paddings and the end margin are subtracted as well.
-            iconAreaWidth = OTTClientApplication.isFeatureFlag()
+            iconAreaWidth = OTTClientApplication.isPortraitMode()
                     ? metrics.widthPixels - getResources().getDimensionPixelSize(R.dimen.def_padding) * 2
                     : metrics.widthPixels - getResources().getDimensionPixelSize(R.dimen.def_padding) * 2 - getResources().getDimensionPixelSize(R.dimen.def_half_padding) * 2
                             - getResources().getDimensionPixelSize(R.dimen.subscription_landscape_end_margin);
@@ -323,7 +323,7 @@ public class SubscriptionView extends ConstraintLayout {
 
         if (channels != null) {
             // Icons per row: 5 with the feature flag, 10 without.
-            final int maxRowChannels = OTTClientApplication.isFeatureFlag() ? 5 : 10;
+            final int maxRowChannels = OTTClientApplication.isPortraitMode() ? 5 : 10;
             // Example: 23 channels with limit 10 give 10. With a null limit they give 23.
             int channelCount = limit == null || channels.size() <= limit ? channels.size() : limit;
 

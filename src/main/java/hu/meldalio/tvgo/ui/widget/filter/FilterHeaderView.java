@@ -46,7 +46,7 @@ public class FilterHeaderView extends ConstraintLayout {
 
         // Back and title copy the close button's resolved colour, so all three match under the
         // flag.
-        if (OTTClientApplication.isFeatureFlag()) {
+        if (OTTClientApplication.isPortraitMode()) {
             mClose.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.text_input));
             mBack.setTextColor(mClose.getCurrentTextColor());
             mTitle.setTextColor(mClose.getCurrentTextColor());

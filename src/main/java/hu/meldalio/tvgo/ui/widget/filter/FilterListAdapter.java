@@ -116,7 +116,7 @@ public class FilterListAdapter extends RecyclerView.Adapter {
         // flag colour applies, otherwise gray.
         holder.titleText.setTextColor(androidx.core.content.ContextCompat.getColor(holder.rootView.getContext(),
                 isSelected != null && isSelected ? R.color.text_blue :
-                    OTTClientApplication.isFeatureFlag() ? R.color.text_input : R.color.text_gray));
+                    OTTClientApplication.isPortraitMode() ? R.color.text_input : R.color.text_gray));
 
         holder.rootView.setOnClickListener(new OnSingleClickListener() {
             @Override
@@ -162,7 +162,7 @@ public class FilterListAdapter extends RecyclerView.Adapter {
 
             // bindItem later overwrites the title colour. Only the arrow and divider keep this
             // one.
-            if (OTTClientApplication.isFeatureFlag()) {
+            if (OTTClientApplication.isPortraitMode()) {
                 titleText.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.text_input));
                 nextIcon.setTextColor(titleText.getCurrentTextColor());
                 divider.setBackgroundResource(R.color.text_input);

@@ -63,7 +63,7 @@ public class FilterSelectedView extends LinearLayout {
         // loop over it while chips change.
         items = new CopyOnWriteArrayList<>();
 
-        if (OTTClientApplication.isFeatureFlag()) {
+        if (OTTClientApplication.isPortraitMode()) {
             mDivider.setBackgroundResource(R.color.text_input);
         }
     }
