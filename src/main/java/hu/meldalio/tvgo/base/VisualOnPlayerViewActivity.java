@@ -1063,7 +1063,7 @@ public class VisualOnPlayerViewActivity extends CmsLoaderActivity implements Che
 
         @Override
         public void run() {
-            VisualOnPlayerViewActivity activity = (VisualOnPlayerViewActivity) this.activityRef.get();
+            VisualOnPlayerViewActivity activity = this.activityRef.get();
             if (activity != null) {
                 if (activity.vid != null && activity.vid.getSystemUiVisibility() != fullscreenUiFlags) {
                     activity.applyOrientationUiVisibility(activity.getResources().getConfiguration());

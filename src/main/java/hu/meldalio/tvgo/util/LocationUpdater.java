@@ -85,9 +85,9 @@ public class LocationUpdater {
     private void startLocationUpdate(final Activity activity) {
         if (locationClient != null) {
             final LocationRequest locationRequest = new LocationRequest();
-            locationRequest.setInterval((long) WAIT_TIME);
+            locationRequest.setInterval(WAIT_TIME);
             locationRequest.setNumUpdates(1);
-            locationRequest.setExpirationDuration((long) REQUEST_EXPIRE_DURATION);
+            locationRequest.setExpirationDuration(REQUEST_EXPIRE_DURATION);
             locationRequest.setPriority(LocationRequest.PRIORITY_LOW_POWER);
 
             LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();

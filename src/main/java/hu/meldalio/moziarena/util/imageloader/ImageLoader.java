@@ -48,7 +48,7 @@ public class ImageLoader {
      */
     public static String buildURL(Context context, String imageURL, float ratio, ImageView imageview) {
         DisplayMetrics dispMet = context.getResources().getDisplayMetrics();
-        return buildURL(imageURL, dispMet.widthPixels, (float) ratio, imageview);
+        return buildURL(imageURL, dispMet.widthPixels, ratio, imageview);
     }
 
     /**
