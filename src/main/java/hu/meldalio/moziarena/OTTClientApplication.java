@@ -190,10 +190,7 @@ public class OTTClientApplication extends OTTConstants {
     }
 
     public static CrashReportLevel getCrashLogLevel() {
-        CrashReportLevel level = crashLogLevel;
-        level = getSettings().getHockeyAppLevel();
-
-        return level;
+        return getSettings().getHockeyAppLevel();
     }
 
     public static EasyX509TrustManager getTrustManager() {
@@ -214,9 +211,8 @@ public class OTTClientApplication extends OTTConstants {
     }
 
     public static NotificationManager getNotificationManager() {
-        NotificationManager mNotificationManager = (NotificationManager) getInstance().getSystemService
+        return (NotificationManager) getInstance().getSystemService
                 (Context.NOTIFICATION_SERVICE);
-        return mNotificationManager;
     }
 
     public static synchronized ImageLoader getImageLoader() {

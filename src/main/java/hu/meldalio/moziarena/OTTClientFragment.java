@@ -270,8 +270,7 @@ public abstract class OTTClientFragment extends Fragment implements
 		if (command != null) {
 			command = command.replace("Command", "");
 		}
-		String s = errorBuilder.append(" [").append(command).append(" ").append(resultData.getString("errorcode")).append("]").toString();
-		return s;
+		return errorBuilder.append(" [").append(command).append(" ").append(resultData.getString("errorcode")).append("]").toString();
 	}
 	
 	/**
