@@ -181,7 +181,7 @@ public abstract class BaseFragmentActivity extends hu.meldalio.tvgo.base.BaseFra
      */
     public static Intent buildContentIntent(Context fromContext, ContentType type, String href, String normalizedLink, boolean saveCache, String fromLoc) {
         AnalyticsParams params = null;
-        AnalyticsEvents.CacheEventType cacheEvent = null;
+        AnalyticsEvents.ActionEvent cacheEvent = null;
 
         // Returns null when href or context is null. Cache events are tracked here, when the
         // intent is built, not when it is started.
@@ -189,27 +189,27 @@ public abstract class BaseFragmentActivity extends hu.meldalio.tvgo.base.BaseFra
             Intent intent = null;
             switch(type) {
                 case MOVIE:
-                    cacheEvent = saveCache ? AnalyticsEvents.CacheEventType.CONTENT_DETAIL : null;
+                    cacheEvent = saveCache ? AnalyticsEvents.ActionEvent.CONTENT_DETAIL : null;
                     intent = new Intent(fromContext, MovieDetailsActivity.class);
                     applyNewTaskFlags(intent);
                     break;
                 case SERIES:
-                    cacheEvent = saveCache ? AnalyticsEvents.CacheEventType.CONTENT_DETAIL : null;
+                    cacheEvent = saveCache ? AnalyticsEvents.ActionEvent.CONTENT_DETAIL : null;
                     intent = new Intent(fromContext, SeriesDetailsActivity.class);
                     applyNewTaskFlags(intent);
                     break;
                 case SERIES_EPISODE:
-                    cacheEvent = saveCache ? AnalyticsEvents.CacheEventType.CONTENT_DETAIL : null;
+                    cacheEvent = saveCache ? AnalyticsEvents.ActionEvent.CONTENT_DETAIL : null;
                     intent = new Intent(fromContext, SeriesEpisodeDetailsActivity.class);
                     applyNewTaskFlags(intent);
                     break;
                 case ARTICLE:
-                    cacheEvent = saveCache ? AnalyticsEvents.CacheEventType.ARTICLE_DETAIL : null;
+                    cacheEvent = saveCache ? AnalyticsEvents.ActionEvent.ARTICLE_DETAIL : null;
                     intent = new Intent(fromContext, ArticleDetailsActivity.class);
                     applyNewTaskFlags(intent);
                     break;
                 case LIVE_TV:
-                    cacheEvent = saveCache ? AnalyticsEvents.CacheEventType.PROGRAMINFO : null;
+                    cacheEvent = saveCache ? AnalyticsEvents.ActionEvent.PROGRAMINFO : null;
                     // Live TV tracking also carries where the user came from and the href.
                     params = saveCache ? AnalyticsParams.create().
                                             put(AnalyticsParams.ParamKey.FROM_LOCATION, fromLoc).
@@ -250,14 +250,14 @@ public abstract class BaseFragmentActivity extends hu.meldalio.tvgo.base.BaseFra
                                 if (saveCache) {
                                     ContentType ct = ContentType.fromHref(href);
                                     if (ct == ContentType.ARTICLE) {
-                                        cacheEvent = AnalyticsEvents.CacheEventType.ARTICLE_DETAIL;
+                                        cacheEvent = AnalyticsEvents.ActionEvent.ARTICLE_DETAIL;
                                     } else if (ct == ContentType.LIVE_TV) {
-                                        cacheEvent = AnalyticsEvents.CacheEventType.PROGRAMINFO;
+                                        cacheEvent = AnalyticsEvents.ActionEvent.PROGRAMINFO;
                                         params = AnalyticsParams.create().
                                                 put(AnalyticsParams.ParamKey.FROM_LOCATION, fromLoc).
                                                 put(AnalyticsParams.ParamKey.HREF, href);
                                     } else {
-                                        cacheEvent = AnalyticsEvents.CacheEventType.CONTENT_DETAIL;
+                                        cacheEvent = AnalyticsEvents.ActionEvent.CONTENT_DETAIL;
                                     }
                                 }
                             }
@@ -359,7 +359,7 @@ public abstract class BaseFragmentActivity extends hu.meldalio.tvgo.base.BaseFra
 
     private void startLateLogin(Intent intent) {
         AnalyticsParams params = AnalyticsParams.create().put(AnalyticsParams.ParamKey.FROM_LOCATION, "LateLogin");
-        AnalyticsTracker.trackEvent(AnalyticsEvents.EventName.LOGIN, params);
+        AnalyticsTracker.trackEvent(AnalyticsEvents.NavigationEvent.LOGIN, params);
 
         // Request code 1 is the one onActivityResult treats as the late-login result.
         startActivityForResult(intent, 1);

@@ -277,7 +277,7 @@ public class OTTClientApplication extends OTTConstants {
             FileCache.clear(OTTClientApplication.getInstance());
             persister.setLastImageCacheInvalidTime(new Date().getTime());
 
-            AnalyticsTracker.sendEvent(AnalyticsEvents.CacheEventType.IMG_CACHE_CLEAR);
+            AnalyticsTracker.sendEvent(AnalyticsEvents.ActionEvent.IMG_CACHE_CLEAR);
         }
     }
 

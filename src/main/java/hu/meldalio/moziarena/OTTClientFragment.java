@@ -142,7 +142,7 @@ public abstract class OTTClientFragment extends Fragment implements
 								.put(AnalyticsParams.ParamKey.HREF, item.getHref())
 								.put(AnalyticsParams.ParamKey.TITLE, item.getContentName())
 								.put(AnalyticsParams.ParamKey.FROM_LOCATION, fragment.getFragmentClassName());
-						AnalyticsTracker.trackEvent(AnalyticsEvents.CacheEventType.CLEAR_SELECTED_FAV, params);
+						AnalyticsTracker.trackEvent(AnalyticsEvents.ActionEvent.CLEAR_SELECTED_FAV, params);
 						fragment.removeFavorite(item, true);
 						dismiss();
 					}

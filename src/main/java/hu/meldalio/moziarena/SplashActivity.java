@@ -346,7 +346,7 @@ public class SplashActivity extends BaseFragmentActivity implements FirstRecoV2L
    */
   private void autoLogin(UserPersisterHelper up) {
     final AnalyticsParams params = AnalyticsParams.create().put(AnalyticsParams.ParamKey.LOGIN_TYPE, "Auto");
-    AnalyticsTracker.trackEvent(AnalyticsEvents.CacheEventType.LOGIN, params);
+    AnalyticsTracker.trackEvent(AnalyticsEvents.ActionEvent.LOGIN, params);
     LoginCommand.login(up.getUserName(), up.getPassword(), ottReceiver, this);
     try {
       if (progressBar == null) {
@@ -615,7 +615,7 @@ public class SplashActivity extends BaseFragmentActivity implements FirstRecoV2L
               .put(AnalyticsParams.ParamKey.LOGIN_TYPE, "Auto")
               .put(AnalyticsParams.ParamKey.DEVICE_TYPE, DeviceInfo.getDeviceType(this))
               .put(AnalyticsParams.ParamKey.CONNECTION_TYPE, DeviceInfo.getConnectionType(this));
-      AnalyticsTracker.trackEvent(AnalyticsEvents.EventType2.LOGIN_STATISTICS, params);
+      AnalyticsTracker.trackEvent(AnalyticsEvents.DataEvent.LOGIN_STATISTICS, params);
       CountlyIntentService.startRequest(this, CountlyIntentService.RequestType.ALL);
     }
     if (videoView != null && OTTClientApplication.isDebug) {
@@ -649,7 +649,7 @@ public class SplashActivity extends BaseFragmentActivity implements FirstRecoV2L
     startupManager = new LocationHelper(this);
     ButterKnife.bind(this);
 
-    AnalyticsTracker.trackEvent(AnalyticsEvents.CacheEventType.OPEN);
+    AnalyticsTracker.trackEvent(AnalyticsEvents.ActionEvent.OPEN);
 
     // The launching intent is read first so its deep-link target is stored before the session
     // check can open the home screen.
@@ -691,7 +691,7 @@ public class SplashActivity extends BaseFragmentActivity implements FirstRecoV2L
     } else {
       Log.i(TAG, "Failed to obtain deviceId!");
       final AnalyticsParams params = AnalyticsParams.create().put(AnalyticsParams.ParamKey.ERROR_CODE, ret == null ? "null" : ret.name());
-      AnalyticsTracker.trackEvent(AnalyticsEvents.EventType2.VO_DEVICE_ERROR, params);
+      AnalyticsTracker.trackEvent(AnalyticsEvents.DataEvent.VO_DEVICE_ERROR, params);
     }
 
     // A session that is already active at creation is ended, because checkPlayServices logs out

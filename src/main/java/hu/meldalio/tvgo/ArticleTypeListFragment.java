@@ -58,7 +58,7 @@ public class ArticleTypeListFragment extends ContentListFragment {
 
     @Override
     protected void trackAllAToZ() {
-        AnalyticsTracker.track(AnalyticsEvents.EventName.ARTICLE_TIMELINE);
+        AnalyticsTracker.track(AnalyticsEvents.NavigationEvent.ARTICLE_TIMELINE);
     }
 
     @Override

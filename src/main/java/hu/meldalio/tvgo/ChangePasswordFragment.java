@@ -140,7 +140,7 @@ public class ChangePasswordFragment extends DynamicClientFragment {
 
             @Override
             public void onViewClick(View view) {
-                AnalyticsTracker.track(AnalyticsEvents.CacheEventType.PASSWORD_CHANGE);
+                AnalyticsTracker.track(AnalyticsEvents.ActionEvent.PASSWORD_CHANGE);
                 // Stays false unless the old password matches the stored one and the new password
                 // passes the validator.
                 boolean validated = false;

@@ -110,7 +110,7 @@ public class ContactUsFragment extends DynamicClientFragment {
 
             @Override
             public void onClick(View v) {
-                AnalyticsTracker.track(AnalyticsEvents.CacheEventType.SEND_CONTACT);
+                AnalyticsTracker.track(AnalyticsEvents.ActionEvent.SEND_CONTACT);
                 // Every check runs even after one fails, so all errors appear at once.
                 boolean valid = true;
                 BackgroundHelper.clearError(name, nameError);

@@ -215,7 +215,7 @@ public abstract class ContentListFragment extends OmwPageFragment implements Con
                     AnalyticsParams trackParams = AnalyticsParams.create()
                             .put(AnalyticsParams.ParamKey.GENRE, selectedCategory)
                             .put(AnalyticsParams.ParamKey.CONTENTTYPE, getContentType());
-                    AnalyticsTracker.track(AnalyticsEvents.CacheEventType.FILTER_APPLY, trackParams);
+                    AnalyticsTracker.track(AnalyticsEvents.ActionEvent.FILTER_APPLY, trackParams);
                 }
             }
         }
@@ -536,7 +536,7 @@ public abstract class ContentListFragment extends OmwPageFragment implements Con
     }
 
     protected void trackAllAToZ() {
-        AnalyticsTracker.track(AnalyticsEvents.EventName.A_TO_Z);
+        AnalyticsTracker.track(AnalyticsEvents.NavigationEvent.A_TO_Z);
     }
 
     public void updateHeader() {

@@ -15,7 +15,7 @@ import hu.meldalio.moziarena.command.LogoutCommand;
 import hu.meldalio.moziarena.regportal.command.ContinueRegistrationCommand;
 import hu.meldalio.moziarena.regportal.command.RegPortalBaseCommand;
 import hu.meldalio.moziarena.util.UserPersisterHelper;
-import hu.meldalio.tvgo.analytics.AnalyticsEvents.CacheEventType;
+import hu.meldalio.tvgo.analytics.AnalyticsEvents.ActionEvent;
 import hu.meldalio.tvgo.analytics.AnalyticsTracker;
 import hu.meldalio.tvgo.util.ClickListener;
 import hu.meldalio.tvgo.widget.Header;
@@ -204,7 +204,7 @@ public class ContinueRegistrationFragment extends DynamicClientFragment {
     private void startRegistration() {
         showProgressDialog();
         okButton.setVisibility(View.GONE);
-        AnalyticsTracker.track(CacheEventType.REG_EMAIL_CONF);
+        AnalyticsTracker.track(ActionEvent.REG_EMAIL_CONF);
         ContinueRegistrationCommand.continueRegistration(receiver, getActivity(), registrationToken);
     }
 

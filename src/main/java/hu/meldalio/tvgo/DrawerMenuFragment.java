@@ -286,7 +286,7 @@ public abstract class DrawerMenuFragment extends OTTClientFragment {
                     DrawerMenuFragment.createInfoIntent(
                             getActivity().getString(R.string.menu_what_tvgo),
                             "miatvgo.html", getActivity()),
-                            getActivity(), AnalyticsEvents.EventName.TVGO_ABOUT, null));
+                            getActivity(), AnalyticsEvents.NavigationEvent.TVGO_ABOUT, null));
 
             tappsView = getRootView().findViewById(R.id.home_slide_menu_tapps);
 
@@ -326,40 +326,40 @@ public abstract class DrawerMenuFragment extends OTTClientFragment {
 
             faqView.setOnClickListener(  new LinkClickListener(
                     DrawerMenuFragment.createInfoIntent(getActivity()
-                            .getString(R.string.menu_faq), "gyik.html", getActivity()), getActivity(), AnalyticsEvents.EventName.FAQ, analyticsParams));
+                            .getString(R.string.menu_faq), "gyik.html", getActivity()), getActivity(), AnalyticsEvents.NavigationEvent.FAQ, analyticsParams));
 
             // The FAQ listener above and this one share the same analytics params instance.
             eulaView = getRootView().findViewById(R.id.home_slide_menu_eula);
             eulaView.setOnClickListener(new LinkClickListener(
                     DrawerMenuFragment.createInfoIntent(
                             getActivity().getString(R.string.menu_eula),
-                            "felhaszn_felt.html", getActivity()), getActivity(), AnalyticsEvents.EventName.TERMS, analyticsParams));
+                            "felhaszn_felt.html", getActivity()), getActivity(), AnalyticsEvents.NavigationEvent.TERMS, analyticsParams));
 
             aszfView = getRootView().findViewById(R.id.home_slide_menu_aszf);
             aszfView.setOnClickListener(new LinkClickListener(
                     DrawerMenuFragment.createInfoIntent(
                             getActivity().getString(R.string.menu_aszf),
-                            "aszf.html", getActivity()), getActivity(), AnalyticsEvents.EventName.ASZF, null));
+                            "aszf.html", getActivity()), getActivity(), AnalyticsEvents.NavigationEvent.ASZF, null));
 
             gdprView = getRootView().findViewById(R.id.home_slide_menu_gdpr);
             // Unlike the other entries, this one opens a link intent instead of an info screen,
-            // and it is tracked with a CacheEventType.
+            // and it is tracked with a ActionEvent.
             gdprView.setOnClickListener(new LinkClickListener(
-                    ActivityRouter.createLinkIntent(getString(R.string.menu_gdpr_link)), getActivity(), AnalyticsEvents.CacheEventType.GDPR, null));
+                    ActivityRouter.createLinkIntent(getString(R.string.menu_gdpr_link)), getActivity(), AnalyticsEvents.ActionEvent.GDPR, null));
 
             newsletterView = getRootView().findViewById(
                     R.id.home_slide_menu_newsletter);
             newsletterView.setOnClickListener(new LinkClickListener(
                     DrawerMenuFragment.createInfoIntent(
                             getActivity().getString(R.string.menu_newsletter),
-                            "hirlevel.html", getActivity()), getActivity(), AnalyticsEvents.EventName.NEWSLETTER, null));
+                            "hirlevel.html", getActivity()), getActivity(), AnalyticsEvents.NavigationEvent.NEWSLETTER, null));
 
             impressumView = getRootView().findViewById(
                     R.id.home_slide_menu_impressum);
             impressumView.setOnClickListener(new LinkClickListener(
                     DrawerMenuFragment.createInfoIntent(
                             getActivity().getString(R.string.menu_impressum),
-                            "impresszum.html", getActivity()), getActivity(), AnalyticsEvents.EventName.IMPRESSUM, null));
+                            "impresszum.html", getActivity()), getActivity(), AnalyticsEvents.NavigationEvent.IMPRESSUM, null));
 
             radioView = getRootView().findViewById(R.id.home_slide_menu_radio);
             radioView.setOnClickListener(new ClickListener() {

@@ -460,7 +460,7 @@ public class EPGChannelsFragmentMobile extends EPGFragmentMobile implements EPGC
 							.put(AnalyticsParams.ParamKey.CHANNEL_NAME,
 									channels.get(position).title);
 					AnalyticsTracker
-							.trackEvent(AnalyticsEvents.CacheEventType.SELECT_CHANNEL, p);
+							.trackEvent(AnalyticsEvents.ActionEvent.SELECT_CHANNEL, p);
 					countContents(position);
 				}
 			}

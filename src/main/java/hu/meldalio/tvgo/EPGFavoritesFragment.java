@@ -81,14 +81,14 @@ public class EPGFavoritesFragment extends OTTClientFragment {
 					FavoManagementCommand.removeFromFavorites(
 							channel.externalId.toString(), "CHANNEL", receiver,
 							getActivity(), null, channel);
-					AnalyticsTracker.trackEvent(AnalyticsEvents.CacheEventType.CLEAR_SELECTED_FAV, p);
+					AnalyticsTracker.trackEvent(AnalyticsEvents.ActionEvent.CLEAR_SELECTED_FAV, p);
 				} else {
 					// set as favorite
 					progress.setVisibility(View.VISIBLE);
 					FavoManagementCommand.addToFavorites(
 							channel.externalId.toString(), "CHANNEL", receiver,
 							getActivity(), null, channel);
-					AnalyticsTracker.trackEvent(AnalyticsEvents.CacheEventType.ADD_FAVORITE, p);
+					AnalyticsTracker.trackEvent(AnalyticsEvents.ActionEvent.ADD_FAVORITE, p);
 
 					// turn on order by fav automatically
 					useFavOrderCheckBox.setChecked(true);

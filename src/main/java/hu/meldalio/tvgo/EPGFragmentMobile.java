@@ -748,7 +748,7 @@ public class EPGFragmentMobile extends DrawerMenuFragment implements EpgActionHa
             // Tracking runs after the refresh because loadProgramsForDate recomputes nowSegmentKey
             // and the selected day that onPrevClick reads.
             AnalyticsParams analyticsParams = AnalyticsParams.create().put(AnalyticsParams.ParamKey.TIME_OF_DAY, nowSegmentKey).put(AnalyticsParams.ParamKey.INTERVAL, onPrevClick());
-            AnalyticsTracker.track(AnalyticsEvents.CacheEventType.SET_DATE, analyticsParams);
+            AnalyticsTracker.track(AnalyticsEvents.ActionEvent.SET_DATE, analyticsParams);
         }
         else {
             super.onActivityResult(requestCode, resultCode, data);
@@ -876,7 +876,7 @@ public class EPGFragmentMobile extends DrawerMenuFragment implements EpgActionHa
                 // dragging just moves the displayed time.
                 String direction = selectedCalendar.getTimeInMillis() < selectedTimeInMillis ? "left" : "right";
                 AnalyticsParams analyticsParams = AnalyticsParams.create().put(AnalyticsParams.ParamKey.DIRECTION, direction).put(AnalyticsParams.ParamKey.INTERVAL, onPrevClick()).put(AnalyticsParams.ParamKey.EXACT_TIME, ActivityRouter.getExactTimeFormat().format(selectedCalendar.getTime()));
-                AnalyticsTracker.track(AnalyticsEvents.CacheEventType.SET_SLIDER, analyticsParams);
+                AnalyticsTracker.track(AnalyticsEvents.ActionEvent.SET_SLIDER, analyticsParams);
 
                 loadProgramsForDate(selectedCalendar);
             }
@@ -892,7 +892,7 @@ public class EPGFragmentMobile extends DrawerMenuFragment implements EpgActionHa
         favoritesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AnalyticsTracker.trackEvent(AnalyticsEvents.CacheEventType.FAVORITE_CHANNELS);
+                AnalyticsTracker.trackEvent(AnalyticsEvents.ActionEvent.FAVORITE_CHANNELS);
                 Intent intent = new Intent(getActivity(), EPGFavoritesActivity.class);
                 startActivity(intent);
             }

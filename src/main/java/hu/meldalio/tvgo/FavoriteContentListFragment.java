@@ -97,7 +97,7 @@ public class FavoriteContentListFragment extends OTTClientFragment {
      * Walks displayedItems, so only the items of the current category are removed.
      */
     private void clearFavorites() {
-        AnalyticsTracker.trackEvent(AnalyticsEvents.CacheEventType.CLEAR_FAVORITES);
+        AnalyticsTracker.trackEvent(AnalyticsEvents.ActionEvent.CLEAR_FAVORITES);
         progressBar.showProgress();
         progressBar.setVisibility(View.VISIBLE);
         for (Object anItem : displayedItems) {

@@ -250,7 +250,7 @@ public class HomeScreenFragment extends OmwPageFragment implements LoginClickHan
                     public void onClick(View view) {
                         final AnalyticsParams eventParams = AnalyticsParams.create()
                                 .put(AnalyticsParams.ParamKey.FROM_LOCATION, "Main");
-                        AnalyticsTracker.logEvent(AnalyticsEvents.EventName.FAVORITES, eventParams);
+                        AnalyticsTracker.logEvent(AnalyticsEvents.NavigationEvent.FAVORITES, eventParams);
 
                         if (UserPersisterHelper.getInstance().isUserSession()) { //Loggedin
                             getActivity().startActivity(new Intent(getActivity(), FavoriteActivity.class));
@@ -723,7 +723,7 @@ public class HomeScreenFragment extends OmwPageFragment implements LoginClickHan
                     final AnalyticsParams eventParams = AnalyticsParams.create()
                             .put(AnalyticsParams.ParamKey.FROM_LOCATION, "Main");
 
-                    AnalyticsTracker.logEvent(AnalyticsEvents.EventName.RENTALS, eventParams);
+                    AnalyticsTracker.logEvent(AnalyticsEvents.NavigationEvent.RENTALS, eventParams);
 
                     if (UserPersisterHelper.getInstance().isUserSession()) {//Loggedin
                         getActivity().startActivity(new Intent(getActivity(), RentedContentListActivity.class));

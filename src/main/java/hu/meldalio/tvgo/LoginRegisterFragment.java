@@ -98,7 +98,7 @@ public class LoginRegisterFragment extends DynamicClientFragment implements Firs
     @Override
     public void onViewClick(View v) {
       AnalyticsParams params = AnalyticsParams.create().put(AnalyticsParams.ParamKey.LOGIN_TYPE, "Manual");
-      AnalyticsTracker.track(AnalyticsEvents.CacheEventType.LOGIN, params);
+      AnalyticsTracker.track(AnalyticsEvents.ActionEvent.LOGIN, params);
       // Reset errors.
       BackgroundHelper.clearError(username, usernameError);
       BackgroundHelper.clearError(password, passwordError);
@@ -224,7 +224,7 @@ public class LoginRegisterFragment extends DynamicClientFragment implements Firs
           FirstLoginDialogFragment.this.dismiss();
         }
       });
-      AnalyticsTracker.track(AnalyticsEvents.CacheEventType.SSO_REGISTRATION);
+      AnalyticsTracker.track(AnalyticsEvents.ActionEvent.SSO_REGISTRATION);
       return view;
     }
 
@@ -687,7 +687,7 @@ public class LoginRegisterFragment extends DynamicClientFragment implements Firs
     registerButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        AnalyticsTracker.track(AnalyticsEvents.EventName.REGISTRATION_START);
+        AnalyticsTracker.track(AnalyticsEvents.NavigationEvent.REGISTRATION_START);
         navigator.showFragment(new RegisterFragment());
       }
     });

@@ -212,7 +212,7 @@ public class MyProfileFragment extends DynamicClientFragment implements
 				if (registerTokenFragment == null) {
 					registerTokenFragment = new RegisterTokenFragment();
 				}
-				AnalyticsTracker.trackEvent(AnalyticsEvents.EventName.PAIR_TELEKOM);
+				AnalyticsTracker.trackEvent(AnalyticsEvents.NavigationEvent.PAIR_TELEKOM);
 				navigator.showFragment(registerTokenFragment);
 			}
 		});
@@ -225,7 +225,7 @@ public class MyProfileFragment extends DynamicClientFragment implements
 				if (rentHistoryFragment == null) {
 					rentHistoryFragment = new RentHistoryFragment();
 				}
-				AnalyticsTracker.trackEvent(AnalyticsEvents.EventName.INVOICES);
+				AnalyticsTracker.trackEvent(AnalyticsEvents.NavigationEvent.INVOICES);
 				navigator.showFragment(rentHistoryFragment);
 			}
 		});
@@ -238,7 +238,7 @@ public class MyProfileFragment extends DynamicClientFragment implements
 				if (registeredDevicesFragment == null) {
 					registeredDevicesFragment = new RegisteredDevicesFragment();
 				}
-				AnalyticsTracker.trackEvent(AnalyticsEvents.EventName.REGISTERED_DEVICES);
+				AnalyticsTracker.trackEvent(AnalyticsEvents.NavigationEvent.REGISTERED_DEVICES);
 				navigator.showFragment(registeredDevicesFragment);
 			}
 		});
@@ -287,7 +287,7 @@ public class MyProfileFragment extends DynamicClientFragment implements
 				if (paymentSettingsFragment == null) {
 					paymentSettingsFragment = new PaymentSettingsFragment();
 				}
-				AnalyticsTracker.trackEvent(AnalyticsEvents.EventName.SET_PAYMENT);
+				AnalyticsTracker.trackEvent(AnalyticsEvents.NavigationEvent.SET_PAYMENT);
 				navigator.showFragment(paymentSettingsFragment);
 			}
 		});
@@ -305,7 +305,7 @@ public class MyProfileFragment extends DynamicClientFragment implements
 				public void onViewClicked(View v) {
 					AnalyticsParams params = AnalyticsParams.create()
 							.put(AnalyticsParams.ParamKey.FROM_LOCATION, "Profile");
-					AnalyticsTracker.trackEventWithParams(AnalyticsEvents.EventName.FAVORITES, params);
+					AnalyticsTracker.trackEventWithParams(AnalyticsEvents.NavigationEvent.FAVORITES, params);
 					Intent intent = new Intent(getActivity(), FavoriteActivity.class);
 					getActivity().startActivity(intent);
 				}
@@ -323,7 +323,7 @@ public class MyProfileFragment extends DynamicClientFragment implements
 				public void onViewClicked(View v) {
 					AnalyticsParams params = AnalyticsParams.create()
 							.put(AnalyticsParams.ParamKey.FROM_LOCATION, "Profile");
-					AnalyticsTracker.trackEventWithParams(AnalyticsEvents.EventName.RENTALS, params);
+					AnalyticsTracker.trackEventWithParams(AnalyticsEvents.NavigationEvent.RENTALS, params);
 					Intent intent = new Intent(getActivity(), RentedContentListActivity.class);
 					getActivity().startActivity(intent);
 				}

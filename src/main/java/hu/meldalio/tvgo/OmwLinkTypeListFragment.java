@@ -61,11 +61,11 @@ public class OmwLinkTypeListFragment extends ContentListFragment {
 				.put(AnalyticsParams.ParamKey.CHANNEL_NAME, selectedItem.getContentName());
 
 		// Only radio and local-TV items produce a cache event; other item types open without one.
-		AnalyticsEvents.CacheEventType cType = null;
+		AnalyticsEvents.ActionEvent cType = null;
 		if (selectedItem instanceof RadioType) {
-			cType = AnalyticsEvents.CacheEventType.RADIO_START;
+			cType = AnalyticsEvents.ActionEvent.RADIO_START;
 		} else if (selectedItem instanceof LocalTvType) {
-			cType = AnalyticsEvents.CacheEventType.LOCAL_TV_START;
+			cType = AnalyticsEvents.ActionEvent.LOCAL_TV_START;
 		}
 		if (cType != null) {
 			AnalyticsTracker.trackCacheEvent(cType, params);

@@ -257,7 +257,7 @@ public class OrderedContentListFragment extends DrawerMenuFragment {
             AnalyticsParams params = AnalyticsParams.create()
                     .put(AnalyticsParams.ParamKey.GENRE, categoryName)
                     .put(AnalyticsParams.ParamKey.CONTENTTYPE, contentType.name());
-            AnalyticsTracker.track(AnalyticsEvents.CacheEventType.FILTER_APPLY, params);
+            AnalyticsTracker.track(AnalyticsEvents.ActionEvent.FILTER_APPLY, params);
         }
     }
 

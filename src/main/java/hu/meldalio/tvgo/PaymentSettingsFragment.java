@@ -212,7 +212,7 @@ public class PaymentSettingsFragment extends DynamicClientFragment {
         pairPostpaidButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AnalyticsTracker.trackEvent(AnalyticsEvents.EventName.PAIR_TELEKOM);
+                AnalyticsTracker.trackEvent(AnalyticsEvents.NavigationEvent.PAIR_TELEKOM);
 
                 navigator.showFragment(new RegisterTokenFragment());
             }
@@ -222,7 +222,7 @@ public class PaymentSettingsFragment extends DynamicClientFragment {
         ottConnectButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AnalyticsTracker.trackEvent(AnalyticsEvents.EventName.BANKCARD);
+                AnalyticsTracker.trackEvent(AnalyticsEvents.NavigationEvent.BANKCARD);
 
                 navigator.showFragment(new RegisterOttFragment());
             }

@@ -344,7 +344,7 @@ public class PurchaseItemFragment extends DynamicClientFragment implements BaseD
                     .put(AnalyticsParams.ParamKey.HREF, this.contentHref)
                     .put(AnalyticsParams.ParamKey.TITLE, this.contentTitle)
                     .put(AnalyticsParams.ParamKey.PRODUCT_TYPE, product.id);
-            AnalyticsTracker.track(AnalyticsEvents.CacheEventType.CONFIRM_RENTAL, params, price);
+            AnalyticsTracker.track(AnalyticsEvents.ActionEvent.CONFIRM_RENTAL, params, price);
 
             int ratingId = getRatingId();
             checkAdultPayment(new Runnable() {
@@ -721,7 +721,7 @@ public class PurchaseItemFragment extends DynamicClientFragment implements BaseD
                 .put(AnalyticsParams.ParamKey.TITLE, this.contentTitle)
                 .put(AnalyticsParams.ParamKey.AGE_RESTRICTION, String.valueOf(this.contentAgeRate))
                 .put(AnalyticsParams.ParamKey.PAYMENT_TYPE, userPersisterHelper.isPrepayment() ? "OTT" : "MT");
-        AnalyticsTracker.track(AnalyticsEvents.EventName.CANCEL_RENTAL, params);
+        AnalyticsTracker.track(AnalyticsEvents.NavigationEvent.CANCEL_RENTAL, params);
 
         listener.onCancelled();
     }

@@ -86,7 +86,7 @@ public class RegisterAddressFragment extends DynamicClientFragment {
                 // Only success tracks MT_PAIRED and shows the dialog; a null result or a non-zero
                 // code shows nothing here.
                 if (resp.resultCode == 0) {
-                    AnalyticsTracker.trackEvent(AnalyticsEvents.CacheEventType.MT_PAIRED);
+                    AnalyticsTracker.trackEvent(AnalyticsEvents.ActionEvent.MT_PAIRED);
                     RegisterAddressOrOttNotificationDialog fragment = new RegisterAddressOrOttNotificationDialog();
                     fragment.show(getFragmentManager(), "RegisterAddressOrOttNotificationDialog");
                 }

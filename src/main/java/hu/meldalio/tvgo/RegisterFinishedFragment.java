@@ -64,7 +64,7 @@ public class RegisterFinishedFragment extends DynamicClientFragment {
         ButterKnife.bind(this, rootView);
 
         // Tracked each time the view is created, not only once per registration.
-        AnalyticsTracker.trackEvent(AnalyticsEvents.CacheEventType.REGISTRATION_FINISH);
+        AnalyticsTracker.trackEvent(AnalyticsEvents.ActionEvent.REGISTRATION_FINISH);
         header.setLeftButtonVisible(false);
         header.setRightButtonVisible(true);
 
@@ -87,7 +87,7 @@ public class RegisterFinishedFragment extends DynamicClientFragment {
                 AnalyticsParams params = AnalyticsParams.create().put(AnalyticsParams.ParamKey.FROM_LOCATION, "RegisterFinished");
                 // Opens the FAQ page gyik.html and tracks the FAQ event with RegisterFinished as
                 // its source.
-                new ActivityLinkListener(DrawerMenuFragment.createInfoIntent(RegisterFinishedFragment.this.getActivity().getString(R.string.menu_faq), "gyik.html", RegisterFinishedFragment.this.getActivity()), getActivity(), AnalyticsEvents.EventName.FAQ, params).onClick(view);
+                new ActivityLinkListener(DrawerMenuFragment.createInfoIntent(RegisterFinishedFragment.this.getActivity().getString(R.string.menu_faq), "gyik.html", RegisterFinishedFragment.this.getActivity()), getActivity(), AnalyticsEvents.NavigationEvent.FAQ, params).onClick(view);
             }
 
             @Override

@@ -96,7 +96,7 @@ public class RegisterFragment extends DynamicClientFragment
                .put(AnalyticsParams.ParamKey.ERROR_TEXT, errorMsg)
                .put(AnalyticsParams.ParamKey.TYPE, errorType);
 
-         AnalyticsTracker.logEvent(AnalyticsEvents.EventType2.REGISTRATION_ERROR, analyticParams);
+         AnalyticsTracker.logEvent(AnalyticsEvents.DataEvent.REGISTRATION_ERROR, analyticParams);
       }
    }
 
@@ -336,7 +336,7 @@ public class RegisterFragment extends DynamicClientFragment
             // All three checks run without stopping at the first failure, so every bad field shows
             // its error and logs one "local" event.
             boolean valid = true;
-            AnalyticsTracker.logCacheEvent(AnalyticsEvents.CacheEventType.REGISTRATION);
+            AnalyticsTracker.logCacheEvent(AnalyticsEvents.ActionEvent.REGISTRATION);
 
             // Earlier errors are cleared first so only the current failures are shown.
             BackgroundHelper.clearFieldError(emailBox, emailError);

@@ -119,7 +119,7 @@ public class RegisterOttFragment extends DynamicClientFragment
          @Override
          public void onClick(View v)
          {
-            AnalyticsTracker.logCacheEvent(AnalyticsEvents.CacheEventType.BANKCARD_REDIRECT);
+            AnalyticsTracker.logCacheEvent(AnalyticsEvents.ActionEvent.BANKCARD_REDIRECT);
             // The back URL is the tvgo_schema string followed by tgyf_back_url.
             GetUPSRegistrationUrlCommand.getUPSRegistrationUrl(receiver, getActivity(), userPersister.getUserName(),
                     getActivity().getString(R.string.tvgo_schema) + getActivity().getString(R.string.tgyf_back_url));

@@ -76,7 +76,7 @@ public class RegisterTokenFragment extends DynamicClientFragment {
                     .put(AnalyticsParams.ParamKey.ERROR_CODE, "-")
                     .put(AnalyticsParams.ParamKey.ERROR_TEXT, message)
                     .put(AnalyticsParams.ParamKey.TYPE, type);
-            AnalyticsTracker.trackEvent(AnalyticsEvents.EventType2.PAYMENT_ERROR, params);
+            AnalyticsTracker.trackEvent(AnalyticsEvents.DataEvent.PAYMENT_ERROR, params);
         }
     }
     private void showNoTvAddressDialog() {
@@ -146,7 +146,7 @@ public class RegisterTokenFragment extends DynamicClientFragment {
                 .put(AnalyticsParams.ParamKey.ERROR_CODE, errorcode)
                 .put(AnalyticsParams.ParamKey.TYPE, "server")
                 .put(AnalyticsParams.ParamKey.ERROR_TEXT, msg);
-        AnalyticsTracker.trackEvent(AnalyticsEvents.EventType2.PAYMENT_ERROR, params);
+        AnalyticsTracker.trackEvent(AnalyticsEvents.DataEvent.PAYMENT_ERROR, params);
     }
 
     @Override
@@ -232,7 +232,7 @@ public class RegisterTokenFragment extends DynamicClientFragment {
             public void onClick(View v) {
                 // Tracked on every tap, before validation, so it also counts taps that fail the
                 // input checks.
-                AnalyticsTracker.trackCachedEvent(AnalyticsEvents.CacheEventType.MT_CONNECT);
+                AnalyticsTracker.trackCachedEvent(AnalyticsEvents.ActionEvent.MT_CONNECT);
 
                 String mtId = RegisterTokenFragment.this.mtId.getText().toString();
                 String mtIdPass = RegisterTokenFragment.this.mtIdPass.getText().toString();
@@ -275,7 +275,7 @@ public class RegisterTokenFragment extends DynamicClientFragment {
 
             @Override
             public void onClick(View v) {
-                AnalyticsTracker.trackCachedEvent(AnalyticsEvents.CacheEventType.TV_CONNECT);
+                AnalyticsTracker.trackCachedEvent(AnalyticsEvents.ActionEvent.TV_CONNECT);
 
                 BackgroundHelper.clearError(RegisterTokenFragment.this.tvToken, RegisterTokenFragment.this.tvError);
                 RegisterTokenFragment.this.tvError.setVisibility(View.INVISIBLE);

@@ -200,7 +200,7 @@ public class RentHistoryFragment extends DynamicClientFragment {
 				currentCategory = Integer.parseInt(data.getStringExtra("selectedId"));
 				AnalyticsParams params = AnalyticsParams.create()
 						.put(AnalyticsParams.ParamKey.SELECTED, monthValues[currentCategory]);
-				AnalyticsTracker.track(AnalyticsEvents.CacheEventType.SELECT_INVOICE_MONTH, params);
+				AnalyticsTracker.track(AnalyticsEvents.ActionEvent.SELECT_INVOICE_MONTH, params);
 				loadBills();
 			}
 		}

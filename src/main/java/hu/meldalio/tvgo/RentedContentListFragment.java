@@ -521,7 +521,7 @@ public class RentedContentListFragment extends OTTClientFragment implements Cont
                 if (type.equals(PosterView.PosterButtonType.RIGHT_PLAY)) {
                     final IOmwContentItem item = poster.getIOmwContentItem();
 
-                    AnalyticsTracker.track(AnalyticsEvents.CacheEventType.CONTENT_PLAY);
+                    AnalyticsTracker.track(AnalyticsEvents.ActionEvent.CONTENT_PLAY);
 
                     checkAdultItem(new Runnable() {
                         @Override

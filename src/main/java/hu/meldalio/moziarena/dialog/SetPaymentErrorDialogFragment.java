@@ -36,7 +36,7 @@ public class SetPaymentErrorDialogFragment extends BaseDialog {
                     .put(AnalyticsParams.ParamKey.ERROR_CODE, "-")
                     .put(AnalyticsParams.ParamKey.ERROR_TEXT, infoView.getText().toString())
                     .put(AnalyticsParams.ParamKey.TYPE, "server");
-            AnalyticsTracker.logEventWithParams(AnalyticsEvents.EventType2.PAYMENT_ERROR, params);
+            AnalyticsTracker.logEventWithParams(AnalyticsEvents.DataEvent.PAYMENT_ERROR, params);
         }
     }
 

@@ -107,7 +107,7 @@ public class SetPaymentTypeDialogFragment extends BaseDialog {
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AnalyticsTracker.logEvent(AnalyticsEvents.EventName.SET_PAYMENT);
+                AnalyticsTracker.logEvent(AnalyticsEvents.NavigationEvent.SET_PAYMENT);
 
                 // The fragment route requires the activity to implement DialogOkListener, or the
                 // cast throws. Finishing mode always takes the intent route, even when

@@ -26,14 +26,14 @@ public final class AnalyticsEvents {
 
     /** Any event of the enums below. */
     public interface EventType extends EventNames.EventName {
-        EventType ARTICLE_STATISTICS = EventType2.ARTICLE_STATISTICS;
-        EventType LOGIN_STATISTICS = EventType2.LOGIN_STATISTICS;
-        EventType PLAY_PROGRAM = CacheEventType.PLAY_PROGRAM;
-        EventType REVENUE = EventType2.REVENUE;
+        EventType ARTICLE_STATISTICS = DataEvent.ARTICLE_STATISTICS;
+        EventType LOGIN_STATISTICS = DataEvent.LOGIN_STATISTICS;
+        EventType PLAY_PROGRAM = ActionEvent.PLAY_PROGRAM;
+        EventType REVENUE = DataEvent.REVENUE;
     }
 
     /** Actions (ACT_). */
-    public enum CacheEventType implements EventType {
+    public enum ActionEvent implements EventType {
         ADD_FAVORITE, ARTICLE_DETAIL, BANKCARD_REDIRECT, CANCEL_ORDER, CLEAR_FAVORITES, CLEAR_SELECTED_FAV,
         CONFIRM_RENTAL, CONTENT_DETAIL, CONTENT_PLAY, FAVORITE_CHANNELS, FILTER_APPLY, GDPR, IMG_CACHE_CLEAR,
         LOCAL_TV_START, LOGIN, MT_CONNECT, MT_PAIRED, OPEN, ORDER_SVOD_PKG, ORDER_TV_PKG, PASSWORD_CHANGE,
@@ -58,7 +58,7 @@ public final class AnalyticsEvents {
     }
 
     /** Screens opened (NAV_). */
-    public enum EventName implements EventType {
+    public enum NavigationEvent implements EventType {
         ARTICLE_TIMELINE, ASZF, A_TO_Z, BANKCARD, CANCEL_RENTAL, FAQ, FAVORITES, IMPRESSUM, INVOICES, LOGIN,
         NEWSLETTER, PAIR_TELEKOM, PAYMENT_ERROR, READMORE, REGISTERED_DEVICES, REGISTRATION_START, RENTALS,
         SET_PAYMENT, TERMS, TVGO_ABOUT;
@@ -70,7 +70,7 @@ public final class AnalyticsEvents {
     }
 
     /** Data (DAT_). */
-    public enum EventType2 implements EventType {
+    public enum DataEvent implements EventType {
         ARTICLE_STATISTICS, CONTENT_DETAIL_STATISTICS, CROSSLINK_STATS, LOGIN_STATISTICS, PAYMENT_ERROR,
         REGISTRATION_ERROR, RENTALS, REVENUE, SEARCH_REDIRECT, SEARCH_TEXT, SVODPACKAGE_STATISTICS,
         TVPACKAGE_STATISTICS, VO_DEVICE_ERROR;

@@ -43,7 +43,7 @@ public class PaymentModeErrorDialog extends BaseNotificationDialog {
 			// is sent while analytics is disabled.
 			AnalyticsParams params = AnalyticsParams.create().put(AnalyticsKey.ERROR_CODE, "-")
 					.put(AnalyticsKey.ERROR_TEXT, messageView.getText().toString()).put(AnalyticsKey.TYPE, "server");
-			Analytics.getInstance().trackEvent(AnalyticsEvents.EventName.PAYMENT_ERROR, params);
+			Analytics.getInstance().trackEvent(AnalyticsEvents.NavigationEvent.PAYMENT_ERROR, params);
 		}
 	}
 }

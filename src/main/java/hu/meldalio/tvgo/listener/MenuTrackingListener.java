@@ -33,7 +33,7 @@ public class MenuTrackingListener implements View.OnClickListener {
         if (UserPersisterHelper.getInstance().isUserSession()) {
             intent.putExtra("fragmentToLoad", 0);
         } else {
-            AnalyticsTracker.track(AnalyticsEvents.EventName.LOGIN,
+            AnalyticsTracker.track(AnalyticsEvents.NavigationEvent.LOGIN,
                     AnalyticsParams.create().put(AnalyticsParams.ParamKey.FROM_LOCATION, fromLoc));
             intent.putExtra("fragmentToLoad", 1);
         }

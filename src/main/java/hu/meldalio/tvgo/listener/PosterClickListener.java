@@ -48,7 +48,7 @@ public class PosterClickListener implements PosterView.PosterButtonListener {
         List<String> ids = item.getExternalIds();
         if ((type == PosterView.PosterButtonType.PLAY || type == PosterView.PosterButtonType.RIGHT_PLAY)
                 && ids != null && !ids.isEmpty()) {
-            AnalyticsTracker.track(AnalyticsEvents.CacheEventType.CONTENT_PLAY);
+            AnalyticsTracker.track(AnalyticsEvents.ActionEvent.CONTENT_PLAY);
             if (item instanceof LiveTvType) {
                 ContentDetailCommand.getProgramDetails(ids.get(0), receiver, activity);
             } else {

@@ -24,8 +24,8 @@ import hu.meldalio.moziarena.OTTClientApplication;
 import hu.meldalio.moziarena.OTTClientFragment;
 import hu.meldalio.moziarena.util.AdultFilter;
 import hu.meldalio.tvgo.R;
-import hu.meldalio.tvgo.analytics.AnalyticsEvents.CacheEventType;
-import hu.meldalio.tvgo.analytics.AnalyticsEvents.EventType2;
+import hu.meldalio.tvgo.analytics.AnalyticsEvents.ActionEvent;
+import hu.meldalio.tvgo.analytics.AnalyticsEvents.DataEvent;
 import hu.meldalio.tvgo.analytics.AnalyticsParams;
 import hu.meldalio.tvgo.analytics.AnalyticsParams.ParamKey;
 import hu.meldalio.tvgo.analytics.AnalyticsTracker;
@@ -123,9 +123,9 @@ public class SearchFragment extends OTTClientFragment {
 
     private void trackSearch(String key) {
         // analytics
-        AnalyticsTracker.track(CacheEventType.SEARCH);
+        AnalyticsTracker.track(ActionEvent.SEARCH);
         AnalyticsParams params = AnalyticsParams.create().put(ParamKey.TEXT, key);
-        AnalyticsTracker.trackEvent(EventType2.SEARCH_TEXT, params);
+        AnalyticsTracker.trackEvent(DataEvent.SEARCH_TEXT, params);
     }
 
     /**
@@ -161,7 +161,7 @@ public class SearchFragment extends OTTClientFragment {
                     .put(ParamKey.TEXT, query)
                     .put(ParamKey.HREF, item.getHref())
                     .put(ParamKey.TYPE, BaseFragmentActivity.ContentType.fromContentItem(item).name());
-            AnalyticsTracker.trackEvent(EventType2.SEARCH_REDIRECT, params);
+            AnalyticsTracker.trackEvent(DataEvent.SEARCH_REDIRECT, params);
 
             navigateToItem(item, "Search");
         }

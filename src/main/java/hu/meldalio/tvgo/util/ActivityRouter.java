@@ -384,7 +384,7 @@ public final class ActivityRouter {
         text.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AnalyticsTracker.track(AnalyticsEvents.EventName.TERMS, params);
+                AnalyticsTracker.track(AnalyticsEvents.NavigationEvent.TERMS, params);
                 Intent intent = new Intent(context, route(StaticMenuInfoActivity.class,
                         TransparentStaticMenuInfoActivity.class));
                 intent.putExtra("infotext", "felhaszn_felt.html");

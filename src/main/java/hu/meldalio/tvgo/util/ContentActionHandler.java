@@ -166,7 +166,7 @@ public class ContentActionHandler {
                 Toast.makeText(activity, R.string.epg_blackout_info, Toast.LENGTH_LONG).show();
             }
         } else if (item.isNow()) {
-            AnalyticsTracker.track(AnalyticsEvents.CacheEventType.PLAY_PROGRAM, AnalyticsParams.create()
+            AnalyticsTracker.track(AnalyticsEvents.ActionEvent.PLAY_PROGRAM, AnalyticsParams.create()
                     .put(AnalyticsParams.ParamKey.HREF, item.getHref())
                     .put(AnalyticsParams.ParamKey.TITLE, item.getContentName())
                     .put(AnalyticsParams.ParamKey.CHANNEL_NAME, item.getChannelTitle())
@@ -183,7 +183,7 @@ public class ContentActionHandler {
                 }, true, "Latelogin-PlayLiveTV");
             }
         } else if (item.isArchive() && item.isFinished()) {
-            AnalyticsTracker.track(AnalyticsEvents.CacheEventType.CONTENT_PLAY);
+            AnalyticsTracker.track(AnalyticsEvents.ActionEvent.CONTENT_PLAY);
             if (UserPersisterHelper.getInstance().hasValidSession()) {
                 Toast.makeText(activity, R.string.loading_2, Toast.LENGTH_LONG).show();
                 archiveProgram = item;

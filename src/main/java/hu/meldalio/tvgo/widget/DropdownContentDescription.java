@@ -51,7 +51,7 @@ public class DropdownContentDescription extends LinearLayout {
                         .put(AnalyticsParams.ParamKey.HREF, countlyHref)
                         .put(AnalyticsParams.ParamKey.TYPE, countlyType)
                         .put(AnalyticsParams.ParamKey.CATEGORY, countlyCategory);
-                AnalyticsTracker.trackEvent(AnalyticsEvents.EventName.READMORE, params);
+                AnalyticsTracker.trackEvent(AnalyticsEvents.NavigationEvent.READMORE, params);
             }
             // Flip first, then updateToggle, which reads the new state.
             DropdownContentDescription.this.setClosed(!DropdownContentDescription.this.isClosed());

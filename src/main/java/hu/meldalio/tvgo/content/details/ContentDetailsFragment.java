@@ -138,7 +138,7 @@ public abstract class ContentDetailsFragment extends OmwPageFragment implements 
    private final View.OnClickListener purchaseClickListener = new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-         AnalyticsTracker.track(AnalyticsEvents.CacheEventType.CONTENT_PLAY);
+         AnalyticsTracker.track(AnalyticsEvents.ActionEvent.CONTENT_PLAY);
          ContentDetailsFragment.this.startPurchase();
       }
    };
@@ -294,7 +294,7 @@ public abstract class ContentDetailsFragment extends OmwPageFragment implements 
       // Tracked only when both the source type and the destination type resolve.
       if(destinationType != null && sourceType != null) {
          AnalyticsParams params = AnalyticsParams.create().put(AnalyticsParams.ParamKey.SOURCE_TYPE, sourceType.name()).put(AnalyticsParams.ParamKey.DESTINATION_TYPE, destinationType.name());
-         AnalyticsTracker.track(AnalyticsEvents.EventType2.CROSSLINK_STATS, params);
+         AnalyticsTracker.track(AnalyticsEvents.DataEvent.CROSSLINK_STATS, params);
       }
    }
 
@@ -1188,7 +1188,7 @@ public abstract class ContentDetailsFragment extends OmwPageFragment implements 
 
    public void startRentActivity(boolean showCouponFirst, CampaignType campaignType) {
       AnalyticsParams params = AnalyticsParams.create().put(AnalyticsParams.ParamKey.HREF, this.contentItem.getHref()).put(AnalyticsParams.ParamKey.TITLE, this.contentItem.getContentName());
-      AnalyticsTracker.track(AnalyticsEvents.CacheEventType.RENT_MOVIE, params);
+      AnalyticsTracker.track(AnalyticsEvents.ActionEvent.RENT_MOVIE, params);
       Intent intent = new Intent(this.getActivity(), ActivityRouter.getPopUpActivityClass());
       intent.putExtra("fragmentToLoad", 2);
       this.putTvodId(intent, this.tvodId);
@@ -1572,7 +1572,7 @@ public abstract class ContentDetailsFragment extends OmwPageFragment implements 
                if(item != null) {
                   BaseFragmentActivity.ContentType contentType = BaseFragmentActivity.ContentType.fromContentItem(item);
                   AnalyticsParams params = AnalyticsParams.create().put(AnalyticsParams.ParamKey.HREF, this.contentItem.getHref()).put(AnalyticsParams.ParamKey.TITLE, this.contentItem.getContentName()).put(AnalyticsParams.ParamKey.CONTENTTYPE, contentType != null ? contentType.name() : "");
-                  AnalyticsTracker.track(AnalyticsEvents.EventType2.RENTALS, params);
+                  AnalyticsTracker.track(AnalyticsEvents.DataEvent.RENTALS, params);
                }
 
                this.sendOrderStats("Order_vod", this.getContentTitle());
@@ -1681,7 +1681,7 @@ public abstract class ContentDetailsFragment extends OmwPageFragment implements 
          ContentDetailsActivity detailsActivity = (ContentDetailsActivity)activity;
          BaseFragmentActivity.ContentType contentType = BaseFragmentActivity.ContentType.fromContentItem(this.contentItem);
          AnalyticsParams params = AnalyticsParams.create().put(AnalyticsParams.ParamKey.FROM_LOCATION, detailsActivity.sourcePage).put(AnalyticsParams.ParamKey.HREF, this.contentItem.getHref()).put(AnalyticsParams.ParamKey.TITLE, this.contentItem.getContentName()).put(AnalyticsParams.ParamKey.TYPE, contentType != null ? contentType.name() : "");
-         AnalyticsTracker.track(AnalyticsEvents.EventType2.CONTENT_DETAIL_STATISTICS, params);
+         AnalyticsTracker.track(AnalyticsEvents.DataEvent.CONTENT_DETAIL_STATISTICS, params);
       }
 
    }

@@ -259,7 +259,7 @@ public class LiveTvPackageDetailsFragment extends SvodLiveTvPackageDetailsFragme
                 return;
             }
 
-            trackPackageAction(AnalyticsEvents.EventType2.TVPACKAGE_STATISTICS, "Subscribe");
+            trackPackageAction(AnalyticsEvents.DataEvent.TVPACKAGE_STATISTICS, "Subscribe");
             AnalyticsTracker.track(AnalyticsCategory.TV_PACKAGE, packageDetail.getPkgName());
             CountlyIntentService.startRequest(getActivity(), CountlyIntentService.RequestType.PACKAGES_REVENUE);
 
@@ -281,7 +281,7 @@ public class LiveTvPackageDetailsFragment extends SvodLiveTvPackageDetailsFragme
                 return;
             }
 
-            trackPackageAction(AnalyticsEvents.EventType2.TVPACKAGE_STATISTICS, "Unsubscribe");
+            trackPackageAction(AnalyticsEvents.DataEvent.TVPACKAGE_STATISTICS, "Unsubscribe");
             AnalyticsTracker.track(AnalyticsCategory.TV_PACKAGE, null);
             CountlyIntentService.startRequest(getActivity(), CountlyIntentService.RequestType.PACKAGES_REVENUE);
             hidePromo();
@@ -323,7 +323,7 @@ public class LiveTvPackageDetailsFragment extends SvodLiveTvPackageDetailsFragme
      */
     @Override
     public void refreshAvailability() {
-        trackPackageEvent(AnalyticsEvents.CacheEventType.ORDER_TV_PKG);
+        trackPackageEvent(AnalyticsEvents.ActionEvent.ORDER_TV_PKG);
 
         checkPaymentThen(new Runnable() {
             @Override

@@ -49,7 +49,7 @@ abstract public class OrderDisclaimPackageBaseFragment extends DynamicClientFrag
                 .put(AnalyticsParams.ParamKey.HREF, packageDetail.getDescriptionUrl())
                 .put(AnalyticsParams.ParamKey.PACKAGE_NAME, packageDetail.getPkgName());
 
-        AnalyticsTracker.track(AnalyticsEvents.CacheEventType.CANCEL_ORDER, params, packageDetail.getRepeatTimePriceInt());
+        AnalyticsTracker.track(AnalyticsEvents.ActionEvent.CANCEL_ORDER, params, packageDetail.getRepeatTimePriceInt());
     }
 
     public void trackPackageEvent(AnalyticsEvents.EventType eventType) {

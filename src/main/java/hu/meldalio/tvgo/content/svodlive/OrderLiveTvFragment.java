@@ -54,7 +54,7 @@ public class OrderLiveTvFragment extends OrderPackageFragment {
      */
     @Override
     public void orderPackage() {
-        trackPackageEvent(AnalyticsEvents.CacheEventType.ORDER_TV_PKG);
+        trackPackageEvent(AnalyticsEvents.ActionEvent.ORDER_TV_PKG);
 
         checkPaymentThen(new Runnable() {
             @Override
@@ -81,7 +81,7 @@ public class OrderLiveTvFragment extends OrderPackageFragment {
      */
     @Override
     public void onOrderComplete() {
-        trackPackageAction(AnalyticsEvents.EventType2.TVPACKAGE_STATISTICS, "Subscribe");
+        trackPackageAction(AnalyticsEvents.DataEvent.TVPACKAGE_STATISTICS, "Subscribe");
         AnalyticsTracker.track(AnalyticsCategory.TV_PACKAGE, packageDetail.getPkgName());
         CountlyIntentService.startRequest(getActivity(), CountlyIntentService.RequestType.PACKAGES_REVENUE);
 

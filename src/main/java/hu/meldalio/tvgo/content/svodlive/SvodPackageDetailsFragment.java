@@ -76,7 +76,7 @@ public class SvodPackageDetailsFragment extends SvodLiveTvPackageDetailsFragment
                     !orderSVODForUserResponse.success) {
                 return;
             }
-            trackPackageAction(AnalyticsEvents.EventType2.SVODPACKAGE_STATISTICS, "Subscribe");
+            trackPackageAction(AnalyticsEvents.DataEvent.SVODPACKAGE_STATISTICS, "Subscribe");
             AnalyticsTracker.trackEvent(AnalyticsCategory.SVOD_PACKAGE, "Yes");
 
             CountlyIntentService.startRequest(getActivity(), CountlyIntentService.RequestType.PACKAGES_REVENUE);
@@ -96,7 +96,7 @@ public class SvodPackageDetailsFragment extends SvodLiveTvPackageDetailsFragment
                     !disclaimSVODForUserResponse.success) {
                 return;
             }
-            trackPackageAction(AnalyticsEvents.EventType2.SVODPACKAGE_STATISTICS, "Unsubscribe");
+            trackPackageAction(AnalyticsEvents.DataEvent.SVODPACKAGE_STATISTICS, "Unsubscribe");
             AnalyticsTracker.trackEvent(AnalyticsCategory.SVOD_PACKAGE, "No");
 
             CountlyIntentService.startRequest(getActivity(), CountlyIntentService.RequestType.PACKAGES_REVENUE);
@@ -135,7 +135,7 @@ public class SvodPackageDetailsFragment extends SvodLiveTvPackageDetailsFragment
     @Override
     public void refreshAvailability() {
 
-        trackPackageEvent(AnalyticsEvents.CacheEventType.ORDER_SVOD_PKG);
+        trackPackageEvent(AnalyticsEvents.ActionEvent.ORDER_SVOD_PKG);
         checkPaymentThen(new Runnable() {
             @Override
             public void run() {
