@@ -33,7 +33,7 @@ import hu.meldalio.tvgo.omw.entity.LiveTvType;
 import hu.meldalio.tvgo.omw.entity.MovieType;
 import hu.meldalio.tvgo.omw.entity.SeriesType;
 import hu.meldalio.tvgo.util.ActivityRouter;
-import hu.meldalio.tvgo.util.ContentListAdapter2;
+import hu.meldalio.tvgo.util.ContentItemListAdapter;
 import hu.meldalio.tvgo.widget.Header;
 
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ import java.util.ArrayList;
 public class FavoriteContentListFragment extends OTTClientFragment {
 
 	protected ArrayList<IOmwContentItem> favoriteItems;
-	protected ContentListAdapter2 adapter;
+	protected ContentItemListAdapter adapter;
 	protected View.OnClickListener itemClickListener;
 	private ArrayList<IOmwContentItem> displayedItems;
 	@BindView(R.id.favoriteHeader)
@@ -301,7 +301,7 @@ public class FavoriteContentListFragment extends OTTClientFragment {
 			ArrayList<IOmwContentItem> array) {
 		// The adapter and its listeners are created once. Later calls only swap in the new list.
 		if (this.adapter == null) {
-			this.adapter = new ContentListAdapter2(activity, array);
+			this.adapter = new ContentItemListAdapter(activity, array);
 			this.itemClickListener = new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {

@@ -15,7 +15,7 @@ import java.util.Map;
  * The A-Z list and the rented contents: a row per item. A rental shows until when it can be
  * watched (expiry times by content id).
  */
-public class ContentAdapter extends ContentListAdapter2 {
+public class ContentAdapter extends ContentItemListAdapter {
 
     /** The rentals screen: removes a content whose rental ended. */
     public interface ContentAdapterListener {

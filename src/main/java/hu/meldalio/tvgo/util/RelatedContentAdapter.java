@@ -9,7 +9,7 @@ import hu.meldalio.tvgo.omw.entity.IOmwContentItem;
 import java.util.List;
 
 /** The related contents of a content page. */
-public class RelatedContentAdapter extends ContentListAdapter2 {
+public class RelatedContentAdapter extends ContentItemListAdapter {
 
     public RelatedContentAdapter(List<? extends IOmwContentItem> items, View.OnClickListener itemClickListener,
             Context context, PosterClickListener posterClickListener) {

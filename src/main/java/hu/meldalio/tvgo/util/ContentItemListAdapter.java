@@ -17,14 +17,14 @@ import java.util.List;
  * A flat list of content items, a row each: poster, title and genre. A tapped row goes to the
  * item listener with the item as its tag, a poster button to the poster listener.
  */
-public class ContentListAdapter2 extends BaseAdapter {
+public class ContentItemListAdapter extends BaseAdapter {
 
     public List<IOmwContentItem> items;
     protected final Context context;
     protected View.OnClickListener itemClickListener;
     protected PosterClickListener posterClickListener;
 
-    public ContentListAdapter2(Context context, List<? extends IOmwContentItem> items) {
+    public ContentItemListAdapter(Context context, List<? extends IOmwContentItem> items) {
         this.context = context;
         this.items = items != null ? new ArrayList<IOmwContentItem>(items) : new ArrayList<IOmwContentItem>();
     }
