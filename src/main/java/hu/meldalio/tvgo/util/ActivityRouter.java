@@ -280,7 +280,7 @@ public final class ActivityRouter {
     }
 
     /** "yyyy-MM-ddTHH:mm:ss" to "yyyy.MM.dd". */
-    public static String d(String fullTime) {
+    public static String getDateFromFullTimeFormat(String fullTime) {
         return Utils.getDateFromFullTimeFormat(fullTime);
     }
 

@@ -462,7 +462,7 @@ public abstract class SvodLiveTvPackageDetailsFragment extends OrderDisclaimPack
         // Prepaid users get the text with their package end date; others get the fixed text.
         if (userPersister.isPrepayment()) {
             return String.format(getActivity().getString(R.string.disclaim_pkg_info_ott),
-                    ActivityRouter.d(packageDetail.getPkgPrepaidEndDate()));
+                    ActivityRouter.getDateFromFullTimeFormat(packageDetail.getPkgPrepaidEndDate()));
         } else {
             return getActivity().getString(R.string.disclaim_pkg_info_mt);
         }
@@ -678,7 +678,7 @@ public abstract class SvodLiveTvPackageDetailsFragment extends OrderDisclaimPack
             } else if (packageDetail.isActive()) {
                 pkgBottomLightBox.setVisibility(View.VISIBLE);
 
-                String prepaidInfo = ActivityRouter.d(packageDetail.getPkgPrepaidEndDate());
+                String prepaidInfo = ActivityRouter.getDateFromFullTimeFormat(packageDetail.getPkgPrepaidEndDate());
 
                 // The end-date sentence appears only for prepaid users with a non-empty date;
                 // otherwise an empty string fills that format slot.
