@@ -3,10 +3,10 @@ package hu.meldalio.tvgo.base;
 import hu.meldalio.tvgo.navigation.Navigator;
 
 /**
- * Assigns the navigator to the activity's loginFlow field from outside the class.
+ * Assigns the navigator to the activity's navigator field from outside the class.
  */
 public final class ActivityFieldInjector {
-    public static void setActivityHelper(BaseFragmentActivity activity, Navigator loginFlow) {
-        activity.loginFlow = loginFlow;
+    public static void setNavigator(BaseFragmentActivity activity, Navigator navigator) {
+        activity.navigator = navigator;
     }
 }

@@ -30,7 +30,7 @@ import hu.meldalio.tvgo.util.Utils;
  */
 public abstract class BaseFragmentActivity extends AppCompatActivity implements MobileNetPlayWarnDialog.ConfirmCallback {
 
-    protected Navigator loginFlow = new Navigator();
+    protected Navigator navigator = new Navigator();
 
     private boolean instanceStateSaved;
 
@@ -119,7 +119,7 @@ public abstract class BaseFragmentActivity extends AppCompatActivity implements 
      */
     public void launchLateLoginWithTag(Runnable action, String fromLoc) {
         pendingLoginTask = action;
-        Intent intent = loginFlow.createFragmentIntent(this, 0, null);
+        Intent intent = navigator.createFragmentIntent(this, 0, null);
         intent.putExtra("islate", true);
         intent.putExtra("latelogin_from", fromLoc);
         startActivityForResult(intent, LATE_LOGIN_REQUEST);
@@ -128,14 +128,14 @@ public abstract class BaseFragmentActivity extends AppCompatActivity implements 
     /** Plays a stream from the position given in seconds. */
     public void startRequest(final String url, final int streamType, final String title, final int bookmarkTime, final String contentId,
             final String category, final String href, final String omwType) {
-        playWithMobileNetCheck(() -> loginFlow.openVisualOnPlayer(url, streamType, title, bookmarkTime, contentId, null,
+        playWithMobileNetCheck(() -> navigator.openVisualOnPlayer(url, streamType, title, bookmarkTime, contentId, null,
                 UserPersisterHelper.getInstance(), null, 0, category, href, omwType, this));
     }
 
     /** Plays a channel's stream from the given start time. */
     public void startRequestWithId(final String url, final int streamType, final String title, final String contentId, final String channelPosition,
             final Integer omwChannelId, final long startTime) {
-        playWithMobileNetCheck(() -> loginFlow.openVisualOnPlayer(url, streamType, title, 0, contentId, channelPosition,
+        playWithMobileNetCheck(() -> navigator.openVisualOnPlayer(url, streamType, title, 0, contentId, channelPosition,
                 UserPersisterHelper.getInstance(), omwChannelId, startTime, null, null, null, this));
     }
 
@@ -249,7 +249,7 @@ public abstract class BaseFragmentActivity extends AppCompatActivity implements 
 
     /** Opens the payment settings (settings details position 2), handing on the extras. */
     public void startPaymentFlow(Bundle extras) {
-        loginFlow.openSettingsDetails(this, 2, extras);
+        navigator.openSettingsDetails(this, 2, extras);
     }
 
     public void openPaymentSettings(Bundle extras) {

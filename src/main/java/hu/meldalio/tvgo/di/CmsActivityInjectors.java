@@ -163,6 +163,6 @@ final class CmsActivityInjectors {
         OTTClientApplicationSubcomponentImpl.bind(component.activities, OverlayActivity.class,
                 (OverlayActivityModule.Subcomponent) instance -> CmsLoaderInjection.injectCmsLoaderActivity(component, instance));
         OTTClientApplicationSubcomponentImpl.bind(component.activities, SettingsDetailsActivity.class,
-                (SettingsDetailsActivityInjectorModule.Subcomponent) instance -> ActivityFieldInjector.setActivityHelper(instance, new Navigator()));
+                (SettingsDetailsActivityInjectorModule.Subcomponent) instance -> ActivityFieldInjector.setNavigator(instance, new Navigator()));
     }
 }

@@ -20,7 +20,7 @@ final class CmsLoaderInjection {
     }
 
     static void injectCmsLoaderActivity(OTTClientApplicationSubcomponentImpl component, CmsLoaderActivity instance) {
-        ActivityFieldInjector.setActivityHelper(instance, new Navigator());
+        ActivityFieldInjector.setNavigator(instance, new Navigator());
         CmsLoaderInjector.injectPageLoader(instance, component.provideContentViewModel(null, instance));
     }
 

@@ -139,7 +139,7 @@ public abstract class DrawerMenuHandlerActivity extends CmsLoaderActivity implem
     public void onRegistrationClicked() {
         closeDrawerIfOpen();
 
-        loginFlow.openRegistration(this);
+        navigator.openRegistration(this);
     }
 
     @Override

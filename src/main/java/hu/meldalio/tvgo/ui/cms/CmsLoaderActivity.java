@@ -50,7 +50,7 @@ public abstract class CmsLoaderActivity extends BaseFragmentActivity {
      * Opens the not found page.
      */
     protected void showNotFoundPage() {
-        loginFlow.openNotFound(this);
+        navigator.openNotFound(this);
     }
 
     /**
@@ -69,7 +69,7 @@ public abstract class CmsLoaderActivity extends BaseFragmentActivity {
     protected void showPage(ApiResult<PageResponse.Data> result) {
         Bundle bundle = new Bundle();
         bundle.putString("prev_page_title", getPrevPageTitle());
-        loginFlow.openPage(result.data, this, null, bundle);
+        navigator.openPage(result.data, this, null, bundle);
     }
 
     /**
@@ -79,7 +79,7 @@ public abstract class CmsLoaderActivity extends BaseFragmentActivity {
         if (bundle != null) {
             bundle.putString("prev_page_title", getPrevPageTitle());
         }
-        loginFlow.openPage(result.data, this, deepLinkPath, bundle);
+        navigator.openPage(result.data, this, deepLinkPath, bundle);
     }
 
     protected boolean checkAccessAndRedirect() {
@@ -88,7 +88,7 @@ public abstract class CmsLoaderActivity extends BaseFragmentActivity {
         boolean shouldRedirect = !ActivityUtils.isActivityInTask(this);
         if (shouldRedirect) {
             String deepLinkPath = getDeepLinkPath();
-            loginFlow.restartWithDeepLink(this, deepLinkPath);
+            navigator.restartWithDeepLink(this, deepLinkPath);
         }
         return shouldRedirect;
     }
@@ -108,7 +108,7 @@ public abstract class CmsLoaderActivity extends BaseFragmentActivity {
     }
 
     public void openEpg() {
-        loginFlow.openEpg(this);
+        navigator.openEpg(this);
     }
 
     public void navigateTo(String href) {
@@ -122,7 +122,7 @@ public abstract class CmsLoaderActivity extends BaseFragmentActivity {
         } else if (href.startsWith("/regisztracio")) {
             // Registration is skipped when a valid session already exists.
             if (!UserPersisterHelper.getInstance().hasValidSession()) {
-                loginFlow.openRegistration(this);
+                navigator.openRegistration(this);
             }
         } else if (href.startsWith("/elofizetesek")) {
             openSubscriptions(null);
@@ -138,15 +138,15 @@ public abstract class CmsLoaderActivity extends BaseFragmentActivity {
     }
 
     public Intent createPageIntent(Bundle intentExtra) {
-        return loginFlow.createIntent(this, 6, intentExtra);
+        return navigator.createIntent(this, 6, intentExtra);
     }
 
     public void openSubscriptions(String initialSearch) {
-        loginFlow.openSubscriptions(this, initialSearch);
+        navigator.openSubscriptions(this, initialSearch);
     }
 
     public void openSection(String href) {
-        loginFlow.openSection(this, href);
+        navigator.openSection(this, href);
     }
 
     @Override

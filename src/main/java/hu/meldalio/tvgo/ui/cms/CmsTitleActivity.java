@@ -234,7 +234,7 @@ public abstract class CmsTitleActivity extends DrawerMenuHandlerActivity impleme
      * Opens the search screen with the text typed into the search layer.
      */
     protected void startSearch(String text) {
-        loginFlow.openSearch(this, text);
+        navigator.openSearch(this, text);
     }
 
     /**

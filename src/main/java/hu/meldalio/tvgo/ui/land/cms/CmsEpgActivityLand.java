@@ -49,7 +49,7 @@ public class CmsEpgActivityLand extends CmsEpgActivity {
         if (result != null
                 && result.data != null
                 && result.data.pageTemplate == PageResponse.Data.PageType.LIVETV_DETAIL) {
-            loginFlow.handle(result.data, getIntent(), null);
+            navigator.handle(result.data, getIntent(), null);
             // The fragment is created and placed once, and later detail pages reuse it through
             // refresh.
             if (this.detailsFragment == null) {
