@@ -126,14 +126,14 @@ public abstract class BaseFragmentActivity extends AppCompatActivity implements 
     }
 
     /** Plays a stream from the position given in seconds. */
-    public void startRequest(final String url, final int streamType, final String title, final int bookmarkTime, final String contentId,
+    public void playStream(final String url, final int streamType, final String title, final int bookmarkTime, final String contentId,
             final String category, final String href, final String omwType) {
         playWithMobileNetCheck(() -> navigator.openVisualOnPlayer(url, streamType, title, bookmarkTime, contentId, null,
                 UserPersisterHelper.getInstance(), null, 0, category, href, omwType, this));
     }
 
     /** Plays a channel's stream from the given start time. */
-    public void startRequestWithId(final String url, final int streamType, final String title, final String contentId, final String channelPosition,
+    public void playChannelStream(final String url, final int streamType, final String title, final String contentId, final String channelPosition,
             final Integer omwChannelId, final long startTime) {
         playWithMobileNetCheck(() -> navigator.openVisualOnPlayer(url, streamType, title, 0, contentId, channelPosition,
                 UserPersisterHelper.getInstance(), omwChannelId, startTime, null, null, null, this));

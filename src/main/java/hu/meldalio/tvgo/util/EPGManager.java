@@ -199,10 +199,10 @@ public class EPGManager {
         if(resp.channel != null && resp.channel.channo != null) {
           channelNo = ""+resp.channel.channo;
         }
-        ((BaseFragmentActivity)fragment.getActivity()).startRequestWithId(streamUrl, 2, proramName, programId, channelNo, resp.omwChannelId, resp.startTime);
+        ((BaseFragmentActivity)fragment.getActivity()).playChannelStream(streamUrl, 2, proramName, programId, channelNo, resp.omwChannelId, resp.startTime);
       } else {
         String streamUrl = resp.url;
-        ((BaseFragmentActivity)fragment.getActivity()).startRequest(streamUrl, 4, proramName, bookmarkTime, programId, "Live", archivePreparedToPlay.getHref(), WidgetItem.WidgetItemType.LIVE_TV.name());
+        ((BaseFragmentActivity)fragment.getActivity()).playStream(streamUrl, 4, proramName, bookmarkTime, programId, "Live", archivePreparedToPlay.getHref(), WidgetItem.WidgetItemType.LIVE_TV.name());
       }
       
     }

@@ -879,7 +879,7 @@ public abstract class CmsPlayableItemDetailsFragment extends CmsItemDetailsFragm
                 itemTypeName = null;
             }
 
-            activity.startRequest(url,
+            activity.playStream(url,
                                   getRequestType(),
                                   widgetItem.getTitle(),
                                   bookmarkPosition,
