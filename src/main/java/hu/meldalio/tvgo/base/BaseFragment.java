@@ -73,28 +73,28 @@ public abstract class BaseFragment extends Fragment implements CloseDialog.Close
         }
     }
 
-    public void hideNavigation() {
+    public void showProgress() {
         FragmentActivity activity = getActivity();
         if (activity instanceof BaseFragmentActivity) {
             ((BaseFragmentActivity) activity).showProgress();
         }
     }
 
-    public void showNavigation() {
+    public void showBlockingOverlay() {
         FragmentActivity activity = getActivity();
         if (activity instanceof BaseFragmentActivity) {
             ((BaseFragmentActivity) activity).showBlockingOverlay();
         }
     }
 
-    public void toggleNavigation() {
+    public void hideProgress() {
         FragmentActivity activity = getActivity();
         if (activity instanceof BaseFragmentActivity) {
             ((BaseFragmentActivity) activity).hideProgress();
         }
     }
 
-    public void reloadCms() {
+    public void openEpg() {
         CmsLoaderActivity cmsLoaderActivity = getCmsActivity();
         if (cmsLoaderActivity != null) {
             cmsLoaderActivity.openEpg();
@@ -105,7 +105,7 @@ public abstract class BaseFragment extends Fragment implements CloseDialog.Close
      * True only when the host's progress bar exists and is visible. False when detached or hosted
      * elsewhere.
      */
-    protected boolean isMiniPlayerVisible() {
+    protected boolean isProgressVisible() {
         FragmentActivity activity = getActivity();
         if (activity instanceof BaseFragmentActivity) {
             BaseFragmentActivity baseActivity = (BaseFragmentActivity) activity;

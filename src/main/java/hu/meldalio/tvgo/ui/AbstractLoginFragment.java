@@ -169,7 +169,7 @@ public abstract class AbstractLoginFragment extends BaseFragment implements Logi
 
     @Override
     public void onDeny() {
-        hideNavigation();
+        showProgress();
         // Sends the refusal; the reply arrives through the observer registered in
         // showRecommendation().
         viewModel.setRecoSettings(false);
@@ -177,7 +177,7 @@ public abstract class AbstractLoginFragment extends BaseFragment implements Logi
 
     @Override
     public void onConfirm() {
-        hideNavigation();
+        showProgress();
         viewModel.setRecoSettings(true);
     }
 
@@ -230,7 +230,7 @@ public abstract class AbstractLoginFragment extends BaseFragment implements Logi
                 public void onChanged(ApiResult<LoginResponseWrapper> loginResponseWrapperApiResult) {
                     // Navigation is toggled before the presenter sees the result, on every emitted
                     // login result.
-                    toggleNavigation();
+                    hideProgress();
                     presenter.handleResult(loginResponseWrapperApiResult);
                 }
             });

@@ -166,7 +166,7 @@ public class LoginFragment extends AbstractLoginFragment {
 		// Only input that passes both checks reaches recoLoginResult and hides navigation.
 		if (validateInput()) {
 			recoLoginResult.loginRemembered(usernameBox.getText().toString(), passBox.getText().toString());
-			hideNavigation();
+			showProgress();
 		}
 	}
 }

@@ -292,7 +292,7 @@ public abstract class ParentalControlBaseFragment extends BaseFragment implement
             newPinPresenter.getResult().observe(this, new Observer<ApiResult<ForgottenPinTokenResponse>>() {
                 @Override
                 public void onChanged(ApiResult<ForgottenPinTokenResponse> forgottenPinTokenResponseApiResult) {
-                    toggleNavigation();
+                    hideProgress();
                     if (forgottenPinListener != null)
                         forgottenPinListener.handleResult(forgottenPinTokenResponseApiResult);
                 }
@@ -409,7 +409,7 @@ public abstract class ParentalControlBaseFragment extends BaseFragment implement
                 public void onChanged(ApiResult<CheckPinResponse> checkPinResponseApiResult) {
                     // Navigation is toggled on every emitted result. The result reaches
                     // checkPinListener only when one is set.
-                    toggleNavigation();
+                    hideProgress();
                     if (checkPinListener != null)
                         checkPinListener.handleResult(checkPinResponseApiResult);
                 }

@@ -128,7 +128,7 @@ public class RegistrationFragment extends PasswordInputFragment implements Regis
         if (ok) {
             // Navigation is hidden while registration runs. The success and error callbacks each
             // toggle it back.
-            hideNavigation();
+            showProgress();
             // Nothing is sent here. Registration continues in onLocationFound once a location is
             // available.
             locationUpdater.requestLocationAndPermission(this);
@@ -137,7 +137,7 @@ public class RegistrationFragment extends PasswordInputFragment implements Regis
 
     @Override
     public void onRegistered() {
-        toggleNavigation();
+        hideProgress();
         // The success screen and its event are skipped when getActivity() is null, but navigation has
         // already been restored.
         if (getActivity() != null) {
@@ -149,13 +149,13 @@ public class RegistrationFragment extends PasswordInputFragment implements Regis
 
     @Override
     public void onError(ApiError error) {
-        toggleNavigation();
+        hideProgress();
         super.onError(error);
     }
 
     @Override
     public void onRegistrationError(ApiError error) {
-        toggleNavigation();
+        hideProgress();
         sendRegistrationError(error.getCode(), error.getUserMessage(), "server");
         messageLayout.showError(error.getUserMessage());
     }

@@ -135,7 +135,7 @@ public class RentVodFragment extends ParentalControlBaseFragment implements Orde
         // inline error and a dialog.
         rootView.setVisibility(View.INVISIBLE);
         ButterKnife.bind(this, rootView);
-        hideNavigation();
+        showProgress();
         // Must run after binding, because loadArguments writes into the bound views.
         loadArguments();
         return rootView;
@@ -166,7 +166,7 @@ public class RentVodFragment extends ParentalControlBaseFragment implements Orde
             @Override
             public void run() {
                 rentButton.setEnabled(false);
-                showNavigation();
+                showBlockingOverlay();
                 rentProduct(product, price);
             }
         }, ratingId, (int) price);
@@ -284,7 +284,7 @@ public class RentVodFragment extends ParentalControlBaseFragment implements Orde
             // user.
             if (freeProduct == null) {
                 rootView.setVisibility(View.VISIBLE);
-                toggleNavigation();
+                hideProgress();
                 final Product defaultProduct = findDefaultProduct();
                 rentVodTitle.setText(defaultProduct.name);
                 final String rentVODPrice = formatPrice(defaultProduct);
@@ -581,6 +581,6 @@ public class RentVodFragment extends ParentalControlBaseFragment implements Orde
             NotificationDialog.newInstance(error.getUserMessage(), true)
                     .show(getFragmentManager(), "NotificationDialog");
         }
-        toggleNavigation();
+        hideProgress();
     }
 }

@@ -95,7 +95,7 @@ public class ResetPassByTokenFragment extends PasswordInputFragment
 
         // Form and navigation stay hidden until onTokenValid shows them.
         setFormVisible(false);
-        hideNavigation();
+        showProgress();
         return view;
     }
 
@@ -169,7 +169,7 @@ public class ResetPassByTokenFragment extends PasswordInputFragment
     public void onTokenValid() {
 
         // Restores the navigation hidden in onCreateView, then reveals the form.
-        toggleNavigation();
+        hideProgress();
 
         setFormVisible(true);
     }

@@ -83,7 +83,7 @@ public class SilentRegistrationLoginFragment extends AbstractLoginFragment {
         // Without arguments there are no credentials to log in with, so the screen backs out.
         if (extras != null) {
 
-            hideNavigation();
+            showProgress();
 
             LocationUpdater.TvgoLocation recommendationLocation = LocationUpdater.parseLocation(location, getActivity());
             // A missing "user" or "pass" key reaches login as null.
@@ -106,7 +106,7 @@ public class SilentRegistrationLoginFragment extends AbstractLoginFragment {
     @OnClick
     void silentLogin() {
 
-        hideNavigation();
+        showProgress();
 
         // EULA is checked before GDPR, so only one error shows at a time. The GDPR error appears
         // only once the EULA box is ticked.
@@ -123,7 +123,7 @@ public class SilentRegistrationLoginFragment extends AbstractLoginFragment {
             // the user can fix the checkboxes.
             locationUpdater.requestLocationAndPermission(this);
         }else {
-            toggleNavigation();
+            hideProgress();
         }
     }
 

@@ -115,7 +115,7 @@ public class EPGManager {
   public void getChannels(boolean progress, boolean isPlayRequest, LifecycleOwner observer) {
     if (uph.hasValidSession()) {
       if (progress && observer != null && observer instanceof BaseFragment) {
-        ((BaseFragment)observer).hideNavigation();
+        ((BaseFragment)observer).showProgress();
       }
       if(observer!= null && allChannelResponseManager != null && 
           allChannelViewModel != null) {
@@ -233,7 +233,7 @@ public class EPGManager {
         parentalControlFragment,
         !isBlackout).show(fm, "InformationDialog");
     if(parentalControlFragment != null) {
-      parentalControlFragment.toggleNavigation();
+      parentalControlFragment.hideProgress();
     }
     if(context instanceof BaseFragmentActivity) {
       ((BaseFragmentActivity)context).hideProgress();
@@ -347,7 +347,7 @@ public class EPGManager {
         }
       }
       
-      f.toggleNavigation(); 
+      f.hideProgress(); 
     }
   }
 

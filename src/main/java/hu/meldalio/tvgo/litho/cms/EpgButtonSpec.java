@@ -46,9 +46,9 @@ public class EpgButtonSpec {
     }
 
     static void onButtonClick(ComponentContext c, View v, CmsBaseFragment fragment) {
-        // With a null fragment the tap does nothing. Otherwise reloadCms is called.
+        // With a null fragment the tap does nothing. Otherwise openEpg is called.
         if(fragment != null)
-            fragment.reloadCms();
+            fragment.openEpg();
     }
 
 }

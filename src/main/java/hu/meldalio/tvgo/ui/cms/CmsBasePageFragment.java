@@ -223,7 +223,7 @@ public class CmsBasePageFragment extends CmsBaseFragment<Object> implements Chec
                                 titleActivity.toggleFilterView();
                                 pageViewModel.loadPage(pageData.href, params, null, null);
                                 clearWidgetList();
-                                hideNavigation();
+                                showProgress();
                             }
                         }
                     }
@@ -269,7 +269,7 @@ public class CmsBasePageFragment extends CmsBaseFragment<Object> implements Chec
         } else {
             finishWithError();
         }
-        toggleNavigation();
+        hideProgress();
     }
 
     @Override
@@ -290,7 +290,7 @@ public class CmsBasePageFragment extends CmsBaseFragment<Object> implements Chec
             this.epgManager.startPlayingChannel(this.epgManager.programToPlay, this, this.epgManager.isShowErrorMessage());
             this.epgManager.programToPlay = null;
         }
-        toggleNavigation();
+        hideProgress();
     }
 
     protected void finishWithError() {

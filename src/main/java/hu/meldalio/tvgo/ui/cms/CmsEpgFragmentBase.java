@@ -79,7 +79,7 @@ public abstract class CmsEpgFragmentBase extends BasePagerFragment implements Ch
             this.epgManager.startPlayingChannel(this.epgManager.programToPlay, this, this.epgManager.isShowErrorMessage());
             this.epgManager.programToPlay = null;
         } else {
-            toggleNavigation();
+            hideProgress();
         }
         notifyActivityReady();
     }

@@ -177,7 +177,7 @@ public class CmsEpgFragmentMobile extends CmsEpgFragmentBase implements AllChann
                     }
                 }
 
-                CmsEpgFragmentMobile.this.toggleNavigation();
+                CmsEpgFragmentMobile.this.hideProgress();
             }
         });
 
@@ -245,7 +245,7 @@ public class CmsEpgFragmentMobile extends CmsEpgFragmentBase implements AllChann
     }
 
     public void toggleFavorite(boolean isFavo, String channelId, CmsEpgListFragment listener, String channelTitle) {
-        hideNavigation();
+        showProgress();
         epgManager.toggleChannelFavoState(isFavo, channelId, favoriteViewModel, favoriteCallback, listener, channelTitle);
     }
 
@@ -348,7 +348,7 @@ public class CmsEpgFragmentMobile extends CmsEpgFragmentBase implements AllChann
     @Override
     public void onDone() {
         // Channels are fetched again so pages show the updated favourite state.
-        toggleNavigation();
+        hideProgress();
         epgManager.getChannels(false, false, this);
     }
 

@@ -278,7 +278,7 @@ public class CmsEpgListFragment extends CmsRefreshablePageFragment {
         this.channelFilter = channelFilter;
         if (channelsLiveData != null) {
             loadPage();
-            hideNavigation();
+            showProgress();
         }
     }
 
@@ -289,7 +289,7 @@ public class CmsEpgListFragment extends CmsRefreshablePageFragment {
         // loadedCount must exceed 10 (integer division). isLoading stays true until the page arrives.
         if (!isLoading && !hasMore && loadedCount > widgetWrappers.size() / 2) {
             isLoading = true;
-            hideNavigation();
+            showProgress();
             requestEpgPage();
         }
     }
@@ -313,7 +313,7 @@ public class CmsEpgListFragment extends CmsRefreshablePageFragment {
     public void playItem(WidgetItemWrapper item) {
         CmsEpgFragmentMobile parent = getMobileFragment();
         if (parent != null) {
-            hideNavigation();
+            showProgress();
 
             // A live item plays directly; otherwise the programs on its channel are looked up for
             // the current time.

@@ -35,7 +35,7 @@ public class CmsFavoriteFragment extends CmsContentListFragment implements FavoM
      */
     @Override
     protected void addWidget(Widget widget, PageResponse.Data.PageType templateId) {
-        toggleNavigation();
+        hideProgress();
         if (widget.type != null) {
             switch (widget.type) {
                 // Items in the three ext-ID list types are marked selected; all other types use
@@ -90,7 +90,7 @@ public class CmsFavoriteFragment extends CmsContentListFragment implements FavoM
             return;
         }
 
-        hideNavigation();
+        showProgress();
 
         ApiResult<GetFavoResp> response = favoritesRepo.getLiveData().getValue();
         if (response == null) {
@@ -142,7 +142,7 @@ public class CmsFavoriteFragment extends CmsContentListFragment implements FavoM
      */
     @Override
     public void loadPage() {
-        hideNavigation();
+        showProgress();
         lithoView = null;
         if (!favoritesRepo.getLiveData().hasObservers()) {
             // Registered only while hasObservers() is false; results go to favoritesLoader.

@@ -126,7 +126,7 @@ public class CmsItemListPageFragment extends CmsRefreshablePageFragment {
             PageResponse.Data pageData = ((ApiResult<PageResponse.Data>) pageViewModel.getPageData().getValue()).data;
             if (pageData.href != null) {
                 isLoading = true;
-                hideNavigation();
+                showProgress();
 
                 CmsLoaderActivity baseActivity = getCmsActivity();
                 FilterViewModel filterViewModel = null;

@@ -495,7 +495,7 @@ public abstract class CmsPlayableItemDetailsFragment extends CmsItemDetailsFragm
                 }
                 else if (mode == 0) {
                     purchaseDate = data.getStringExtra("date");
-                    hideNavigation();
+                    showProgress();
                     scheduleContentRender();
                     observeBookmarks();
                 }
@@ -614,7 +614,7 @@ public abstract class CmsPlayableItemDetailsFragment extends CmsItemDetailsFragm
             }
         }
         // Runs even for a null response.
-        toggleNavigation();
+        hideProgress();
     }
 
     @Override
@@ -666,7 +666,7 @@ public abstract class CmsPlayableItemDetailsFragment extends CmsItemDetailsFragm
     @Override
     public void onDone() {
         loadDetails(0);
-        toggleNavigation();
+        hideProgress();
     }
 
     @Override
@@ -1030,7 +1030,7 @@ public abstract class CmsPlayableItemDetailsFragment extends CmsItemDetailsFragm
         final List<String> vodIds = widgetItem.getVersionExternalIds();
 
         if (vodIds != null && vodIds.size() > 0) {
-            hideNavigation();
+            showProgress();
             if (!favoriteViewModel.getLiveData().hasObservers()) {
                 favoriteViewModel.getLiveData().observe(CmsPlayableItemDetailsFragment.this, new Observer<ApiResult<FavoMgmtResp>>() {
                     @Override
@@ -1052,7 +1052,7 @@ public abstract class CmsPlayableItemDetailsFragment extends CmsItemDetailsFragm
             }
 
             if (!apiCalled) {
-                toggleNavigation();
+                hideProgress();
             }
         }
     }

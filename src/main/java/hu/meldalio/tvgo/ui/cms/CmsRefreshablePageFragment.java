@@ -14,7 +14,7 @@ public abstract class CmsRefreshablePageFragment extends CmsBasePageFragment {
         // Loading is marked finished before the base class handles the result.
         isLoading = false;
         super.handlePageResource(data);
-        toggleNavigation();
+        hideProgress();
     }
 
     @Override
@@ -26,16 +26,16 @@ public abstract class CmsRefreshablePageFragment extends CmsBasePageFragment {
     }
 
     /**
-     * Only sets isRefreshing and schedules a re-render; toggleNavigation below clears it again.
+     * Only sets isRefreshing and schedules a re-render; hideProgress below clears it again.
      */
     @Override
-    public void hideNavigation() {
+    public void showProgress() {
         isRefreshing = true;
         scheduleContentRender();
     }
 
     @Override
-    public void toggleNavigation() {
+    public void hideProgress() {
         isRefreshing = false;
         scheduleContentRender();
     }

@@ -119,7 +119,7 @@ public class MyContentsCmsFragment extends CmsContentListFragment implements Que
 
     @Override
     public void loadPage() {
-        hideNavigation();
+        showProgress();
         // The observer is registered only when hasObservers() is false, but load() runs on every call.
         if (!myContentLoader.getResult().hasObservers()) {
             myContentLoader.getResult().observe(this, new Observer<ApiResult<QueryMyContentResp>>() {
@@ -134,7 +134,7 @@ public class MyContentsCmsFragment extends CmsContentListFragment implements Que
 
     @Override
     public void onError(ApiError apiError) {
-        toggleNavigation();
+        hideProgress();
         super.onError(apiError);
     }
 }

@@ -57,7 +57,7 @@ public class SearchCmsFragment extends CmsBaseFragment<PageResponse.Data> implem
         observeFilters();
 
 
-        hideNavigation();
+        showProgress();
 
         return view;
     }
@@ -190,7 +190,7 @@ public class SearchCmsFragment extends CmsBaseFragment<PageResponse.Data> implem
                             }
                         }
 
-                        hideNavigation();
+                        showProgress();
                         titlePage.toggleFilterView();
                         // Re-runs the current query with the new filters.
                         onSearchQuery(getArguments().getString("query"));
@@ -210,6 +210,6 @@ public class SearchCmsFragment extends CmsBaseFragment<PageResponse.Data> implem
         // Stored back into the arguments because renderContent reads the query from there.
         getArguments().putString("query", query);
         renderPage(new PageResponse.Data());
-        hideNavigation();
+        showProgress();
     }
 }

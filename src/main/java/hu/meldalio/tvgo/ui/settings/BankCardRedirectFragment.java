@@ -32,7 +32,7 @@ public abstract class BankCardRedirectFragment extends BaseFragment implements U
             paymentPresenter.getResult().observe(this, new Observer<ApiResult<UpsRegistrationUrlResponse>>() {
                 @Override
                 public void onChanged(ApiResult<UpsRegistrationUrlResponse> paymentRedirectResponseApiResult) {
-                    toggleNavigation();
+                    hideProgress();
                     redirectHandler.handleResult(paymentRedirectResponseApiResult);
                 }
             });
@@ -41,7 +41,7 @@ public abstract class BankCardRedirectFragment extends BaseFragment implements U
         // The back URL is the app scheme string followed by the back-path string, both taken from
         // localized resources.
         paymentPresenter.loadUpsRegistrationUrl(getLocalizedString(R.string.tvgo_schema) + getLocalizedString(R.string.tgyf_back_url));
-        hideNavigation();
+        showProgress();
     }
 
     @Override

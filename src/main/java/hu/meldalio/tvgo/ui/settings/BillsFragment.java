@@ -67,9 +67,9 @@ public class BillsFragment extends BaseFragment implements QueryBillCallback.Lis
     }
 
     private void reloadBills(ApiResult result) {
-        // Both a result and an error call toggleNavigation, matching the hideNavigation done when
+        // Both a result and an error call hideProgress, matching the showProgress done when
         // a period is picked.
-        toggleNavigation();
+        hideProgress();
         billsPresenter.handleResult(result);
     }
 
@@ -80,7 +80,7 @@ public class BillsFragment extends BaseFragment implements QueryBillCallback.Lis
         billsRepository.loadBills(from, to);
         EventParams params = EventParams.create().addParam(EventParam.SELECTED, formatPeriod(from, to));
         AnalyticsManager.getInstance().trackEvent(EventNames.ActionEvent.SELECT_INVOICE_MONTH, params);
-        hideNavigation();
+        showProgress();
     }
 
     @Override
@@ -104,7 +104,7 @@ public class BillsFragment extends BaseFragment implements QueryBillCallback.Lis
 
     @Override
     public void onError(ApiError error) {
-        toggleNavigation();
+        hideProgress();
         super.onError(error);
     }
 }

@@ -70,7 +70,7 @@ public class ChangePasswordFragment extends PasswordInputFragment implements Cha
      * which calls back onSuccess or onChangePasswordError.
      */
     private void handleResponse(ApiResult result) {
-        toggleNavigation();
+        hideProgress();
         resultPresenter.handleResult(result);
     }
 
@@ -109,7 +109,7 @@ public class ChangePasswordFragment extends PasswordInputFragment implements Cha
         if (valid) {
             changePasswordPresenter.changePassword(oldPassword.getText().toString(), newPassword.getText().toString());
             // Navigation stays hidden until handleResponse brings it back.
-            hideNavigation();
+            showProgress();
         }
     }
 

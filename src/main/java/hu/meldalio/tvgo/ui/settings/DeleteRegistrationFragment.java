@@ -58,7 +58,7 @@ public class DeleteRegistrationFragment extends BaseFragment implements DeleteCa
     }
 
     private void handleResponse(ApiResult result) {
-        toggleNavigation();
+        hideProgress();
         resultPresenter.handleResult(result);
     }
 
@@ -115,6 +115,6 @@ public class DeleteRegistrationFragment extends BaseFragment implements DeleteCa
      */
     public void onDeleteStarted() {
         deleteRegistrationPresenter.deleteAccount();
-        hideNavigation();
+        showProgress();
     }
 }

@@ -109,7 +109,7 @@ public class ParentalControlDetailsFragment extends PinAwareFragment implements 
         presenter.loadUserSettings();
 
         // Stays hidden until handleSettings or handleResponse brings it back.
-        hideNavigation();
+        showProgress();
 
         // Without a PIN argument the settings can be viewed but saving stays disabled.
         if (!hasPinArgument()) {
@@ -123,7 +123,7 @@ public class ParentalControlDetailsFragment extends PinAwareFragment implements 
     }
 
     private void handleSettings(ApiResult result) {
-        toggleNavigation();
+        hideProgress();
 
         // Only a response with result code 0 is applied. Otherwise the checkboxes and the
         // selection stay as they are.
@@ -186,7 +186,7 @@ public class ParentalControlDetailsFragment extends PinAwareFragment implements 
     }
 
     private void handleResponse(ApiResult result) {
-        toggleNavigation();
+        hideProgress();
 
         resultPresenter.handleResult(result);
     }
@@ -202,7 +202,7 @@ public class ParentalControlDetailsFragment extends PinAwareFragment implements 
                 sentPayment = disablePayment.isChecked();
                 sentCover = adultCover.isChecked();
                 presenter.updateSettingsWithFlag(sentPayment, sentCover, sentAge);
-                hideNavigation();
+                showProgress();
             }
         };
         showParentalPasswordDialog(false, 1);

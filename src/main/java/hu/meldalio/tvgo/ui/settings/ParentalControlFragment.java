@@ -36,7 +36,7 @@ public class ParentalControlFragment extends BasePagerFragment implements Exists
         }
 
         // Here this shows the progress bar, which onExistsResult hides again.
-        hideNavigation();
+        showProgress();
 
         presenter.checkExistsPin();
     }
@@ -47,7 +47,7 @@ public class ParentalControlFragment extends BasePagerFragment implements Exists
 
     @Override
     public void onExistsResult(boolean hasPin) {
-        toggleNavigation();
+        hideProgress();
 
         // An existing adapter is reused and cleared. The cast assumes any adapter already on the
         // pager is a SettingsPagerAdapter.
@@ -87,14 +87,14 @@ public class ParentalControlFragment extends BasePagerFragment implements Exists
      * bound.
      */
     @Override
-    public void hideNavigation() {
+    public void showProgress() {
         if (progressBar != null) {
             progressBar.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public void toggleNavigation() {
+    public void hideProgress() {
         if (progressBar != null) {
             progressBar.setVisibility(View.GONE);
         }

@@ -26,7 +26,7 @@ import ixraRa.swagger.client.model.UserSettingsResponse;
 
 /**
  * Shows and saves the newsletter and recommendation opt-ins. Loading and saving both hide
- * navigation, which comes back when a result handler calls toggleNavigation.
+ * navigation, which comes back when a result handler calls hideProgress.
  */
 public class PermissionsFragment extends BaseFragment implements UpdateCallback.UpdateListener, UserSettingsCallback.UserSettingsListener {
 
@@ -61,20 +61,20 @@ public class PermissionsFragment extends BaseFragment implements UpdateCallback.
         if (settingsManager.getUserSettings() != null && !settingsManager.getUserSettings().hasObservers()) {
             settingsManager.getUserSettings().observe(this, (result) -> this.handleNewsletterResult(result));
         }
-        // Loading is requested after the observers are attached. The hideNavigation call below
+        // Loading is requested after the observers are attached. The showProgress call below
         // stays in effect until a handler toggles it back.
         settingsManager.loadUserSettings();
-        hideNavigation();
+        showProgress();
         return viewGroup;
     }
 
     private void handleRecommendationResult(ApiResult result) {
-        toggleNavigation();
+        hideProgress();
         recommendationPresenter.handleResult(result);
     }
 
     private void handleNewsletterResult(ApiResult result) {
-        toggleNavigation();
+        hideProgress();
         newsletterPresenter.handleResult(result);
     }
 
@@ -84,7 +84,7 @@ public class PermissionsFragment extends BaseFragment implements UpdateCallback.
         // save each choice under the other.
         sentRecommendations = recommendations.isChecked();
         settingsManager.updateSettings(newsLetter.isChecked(), sentRecommendations);
-        hideNavigation();
+        showProgress();
     }
 
     @Override

@@ -68,7 +68,7 @@ public class PinCodeFragment extends PinAwareFragment implements ChangePinWithOl
     }
 
     private void handleResponse(ApiResult result) {
-        toggleNavigation();
+        hideProgress();
         parentalPinPresenter.handleResult(result);
     }
 
@@ -207,7 +207,7 @@ public class PinCodeFragment extends PinAwareFragment implements ChangePinWithOl
         hideErrorMessage();
 
         if (validatePinInput()) {
-            hideNavigation();
+            showProgress();
             // The old PIN is sent only when its field is visible; otherwise null is passed.
             pinManager.changePin(newPin.getText().toString(), oldPin.getVisibility() == View.VISIBLE ? oldPin.getText().toString() : null);
         }

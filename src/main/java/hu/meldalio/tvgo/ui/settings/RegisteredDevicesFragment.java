@@ -52,12 +52,12 @@ public class RegisteredDevicesFragment extends BaseFragment implements GetDevice
         }
         // Loading starts after the observer is attached and only while it is in place.
         deviceManager.loadDevices();
-        hideNavigation();
+        showProgress();
         return viewGroup;
     }
 
     private void handleResponse(ApiResult result) {
-        toggleNavigation();
+        hideProgress();
         devicePresenter.handleResult(result);
     }
 

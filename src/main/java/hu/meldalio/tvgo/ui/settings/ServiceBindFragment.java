@@ -169,7 +169,7 @@ public class ServiceBindFragment extends BaseFragment implements ServiceListByMt
             if (openPaymentSettingsUps) {
                 if (isUpsConfirmed) {
                     userSessionRepository.loadSetModeOtt();
-                    hideNavigation();
+                    showProgress();
                 } else {
                     NotificationDialog dialog = NotificationDialog.newMessageInstance(getLocalizedString(R.string.connect_failed));
                     dialog.show(getFragmentManager(), "dialog");
@@ -177,7 +177,7 @@ public class ServiceBindFragment extends BaseFragment implements ServiceListByMt
             }
         }
 
-        toggleNavigation();
+        hideProgress();
         return view;
     }
 
@@ -214,14 +214,14 @@ public class ServiceBindFragment extends BaseFragment implements ServiceListByMt
             if (iptvCodeText.length() <= 0) {
                 showNotificationDialog(getLocalizedString(R.string.token_required));
             } else {
-                hideNavigation();
+                showProgress();
                 // The observer is attached only when the LiveData is non-null and its hasObservers() is
                 // false. The load below runs either way.
                 if (serviceBindRepository.getServiceListByToken() != null && !serviceBindRepository.getServiceListByToken().hasObservers()) {
                     serviceBindRepository.getServiceListByToken().observe(this, new Observer<ApiResult<ServiceListByTokenResponse>>() {
                         @Override
                         public void onChanged(ApiResult<ServiceListByTokenResponse> result) {
-                            toggleNavigation();
+                            hideProgress();
                             tokenBindHandler.handleResult(result);
                         }
                     });
@@ -248,12 +248,12 @@ public class ServiceBindFragment extends BaseFragment implements ServiceListByMt
                 logLocalError(error);
             }
             if (error == null) {
-                hideNavigation();
+                showProgress();
                 if (serviceBindRepository.getServiceListByMtid() != null && !serviceBindRepository.getServiceListByMtid().hasObservers()) {
                     serviceBindRepository.getServiceListByMtid().observe(this, new Observer<ApiResult<ServiceListByMtidResponse>>() {
                         @Override
                         public void onChanged(ApiResult<ServiceListByMtidResponse> result) {
-                            toggleNavigation();
+                            hideProgress();
                             mtidBindHandler.handleResult(result);
                         }
                     });

@@ -103,7 +103,7 @@ public class ServiceBoundFragment extends BankCardRedirectFragment implements Pa
             paymentModeRepository.getResult().observe(getViewLifecycleOwner(), new Observer<ApiResult<PaymentModeResponse>>() {
                 @Override
                 public void onChanged(ApiResult<PaymentModeResponse> result) {
-                    toggleNavigation();
+                    hideProgress();
                     paymentModeHandler.handleResult(result);
 
                 }
@@ -111,7 +111,7 @@ public class ServiceBoundFragment extends BankCardRedirectFragment implements Pa
         }
 
         paymentModeRepository.getPaymentMode();
-        hideNavigation();
+        showProgress();
     }
 
     @Override

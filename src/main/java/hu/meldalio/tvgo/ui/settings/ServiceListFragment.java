@@ -178,8 +178,8 @@ public class ServiceListFragment extends BaseFragment implements PairingHandler.
 
     @OnClick public void onNextClick(View v) {
         if (selectedContract != null) {
-            // The observer's toggleNavigation undoes this once a pairing result arrives.
-            hideNavigation();
+            // The observer's hideProgress undoes this once a pairing result arrives.
+            showProgress();
 
             // Registers the observer only when getResult() is non-null and its hasObservers() is
             // false.
@@ -187,7 +187,7 @@ public class ServiceListFragment extends BaseFragment implements PairingHandler.
                 paymentService.getResult().observe(this, new Observer<ApiResult<PairingResponse>>() {
                     @Override
                     public void onChanged(ApiResult<PairingResponse> response) {
-                        toggleNavigation();
+                        hideProgress();
                         pairingPresenter.handleResult(response);
                     }
                 });

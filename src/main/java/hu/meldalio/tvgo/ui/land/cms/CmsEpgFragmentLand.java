@@ -128,7 +128,7 @@ public class CmsEpgFragmentLand extends CmsEpgFragmentBase implements FavoMgmtCa
             clearSlotRange(groupRange[0], fromHour, groupRange[1], toHour);
         }
         epgViewer.updateChannelStates(epgManager.memChannels);
-        toggleNavigation();
+        hideProgress();
     }
 
     private void showTimeRange(String from, String to, int offset) {
@@ -215,7 +215,7 @@ public class CmsEpgFragmentLand extends CmsEpgFragmentBase implements FavoMgmtCa
         // With a saved epgState the viewer is rebuilt from it, and fresh slots are requested only
         // if it holds no channels.
         if (epgState != null) {
-            toggleNavigation();
+            hideProgress();
 
             if (channelRepository.getLiveData().getValue() != null
                     && channelRepository.getLiveData().getValue().data != null
@@ -290,7 +290,7 @@ public class CmsEpgFragmentLand extends CmsEpgFragmentBase implements FavoMgmtCa
 
             @Override
             public void onChannelClick(EpgImageItem channelItem) {
-                hideNavigation();
+                showProgress();
                 epgManager.getLiveTvListAtTimeByChannel(Calendar.getInstance(), getActivity(), channelItem.position);
             }
 
@@ -361,7 +361,7 @@ public class CmsEpgFragmentLand extends CmsEpgFragmentBase implements FavoMgmtCa
                         // On failure or an empty response, pending slots are freed so they can be
                         // requested again.
                         clearGrid();
-                        toggleNavigation();
+                        hideProgress();
                     }
                 }
 
@@ -390,8 +390,8 @@ public class CmsEpgFragmentLand extends CmsEpgFragmentBase implements FavoMgmtCa
      * while the mini player is visible.
      */
     public void reserveSlots(int dayOffset, int slotOffset) {
-        if (!isMiniPlayerVisible()) {
-            hideNavigation();
+        if (!isProgressVisible()) {
+            showProgress();
 
             Calendar calendar = Calendar.getInstance();
             configureCalendar(calendar);
@@ -466,7 +466,7 @@ public class CmsEpgFragmentLand extends CmsEpgFragmentBase implements FavoMgmtCa
             if (fromDate.before(toDate)) {
                 showTimeRange(strFromDate, strToDate, 0);
             } else {
-                toggleNavigation();
+                hideProgress();
             }
         }
     }
