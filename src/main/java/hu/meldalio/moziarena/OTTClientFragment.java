@@ -61,6 +61,7 @@ import hu.meldalio.tvgo.util.ActivityRouter;
 import hu.meldalio.tvgo.util.AccountActions;
 import hu.meldalio.tvgo.util.FontHelper;
 import hu.meldalio.tvgo.util.LocationHelper;
+import hu.meldalio.tvgo.util.LocationUpdater;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -1152,7 +1153,7 @@ public abstract class OTTClientFragment extends Fragment implements
 	 */
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-		if (requestCode == 991) {
+		if (requestCode == LocationUpdater.REQUEST_LOCATION_PERMISSION) {
 			if (getLocationHelper() != null) {
 				getLocationHelper().requestLocation(getActivity());
 			}

@@ -64,6 +64,7 @@ import hu.meldalio.tvgo.util.AccountActions;
 import hu.meldalio.tvgo.util.AnalyticsHelper;
 import hu.meldalio.tvgo.util.EnumTransform;
 import hu.meldalio.tvgo.util.LocationHelper;
+import hu.meldalio.tvgo.util.LocationUpdater;
 import hu.meldalio.tvgo.util.LoginFlow;
 import hu.meldalio.visualon.VisualOnPlayerView;
 
@@ -913,7 +914,7 @@ public class SplashActivity extends BaseFragmentActivity implements FirstRecoV2L
   public void onRequestPermissionsResult(int i, String[] permissions, int[] grantResults) {
     switch (i) {
       // Request code 991 retries the location request whatever the grant results are.
-      case 991:
+      case LocationUpdater.REQUEST_LOCATION_PERMISSION:
         if (startupManager != null) {
           rearmLocation = false;
           startupManager.requestLocation(this);

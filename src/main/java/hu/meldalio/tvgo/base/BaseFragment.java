@@ -68,7 +68,7 @@ public abstract class BaseFragment extends Fragment implements CloseDialog.Close
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // 991 is the location permission request
-        if (requestCode == 991 && getLocationUpdater() != null) {
+        if (requestCode == LocationUpdater.REQUEST_LOCATION_PERMISSION && getLocationUpdater() != null) {
             getLocationUpdater().requestLocation(this.getActivity());
         }
     }

@@ -519,7 +519,7 @@ public class SplashActivity extends CmsLoaderActivity
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only request code 991 is handled. Location is requested whether or not the permission
         // was granted.
-        if (requestCode == 991) {
+        if (requestCode == LocationUpdater.REQUEST_LOCATION_PERMISSION) {
             if (locationUpdater != null) {
                 rearmLocationFallback = false;
                 locationUpdater.requestLocation(this);
