@@ -249,7 +249,7 @@ public class OTTClientApplication extends OTTConstants {
     }
 
     public static SharedPreferences getPreferences() {
-        SharedPreferences ret = getInstance().getSharedPreferences("hu.meldalio.tvgo_settings", 0);
+        SharedPreferences ret = getInstance().getSharedPreferences("hu.meldalio.tvgo_settings", Context.MODE_PRIVATE);
 
         ret.registerOnSharedPreferenceChangeListener(gaOptOutListener);
 

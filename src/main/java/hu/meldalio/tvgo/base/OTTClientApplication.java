@@ -6,6 +6,7 @@ import hu.meldalio.tvgo.di.OTTClientApplicationSubcomponentImpl;
 
 import android.app.Activity;
 import android.app.Service;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -86,7 +87,7 @@ public class OTTClientApplication extends OTTConstants implements HasAndroidInje
 
     public static void saveSettings(Settings settings) {
         currentSettings = settings;
-        SharedPreferences.Editor editor = instance.getSharedPreferences("hu.meldalio.tvgo_settings", 0).edit();
+        SharedPreferences.Editor editor = instance.getSharedPreferences("hu.meldalio.tvgo_settings", Context.MODE_PRIVATE).edit();
         settings.writeToEditor(editor);
         editor.apply();
     }
@@ -122,7 +123,7 @@ public class OTTClientApplication extends OTTConstants implements HasAndroidInje
 
     /** The address the settings files are loaded from: a preference overrides the resource. */
     public static String getSettingsBaseUrl() {
-        return instance.getSharedPreferences("hu.meldalio.tvgo_settings", 0)
+        return instance.getSharedPreferences("hu.meldalio.tvgo_settings", Context.MODE_PRIVATE)
                 .getString("settings_base_url", instance.getString(R.string.settings_base_url));
     }
 

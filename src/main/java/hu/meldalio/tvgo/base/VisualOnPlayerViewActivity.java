@@ -3,6 +3,7 @@ package hu.meldalio.tvgo.base;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.PixelFormat;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -13,6 +14,8 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -545,10 +548,10 @@ public class VisualOnPlayerViewActivity extends CmsLoaderActivity implements Che
     }
 
     public void applyOrientationUiVisibility(Configuration newConfig) {
-        if (newConfig.orientation == 2) {
+        if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             vid.setSystemUiVisibility(fullscreenUiFlags);
         } else {
-            vid.setSystemUiVisibility(1);
+            vid.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
         }
 
     }
@@ -698,15 +701,15 @@ public class VisualOnPlayerViewActivity extends CmsLoaderActivity implements Che
         this.playType = intent.getIntExtra("type", 1);
         this.powerManager = (PowerManager) this.getSystemService("power");
         if (this.powerManager != null && this.powerManager.isScreenOn()) {
-            this.requestWindowFeature(1);
-            this.getWindow().addFlags(1024);
+            this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             if (this.secureMode) {
                 this.getWindow().addFlags(8192);
             }
 
             VisualOnPlayerView.setSecure(this.secureMode);
-            this.getWindow().addFlags(128);
-            this.getWindow().setFormat(0);
+            this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            this.getWindow().setFormat(PixelFormat.UNKNOWN);
             this.setContentView(R.layout.visualon_video_view);
             ButterKnife.bind(this);
             if (savedInstanceState != null) {
@@ -762,7 +765,7 @@ public class VisualOnPlayerViewActivity extends CmsLoaderActivity implements Che
 
                             VisualOnPlayerViewActivity.this.showMessageDialog(visibleMessage);
                         } catch (Exception e) {
-                            Toast.makeText(VisualOnPlayerViewActivity.this, visibleMessage, 0).show();
+                            Toast.makeText(VisualOnPlayerViewActivity.this, visibleMessage, Toast.LENGTH_SHORT).show();
                         }
 
                         Log.e("HlsPlayerViewActivity", "Error: " + message + ", " + errorCode);
@@ -778,7 +781,7 @@ public class VisualOnPlayerViewActivity extends CmsLoaderActivity implements Che
                     public boolean isFullscreen() {
                         if (VisualOnPlayerViewActivity.this.isVodPlayback() && VisualOnPlayerViewActivity.this.bookmarkTime > 0 && VisualOnPlayerViewActivity.this.vid != null) {
                             TvgoLog.i("HlsPlayerViewActivity", "Bookmark seek");
-                            Toast.makeText(VisualOnPlayerViewActivity.this, VisualOnPlayerViewActivity.this.getResources().getString(R.string.continue_player), 1).show();
+                            Toast.makeText(VisualOnPlayerViewActivity.this, VisualOnPlayerViewActivity.this.getResources().getString(R.string.continue_player), Toast.LENGTH_LONG).show();
                             VisualOnPlayerViewActivity.this.vid.seekTo(VisualOnPlayerViewActivity.this.bookmarkTime * 1000L);
                             return true;
                         } else {
@@ -852,7 +855,7 @@ public class VisualOnPlayerViewActivity extends CmsLoaderActivity implements Che
                 this.href = this.getIntent().getStringExtra("href");
                 this.omwType = this.getIntent().getStringExtra("omw_type");
                 if (!this.getIntent().getBooleanExtra("ispaused", false)) {
-                    Toast movieToast = Toast.makeText(this, R.string.pre_movie_msg, 1);
+                    Toast movieToast = Toast.makeText(this, R.string.pre_movie_msg, Toast.LENGTH_LONG);
                     View layout = this.getLayoutInflater().inflate(R.layout.toast_layout, (ViewGroup) this.findViewById(R.id.toast_layout_root));
                     TextView textView = (TextView) layout.findViewById(R.id.text);
                     textView.setText(this.getString(R.string.pre_movie_msg));
@@ -892,7 +895,7 @@ public class VisualOnPlayerViewActivity extends CmsLoaderActivity implements Che
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             this.stopPlayback();
             return super.onKeyDown(keyCode, event);
         } else {
