@@ -27,12 +27,12 @@ import hu.meldalio.tvgo.content.svodlive.SvodLiveTvPackageListFragment;
 import hu.meldalio.tvgo.content.svodlive.SvodPackageDetailsFragment;
 import hu.meldalio.tvgo.util.ActivityRouter;
 import hu.meldalio.tvgo.util.AnalyticsHelper;
-import hu.meldalio.tvgo.util.LoginHelper;
+import hu.meldalio.tvgo.util.PackageListAdapter;
 import hu.meldalio.tvgo.util.SessionHelper;
 
 public class PopUpActivity extends BaseFragmentActivity implements
         LoginRegisterFragment.LoginCallbacks, MyProfileFragment.LogoutListener,
-        DialogOkListener, ActivityCallbacks, LoginHelper.LoginCallbacks, SsoErrorHandler {
+        DialogOkListener, ActivityCallbacks, PackageListAdapter.PackageListCallbacks, SsoErrorHandler {
     /**
      * Extra keys for the result intent returned by onPurchaseComplete.
      */

@@ -26,7 +26,7 @@ import hu.meldalio.moziarena.util.UserPersisterHelper;
 import hu.meldalio.tvgo.DynamicClientFragment;
 import hu.meldalio.tvgo.R;
 import hu.meldalio.tvgo.util.ActivityRouter;
-import hu.meldalio.tvgo.util.LoginHelper;
+import hu.meldalio.tvgo.util.PackageListAdapter;
 import hu.meldalio.tvgo.widget.Header;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class SvodLiveTvPackageListFragment extends DynamicClientFragment {
     public String pageTitle;
     public String pagePromo;
     public ArrayList<? extends IPackageListItem> packageItems;
-    public LoginHelper packageAdapter;
+    public PackageListAdapter packageAdapter;
 
     private TextView titleView;
     private TextView promoView;
@@ -282,7 +282,7 @@ public class SvodLiveTvPackageListFragment extends DynamicClientFragment {
         }
 
         if (packagesList.getAdapter() != null)
-            packageAdapter = (LoginHelper)packagesList.getAdapter();
+            packageAdapter = (PackageListAdapter)packagesList.getAdapter();
 
         // Restored items are shown only if the session type has not changed since they were
         // loaded. Otherwise they are discarded and reloaded.
@@ -396,17 +396,17 @@ public class SvodLiveTvPackageListFragment extends DynamicClientFragment {
     }
 
     /**
-     * The hosting activity must implement LoginHelper.LoginCallbacks, or the cast throws. An
+     * The hosting activity must implement PackageListAdapter.PackageListCallbacks, or the cast throws. An
      * existing adapter is reused by swapping its data, and it is reattached if the list no longer
      * holds it.
      */
     public void updatePackageAdapter() {
         if (packageAdapter == null) {
-            packageAdapter = new LoginHelper(getActivity(), packageItems, (LoginHelper.LoginCallbacks)getActivity());
+            packageAdapter = new PackageListAdapter(getActivity(), packageItems, (PackageListAdapter.PackageListCallbacks)getActivity());
             packagesList.setAdapter(packageAdapter);
         }
         else {
-            packageAdapter.setData(getActivity(), packageItems, (LoginHelper.LoginCallbacks)getActivity());
+            packageAdapter.setData(getActivity(), packageItems, (PackageListAdapter.PackageListCallbacks)getActivity());
 
             ListAdapter currentAdapter = packagesList.getAdapter();
             if (currentAdapter instanceof HeaderViewListAdapter) {

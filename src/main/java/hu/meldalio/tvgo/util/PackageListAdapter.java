@@ -18,10 +18,10 @@ import java.util.List;
  * The list of TV and SVOD packages: each row shows the package's name and state. A tap opens the
  * package's page, or, for a package only OTT users can order here, its description on the web.
  */
-public class LoginHelper extends BaseAdapter {
+public class PackageListAdapter extends BaseAdapter {
 
     /** The screen that opens what a row leads to. */
-    public interface LoginCallbacks {
+    public interface PackageListCallbacks {
         void onExternalPackageSelected(IPackageListItem packageItem);
 
         void showPackageDetails(String svodIds, String liveTvIds, String purchaseButtonText);
@@ -29,13 +29,13 @@ public class LoginHelper extends BaseAdapter {
 
     private Context context;
     private List<? extends IPackageListItem> items = new ArrayList<>();
-    private LoginCallbacks callbacks;
+    private PackageListCallbacks callbacks;
 
-    public LoginHelper(Context context, List<? extends IPackageListItem> items, LoginCallbacks callbacks) {
+    public PackageListAdapter(Context context, List<? extends IPackageListItem> items, PackageListCallbacks callbacks) {
         setData(context, items, callbacks);
     }
 
-    public void setData(Context context, List<? extends IPackageListItem> items, LoginCallbacks callbacks) {
+    public void setData(Context context, List<? extends IPackageListItem> items, PackageListCallbacks callbacks) {
         this.context = context;
         this.items = items != null ? items : new ArrayList<IPackageListItem>();
         this.callbacks = callbacks;
