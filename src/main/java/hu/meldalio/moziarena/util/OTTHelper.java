@@ -278,7 +278,7 @@ public final class OTTHelper {
 
         // Request serialization and the HTTP call both happen here. A failure in either throws
         // before any parsing starts.
-        BufferedInputStream is = executePostAsString(serializer, context, req, url, builderId, logResponse);
+        BufferedInputStream is = executePost(serializer, context, req, url, builderId, logResponse);
 
         T resp = null;
 
@@ -339,7 +339,7 @@ public final class OTTHelper {
             serializer = mPersister;
         }
 
-        BufferedInputStream is = executePostAsString(serializer, context, req, url, builderId, true);
+        BufferedInputStream is = executePost(serializer, context, req, url, builderId, true);
         T resp = null;
 
         try {
@@ -377,7 +377,7 @@ public final class OTTHelper {
      * @param urlString
      * @return
      */
-    private static BufferedInputStream executePostAsString(Context context, List<Pair<String, String>> clientParams,
+    private static BufferedInputStream executePost(Context context, List<Pair<String, String>> clientParams,
             String urlString, int builderId, boolean gzip) {
         // Network failures become err_ott_1. The caller must close the returned stream.
         InputStream is = null;
@@ -400,7 +400,7 @@ public final class OTTHelper {
      * @param urlString
      * @return
      */
-    private static BufferedInputStream executePostAsString(Serializer serializer, Context context, Object object,
+    private static BufferedInputStream executePost(Serializer serializer, Context context, Object object,
             String urlString, int builderId, boolean gzip) {
 
         InputStream is = null;
@@ -491,7 +491,7 @@ public final class OTTHelper {
             url = builder.build().toString();
             // Posts the key-value params without gzip. readStreamToString reads the whole body and
             // closes the stream.
-            InputStream is = executePostAsString(context, params, url, 0, false);
+            InputStream is = executePost(context, params, url, 0, false);
             result = readStreamToString(is);
             logResponse(result);
         }
