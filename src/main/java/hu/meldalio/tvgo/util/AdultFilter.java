@@ -83,17 +83,17 @@ public final class AdultFilter {
 
   public static String getRateAge(int ageRate) {
     switch (ageRate) {
-    case 1:
+    case AGE_LIMIT_6:
       return "6";
-    case 2:
+    case AGE_LIMIT_12:
       return "12";
-    case 3:
+    case AGE_LIMIT_16:
       return "16";
-    case 4:
+    case AGE_LIMIT_18:
       return "18";
-    case 0:
+    case AGE_LIMIT_0:
       return "KN";
-    case 5:
+    case AGE_LIMIT_X:
       return "X";
     }
     return "";
@@ -143,7 +143,7 @@ public final class AdultFilter {
   }
 
   public static <T> Boolean isAdultContentX(T content) {
-    return isAdultContent(content, 5);
+    return isAdultContent(content, ADULT_RATING_ID);
   }
 
   /**
