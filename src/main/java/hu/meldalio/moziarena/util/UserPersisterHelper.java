@@ -381,11 +381,11 @@ public final class UserPersisterHelper {
     }
 
     public Date getLLD() {
-        final long LLD2 = userDataPrefs.getLong(LLD, 0);
-        if (LLD2 == 0) {
+        final long lastLoginDate = userDataPrefs.getLong(LLD, 0);
+        if (lastLoginDate == 0) {
             return null;
         }
-        return new Date(LLD2);
+        return new Date(lastLoginDate);
     }
 
     public long getLastImageCacheInvalidTime() {

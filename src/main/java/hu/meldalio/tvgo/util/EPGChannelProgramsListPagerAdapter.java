@@ -288,9 +288,9 @@ public class EPGChannelProgramsListPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(final View arg0, final Object arg1) {
+    public boolean isViewFromObject(final View view, final Object object) {
         // instantiateItem returns the page view itself as the key.
-        return arg0 == arg1;
+        return view == object;
     }
 
     public static class PagerChannel implements Parcelable {
