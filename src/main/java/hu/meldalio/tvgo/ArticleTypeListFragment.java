@@ -32,7 +32,7 @@ public class ArticleTypeListFragment extends ContentListFragment {
     }
 
     @Override
-    protected void onMoreClicked() {
+    protected void loadDefaultContent() {
         loadPage(PageCommand.PageID.COLLECTION_ARTICLES.getValue());
     }
 
@@ -45,7 +45,7 @@ public class ArticleTypeListFragment extends ContentListFragment {
     }
 
     @Override
-    protected CharSequence hidePackagesSubmenu(){
+    protected CharSequence getAllContentButtonText(){
         // Returns fixed label text for this list.
         return "Cikkek id\u0151rendben";
     }

@@ -85,7 +85,7 @@ public abstract class ContentListFragment extends OmwPageFragment implements Con
     Button allContentButton;
     protected PosterView.PosterButtonListener posterClickListener;
 
-    protected abstract void onMoreClicked();
+    protected abstract void loadDefaultContent();
 
     public abstract ContentListAdapter createAdapter(FragmentActivity context,
             ArrayList<ContentPanel> panels, HashMap<String, List<IOmwContentItem>> items);
@@ -183,7 +183,7 @@ public abstract class ContentListFragment extends OmwPageFragment implements Con
         }
     }
 
-    protected abstract CharSequence hidePackagesSubmenu();
+    protected abstract CharSequence getAllContentButtonText();
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -261,7 +261,7 @@ public abstract class ContentListFragment extends OmwPageFragment implements Con
         if (!activity.finalList) {
             LinearLayout footer = (LinearLayout) inflater.inflate(R.layout.content_list_footer, null);
             allContentButton = (Button) footer.findViewById(R.id.contentListAllContentButton);
-            allContentButton.setText(hidePackagesSubmenu());
+            allContentButton.setText(getAllContentButtonText());
             allContentButton.setOnClickListener(filterClickListener);
             list.addFooterView(footer);
         } else {
@@ -375,9 +375,9 @@ public abstract class ContentListFragment extends OmwPageFragment implements Con
         progress.showProgress();
         progress.setVisibility(View.VISIBLE);
 
-        // With no pageHref, the subclass's onMoreClicked loads content instead.
+        // With no pageHref, the subclass's loadDefaultContent loads content instead.
         if (activity.pageHref == null) {
-            onMoreClicked();
+            loadDefaultContent();
         } else {
             loadPage(activity.pageHref);
         }

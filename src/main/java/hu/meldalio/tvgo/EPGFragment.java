@@ -145,7 +145,7 @@ public class EPGFragment extends ContentListFragment implements RecoItemView.Rec
     }
 
     @Override
-    protected void onMoreClicked() {
+    protected void loadDefaultContent() {
 
         Calendar now = Calendar.getInstance();
         int hour = now.get(Calendar.HOUR_OF_DAY);
@@ -497,7 +497,7 @@ public class EPGFragment extends ContentListFragment implements RecoItemView.Rec
     }
 
     public void reloadEpg() {
-        onMoreClicked();
+        loadDefaultContent();
     }
 
     public void clearAllSlots() {
@@ -1090,7 +1090,7 @@ public class EPGFragment extends ContentListFragment implements RecoItemView.Rec
     }
 
     @Override
-    protected CharSequence hidePackagesSubmenu() {
+    protected CharSequence getAllContentButtonText() {
         return null;
     }
 

@@ -40,7 +40,7 @@ public class MovieTypeListFragment extends ContentListFragment
 	}
 
 	@Override
-	protected void onMoreClicked()
+	protected void loadDefaultContent()
 	{
 		loadPage(PageCommand.PageID.COLLECTION_MOVIES.getValue());
 	}
@@ -55,7 +55,7 @@ public class MovieTypeListFragment extends ContentListFragment
 	}
 
 	@Override
-	protected CharSequence hidePackagesSubmenu()
+	protected CharSequence getAllContentButtonText()
 	{
 		return "Filmek A-Z-ig";
 	}

@@ -32,7 +32,7 @@ public class OmwLinkTypeListFragment extends ContentListFragment {
 	}
 
 	@Override
-	protected void onMoreClicked() {
+	protected void loadDefaultContent() {
 		// do nothing
 	}
 
@@ -75,7 +75,7 @@ public class OmwLinkTypeListFragment extends ContentListFragment {
 	}
 
 	@Override
-	protected CharSequence hidePackagesSubmenu() {
+	protected CharSequence getAllContentButtonText() {
 		return "";
 	}
 

@@ -20,7 +20,7 @@ import java.util.List;
 public class SeriesTypeListFragment extends ContentListFragment {
 
     @Override
-    protected CharSequence hidePackagesSubmenu() {
+    protected CharSequence getAllContentButtonText() {
         return "Sorozatok A-Z-ig";
     }
 
@@ -31,7 +31,7 @@ public class SeriesTypeListFragment extends ContentListFragment {
     }
 
     @Override
-    protected void onMoreClicked() {
+    protected void loadDefaultContent() {
         loadPage(PageCommand.PageID.COLLECTION_SERIES.getValue());
     }
 
