@@ -101,7 +101,7 @@ public abstract class DrawerMenuFragment extends OTTClientFragment {
      * Expands the packages submenu. The null checks let it run even when onActivityCreated found
      * no header and left these views unset.
      */
-    private void onMoreClicked() {
+    private void showPackagesSubmenu() {
     	if(packagesSvodView != null){
         	packagesSvodView.setVisibility(View.VISIBLE);
     	}
@@ -441,7 +441,7 @@ public abstract class DrawerMenuFragment extends OTTClientFragment {
                     // The submenu state is read from packagesSvodView alone; packagesLivetvView is
                     // always shown and hidden together with it.
                     if(packagesSvodView.getVisibility() != View.VISIBLE) {
-                        onMoreClicked();
+                        showPackagesSubmenu();
                     }else{
                         hidePackagesSubmenu();
                     }
