@@ -11,7 +11,7 @@ import hu.meldalio.moziarena.BaseFragmentActivity;
 public abstract class DrawerMenuFragmentHandlerActivity extends BaseFragmentActivity {
     public abstract int getContainerId();
 
-    public void initCrashReporting(){
+    public void handleDefaultBackPressed(){
         // The default back handling is skipped once state is saved, because fragment transactions
         // after onSaveInstanceState throw.
         if (!isStateSaved()) {
@@ -23,7 +23,7 @@ public abstract class DrawerMenuFragmentHandlerActivity extends BaseFragmentActi
      * Returns the fragment in the container, or null when the id is 0 or the fragment is of
      * another type.
      */
-    public DrawerMenuFragment setupUpdateChecks(){
+    public DrawerMenuFragment getDrawerMenuFragment(){
         int id = getContainerId();
         if (id == 0){
             return null;
@@ -38,10 +38,10 @@ public abstract class DrawerMenuFragmentHandlerActivity extends BaseFragmentActi
     @Override
     public void onBackPressed() {
         // the drawer fragment gets the first chance to consume the back press
-        DrawerMenuFragment drawer = setupUpdateChecks();
+        DrawerMenuFragment drawer = getDrawerMenuFragment();
         // A true return from the drawer means it consumed the back press.
         if (drawer == null || !drawer.shouldReloadOnResume()){
-            initCrashReporting();
+            handleDefaultBackPressed();
         }
     }
 }

@@ -118,15 +118,15 @@ public class PopUpActivity extends BaseFragmentActivity implements
      * Calls super.onBackPressed rather than this class's override, so the active fragment's back
      * handler is not asked a second time.
      */
-    private void checkPlayServices() {
-        if (initCrashReporting()) {
+    private void handleDefaultBackPressed() {
+        if (isLastBackStackEntry()) {
             finish();
         } else {
             super.onBackPressed();
         }
     }
 
-    private boolean initCrashReporting() {
+    private boolean isLastBackStackEntry() {
         return this.fragmentManager.getBackStackEntryCount() == 1;
     }
 
@@ -310,7 +310,7 @@ public class PopUpActivity extends BaseFragmentActivity implements
         Fragment activeFragment = fragmentManager.findFragmentById(R.id.popupContainer);
 
         if (!(activeFragment instanceof DynamicClientFragment) || !((DynamicClientFragment) activeFragment).shouldReloadOnResume()) {
-            checkPlayServices();
+            handleDefaultBackPressed();
         }
     }
 
