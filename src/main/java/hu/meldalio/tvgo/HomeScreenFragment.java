@@ -207,7 +207,7 @@ public class HomeScreenFragment extends OmwPageFragment implements LoginClickHan
                 // update the cache, and onResume reads it from there.
                 if (recmAdapter == null || recmAdapter.getCount() == 0) {
                     recmItems = recmCache.get();
-                    onMoreClicked();
+                    fillRecmPager();
                 }
             }
 
@@ -305,7 +305,7 @@ public class HomeScreenFragment extends OmwPageFragment implements LoginClickHan
     /**
      * Fills the recommendation pager and its position indicator with the loaded items.
      */
-    public void onMoreClicked() {
+    public void fillRecmPager() {
         final List<IOmwContentItem> itemRefs = recmItems;
         // A null or empty list changes nothing, so the pager keeps its previous state or stays
         // invisible.
@@ -438,7 +438,7 @@ public class HomeScreenFragment extends OmwPageFragment implements LoginClickHan
             super.handleCommandResult(resultCode, result);
             // Refresh the recommendation flags with the new list
             if (recmItems != null) {
-                onMoreClicked();
+                fillRecmPager();
             }
 
             // A non-empty list starts loading the contents and returns, so the counter keeps its
@@ -453,7 +453,7 @@ public class HomeScreenFragment extends OmwPageFragment implements LoginClickHan
             super.handleCommandResult(resultCode, result);
             // Refresh the recommendation flags with the new list
             if (recmItems != null) {
-                onMoreClicked();
+                fillRecmPager();
             }
 
             if (rentalContents != null && !rentalContents.isEmpty()) {
@@ -551,7 +551,7 @@ public class HomeScreenFragment extends OmwPageFragment implements LoginClickHan
     }
 
 
-    public void hidePackagesSubmenu() {
+    public void detachLoginClickHandler() {
         if (presenter != null) {
             presenter.setListener(null);
         }
@@ -608,7 +608,7 @@ public class HomeScreenFragment extends OmwPageFragment implements LoginClickHan
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        // rootView is kept for the radioGroup lookup in onMoreClicked and for getRootView.
+        // rootView is kept for the radioGroup lookup in fillRecmPager and for getRootView.
         final View view = rootView = inflater.inflate(R.layout.home_fragment, container, false);
         viewInflated = true;
 
@@ -628,7 +628,7 @@ public class HomeScreenFragment extends OmwPageFragment implements LoginClickHan
         // ClassCastException.
         loginNavigator = (LoginNavigator) getActivity();
 
-        // Hidden until onMoreClicked has items to show.
+        // Hidden until fillRecmPager has items to show.
         recmPager.setVisibility(View.INVISIBLE);
 
         // If the field lookup fails, the pager keeps its default swipe animation.
@@ -654,7 +654,7 @@ public class HomeScreenFragment extends OmwPageFragment implements LoginClickHan
             public void onPageScrollStateChanged(int state) {
             }
 
-            // Keeps recmPosition in step with the pager so onMoreClicked can restore it. A missing
+            // Keeps recmPosition in step with the pager so fillRecmPager can restore it. A missing
             // indicator child throws inside the try and is ignored.
             @Override
             public void onPageSelected(int i) {
@@ -762,7 +762,7 @@ public class HomeScreenFragment extends OmwPageFragment implements LoginClickHan
             }
         }
 
-        // The expiry flag is read before get() so onMoreClicked can reset the page position for a
+        // The expiry flag is read before get() so fillRecmPager can reset the page position for a
         // fresh list.
         recmExpired = false;
         List<IOmwContentItem> items = null;
@@ -789,7 +789,7 @@ public class HomeScreenFragment extends OmwPageFragment implements LoginClickHan
         } else {
             recmProgress.hideAll();
             recmProgress.setVisibility(View.GONE);
-            onMoreClicked();
+            fillRecmPager();
 
             // Cached items still exist but the cache returned nothing, so the old list is shown
             // while the front panel is fetched again. The PanelCommand result goes through

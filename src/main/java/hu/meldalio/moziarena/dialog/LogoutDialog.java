@@ -26,7 +26,7 @@ public class LogoutDialog extends BaseDialog {
             	// OK acts only when the target is a HomeScreenFragment. Otherwise the click does
             	// nothing and the dialog stays open.
             	if ((getTargetFragment()!= null) && (getTargetFragment() instanceof HomeScreenFragment)) {
-            		((HomeScreenFragment)(getTargetFragment())).hidePackagesSubmenu();
+            		((HomeScreenFragment)(getTargetFragment())).detachLoginClickHandler();
             		getDialog().dismiss();
             	}
             }
