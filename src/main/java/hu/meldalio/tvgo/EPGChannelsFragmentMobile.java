@@ -88,7 +88,7 @@ public class EPGChannelsFragmentMobile extends EPGFragmentMobile implements EPGC
 	public void refreshView() {
 	}
 
-	public String onMoreClicked() {
+	public String formatSegmentStart() {
 		return ActivityRouter.getDateFormat().format(segmentCalendar.getTime());
 	}
 
@@ -119,9 +119,9 @@ public class EPGChannelsFragmentMobile extends EPGFragmentMobile implements EPGC
 
 			updateHeader();
 
-			// The lists were just cleared, so countContents finds this page empty and requests its
+			// The lists were just cleared, so loadPageIfEmpty finds this page empty and requests its
 			// programs for the new segment.
-			countContents(viewPager.getCurrentItem());
+			loadPageIfEmpty(viewPager.getCurrentItem());
 
             refreshViews();
 
@@ -133,10 +133,10 @@ public class EPGChannelsFragmentMobile extends EPGFragmentMobile implements EPGC
 	/**
 	 * If the page at position already has programs, this only scrolls the lists. Otherwise it
 	 * requests the channel at the same index of the static list. That relies on
-	 * hidePackagesSubmenu building the pages in the order of channels. Out-of-range positions do
+	 * rebuildChannelPages building the pages in the order of channels. Out-of-range positions do
 	 * nothing.
 	 */
-	public void countContents(int position) {
+	public void loadPageIfEmpty(int position) {
 		if (pagerAdapter != null && pagerAdapter.channels != null
 				&& !pagerAdapter.channels.isEmpty() && position >= 0
                 && position < pagerAdapter.channels.size()) {
@@ -160,19 +160,19 @@ public class EPGChannelsFragmentMobile extends EPGFragmentMobile implements EPGC
 	@Override
 	public void shiftByHours(final int hours, boolean updateView) {
 		String[] dates = new String[2];
-		dates[0] = onMoreClicked();
+		dates[0] = formatSegmentStart();
 		segmentCalendar.add(Calendar.HOUR_OF_DAY, hours);
-		dates[1] = onMoreClicked();
+		dates[1] = formatSegmentStart();
 		new ProgramLoadTask().execute(dates);
 	}
 
 	@Override
 	public void setTimeAndRefresh(long timeInMillis, boolean refresh) {
 		String[] dates = new String[2];
-		dates[0] = onMoreClicked();
+		dates[0] = formatSegmentStart();
 		selectedCalendar.setTimeInMillis(timeInMillis);
 		updateBaseCalendar();
-		dates[1] = onMoreClicked();
+		dates[1] = formatSegmentStart();
 		new ProgramLoadTask().execute(dates);
 	}
 
@@ -241,7 +241,7 @@ public class EPGChannelsFragmentMobile extends EPGFragmentMobile implements EPGC
 
 		if (item == 0) {
 			// force load
-			countContents(0);
+			loadPageIfEmpty(0);
 		}
 	}
 
@@ -330,7 +330,7 @@ public class EPGChannelsFragmentMobile extends EPGFragmentMobile implements EPGC
 					// channels
 					channels = content.channel;
 					// Rebuilds all pages from the newly received channel list.
-					hidePackagesSubmenu();
+					rebuildChannelPages();
 				}
 			}
 
@@ -368,7 +368,7 @@ public class EPGChannelsFragmentMobile extends EPGFragmentMobile implements EPGC
 	 * page of selectedChannelId. selectedIndex counts the channels before the first match. With no
 	 * match the first page is opened.
 	 */
-	public void hidePackagesSubmenu() {
+	public void rebuildChannelPages() {
 		Collections.sort(channels, new ChannelPositionComparator());
 		pagerAdapter.channels.clear();
 		boolean found = false;
@@ -461,7 +461,7 @@ public class EPGChannelsFragmentMobile extends EPGFragmentMobile implements EPGC
 									channels.get(position).title);
 					AnalyticsTracker
 							.trackEvent(AnalyticsEvents.ActionEvent.SELECT_CHANNEL, p);
-					countContents(position);
+					loadPageIfEmpty(position);
 				}
 			}
 
@@ -476,7 +476,7 @@ public class EPGChannelsFragmentMobile extends EPGFragmentMobile implements EPGC
 
 		// A list kept from an earlier instance avoids a new channel request.
 		if (channels != null && !channels.isEmpty()) {
-			hidePackagesSubmenu();
+			rebuildChannelPages();
 		} else {
 			loadChannels();
 		}
