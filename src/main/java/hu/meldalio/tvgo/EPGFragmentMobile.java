@@ -140,7 +140,7 @@ public class EPGFragmentMobile extends DrawerMenuFragment implements EpgActionHa
     /**
      * The listener is built once and reused on every header update.
      */
-    private View.OnClickListener onMoreClicked() {
+    private View.OnClickListener getDateChooserListener() {
         if (dateChooserListener == null) {
             dateChooserListener = new View.OnClickListener() {
                 @Override
@@ -163,7 +163,7 @@ public class EPGFragmentMobile extends DrawerMenuFragment implements EpgActionHa
         return (int) ((calendar.getTimeInMillis() - segmentCalendar.getTimeInMillis()) / 1000 / 60);
     }
 
-    private void hidePackagesSubmenu() {
+    private void refreshChannelList() {
         if (liveChannels != null) {
             updateRecoPosition();
 
@@ -572,7 +572,7 @@ public class EPGFragmentMobile extends DrawerMenuFragment implements EpgActionHa
 
     public void addRecoItem(List<Object> data) {
         // recoPosition is -1 unless a panel is set, because updateRecoPosition runs first in
-        // hidePackagesSubmenu. A non-negative value therefore implies tvgoPanel is not null.
+        // refreshChannelList. A non-negative value therefore implies tvgoPanel is not null.
         if (recoPosition >= 0 && tvgoPanel.boxes != null && tvgoPanel.boxes.movieOrTrailerOrSeries != null && !tvgoPanel.boxes.movieOrTrailerOrSeries.isEmpty()) {
 
             // The row goes at recoPosition when that is a valid insert index. For example, 5
@@ -613,7 +613,7 @@ public class EPGFragmentMobile extends DrawerMenuFragment implements EpgActionHa
                 epgController.channels = channels.channellist;
                 favoriteChannelIds = epgController.getFavoriteChannelIds();
 
-                hidePackagesSubmenu();
+                refreshChannelList();
 
                 // A pending play starts only when the response allows auto-play. It is cleared
                 // after starting so it never plays twice.
@@ -679,7 +679,7 @@ public class EPGFragmentMobile extends DrawerMenuFragment implements EpgActionHa
                         progressBar2.setVisibility(View.GONE);
                     }
 
-                    hidePackagesSubmenu();
+                    refreshChannelList();
 
                     // Without a channel list, favorites and auto-play cannot be resolved, so
                     // channels are fetched once for a logged-in user.
@@ -902,7 +902,7 @@ public class EPGFragmentMobile extends DrawerMenuFragment implements EpgActionHa
         // handleLaunchIntent returned true.
         if (savedInstanceState != null && savedInstanceState.containsKey(BUNDLE_KEY_PROGRAMS)) {
             liveChannels = savedInstanceState.getParcelableArrayList(BUNDLE_KEY_PROGRAMS);
-            hidePackagesSubmenu();
+            refreshChannelList();
 
             updateHeader();
             updateSegmentsFromSeek(seekBar);
@@ -971,7 +971,7 @@ public class EPGFragmentMobile extends DrawerMenuFragment implements EpgActionHa
     }
 
     public void updateHeader() {
-        header.showTitleWithArrow(getPageName(), onMoreClicked(), true);
+        header.showTitleWithArrow(getPageName(), getDateChooserListener(), true);
     }
 
 
