@@ -117,7 +117,7 @@ public class OrderedContentListFragment extends DrawerMenuFragment {
      * When shared category names exist, this makes the header title open the category selector.
      * The choice comes back in onActivityResult.
      */
-    public void onMoreClicked() {
+    public void updateHeaderTitle() {
         if (ContentListFragment.categoryNames != null && !ContentListFragment.categoryNames.isEmpty()) {
             final String[] categories = new String[ContentListFragment.categoryNames.size()];
             ContentListFragment.categoryNames.toArray(categories);
@@ -192,7 +192,7 @@ public class OrderedContentListFragment extends DrawerMenuFragment {
                 // loads.
                 if(newContents != null && !newContents.isEmpty()) {
                     items.addAll(newContents);
-                    hidePackagesSubmenu();
+                    refreshList();
                 } else {
                     noMoreItems = true;
                 }
@@ -228,14 +228,14 @@ public class OrderedContentListFragment extends DrawerMenuFragment {
      * Refreshes the adapter from items and reattaches the scroll listener detached when the
      * request was sent.
      */
-    public void hidePackagesSubmenu() {
+    public void refreshList() {
         if (adapter != null) {
             progress.setVisibility(View.GONE);
             adapter.refreshItems();
             adapter.notifyDataSetChanged();
             list.setOnScrollListener(scrollListener);
         }
-        onMoreClicked();
+        updateHeaderTitle();
     }
 
     @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -279,7 +279,7 @@ public class OrderedContentListFragment extends DrawerMenuFragment {
         // Existing items mean a retained instance, so its adapter and offset are reused. Otherwise
         // a fresh list and adapter start at offset 0.
         if(items != null) {
-            hidePackagesSubmenu();
+            refreshList();
         } else {
             items = new ArrayList<IOmwContentItem>();
             adapter = new ContentAdapter(getActivity(), items);
