@@ -40,7 +40,7 @@ public class RelatedContentFragment extends DrawerMenuFragment {
 	 * Does nothing until an item with a non-null related list is set. Each call replaces the
 	 * adapter.
 	 */
-	private void hidePackagesSubmenu() {
+	private void showRelatedContents() {
 		if (contentItem != null) {
 			if (contentItem.getRelatedContents() != null) {
 				adapter = new RelatedContentAdapter(contentItem.getRelatedContents(), itemClickListener, getActivity(), new PosterClickListener(receiver,
@@ -55,7 +55,7 @@ public class RelatedContentFragment extends DrawerMenuFragment {
 	/**
 	 * Picks the noun for the page title: "filmek" for article items, "cikkek" for all others.
 	 */
-	public String onMoreClicked() {
+	public String getContentNoun() {
 		if (contentItem instanceof ArticleType) {
 			return "filmek";
 		} else {
@@ -65,13 +65,13 @@ public class RelatedContentFragment extends DrawerMenuFragment {
 
 	public void setContentItem(Parcelable contentItem) {
 		this.contentItem = (IOmwContentItem) contentItem;
-		hidePackagesSubmenu();
+		showRelatedContents();
 	}
 
 	@Override
 	public String getPageName() {
 		StringBuilder pageName = new StringBuilder("Kapcsolódó ");
-		pageName.append(onMoreClicked());
+		pageName.append(getContentNoun());
 		pageName.append(" (").append(contentItem.getRelatedContentCount()).append(")");
 		return pageName.toString();
 	}
@@ -119,7 +119,7 @@ public class RelatedContentFragment extends DrawerMenuFragment {
 
 		// Handles an item that was set before this view existed.
 		if (contentItem != null) {
-			hidePackagesSubmenu();
+			showRelatedContents();
 		}
 
 		return rootView;
