@@ -280,7 +280,7 @@ public class ArticleDetailsFragment extends ContentDetailsFragment {
 
 
     @Override
-    public boolean hidePackagesSubmenu() {
+    public boolean useTwoColumns() {
         return true;
     }
 

@@ -637,7 +637,7 @@ public abstract class ContentDetailsFragment extends OmwPageFragment implements 
       return this.bigPoster;
    }
 
-   public void countContents(int amount) {
+   public void updatePurchaseButtonText(int amount) {
       TextView button;
       int textRes;
       // Zero or negative amounts, including the -1 "no price", show the watch label, except on the
@@ -926,7 +926,7 @@ public abstract class ContentDetailsFragment extends OmwPageFragment implements 
 
             if(!promo) {
                int lowest = this.lowestPrice;
-               this.countContents(lowest == -1 ? this.price : lowest);
+               this.updatePurchaseButtonText(lowest == -1 ? this.price : lowest);
             } else {
                this.purchaseButton.setText(R.string.watch_button);
             }
@@ -1220,7 +1220,7 @@ public abstract class ContentDetailsFragment extends OmwPageFragment implements 
          text.setSpan(sizeSpan, 17, priceText.length() + 17, 33);
          text.setSpan(colorSpan, 17, priceText.length() + 17, 33);
          this.purchaseInfoText.setText(text);
-         this.countContents(amount);
+         this.updatePurchaseButtonText(amount);
       }
 
    }
@@ -1266,7 +1266,7 @@ public abstract class ContentDetailsFragment extends OmwPageFragment implements 
       ArrayList<Object> boxes = panel.boxes.movieOrTrailerOrSeries;
       if(boxes != null && !boxes.isEmpty()) {
          // True only on non-normal screen sizes in portrait, which is when items go two per row.
-         boolean twoColumns = this.hidePackagesSubmenu();
+         boolean twoColumns = this.useTwoColumns();
          LinearLayout layout = new LinearLayout(this.getActivity());
          layout.setOrientation(1);
          int padding = this.getResources().getDimensionPixelSize(R.dimen.def_half_padding);
@@ -1536,7 +1536,7 @@ public abstract class ContentDetailsFragment extends OmwPageFragment implements 
       return super.shouldReloadOnResume();
    }
 
-   public boolean hidePackagesSubmenu() {
+   public boolean useTwoColumns() {
       return !UIHelper.isScreenSizeNormal(this.getActivity()) && UIHelper.isPortrait(this.getActivity());
    }
 
