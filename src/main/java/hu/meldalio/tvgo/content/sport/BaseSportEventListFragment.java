@@ -239,14 +239,14 @@ public abstract class BaseSportEventListFragment extends OmwPageFragment {
         return chunk;
     }
 
-    protected int hidePackagesSubmenu() {
+    protected int getLayoutResId() {
         return R.layout.base_sport_event_list_fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Subclasses override hidePackagesSubmenu to inflate a different layout.
-        rootView = inflater.inflate(hidePackagesSubmenu(), container, false);
+        // Subclasses override getLayoutResId to inflate a different layout.
+        rootView = inflater.inflate(getLayoutResId(), container, false);
 
         // Must be read before renderPage below, because chunking and subclass rendering branch on
         // it.

@@ -13,7 +13,7 @@ public abstract class BaseSportResultFragment extends BaseSportEventListFragment
      * Points selectedIndex at the category whose href equals currentUrl. If the url is empty or
      * nothing matches, the previous index stays.
      */
-    protected void onMoreClicked() {
+    protected void selectCurrentCategory() {
         if(!TextUtils.isEmpty(currentUrl)) {
             for(int i = 0; i < categories.size(); i++) {
                 if(currentUrl.equals(categories.get(i).href)) {

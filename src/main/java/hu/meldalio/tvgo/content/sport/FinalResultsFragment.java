@@ -31,7 +31,7 @@ public class FinalResultsFragment extends BaseSportResultFragment
         List<PanelType> panels = page.panel;
         if(panels != null) {
             // Runs before the header is built so its title matches the loaded category.
-            onMoreClicked();
+            selectCurrentCategory();
             boolean first = true;
             for(PanelType panel : panels) {
                 if(PanelTypeType.fromValue(panel.type).equals(PanelTypeType.MATCH_LIST)) {

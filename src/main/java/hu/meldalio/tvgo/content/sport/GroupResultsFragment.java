@@ -81,7 +81,7 @@ public class GroupResultsFragment extends BaseSportResultFragment
         }
         // Must follow the panel loop, since categories is filled there and the index is matched
         // against it.
-        onMoreClicked();
+        selectCurrentCategory();
         showCategoryHeader();
 
         setupList(items);

@@ -19,7 +19,7 @@ public class MedalWinnersListsFragment extends OnePanelEventListFragment impleme
      * Valid indices are 1 to pageTypes.length. Any other index is never cached, so that page is
      * always loaded again.
      */
-    private boolean countContents(int i) {
+    private boolean isCachedPageIndex(int i) {
         return i > 0 && i <= this.pageTypes.length;
     }
 
@@ -57,7 +57,7 @@ public class MedalWinnersListsFragment extends OnePanelEventListFragment impleme
     public void selectPage(String str) {
         int parsePageIndex = MedalWinnersAdapter.parsePageIndex(str);
         PageType pageType = null;
-        if (countContents(parsePageIndex)) {
+        if (isCachedPageIndex(parsePageIndex)) {
             pageType = this.pageTypes[parsePageIndex - 1];
         }
         // On a cache miss the list is hidden (8 is View.GONE) behind the progress bar until the
@@ -81,7 +81,7 @@ public class MedalWinnersListsFragment extends OnePanelEventListFragment impleme
     }
 
     @Override
-    protected int hidePackagesSubmenu() {
+    protected int getLayoutResId() {
         return hu.meldalio.tvgo.R.layout.medal_winners_fragment_layout;
     }
 
@@ -100,7 +100,7 @@ public class MedalWinnersListsFragment extends OnePanelEventListFragment impleme
         if (panelType != null && PanelTypeType.VERSENYZO_LISTA.value().equals(panelType.type)) {
             // Stores the page being rendered in its slot. A cache hit writes the same page back.
             int parsePageIndex = MedalWinnersAdapter.parsePageIndex(this.currentUrl);
-            if (countContents(parsePageIndex)) {
+            if (isCachedPageIndex(parsePageIndex)) {
                 this.pageTypes[parsePageIndex - 1] = this.currentPage;
             }
             resetItems();
