@@ -68,7 +68,7 @@ public class FavoriteContentListFragment extends OTTClientFragment {
 	 * Builds a fresh list from lastResponse. It is empty when no response is stored or the
 	 * category is unknown. Only category 0 includes live TV.
 	 */
-	private ArrayList<IOmwContentItem> countContents(int category) {
+	private ArrayList<IOmwContentItem> itemsOfCategory(int category) {
 		ArrayList<IOmwContentItem> res = new ArrayList<>();
 		switch (category) {
 			case 0:
@@ -125,7 +125,7 @@ public class FavoriteContentListFragment extends OTTClientFragment {
      */
     private void refreshItems() {
         displayedItems.clear();
-        displayedItems.addAll(countContents(Integer.parseInt(selectedCategoryId)));
+        displayedItems.addAll(itemsOfCategory(Integer.parseInt(selectedCategoryId)));
         showAdapter(getActivity(), displayedItems);
     }
 
@@ -153,7 +153,7 @@ public class FavoriteContentListFragment extends OTTClientFragment {
         for (int i = 0; i < categoryTitles.length; ++i) {
             // Keeps the text up to and including '(' and appends the fresh count. For example,
             // "Kedvenc filmek (0)" with 3 movies becomes "Kedvenc filmek (3)".
-            categoryTitles[i] = categoryTitles[i].substring(0, categoryTitles[i].indexOf('(') + 1) + countContents(i).size() + ")";
+            categoryTitles[i] = categoryTitles[i].substring(0, categoryTitles[i].indexOf('(') + 1) + itemsOfCategory(i).size() + ")";
         }
         header.setTitle(categoryTitles[Integer.parseInt(selectedCategoryId)]);
         // Called after the titles change so that the clickable header passes the updated titles to
@@ -243,7 +243,7 @@ public class FavoriteContentListFragment extends OTTClientFragment {
 				}
 				header.setRightButtonVisible(false);
 
-                // With no response, countContents yields empty lists, so every title count becomes
+                // With no response, itemsOfCategory yields empty lists, so every title count becomes
                 // 0.
                 lastResponse = null;
             }
@@ -262,7 +262,7 @@ public class FavoriteContentListFragment extends OTTClientFragment {
                     header.setRightButtonVisible(false);
                 } else {
                     // favoriteItems holds articles, series and movies but never liveTv, although
-                    // category 0 shows liveTv through countContents.
+                    // category 0 shows liveTv through itemsOfCategory.
                     if (resp.article != null && !resp.article.isEmpty()) {
                         favoriteItems.addAll(resp.article);
                     }
