@@ -285,7 +285,7 @@ public class EPGFragmentMobile extends DrawerMenuFragment implements EpgActionHa
     }
 
     @Override
-    public boolean isUserSession2() {
+    public boolean isUserSession() {
         return userPersister.isUserSession();
     }
 

@@ -9,7 +9,7 @@ import hu.meldalio.tvgo.omw.entity.LiveTvType;
  */
 public interface EpgActionHandler {
 
-    boolean isUserSession2();
+    boolean isUserSession();
 
     boolean isOtt();
 
