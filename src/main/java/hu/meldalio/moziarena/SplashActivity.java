@@ -484,7 +484,7 @@ public class SplashActivity extends BaseFragmentActivity implements FirstRecoV2L
 
   @Override
   public void showSpaNotify(String msg, boolean requestLogin) {
-    SpaNotifyDialog.show2(msg, getSupportFragmentManager(), requestLogin);
+    SpaNotifyDialog.showNotify(msg, getSupportFragmentManager(), requestLogin);
   }
 
   /**
@@ -956,7 +956,7 @@ public class SplashActivity extends BaseFragmentActivity implements FirstRecoV2L
   }
 
   @Override
-  public void onOkClicked2() {
+  public void onRecoErrorConfirmed() {
     loadRecoSettings();
   }
 

@@ -477,7 +477,7 @@ public class LoginRegisterFragment extends DynamicClientFragment implements Firs
 
   /** The recommendation settings failed and were acknowledged: they are asked for again. */
   @Override
-  public void onOkClicked2() {
+  public void onRecoErrorConfirmed() {
     loadRecoSettings();
   }
 
@@ -560,7 +560,7 @@ public class LoginRegisterFragment extends DynamicClientFragment implements Firs
 
   @Override
   public void showSpaNotify(String url, boolean canOpenLink) {
-    SpaNotifyDialog.show3(url, getFragmentManager(), this, canOpenLink);
+    SpaNotifyDialog.showNotifyWithTarget(url, getFragmentManager(), this, canOpenLink);
   }
 
   @Override

@@ -37,7 +37,7 @@ public class SetRecoErrorDialogFragment extends BaseDialog {
 
     /**
      * This is {@link SetRecoErrorDialogFragment#newInstance(String)}
-     * with possibility to get {@link RecoErrorListener#onOkClicked2()}
+     * with possibility to get {@link RecoErrorListener#onRecoErrorConfirmed()}
      * call back.
      */
     public static SetRecoErrorDialogFragment newInstanceForTarget(String message, Fragment target) {
@@ -80,7 +80,7 @@ public class SetRecoErrorDialogFragment extends BaseDialog {
                 // The listener is notified before the dialog closes. Without a listener, OK only
                 // dismisses.
                 if (listener != null) {
-                    listener.onOkClicked2();
+                    listener.onRecoErrorConfirmed();
                 }
                 getDialog().dismiss();
             }
@@ -100,6 +100,6 @@ public class SetRecoErrorDialogFragment extends BaseDialog {
         /**
          * Called when OK is clicked.
          */
-        void onOkClicked2();
+        void onRecoErrorConfirmed();
     }
 }

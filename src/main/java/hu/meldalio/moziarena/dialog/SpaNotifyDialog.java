@@ -20,9 +20,9 @@ public class SpaNotifyDialog extends NotificationDialog {
      * No target fragment is set, so only an activity implementing SpaNotifyListener receives the
      * clicks.
      */
-    public static void show2(String msg, FragmentManager fragmentManager, boolean showPayment) {
+    public static void showNotify(String msg, FragmentManager fragmentManager, boolean showPayment) {
 
-        SpaNotifyDialog dialog = newInstance2(msg, showPayment);
+        SpaNotifyDialog dialog = createNotify(msg, showPayment);
         dialog.show(fragmentManager, "NotificationDialog");
     }
 
@@ -30,9 +30,9 @@ public class SpaNotifyDialog extends NotificationDialog {
      * Sets the fragment as target so it is asked before the activity. Request code 0 is not read
      * in this class.
      */
-    public static void show3(String msg, FragmentManager fragmentManager, OTTClientFragment ottClientFragment, boolean showPayment) {
+    public static void showNotifyWithTarget(String msg, FragmentManager fragmentManager, OTTClientFragment ottClientFragment, boolean showPayment) {
 
-        SpaNotifyDialog dialog = newInstance2(msg, showPayment);
+        SpaNotifyDialog dialog = createNotify(msg, showPayment);
         dialog.setTargetFragment(ottClientFragment, 0);
         dialog.show(fragmentManager, "NotificationDialog");
     }
@@ -41,7 +41,7 @@ public class SpaNotifyDialog extends NotificationDialog {
      * Options travel in the arguments Bundle so they survive fragment re-creation. finishOnOk is
      * always false for this dialog.
      */
-    public static SpaNotifyDialog newInstance2(String msg, boolean showPayment) {
+    public static SpaNotifyDialog createNotify(String msg, boolean showPayment) {
         SpaNotifyDialog dialog = new SpaNotifyDialog();
         Bundle bundle = new Bundle();
         bundle.putString("msg", msg);
