@@ -136,7 +136,7 @@ public class LoginRegisterFragment extends DynamicClientFragment implements Firs
 
     void onFallbackRequested();
 
-    void onRetryRequested();
+    void onLoginSucceeded();
   }
 
   /**
@@ -293,7 +293,7 @@ public class LoginRegisterFragment extends DynamicClientFragment implements Firs
     if ("LoginCommand".equals(command)) {
       LoginUserResponse response = (LoginUserResponse) resultData.getParcelable("result");
       if (response != null) {
-        requestRetry();
+        notifyLoginSucceeded();
         loginFlow.setResponse(response);
         loginFlow.proceed(this);
       }
@@ -373,12 +373,12 @@ public class LoginRegisterFragment extends DynamicClientFragment implements Firs
   /**
    * Same callback lookup as requestFallback.
    */
-  public void requestRetry() {
+  public void notifyLoginSucceeded() {
     if (callbacks == null) {
       callbacks = (LoginCallbacks)getActivity();
     }
     if (callbacks != null) {
-      callbacks.onRetryRequested();
+      callbacks.onLoginSucceeded();
     }
   }
 

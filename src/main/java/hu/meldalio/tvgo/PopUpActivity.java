@@ -271,7 +271,7 @@ public class PopUpActivity extends BaseFragmentActivity implements
     }
 
     @Override
-    public void onRetryRequested() {
+    public void onLoginSucceeded() {
         // The event value is 1 for a late login and 0 for a manual one. LOGIN_TYPE is "Manual"
         // unless this is a late login, and then it is the caller's latelogin_from or else
         // "Latelogin".
