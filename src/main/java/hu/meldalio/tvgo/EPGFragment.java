@@ -437,24 +437,24 @@ public class EPGFragment extends ContentListFragment implements RecoItemView.Rec
         // gives startHour 20.75 and endHour 22.25.
         float duration = p.endDate.getTime() - p.startDate.getTime();
         duration /= (1000 * 60 * 60);
-        program.rating = duration;
+        program.durationHours = duration;
         program.startTime = p.getStartTime();
 
         tmp.setTime(p.startDate);
-        program.channelId = tmp.get(Calendar.HOUR_OF_DAY);
-        program.channelIndex = tmp.get(Calendar.MINUTE);
-        program.progress = program.channelId + program.channelIndex / 60f;
-        program.score = program.progress + program.rating;
+        program.hour = tmp.get(Calendar.HOUR_OF_DAY);
+        program.minute = tmp.get(Calendar.MINUTE);
+        program.startHour = program.hour + program.minute / 60f;
+        program.endHour = program.startHour + program.durationHours;
         // Seconds and milliseconds are left as they are in both tmp and start, so the day count
         // depends only on the date and the hour/minute reset.
         tmp.set(Calendar.HOUR_OF_DAY, 0);
         tmp.set(Calendar.MINUTE, 0);
-        program.channelGroup = daysBetween(start, tmp);
+        program.day = daysBetween(start, tmp);
         program.mtOnly = p.isMTOnly();
 
         // Valid days run from -pastDays up to, but not including, the grid length minus pastDays.
         // This keeps program.day + pastDays a legal row index below.
-        if (program.channelGroup >= -epg.pagesBefore && program.channelGroup < (EPGFragment.scheduleGrid.length - epg.pagesBefore)) {
+        if (program.day >= -epg.pagesBefore && program.day < (EPGFragment.scheduleGrid.length - epg.pagesBefore)) {
             program.channelPosition = String.valueOf(channel.position);
             program.channelOmwId = channel.id != null ? Integer.valueOf(channel.id) : null;
             if (channel.externalId != null)
@@ -463,24 +463,24 @@ public class EPGFragment extends ContentListFragment implements RecoItemView.Rec
             program.contentId = "" + p.externalId;
             program.archive = p.archive != null && p.archive == 1;
             program.blackOut = p.blackout != null && p.blackout == 1;
-            program.subtitle = p.getImageSrc() != null ? ImageLoader.buildURLForEpg(
+            program.imageUrl = p.getImageSrc() != null ? ImageLoader.buildURLForEpg(
                     p.getImageSrc(), 1.67f) : null;
             program.href = p.href;
             program.ageRating = p.getAgeRate();
 
             epg.addProgram(program);
 
-            if (program.channelGroup < daySpan[0])
-                daySpan[0] = program.channelGroup;
+            if (program.day < daySpan[0])
+                daySpan[0] = program.day;
 
-            if (program.channelGroup > daySpan[1])
-                daySpan[1] = program.channelGroup;
+            if (program.day > daySpan[1])
+                daySpan[1] = program.day;
 
             // Only the program's start hour is promoted from loading to loaded. Hours a long
             // program spans into keep their own state.
             if (checkReco) {
-                if (EPGFragment.scheduleGrid[program.channelGroup + epg.pagesBefore][program.channelId] == 1)
-                    EPGFragment.scheduleGrid[program.channelGroup + epg.pagesBefore][program.channelId] = 2;
+                if (EPGFragment.scheduleGrid[program.day + epg.pagesBefore][program.hour] == 1)
+                    EPGFragment.scheduleGrid[program.day + epg.pagesBefore][program.hour] = 2;
             }
         }
 
@@ -603,9 +603,9 @@ public class EPGFragment extends ContentListFragment implements RecoItemView.Rec
                     imageLayout.setVisibility(View.VISIBLE);
 
                 } else {
-                    if (entry.subtitle != null && entry.subtitle.length() > 0) {
+                    if (entry.imageUrl != null && entry.imageUrl.length() > 0) {
                         OTTClientApplication.getImageLoader().DisplayImage(
-                                entry.subtitle.replace("*width*", String.valueOf(posterImage.getWidth())),
+                                entry.imageUrl.replace("*width*", String.valueOf(posterImage.getWidth())),
                                 posterImage);
                         imageLayout.setVisibility(View.VISIBLE);
                     } else {
@@ -1079,8 +1079,8 @@ public class EPGFragment extends ContentListFragment implements RecoItemView.Rec
                             .get(key).iterator();
                     while (it.hasNext()) {
                         ProgramItem pe = it.next();
-                        pe.channelGroup -= dd;
-                        if (pe.channelGroup < -epg.pagesBefore || pe.channelGroup > epg.pagesAfter)
+                        pe.day -= dd;
+                        if (pe.day < -epg.pagesBefore || pe.day > epg.pagesAfter)
                             it.remove();
                     }
                 }

@@ -936,7 +936,7 @@ public class EPGViewer extends View implements View.OnTouchListener {
         int minute = calendar.get(Calendar.MINUTE);
         int day = calendar.get(Calendar.DAY_OF_MONTH);
         // When the date rolls over while showing the grid, timeOffset moves by one day so the same
-        // content stays in place. Every program's day index (channelGroup) drops by one, keeping
+        // content stays in place. Every program's day index (day) drops by one, keeping
         // day 0 equal to today.
         if (day != lastDay) {
             // the date changed since the last layout: shift everything by one day
@@ -944,7 +944,7 @@ public class EPGViewer extends View implements View.OnTouchListener {
             lastDay = day;
             for (Map.Entry<String, ArrayList<ProgramItem>> entry : programsByChannel.entrySet()) {
                 for (ProgramItem program : entry.getValue()) {
-                    program.channelGroup--;
+                    program.day--;
                 }
             }
             notifyDayChanged();
@@ -1238,18 +1238,18 @@ public class EPGViewer extends View implements View.OnTouchListener {
                 for (i = 0; i < rowPrograms.size(); i++) {
                     ProgramItem currentProgram = rowPrograms.get(i);
                     // Programs are located through the hour cell of their day and start hour. The
-                    // key is channelGroup * 24 + channelId, and -20000 is returned when that cell
+                    // key is day * 24 + hour, and -20000 is returned when that cell
                     // was not laid out this frame. Laid-out cells never lie left of -(bufferHours
                     // - 2) * pixelsPerHour (-720 px with the defaults), so any value above -5000
                     // is a real position and anything lower skips the program.
-                    programLeft = cellXByKey.get(currentProgram.channelGroup * hours.length + currentProgram.channelId, -20000);
+                    programLeft = cellXByKey.get(currentProgram.day * hours.length + currentProgram.hour, -20000);
                     if (programLeft > -5000) {
                         // The fractional start (progress) minus the whole start hour gives the
                         // offset inside the cell, and rating is the length in hours. For example,
                         // a cell at x = 100 with channelId 14, progress 14.5 and rating 1.0 gives
                         // left = 190 and right = 370 at 180 px per hour.
-                        programLeft += (currentProgram.progress - currentProgram.channelId) * pixelsPerHour;
-                        programRight = programLeft + currentProgram.rating * pixelsPerHour;
+                        programLeft += (currentProgram.startHour - currentProgram.hour) * pixelsPerHour;
+                        programRight = programLeft + currentProgram.durationHours * pixelsPerHour;
                         if (programRight < 0 || programLeft > viewWidth) {
                             currentProgram.coverScale = 0;
                             currentProgram.coverAlpha = 0;
@@ -1268,7 +1268,7 @@ public class EPGViewer extends View implements View.OnTouchListener {
                         boolean isExpired = false;
                         if (nowLineX != -1 && nowLineX >= (int) programLeft && nowLineX < (int) programRight)
                             isCurrentProgram = true;
-                        else if (currentProgram.channelGroup < 0 || (currentProgram.channelGroup == 0 && currentProgram.score < now)) {
+                        else if (currentProgram.day < 0 || (currentProgram.day == 0 && currentProgram.endHour < now)) {
 
                             isExpired = true;
                         }
@@ -1368,7 +1368,7 @@ public class EPGViewer extends View implements View.OnTouchListener {
 
                         // Start time as zero-padded HH:MM, for example 9 and 5 give "09:05",
                         // followed by " | tag" when a tag exists.
-                        String timeString = "" + (currentProgram.channelId < 10 ? "0" + currentProgram.channelId : currentProgram.channelId) + ":" + (currentProgram.channelIndex < 10 ? "0" + currentProgram.channelIndex : currentProgram.channelIndex);
+                        String timeString = "" + (currentProgram.hour < 10 ? "0" + currentProgram.hour : currentProgram.hour) + ":" + (currentProgram.minute < 10 ? "0" + currentProgram.minute : currentProgram.minute);
                         if (currentProgram.tag != null)
                             timeString += " | " + currentProgram.tag;
                         // Draw time span underneath
@@ -1636,12 +1636,12 @@ public class EPGViewer extends View implements View.OnTouchListener {
      */
     private static final class StartTimeComparator implements Comparator {
         public int compareStartTime(ProgramItem obj1, ProgramItem obj2) {
-            if (obj1.channelGroup < obj2.channelGroup) {
+            if (obj1.day < obj2.day) {
                 return -1;
-            } else if (obj1.channelGroup > obj2.channelGroup) {
+            } else if (obj1.day > obj2.day) {
                 return 1;
             } else {
-                return Float.compare(obj1.progress, obj2.progress);
+                return Float.compare(obj1.startHour, obj2.startHour);
             }
         }
 

@@ -9,13 +9,13 @@ import hu.meldalio.tvgo.util.IEPGContentType;
 
 public class ProgramItem implements ICoverable, IEPGContentType {
     public String contentName;
-    public float rating;
-    public float progress;
-    public int channelId;
-    public int channelIndex;
-    public int channelGroup;
+    public float durationHours;
+    public float startHour;
+    public int hour;
+    public int minute;
+    public int day;
     public String channelPosition;
-    public String subtitle;
+    public String imageUrl;
     public float coverX;
     public float coverY;
     public float coverScale;
@@ -28,7 +28,7 @@ public class ProgramItem implements ICoverable, IEPGContentType {
     public boolean archive;
     public String href;
     public boolean blackOut;
-    public float score;
+    public float endHour;
     public String contentId;
     public int ageRating;
     public boolean finished;
@@ -40,8 +40,8 @@ public class ProgramItem implements ICoverable, IEPGContentType {
     public String tag;
 
     /**
-     * Floats go through Float.compare, so NaN equals NaN and 0.0f differs from -0.0f. The cover
-     * transform fields, nowAiring, finished and tag are not compared. Keep this field set in step
+     * Floats go through Float.compare, so NaN equals NaN and 0.0f differs from -0.0f. The drawn
+     * bounds, nowAiring, finished and tag are not compared. Keep this field set in step
      * with hashCode.
      */
     @Override
@@ -51,14 +51,14 @@ public class ProgramItem implements ICoverable, IEPGContentType {
 
         ProgramItem that = (ProgramItem) o;
 
-        if (Float.compare(that.rating, rating) != 0) return false;
-        if (Float.compare(that.progress, progress) != 0) return false;
-        if (channelId != that.channelId) return false;
-        if (channelIndex != that.channelIndex) return false;
-        if (channelGroup != that.channelGroup) return false;
+        if (Float.compare(that.durationHours, durationHours) != 0) return false;
+        if (Float.compare(that.startHour, startHour) != 0) return false;
+        if (hour != that.hour) return false;
+        if (minute != that.minute) return false;
+        if (day != that.day) return false;
         if (archive != that.archive) return false;
         if (blackOut != that.blackOut) return false;
-        if (Float.compare(that.score, score) != 0) return false;
+        if (Float.compare(that.endHour, endHour) != 0) return false;
         if (ageRating != that.ageRating) return false;
         if (startTime != that.startTime) return false;
         if (mtOnly != that.mtOnly) return false;
@@ -66,7 +66,7 @@ public class ProgramItem implements ICoverable, IEPGContentType {
             return false;
         if (channelPosition != null ? !channelPosition.equals(that.channelPosition) : that.channelPosition != null)
             return false;
-        if (subtitle != null ? !subtitle.equals(that.subtitle) : that.subtitle != null)
+        if (imageUrl != null ? !imageUrl.equals(that.imageUrl) : that.imageUrl != null)
             return false;
         if (cover != null ? !cover.equals(that.cover) : that.cover != null) return false;
         if (href != null ? !href.equals(that.href) : that.href != null) return false;
@@ -83,18 +83,18 @@ public class ProgramItem implements ICoverable, IEPGContentType {
         int result = contentName != null ? contentName.hashCode() : 0;
         // -0.0f == +0.0f numerically, so both zeros hash to 0 even though equals tells them apart;
         // unequal items may share a hash.
-        result = 31 * result + (rating != +0.0f ? Float.floatToIntBits(rating) : 0);
-        result = 31 * result + (progress != +0.0f ? Float.floatToIntBits(progress) : 0);
-        result = 31 * result + channelId;
-        result = 31 * result + channelIndex;
-        result = 31 * result + channelGroup;
+        result = 31 * result + (durationHours != +0.0f ? Float.floatToIntBits(durationHours) : 0);
+        result = 31 * result + (startHour != +0.0f ? Float.floatToIntBits(startHour) : 0);
+        result = 31 * result + hour;
+        result = 31 * result + minute;
+        result = 31 * result + day;
         result = 31 * result + (channelPosition != null ? channelPosition.hashCode() : 0);
-        result = 31 * result + (subtitle != null ? subtitle.hashCode() : 0);
+        result = 31 * result + (imageUrl != null ? imageUrl.hashCode() : 0);
         result = 31 * result + (cover != null ? cover.hashCode() : 0);
         result = 31 * result + (archive ? 1 : 0);
         result = 31 * result + (href != null ? href.hashCode() : 0);
         result = 31 * result + (blackOut ? 1 : 0);
-        result = 31 * result + (score != +0.0f ? Float.floatToIntBits(score) : 0);
+        result = 31 * result + (endHour != +0.0f ? Float.floatToIntBits(endHour) : 0);
         result = 31 * result + (contentId != null ? contentId.hashCode() : 0);
         result = 31 * result + ageRating;
         result = 31 * result + (channelMemId != null ? channelMemId.hashCode() : 0);

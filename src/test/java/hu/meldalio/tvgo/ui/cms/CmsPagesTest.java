@@ -234,12 +234,12 @@ public class CmsPagesTest {
 
         // that day's evening, dragged into view: the radio's evening concert, tapped, opens its details
         ProgramItem shown = drawnAt(grid, "4", grid.getWidth() / 2);
-        float hourWide = (shown.coverAlpha - shown.coverScale) / shown.rating;
-        float middleHour = (shown.channelGroup - 7) * 24 + shown.progress + (grid.getWidth() / 2 - shown.coverScale) / hourWide;
+        float hourWide = (shown.coverAlpha - shown.coverScale) / shown.durationHours;
+        float middleHour = (shown.day - 7) * 24 + shown.startHour + (grid.getWidth() / 2 - shown.coverScale) / hourWide;
         drag(grid, (middleHour - 20) * hourWide);
         waitFor(() -> drawnAt(grid, "4", grid.getWidth() / 2) != null && drawnAt(grid, "4", grid.getWidth() / 2).contentName.equals("Esti koncert"));
         ProgramItem concert = drawnAt(grid, "4", grid.getWidth() / 2);
-        assertTrue(concert != null && concert.contentName.equals("Esti koncert") && concert.channelGroup == 7);
+        assertTrue(concert != null && concert.contentName.equals("Esti koncert") && concert.day == 7);
         tap(grid, grid.getWidth() / 2, (concert.coverX + concert.coverY) / 2);
         View drawer = epg.findViewById(R.id.cms_epg_details_base);
         waitFor(() -> find(drawer, "Zene Rádió") != null);
@@ -467,7 +467,7 @@ public class CmsPagesTest {
         drawnAt(grid, "1", 0); // draws afresh
         for (List<ProgramItem> programmes : grid.getEpgState().programsByChannel.values()) {
             for (ProgramItem programme : programmes) {
-                if (title.equals(programme.contentName) && programme.channelGroup == day && programme.coverAlpha > 0) {
+                if (title.equals(programme.contentName) && programme.day == day && programme.coverAlpha > 0) {
                     return programme;
                 }
             }
@@ -479,7 +479,7 @@ public class CmsPagesTest {
     private static boolean everyRowDraws(EPGViewer grid, int day) {
         for (String channel : new String[]{"1", "2", "4"}) {
             ProgramItem programme = drawnAt(grid, channel, grid.getWidth() / 2);
-            if (programme == null || programme.channelGroup != day) {
+            if (programme == null || programme.day != day) {
                 return false;
             }
         }

@@ -144,28 +144,28 @@ public class CmsEpgFragmentLand extends CmsEpgFragmentBase implements FavoMgmtCa
         ProgramItem processedProgram = new ProgramItem();
 
         // rating is the duration in hours, so 90 minutes gives 1.5.
-        processedProgram.rating = rawProgram.endTime.getTime() - rawProgram.startTime.getTime();
-        processedProgram.rating /= 3600000f;
+        processedProgram.durationHours = rawProgram.endTime.getTime() - rawProgram.startTime.getTime();
+        processedProgram.durationHours /= 3600000f;
         processedProgram.startTime = rawProgram.startTime.getTime();
         programCal.setTime(rawProgram.startTime);
-        processedProgram.channelId = programCal.get(Calendar.HOUR_OF_DAY);
-        processedProgram.channelIndex = programCal.get(Calendar.MINUTE);
+        processedProgram.hour = programCal.get(Calendar.HOUR_OF_DAY);
+        processedProgram.minute = programCal.get(Calendar.MINUTE);
         // progress is the fractional start hour and score the fractional end hour. Example: a
         // start of 20:30 with a rating of 1.5 gives 20.5 and 22.0.
-        processedProgram.progress = processedProgram.channelId + processedProgram.channelIndex / 60.0f;
-        processedProgram.score = processedProgram.progress + processedProgram.rating;
+        processedProgram.startHour = processedProgram.hour + processedProgram.minute / 60.0f;
+        processedProgram.endHour = processedProgram.startHour + processedProgram.durationHours;
 
-        // Truncated to the start of the day so that channelGroup counts whole days from the
+        // Truncated to the start of the day so that day counts whole days from the
         // reference day in calendar.
         programCal.set(Calendar.HOUR_OF_DAY, 0);
         programCal.set(Calendar.MINUTE, 0);
-        processedProgram.channelGroup = daysBetween(calendar, programCal);
+        processedProgram.day = daysBetween(calendar, programCal);
 
         processedProgram.tag = rawProgram.genres != null && rawProgram.genres.size() > 0 ? rawProgram.genres.get(0) :"";
 
         // Programmes outside the rows of the grid are dropped here, before they are shown or used
         // as an index below.
-        if (processedProgram.channelGroup < -epgViewer.pagesBefore || processedProgram.channelGroup >= hourSlotGrid.length - epgViewer.pagesBefore) {
+        if (processedProgram.day < -epgViewer.pagesBefore || processedProgram.day >= hourSlotGrid.length - epgViewer.pagesBefore) {
             return;
         }
 
@@ -180,22 +180,22 @@ public class CmsEpgFragmentLand extends CmsEpgFragmentBase implements FavoMgmtCa
         processedProgram.contentId = "" + rawProgram.externalId;
         processedProgram.archive = rawProgram.isArchive != null && rawProgram.isArchive;
         processedProgram.blackOut = rawProgram.isBlackout != null && rawProgram.isBlackout;
-        processedProgram.subtitle = rawProgram.image != null && rawProgram.image.src != null ? ImageUrlBuilder.buildURLForEpg(rawProgram.image.src) : null;
+        processedProgram.imageUrl = rawProgram.image != null && rawProgram.image.src != null ? ImageUrlBuilder.buildURLForEpg(rawProgram.image.src) : null;
         processedProgram.href = rawProgram.url;
         WidgetItemWrapper wrapper = WidgetItemWrapper.create(rawProgram, CmsConstants.ImageRatio.WIDE);
         processedProgram.ageRating = wrapper.getAgeRate();
         epgViewer.addProgram(processedProgram);
 
-        if (processedProgram.channelGroup < groupRange[0]) {
-            groupRange[0] = processedProgram.channelGroup;
+        if (processedProgram.day < groupRange[0]) {
+            groupRange[0] = processedProgram.day;
         }
-        if (processedProgram.channelGroup > groupRange[1]) {
-            groupRange[1] = processedProgram.channelGroup;
+        if (processedProgram.day > groupRange[1]) {
+            groupRange[1] = processedProgram.day;
         }
 
         // On a final page, a requested start hour is marked 2 so that later clears keep it.
-        if (shareLast && hourSlotGrid[processedProgram.channelGroup + epgViewer.pagesBefore][processedProgram.channelId] == 1) {
-            hourSlotGrid[processedProgram.channelGroup + epgViewer.pagesBefore][processedProgram.channelId] = 2;
+        if (shareLast && hourSlotGrid[processedProgram.day + epgViewer.pagesBefore][processedProgram.hour] == 1) {
+            hourSlotGrid[processedProgram.day + epgViewer.pagesBefore][processedProgram.hour] = 2;
         }
     }
 
@@ -237,7 +237,7 @@ public class CmsEpgFragmentLand extends CmsEpgFragmentBase implements FavoMgmtCa
 
     @Override
     public void onPause() {
-        // State is captured before clearGrid, and shiftGrid keeps its channelGroup values in step
+        // State is captured before clearGrid, and shiftGrid keeps its day values in step
         // with the rows.
         epgState = epgViewer.getEpgState();
         clearGrid();
@@ -514,8 +514,8 @@ public class CmsEpgFragmentLand extends CmsEpgFragmentBase implements FavoMgmtCa
                     List<ProgramItem> programs = epgState.programsByChannel.get(channelKey);
                     for (Iterator<ProgramItem> programIter = programs.iterator(); programIter.hasNext(); ) {
                         ProgramItem program = programIter.next();
-                        program.channelGroup -= groupDiff;
-                        if (program.channelGroup < -epgViewer.pagesBefore || program.channelGroup > epgViewer.pagesAfter) {
+                        program.day -= groupDiff;
+                        if (program.day < -epgViewer.pagesBefore || program.day > epgViewer.pagesAfter) {
                             programIter.remove(); // kiesett a megjelenített napok közül
                         }
                     }
