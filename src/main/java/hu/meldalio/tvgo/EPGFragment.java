@@ -1268,7 +1268,7 @@ public class EPGFragment extends ContentListFragment implements RecoItemView.Rec
             public void onChannelFavoriteToggled(EpgImageItem channel) {
                 // The result comes back as FavoManagementCommand, which reloads the channel list.
                 progress.setVisibility(View.VISIBLE);
-                if (channel.cover)
+                if (channel.favorite)
                     FavoManagementCommand.removeFromFavorites(channel.key, "CHANNEL", receiver, getActivity(), null, null);
                 else
                     FavoManagementCommand.addToFavorites(channel.key, "CHANNEL", receiver, getActivity(), null, null);

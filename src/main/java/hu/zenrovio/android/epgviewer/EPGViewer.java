@@ -436,7 +436,7 @@ public class EPGViewer extends View implements View.OnTouchListener {
     }
 
     /**
-     * Filter -1 shows favourites (cover) but only with a session; otherwise it falls back to 0.
+     * Filter -1 shows favourites (favorite) but only with a session; otherwise it falls back to 0.
      * Filter 0 shows every channel. A positive index n uses option n - 1 and shows channels whose
      * channelName equals its value. With no options, visibility stays as it was.
      */
@@ -444,7 +444,7 @@ public class EPGViewer extends View implements View.OnTouchListener {
         if (selectedFilterIndex == -1) {
             if (hasSession) {
                 for (EpgImageItem channel : channels)
-                    channel.adult = channel.cover;
+                    channel.visible = channel.favorite;
             } else
                 selectedFilterIndex = 0;
         }
@@ -452,12 +452,12 @@ public class EPGViewer extends View implements View.OnTouchListener {
         if (selectedFilterIndex >= 0) {
             if (selectedFilterIndex == 0) {
                 for (EpgImageItem channel : channels)
-                    channel.adult = true;
+                    channel.visible = true;
             } else if (channelFilter != null && channelFilter.options != null && channelFilter.options.size() > 0) {
                 Filter.FilterItem opt = channelFilter.options.get(selectedFilterIndex - 1);
                 if (opt != null) {
                     for (EpgImageItem channel : channels)
-                        channel.adult = opt.value.equals(channel.channelName);
+                        channel.visible = opt.value.equals(channel.channelName);
                 }
             }
         }
@@ -635,11 +635,11 @@ public class EPGViewer extends View implements View.OnTouchListener {
         visibleChannels.clear();
         for (int i = 0; i < channels.size(); i++) {
             EpgImageItem epgChannelItem = channels.get(i);
-            if (epgChannelItem.adult) {
+            if (epgChannelItem.visible) {
                 // A row is kept if any part of it falls between the header and the view bottom.
                 // Filtered-out rows take no space.
                 if (nextY > headerHeight - channelRowHeight - 0 && nextY < viewHeight + 0) {
-                    epgChannelItem.level = nextY;
+                    epgChannelItem.rowTop = nextY;
                     visibleChannels.add(epgChannelItem);
                 }
                 nextY += channelRowHeight;
@@ -837,11 +837,11 @@ public class EPGViewer extends View implements View.OnTouchListener {
         if (programsByChannel.get(channelMemId) == null) {
             EpgImageItem channelInfo = new EpgImageItem(channelId, channelMemId);
             channelInfo.subtitle = position;
-            channelInfo.adult = true;
+            channelInfo.visible = true;
             channelInfo.title = description;
             channelInfo.position = sortingPosition;
             channelInfo.channelName = channelName;
-            channelInfo.locked = isActive;
+            channelInfo.hasArchive = isActive;
             addChannelItem(channelInfo);
             putPrograms(channelMemId, new ArrayList<ProgramItem>());
         }
@@ -872,11 +872,11 @@ public class EPGViewer extends View implements View.OnTouchListener {
             for (Channel channel : channels) {
                 for (EpgImageItem localChannel : this.channels) {
                     // Each local description must parse as an integer, or valueOf throws. A
-                    // matching channel takes its favourite state (cover) and subscription state
-                    // (selected) from the list.
+                    // matching channel takes its favourite state (favorite) and subscription state
+                    // (subscribed) from the list.
                     if (channel.channo.equals(Integer.valueOf(localChannel.description))) {
-                        localChannel.cover = channel.isfavorited == 1;
-                        localChannel.selected = channel.issubscribed.intValue() == 1;
+                        localChannel.favorite = channel.isfavorited == 1;
+                        localChannel.subscribed = channel.issubscribed.intValue() == 1;
                     }
                 }
             }
@@ -893,8 +893,8 @@ public class EPGViewer extends View implements View.OnTouchListener {
             for (hu.meldalio.moziarena.entity.Channel channel : channels) {
                 for (EpgImageItem localChannel : this.channels) {
                     if (channel.channo.equals(Integer.valueOf(localChannel.description))) {
-                        localChannel.cover = channel.isfavorited != null && channel.isfavorited == 1;
-                        localChannel.selected = channel.issubscribed != null && channel.issubscribed == 1;
+                        localChannel.favorite = channel.isfavorited != null && channel.isfavorited == 1;
+                        localChannel.subscribed = channel.issubscribed != null && channel.issubscribed == 1;
                     }
                 }
             }
@@ -1038,7 +1038,7 @@ public class EPGViewer extends View implements View.OnTouchListener {
     public int computeContentHeight(int selectedProgramHeight) {
         int targetHeight = 0;
         for (EpgImageItem channel : channels)
-            if (channel.adult) targetHeight++;
+            if (channel.visible) targetHeight++;
         targetHeight *= channelRowHeight;
         targetHeight += selectedProgramHeight;
         return targetHeight;
@@ -1087,11 +1087,11 @@ public class EPGViewer extends View implements View.OnTouchListener {
         } else {
             for (int i = 0; i < visibleChannels.size(); i++) {
                 EpgImageItem epgChannelItemInfo = visibleChannels.get(i);
-                if (tapY > epgChannelItemInfo.level && tapY < epgChannelItemInfo.level + channelRowHeight)
+                if (tapY > epgChannelItemInfo.rowTop && tapY < epgChannelItemInfo.rowTop + channelRowHeight)
                     selectedChannel = epgChannelItemInfo;
-                if (tapX > logoColumnWidth && tapX <= channelColumnWidth && tapY > epgChannelItemInfo.level && tapY < epgChannelItemInfo.level + channelRowHeight) {
+                if (tapX > logoColumnWidth && tapX <= channelColumnWidth && tapY > epgChannelItemInfo.rowTop && tapY < epgChannelItemInfo.rowTop + channelRowHeight) {
                     epgListener.onChannelClick(epgChannelItemInfo);
-                } else if (tapX > 0 && tapX <= logoColumnWidth && tapY > epgChannelItemInfo.level && tapY < epgChannelItemInfo.level + channelRowHeight) {
+                } else if (tapX > 0 && tapX <= logoColumnWidth && tapY > epgChannelItemInfo.rowTop && tapY < epgChannelItemInfo.rowTop + channelRowHeight) {
                     epgListener.onChannelFavoriteToggled(epgChannelItemInfo);
                 }
 
@@ -1197,37 +1197,37 @@ public class EPGViewer extends View implements View.OnTouchListener {
 
             //draw programs
             for (EpgImageItem visibleChannel : visibleChannels) {
-                programTop = visibleChannel.level;
+                programTop = visibleChannel.rowTop;
                 programBottom = channelRowHeight + programTop;
 
                 if (programTop > viewHeight || programBottom < headerHeight) {
-                    rowBottom = visibleChannel.level + channelRowHeight;
+                    rowBottom = visibleChannel.rowTop + channelRowHeight;
                     paint.setStyle(Paint.Style.STROKE);
                     paint.setColor(gridColor);
-                    canvas.drawLine(0, visibleChannel.level, viewWidth, visibleChannel.level, paint);
+                    canvas.drawLine(0, visibleChannel.rowTop, viewWidth, visibleChannel.rowTop, paint);
                     canvas.drawLine(0, rowBottom, viewWidth, rowBottom, paint);
                     paint.setStyle(Paint.Style.FILL_AND_STROKE);
                     paint.setColor(channelColumnColor);
-                    canvas.drawRect(0, visibleChannel.level, channelColumnWidth, rowBottom, paint);
+                    canvas.drawRect(0, visibleChannel.rowTop, channelColumnWidth, rowBottom, paint);
                     paint.setColor(programTextColor);
-                    int rowEnd = visibleChannel.level + channelRowHeight;
+                    int rowEnd = visibleChannel.rowTop + channelRowHeight;
 
                     if (visibleChannel.image != null) {
                         com.facebook.imagepipeline.image.CloseableImage img = visibleChannel.image.get();
                         if (img instanceof com.facebook.imagepipeline.image.CloseableBitmap) {
                             Bitmap bmp = ((com.facebook.imagepipeline.image.CloseableBitmap) img).getUnderlyingBitmap();
                             if (bmp != null && !bmp.isRecycled()) {
-                                drawBitmapFitted(canvas, bmp, logoColumnWidth, visibleChannel.level + 1, channelColumnWidth - logoColumnWidth, rowEnd - 1);
+                                drawBitmapFitted(canvas, bmp, logoColumnWidth, visibleChannel.rowTop + 1, channelColumnWidth - logoColumnWidth, rowEnd - 1);
                             }
                         }
                     } else {
                         loadChannelCover(visibleChannel);
                     }
-                    if (visibleChannel.locked) {
-                        drawBitmapFitted(canvas, archiveIcon, channelColumnWidth - logoColumnWidth + 5, visibleChannel.level + 1, channelColumnWidth - 5, rowEnd - 1);
+                    if (visibleChannel.hasArchive) {
+                        drawBitmapFitted(canvas, archiveIcon, channelColumnWidth - logoColumnWidth + 5, visibleChannel.rowTop + 1, channelColumnWidth - 5, rowEnd - 1);
                     }
                     if (hasSession) {
-                        drawBitmapFitted(canvas, visibleChannel.cover ? favoriteOnIcon : favoriteOffIcon, 8, visibleChannel.level + 1, logoColumnWidth - 5, rowEnd - 1);
+                        drawBitmapFitted(canvas, visibleChannel.favorite ? favoriteOnIcon : favoriteOffIcon, 8, visibleChannel.rowTop + 1, logoColumnWidth - 5, rowEnd - 1);
                     }
                     continue;
                 }
@@ -1303,7 +1303,7 @@ public class EPGViewer extends View implements View.OnTouchListener {
                         // An icon sits after the title for blackout or archive programs, and for
                         // channels the signed-in user is not subscribed to. It is pulled left so
                         // its right edge stays textPadding inside the cell.
-                        if (currentProgram.isBlackOut() || currentProgram.isArchive() || (!visibleChannel.selected && hasSession)) {
+                        if (currentProgram.isBlackOut() || currentProgram.isArchive() || (!visibleChannel.subscribed && hasSession)) {
                             infoX1 = (int) (programLeft + textPadding + scratchRect.width() + textPadding);
                             infoX2 = titleTextSize + infoX1;
 
@@ -1313,7 +1313,7 @@ public class EPGViewer extends View implements View.OnTouchListener {
                             }
                             infoY1 = (int) (programTop + textPadding);
 
-                            if (!currentProgram.isBlackOut() && (visibleChannel.selected || !hasSession)) {
+                            if (!currentProgram.isBlackOut() && (visibleChannel.subscribed || !hasSession)) {
                                 infoBtn = archiveIcon;
                             } else {
                                 infoBtn = infoIcon;
@@ -1379,33 +1379,33 @@ public class EPGViewer extends View implements View.OnTouchListener {
                     }
                 }
 
-                rowBottom = visibleChannel.level + channelRowHeight;
+                rowBottom = visibleChannel.rowTop + channelRowHeight;
 
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setColor(gridColor);
-                canvas.drawLine(0, visibleChannel.level, viewWidth, visibleChannel.level, paint);
+                canvas.drawLine(0, visibleChannel.rowTop, viewWidth, visibleChannel.rowTop, paint);
                 canvas.drawLine(0, rowBottom, viewWidth, rowBottom, paint);
                 paint.setStyle(Paint.Style.FILL_AND_STROKE);
                 paint.setColor(channelColumnColor);
-                canvas.drawRect(0, visibleChannel.level, channelColumnWidth, rowBottom, paint);
+                canvas.drawRect(0, visibleChannel.rowTop, channelColumnWidth, rowBottom, paint);
                 paint.setColor(programTextColor);
-                int rowEnd = visibleChannel.level + channelRowHeight;
+                int rowEnd = visibleChannel.rowTop + channelRowHeight;
                 if (visibleChannel.image != null) {
                     com.facebook.imagepipeline.image.CloseableImage img = visibleChannel.image.get();
                     if (img instanceof com.facebook.imagepipeline.image.CloseableBitmap) {
                         Bitmap bmp = ((com.facebook.imagepipeline.image.CloseableBitmap) img).getUnderlyingBitmap();
                         if (bmp != null && !bmp.isRecycled()) {
-                            drawBitmapFitted(canvas, bmp, logoColumnWidth, visibleChannel.level + 1, channelColumnWidth - logoColumnWidth, rowEnd - 1);
+                            drawBitmapFitted(canvas, bmp, logoColumnWidth, visibleChannel.rowTop + 1, channelColumnWidth - logoColumnWidth, rowEnd - 1);
                         }
                     }
                 } else {
                     loadChannelCover(visibleChannel);
                 }
-                if (visibleChannel.locked) {
-                    drawBitmapFitted(canvas, archiveIcon, channelColumnWidth - logoColumnWidth + 5, visibleChannel.level + 1, channelColumnWidth - 5, rowEnd - 1);
+                if (visibleChannel.hasArchive) {
+                    drawBitmapFitted(canvas, archiveIcon, channelColumnWidth - logoColumnWidth + 5, visibleChannel.rowTop + 1, channelColumnWidth - 5, rowEnd - 1);
                 }
                 if (hasSession) {
-                    drawBitmapFitted(canvas, visibleChannel.cover ? favoriteOnIcon : favoriteOffIcon, 8, visibleChannel.level + 1, logoColumnWidth - 5, rowEnd - 1);
+                    drawBitmapFitted(canvas, visibleChannel.favorite ? favoriteOnIcon : favoriteOffIcon, 8, visibleChannel.rowTop + 1, logoColumnWidth - 5, rowEnd - 1);
                 }
             }
             drawTimeline(canvas);
@@ -1590,7 +1590,7 @@ public class EPGViewer extends View implements View.OnTouchListener {
      */
     private static final class FavoriteComparator implements Comparator {
         public int compareFavorite(EpgImageItem lhs, EpgImageItem rhs) {
-            return lhs.cover == rhs.cover ? 0 : (lhs.cover ? -1 : 1);
+            return lhs.favorite == rhs.favorite ? 0 : (lhs.favorite ? -1 : 1);
         }
 
         @Override

@@ -1,7 +1,7 @@
 package hu.zenrovio.android.epgviewer;
 
 /**
- * Only key and description are set by the constructor; flags start false, level 0, and position,
+ * Only key and description are set by the constructor; flags start false, rowTop 0, and position,
  * image and channelName null.
  */
 public class EpgImageItem {
@@ -11,12 +11,12 @@ public class EpgImageItem {
     public String title;
     public String subtitle;
 
-    int level;
+    int rowTop;
 
-    public boolean selected;
-    public boolean locked;
-    public boolean adult;
-    public boolean cover;
+    public boolean subscribed;
+    public boolean hasArchive;
+    public boolean visible;
+    public boolean favorite;
     public Integer position;
     public com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage> image;
     public String channelName;

@@ -304,7 +304,7 @@ public class CmsPagesTest {
         find(((View) grid.getParent()).findViewById(R.id.epg_filter), option).performClick();
         List<String> rows = new ArrayList<>();
         for (EpgImageItem channel : grid.channels) {
-            if (channel.adult) {
+            if (channel.visible) {
                 rows.add(channel.subtitle);
             }
         }
@@ -491,7 +491,7 @@ public class CmsPagesTest {
         draw(grid);
         List<String> rows = new ArrayList<>();
         for (EpgImageItem channel : grid.channels) {
-            if (channel.cover) {
+            if (channel.favorite) {
                 rows.add(channel.subtitle);
             }
         }

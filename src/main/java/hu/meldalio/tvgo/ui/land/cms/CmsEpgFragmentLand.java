@@ -324,7 +324,7 @@ public class CmsEpgFragmentLand extends CmsEpgFragmentBase implements FavoMgmtCa
 
             @Override
             public void onChannelFavoriteToggled(EpgImageItem epgImageItem){
-                epgManager.toggleChannelFavoState(epgImageItem.cover, epgImageItem.key, favoriteViewModel, favoriteCallback, CmsEpgFragmentLand.this, epgImageItem.subtitle);
+                epgManager.toggleChannelFavoState(epgImageItem.favorite, epgImageItem.key, favoriteViewModel, favoriteCallback, CmsEpgFragmentLand.this, epgImageItem.subtitle);
             }
         };
         epgViewer.setOnEpgListener(epgListener);
