@@ -209,7 +209,7 @@ public class EPGFragmentMobile extends DrawerMenuFragment implements EpgActionHa
         }
     }
 
-    private String onPrevClick() {
+    private String getAnalyticsInterval() {
         String intervalVal = null;
 
         if (AnalyticsTracker.isEnabled()) {
@@ -746,8 +746,8 @@ public class EPGFragmentMobile extends DrawerMenuFragment implements EpgActionHa
             setTimeAndRefresh(selectedTime, false);
 
             // Tracking runs after the refresh because loadProgramsForDate recomputes nowSegmentKey
-            // and the selected day that onPrevClick reads.
-            AnalyticsParams analyticsParams = AnalyticsParams.create().put(AnalyticsParams.ParamKey.TIME_OF_DAY, nowSegmentKey).put(AnalyticsParams.ParamKey.INTERVAL, onPrevClick());
+            // and the selected day that getAnalyticsInterval reads.
+            AnalyticsParams analyticsParams = AnalyticsParams.create().put(AnalyticsParams.ParamKey.TIME_OF_DAY, nowSegmentKey).put(AnalyticsParams.ParamKey.INTERVAL, getAnalyticsInterval());
             AnalyticsTracker.track(AnalyticsEvents.ActionEvent.SET_DATE, analyticsParams);
         }
         else {
@@ -875,7 +875,7 @@ public class EPGFragmentMobile extends DrawerMenuFragment implements EpgActionHa
                 // An unchanged time counts as "right". Programs are loaded only on release, while
                 // dragging just moves the displayed time.
                 String direction = selectedCalendar.getTimeInMillis() < selectedTimeInMillis ? "left" : "right";
-                AnalyticsParams analyticsParams = AnalyticsParams.create().put(AnalyticsParams.ParamKey.DIRECTION, direction).put(AnalyticsParams.ParamKey.INTERVAL, onPrevClick()).put(AnalyticsParams.ParamKey.EXACT_TIME, ActivityRouter.getExactTimeFormat().format(selectedCalendar.getTime()));
+                AnalyticsParams analyticsParams = AnalyticsParams.create().put(AnalyticsParams.ParamKey.DIRECTION, direction).put(AnalyticsParams.ParamKey.INTERVAL, getAnalyticsInterval()).put(AnalyticsParams.ParamKey.EXACT_TIME, ActivityRouter.getExactTimeFormat().format(selectedCalendar.getTime()));
                 AnalyticsTracker.track(AnalyticsEvents.ActionEvent.SET_SLIDER, analyticsParams);
 
                 loadProgramsForDate(selectedCalendar);
