@@ -89,7 +89,7 @@ public class MyProfileFragment extends DynamicClientFragment implements
 	}
 
 	@Override
-	public void showCommandError(int unitTypes, Bundle data) {
+	public void showCommandError(int resultCode, Bundle data) {
 		String commandName = data.getString("command");
 		if ("LogoutCommand".equals(commandName)) {
 			AnalyticsHelper.sendEvent("USER", "Logout",
@@ -100,7 +100,7 @@ public class MyProfileFragment extends DynamicClientFragment implements
 				progressDialog2.dismiss();
 			}
 		} else {
-			super.showCommandError(unitTypes, data);
+			super.showCommandError(resultCode, data);
 		}
 	}
 
@@ -109,7 +109,7 @@ public class MyProfileFragment extends DynamicClientFragment implements
 	}
 
 	@Override
-	public void handleCommandResult(int unitCount, Bundle data) {
+	public void handleCommandResult(int resultCode, Bundle data) {
 		// Logout steps run in this order: analytics event, onLogout, onLogoutComplete, then the
 		// recovery dialog is dismissed if present.
 		String commandName = data.getString("command");
@@ -123,10 +123,10 @@ public class MyProfileFragment extends DynamicClientFragment implements
 			}
 		} else if ("FavoriteListCommand".equals(commandName)) {
 			// The base class processes the result before the favourite contents are loaded.
-			super.handleCommandResult(unitCount, data);
+			super.handleCommandResult(resultCode, data);
 			loadFavoriteContents();
 		} else if ("QueryMyContentCommand".equals(commandName)) {
-			super.handleCommandResult(unitCount, data);
+			super.handleCommandResult(resultCode, data);
 			loadMyContents();
 		} else if ("ContentListByExternalIdsCommand"
 				.equals(commandName)) {
@@ -137,7 +137,7 @@ public class MyProfileFragment extends DynamicClientFragment implements
 				.equals(commandName)) {
 			// no action
 		} else {
-			super.handleCommandResult(unitCount, data);
+			super.handleCommandResult(resultCode, data);
 		}
 	}
 

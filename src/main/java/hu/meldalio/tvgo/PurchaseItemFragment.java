@@ -555,7 +555,7 @@ public class PurchaseItemFragment extends DynamicClientFragment implements BaseD
     }
 
     @Override
-    protected void createProgressDialog(boolean maximalita) {
+    protected void createProgressDialog(boolean recreate) {
         progressDialog2 = new ProgressDialog(getActivity());
         progressDialog2.setTitle(getActivity().getString(R.string.payment_progress));
         progressDialog2.setMessage(getActivity().getString(R.string.payment_please_wait));
