@@ -540,7 +540,7 @@ public class LoginRegisterFragment extends DynamicClientFragment implements Firs
   }
 
   public void showIpWarning(String warnMessage) {
-    IpWarningDialog.showWarningWithTarget(warnMessage, getFragmentManager(), (OTTClientFragment) this);
+    IpWarningDialog.showWarningWithTarget(warnMessage, getFragmentManager(), this);
   }
 
   @Override

@@ -357,11 +357,11 @@ public class PopUpActivity extends BaseFragmentActivity implements
 
             bundle1.putInt("content_age_rate", intent.getIntExtra("content_age_rate", 0));
             purchaseItemFragment.setArguments(bundle1);
-            PurchaseItemFragment fragment = (PurchaseItemFragment) showOrRestoreFragment(savedInstanceState, purchaseItemFragment);
+            showOrRestoreFragment(savedInstanceState, purchaseItemFragment);
         } else if (intent.getIntExtra("fragmentToLoad", 1) == 3) {
-            ContactUsFragment contactUsFragment = (ContactUsFragment) showOrRestoreFragment(savedInstanceState, new ContactUsFragment());
+            showOrRestoreFragment(savedInstanceState, new ContactUsFragment());
         } else if (intent.getIntExtra("fragmentToLoad", 1) == 4) {
-            RegisterTokenFragment registerTokenFragment = (RegisterTokenFragment) showOrRestoreFragment(savedInstanceState, new RegisterTokenFragment());
+            showOrRestoreFragment(savedInstanceState, new RegisterTokenFragment());
 
         } else if (intent.getIntExtra("fragmentToLoad", 1) == 8) {
             PaymentSettingsFragment paymentSettingsFragment = new PaymentSettingsFragment();
@@ -369,9 +369,9 @@ public class PopUpActivity extends BaseFragmentActivity implements
             bundle1.putBoolean("checkUpsResponse", intent.getBooleanExtra("checkUpsResponse", false));
             bundle1.putBoolean("isUpsConfirmed", intent.getBooleanExtra("isUpsConfirmed", false));
             paymentSettingsFragment.setArguments(bundle1);
-            PaymentSettingsFragment fragment = (PaymentSettingsFragment) showOrRestoreFragment(savedInstanceState, paymentSettingsFragment);
+            showOrRestoreFragment(savedInstanceState, paymentSettingsFragment);
         } else if (intent.getIntExtra("fragmentToLoad", 1) == 5) {
-            MobileWifiSettingsFragment fragment = (MobileWifiSettingsFragment) showOrRestoreFragment(savedInstanceState, new MobileWifiSettingsFragment());
+            showOrRestoreFragment(savedInstanceState, new MobileWifiSettingsFragment());
 
         } else if (intent.getIntExtra("fragmentToLoad", 1) == 6) {
             SvodLiveTvPackageListFragment fragment = new SvodLiveTvPackageListFragment();
@@ -381,7 +381,7 @@ public class PopUpActivity extends BaseFragmentActivity implements
             // launchDefaultSvodLiveTvPackageList passes.
             bundle.putInt("svodTvCategory", intent.getIntExtra("svodTvCategory", 0));
             fragment.setArguments(bundle);
-            SvodLiveTvPackageListFragment dynFragment = (SvodLiveTvPackageListFragment) showOrRestoreFragment(savedInstanceState, fragment);
+            showOrRestoreFragment(savedInstanceState, fragment);
         } else if (intent.getIntExtra("fragmentToLoad", 1) == 7) {
             SvodPackageDetailsFragment fragment = new SvodPackageDetailsFragment();
             Bundle bundle = new Bundle();
@@ -389,25 +389,25 @@ public class PopUpActivity extends BaseFragmentActivity implements
             // fragments read.
             bundle.putString("svodTvPkgIds", intent.getStringExtra("svodHref"));
             fragment.setArguments(bundle);
-            SvodPackageDetailsFragment dynFragment = (SvodPackageDetailsFragment) showOrRestoreFragment(savedInstanceState, fragment);
+            showOrRestoreFragment(savedInstanceState, fragment);
         } else if (intent.getIntExtra("fragmentToLoad", 1) == 10) {
             LiveTvPackageDetailsFragment fragment = new LiveTvPackageDetailsFragment();
             Bundle liveBundle = new Bundle();
             liveBundle.putString("svodTvPkgIds", intent.getStringExtra("svodHref"));
             fragment.setArguments(liveBundle);
-            LiveTvPackageDetailsFragment dynFragment = (LiveTvPackageDetailsFragment) showOrRestoreFragment(savedInstanceState, fragment);
+            showOrRestoreFragment(savedInstanceState, fragment);
         } else if (intent.getIntExtra("fragmentToLoad", 1) == 11) {
             ContinueRegistrationFragment fragment = new ContinueRegistrationFragment();
             Bundle bundle = new Bundle();
             bundle.putString("reg_token", intent.getStringExtra("reg_token"));
             fragment.setArguments(bundle);
-            ContinueRegistrationFragment dynFragment = (ContinueRegistrationFragment) showOrRestoreFragment(savedInstanceState, fragment);
+            showOrRestoreFragment(savedInstanceState, fragment);
         } else if (intent.getIntExtra("fragmentToLoad", 1) == 12) {
             ResetPassFragment fragment = new ResetPassFragment();
             Bundle bundle = new Bundle();
             bundle.putString("rese_pass_params", intent.getStringExtra("rese_pass_params"));
             fragment.setArguments(bundle);
-            ResetPassFragment dynFragment = (ResetPassFragment) showOrRestoreFragment(savedInstanceState, fragment);
+            showOrRestoreFragment(savedInstanceState, fragment);
         } else {
             LoginRegisterFragment fragment = new LoginRegisterFragment();
             // The late-login fields are set only when the login screen is chosen. They are re-read

@@ -1,6 +1,5 @@
 package hu.meldalio.moziarena.dialog;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -43,7 +42,7 @@ public class FirstStartMobileNetWarnDialogFragment extends BaseDialog {
 	 * Opens the mobile/Wi-Fi settings screen, then closes the dialog.
 	 */
 	public void goToPopUp() {
-		PopUpActivity.launchMobileWifiSettings((Context) getActivity());
+		PopUpActivity.launchMobileWifiSettings(getActivity());
 		dismiss();
 	}
 	

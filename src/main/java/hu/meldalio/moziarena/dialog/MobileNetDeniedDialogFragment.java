@@ -18,8 +18,7 @@ public class MobileNetDeniedDialogFragment extends FirstStartMobileNetWarnDialog
     protected TextView link;
 
     public static MobileNetDeniedDialogFragment newInstance() {
-        MobileNetDeniedDialogFragment d = new MobileNetDeniedDialogFragment();
-        return d;
+        return new MobileNetDeniedDialogFragment();
     }
 
 	@Override

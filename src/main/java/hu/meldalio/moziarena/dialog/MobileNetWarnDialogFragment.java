@@ -24,8 +24,7 @@ public class MobileNetWarnDialogFragment extends MobileNetDeniedDialogFragment {
     }
 
     public static MobileNetWarnDialogFragment newWarningInstance() {
-        MobileNetWarnDialogFragment d = new MobileNetWarnDialogFragment();
-        return d;
+        return new MobileNetWarnDialogFragment();
     }
 
 	@Override

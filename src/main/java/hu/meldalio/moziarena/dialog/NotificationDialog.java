@@ -37,8 +37,7 @@ public class NotificationDialog extends BaseDialog {
     }
 
     public static NotificationDialog newDialogNoFinish(String message) {
-        NotificationDialog dlg = newInstance(message, false);
-        return dlg;
+        return newInstance(message, false);
     }
 
     public static void showDialog(String message, FragmentManager xftManager) {

@@ -250,8 +250,7 @@ public class EPGViewer extends View implements View.OnTouchListener {
         offsetApplied = false;
         pagesBefore = 1;
         pagesAfter = 2;
-        Handler handler = new Handler();
-        uiHandler = handler;
+        uiHandler = new Handler();
         paint = new Paint();
         setLayerType(LAYER_TYPE_HARDWARE, null);
         paint.setAntiAlias(true);

@@ -26,7 +26,7 @@ public class FrescoImageLoader implements EPGViewer.CoverProvider {
                 .build();
 
         final DataSource<CloseableReference<CloseableImage>> dataSource =
-                Fresco.getImagePipeline().fetchDecodedImage(imageRequest, (Object) null);
+                Fresco.getImagePipeline().fetchDecodedImage(imageRequest, null);
 
         // Any throwable is printed and null is returned instead, while close() runs in the finally
         // block on success and failure alike.
