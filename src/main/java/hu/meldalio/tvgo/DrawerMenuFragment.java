@@ -775,8 +775,8 @@ public abstract class DrawerMenuFragment extends OTTClientFragment {
      */
     public boolean closeDrawer() {
         DrawerLayout drawer = getDrawerLayout();
-        if (drawer != null && drawer.isDrawerOpen(5)) {
-            drawer.closeDrawer(5);
+        if (drawer != null && drawer.isDrawerOpen(Gravity.RIGHT)) {
+            drawer.closeDrawer(Gravity.RIGHT);
             return true;
         }
         return false;

@@ -289,7 +289,7 @@ public class EPGFragment extends ContentListFragment implements RecoItemView.Rec
         layout.setOrientation(LinearLayout.HORIZONTAL);
         layout.setGravity(Gravity.BOTTOM);
 
-        pLayout.addView(layout, new LinearLayout.LayoutParams(-2, -2));
+        pLayout.addView(layout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         for (final Object o : type.boxes.movieOrTrailerOrSeries) {
             if (o instanceof IOmwContentItem) {

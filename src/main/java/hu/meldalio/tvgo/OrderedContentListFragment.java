@@ -1,5 +1,6 @@
 package hu.meldalio.tvgo;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -243,7 +244,7 @@ public class OrderedContentListFragment extends DrawerMenuFragment {
         // -1 is Activity.RESULT_OK. "selectedId" is an index into
         // ContentListFragment.categoryNames, which is mapped to an id through categoryIds. Offset
         // and both lists are cleared so the new category starts from its first page.
-        if (requestCode == 0 && resultCode == -1) {
+        if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
             category = ContentListFragment.categoryIds.get(ContentListFragment.categoryNames.get(Integer.parseInt(data.getStringExtra("selectedId"))));
             categoryName = ContentListFragment.categoryNames.get(Integer.parseInt(data.getStringExtra("selectedId")));
             offset = 0;

@@ -1,5 +1,6 @@
 package hu.meldalio.tvgo;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -195,7 +196,7 @@ public class RentHistoryFragment extends DynamicClientFragment {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// -1 is Activity.RESULT_OK. selectedId must parse to an index into monthValues.
-		if (requestCode == 0 && resultCode == -1) {
+		if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
 			if (data.getStringExtra("selected") != null && !data.getStringExtra("selected").equals("")) {
 				currentCategory = Integer.parseInt(data.getStringExtra("selectedId"));
 				AnalyticsParams params = AnalyticsParams.create()

@@ -168,7 +168,7 @@ public abstract class ContentDetailsFragment extends OmwPageFragment implements 
                // Cancels a running opposite animation so it cannot finish over the new one.
                ContentDetailsFragment.this.floatingPurchaseLayout.clearAnimation();
                ContentDetailsFragment.this.floatingPurchaseLayout.startAnimation(ContentDetailsFragment.this.mSlideInAnimation);
-               ContentDetailsFragment.this.floatingPurchaseLayout.setVisibility(0);
+               ContentDetailsFragment.this.floatingPurchaseLayout.setVisibility(View.VISIBLE);
                fragment = ContentDetailsFragment.this;
                shown = true;
             } else {
@@ -178,7 +178,7 @@ public abstract class ContentDetailsFragment extends OmwPageFragment implements 
 
                ContentDetailsFragment.this.floatingPurchaseLayout.clearAnimation();
                ContentDetailsFragment.this.floatingPurchaseLayout.startAnimation(ContentDetailsFragment.this.mSlideOutAnimation);
-               ContentDetailsFragment.this.floatingPurchaseLayout.setVisibility(8);
+               ContentDetailsFragment.this.floatingPurchaseLayout.setVisibility(View.GONE);
                fragment = ContentDetailsFragment.this;
             }
 
@@ -225,7 +225,7 @@ public abstract class ContentDetailsFragment extends OmwPageFragment implements 
       LinearLayout container = this.promoContainer;
       if(container != null) {
          container.removeAllViews();
-         this.promoContainer.setVisibility(8);
+         this.promoContainer.setVisibility(View.GONE);
       }
 
    }
@@ -423,11 +423,11 @@ public abstract class ContentDetailsFragment extends OmwPageFragment implements 
             if(ActivityRouter.containsItem(this.articleItemList, holder.poster.getIOmwContentItem())) {
                if(this.getResources().getBoolean(R.bool.portrait_only)) {
                   holder.poster.updateContent(2.67F, true, false, false, true, false, false, false, false, false, false, false);
-                  holder.details.setVisibility(8);
+                  holder.details.setVisibility(View.GONE);
                   continue;
                }
 
-               holder.details.setVisibility(8);
+               holder.details.setVisibility(View.GONE);
                holder.poster.updateContent(2.67F, false, false, false, true, false, false, false, false, false, false, false);
                // Cover-required items show the placeholder title instead of their name.
                if(!holder.poster.getIOmwContentItem().isCoverRequired()) {
@@ -437,11 +437,11 @@ public abstract class ContentDetailsFragment extends OmwPageFragment implements 
             } else {
                if(this.getResources().getBoolean(R.bool.portrait_only)) {
                   holder.poster.updateContent(2.67F, true, false, true, true, false, false, true, false, false, false);
-                  holder.details.setVisibility(8);
+                  holder.details.setVisibility(View.GONE);
                   continue;
                }
 
-               holder.details.setVisibility(8);
+               holder.details.setVisibility(View.GONE);
                holder.poster.updateContent(2.67F, false, false, true, true, false, false, true, false, false, false);
                if(!holder.poster.getIOmwContentItem().isCoverRequired()) {
                   holder.title.setText(holder.poster.getIOmwContentItem().getContentName());
@@ -463,12 +463,12 @@ public abstract class ContentDetailsFragment extends OmwPageFragment implements 
                holder.poster.updateContent(2.67F, true, false, true, true, false, false, true, false, false, false, true, true);
                hiddenView = holder.details;
             } else {
-               holder.details.setVisibility(8);
+               holder.details.setVisibility(View.GONE);
                holder.poster.updateContent(2.67F, false, false, true, true, false, false, true, false, false, false);
                if(!holder.poster.getIOmwContentItem().isCoverRequired()) {
                   holder.title.setText(holder.poster.getIOmwContentItem().getContentName());
                   holder.subtitle.setText(holder.poster.getIOmwContentItem().getSubTitle(this.getActivity()));
-                  holder.subtitle.setVisibility(0);
+                  holder.subtitle.setVisibility(View.VISIBLE);
                   continue;
                }
 
@@ -476,7 +476,7 @@ public abstract class ContentDetailsFragment extends OmwPageFragment implements 
                hiddenView = holder.subtitle;
             }
 
-            hiddenView.setVisibility(8);
+            hiddenView.setVisibility(View.GONE);
          }
       }
 
@@ -485,11 +485,11 @@ public abstract class ContentDetailsFragment extends OmwPageFragment implements 
          for(ContentListAdapter.ContentItemViewHolder holder : channels) {
             if(this.getResources().getBoolean(R.bool.portrait_only)) {
                holder.poster.updateContent(2.67F, true, false, true, true, false, false, false, false, false, false, false);
-               holder.details.setVisibility(8);
+               holder.details.setVisibility(View.GONE);
                continue;
             }
 
-            holder.details.setVisibility(8);
+            holder.details.setVisibility(View.GONE);
             holder.poster.updateContent(2.67F, false, false, true, true, false, false, false, false, false, false, false);
             if(!holder.poster.getIOmwContentItem().isCoverRequired()) {
                holder.title.setText(holder.poster.getIOmwContentItem().getContentName());
@@ -505,11 +505,11 @@ public abstract class ContentDetailsFragment extends OmwPageFragment implements 
          for(ContentListAdapter.ContentItemViewHolder holder : groups) {
             if(this.getResources().getBoolean(R.bool.portrait_only)) {
                holder.poster.updateContent(2.67F, true, false, true, true, false, false, false, false, false, false, false);
-               holder.details.setVisibility(8);
+               holder.details.setVisibility(View.GONE);
                continue;
             }
 
-            holder.details.setVisibility(8);
+            holder.details.setVisibility(View.GONE);
             holder.poster.updateContent(2.67F, false, false, true, true, false, false, false, false, false, false, false);
             if(!holder.poster.getIOmwContentItem().isCoverRequired()) {
                holder.title.setText(holder.poster.getIOmwContentItem().getContentName());
@@ -546,17 +546,17 @@ public abstract class ContentDetailsFragment extends OmwPageFragment implements 
       this.resetScrollPositions();
       // 4 is View.INVISIBLE, so the space stays reserved while the page reloads. scrollView is set
       // by resetScrollPositions just before.
-      this.scrollView.setVisibility(4);
+      this.scrollView.setVisibility(View.INVISIBLE);
       if(this.relatedScrollView != null) {
-         this.relatedScrollView.setVisibility(4);
+         this.relatedScrollView.setVisibility(View.INVISIBLE);
       }
 
       if(this.floatingPurchaseLayout != null) {
-         this.floatingPurchaseLayout.setVisibility(4);
+         this.floatingPurchaseLayout.setVisibility(View.INVISIBLE);
       }
 
       if(this.tabletPurchaseTimelineLayout != null) {
-         this.tabletPurchaseTimelineLayout.setVisibility(4);
+         this.tabletPurchaseTimelineLayout.setVisibility(View.INVISIBLE);
       }
 
    }
@@ -597,7 +597,7 @@ public abstract class ContentDetailsFragment extends OmwPageFragment implements 
          pageHeader.setTitle(item.getGenre() == null ? "" : item.getGenre());
          this.bigPoster = (PosterView)view.findViewById(R.id.content_details_poster);
          this.bigPoster.setIOmwContentItem(item);
-         this.bigPoster.setVisibility(0);
+         this.bigPoster.setVisibility(View.VISIBLE);
          if(!item.isCoverRequired()) {
             this.mDropdownContentDescription.setTitle(item.getContentName());
             this.mDropdownContentDescription.setDescriptionLine1(item.getBaseInfoText());
@@ -630,7 +630,7 @@ public abstract class ContentDetailsFragment extends OmwPageFragment implements 
          }
 
          this.mDropdownContentDescription.setClassification(item.getAgeRate());
-         this.mDropdownContentDescription.setVisibility(0);
+         this.mDropdownContentDescription.setVisibility(View.VISIBLE);
          this.mDropdownContentDescription.updateToggle();
       }
 
@@ -845,7 +845,7 @@ public abstract class ContentDetailsFragment extends OmwPageFragment implements 
          }
 
          final boolean promo = this.isPromoContent;
-         this.purchaseButton.setVisibility(0);
+         this.purchaseButton.setVisibility(View.VISIBLE);
          String owned;
          if(this.mUserPersisterHelper.isUserSession() && (owned = this.ownedContentId) != null) {
             String rented = this.tvodId;
@@ -1031,13 +1031,13 @@ public abstract class ContentDetailsFragment extends OmwPageFragment implements 
       this.panels = page.panel;
       this.renderPanels(this.panels);
       // Makes visible again the views that hideDetailViews made invisible.
-      this.scrollView.setVisibility(0);
+      this.scrollView.setVisibility(View.VISIBLE);
       if(this.relatedScrollView != null) {
-         this.relatedScrollView.setVisibility(0);
+         this.relatedScrollView.setVisibility(View.VISIBLE);
       }
 
       if(this.tabletPurchaseTimelineLayout != null && this.tabletPurchaseTimelineLayout.getVisibility() == 4) {
-         this.tabletPurchaseTimelineLayout.setVisibility(0);
+         this.tabletPurchaseTimelineLayout.setVisibility(View.VISIBLE);
       }
 
    }
@@ -1135,27 +1135,27 @@ public abstract class ContentDetailsFragment extends OmwPageFragment implements 
          // Portrait-only layouts stack items directly, without rows.
          if(this.getResources().getBoolean(R.bool.portrait_only)) {
             holder.poster.setIOmwContentItem(item, 2.67F, true, false, true, true, false, false, true, false, false, false, true, contentType == BaseFragmentActivity.ContentType.SERIES_EPISODE);
-            holder.details.setVisibility(8);
+            holder.details.setVisibility(View.GONE);
             layout.addView(itemView);
             continue;
          }
 
-         holder.details.setVisibility(8);
+         holder.details.setVisibility(View.GONE);
          holder.poster.setIOmwContentItem(item, 2.67F, false, false, true, true, false, false, true, false, false, false, true, false);
          if(AdultFilter.isCoverRequired(item)) {
             holder.title.setText(R.string.covered_content);
-            holder.subtitle.setVisibility(8);
+            holder.subtitle.setVisibility(View.GONE);
          } else {
             holder.title.setText(item.getContentName());
             if(contentType == BaseFragmentActivity.ContentType.SERIES_EPISODE) {
                holder.subtitle.setText(item.getSubTitle(this.getActivity()));
-               holder.subtitle.setVisibility(0);
+               holder.subtitle.setVisibility(View.VISIBLE);
             } else {
-               holder.subtitle.setVisibility(8);
+               holder.subtitle.setVisibility(View.GONE);
             }
          }
 
-         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, -2);
+         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
          params.weight = 1.0F;
          params.setMargins(padding, padding, padding, padding);
          itemView.setLayoutParams(params);
@@ -1163,8 +1163,8 @@ public abstract class ContentDetailsFragment extends OmwPageFragment implements 
          LinearLayout row;
          if(layout.getChildCount() == 0) {
             row = new LinearLayout(this.getActivity());
-            row.setOrientation(0);
-            row.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            row.setOrientation(LinearLayout.HORIZONTAL);
+            row.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             row.setWeightSum(2.0F);
             row.addView(itemView);
          } else {
@@ -1175,8 +1175,8 @@ public abstract class ContentDetailsFragment extends OmwPageFragment implements 
             }
 
             row = new LinearLayout(this.getActivity());
-            row.setOrientation(0);
-            row.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            row.setOrientation(LinearLayout.HORIZONTAL);
+            row.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             row.addView(itemView);
             row.setWeightSum(2.0F);
          }
@@ -1236,7 +1236,7 @@ public abstract class ContentDetailsFragment extends OmwPageFragment implements 
    }
 
    public void hidePurchaseLayout(View view) {
-      view.findViewById(R.id.purchase_content_layout).setVisibility(8);
+      view.findViewById(R.id.purchase_content_layout).setVisibility(View.GONE);
    }
 
    public void clearTrailers(View view, IOmwContentItem item) {
@@ -1248,7 +1248,7 @@ public abstract class ContentDetailsFragment extends OmwPageFragment implements 
    }
 
    public void showPurchaseLayout(View view) {
-      view.findViewById(R.id.purchase_content_layout).setVisibility(0);
+      view.findViewById(R.id.purchase_content_layout).setVisibility(View.VISIBLE);
    }
 
    protected void renderRelatedPanel(PanelType panel) {
@@ -1268,15 +1268,15 @@ public abstract class ContentDetailsFragment extends OmwPageFragment implements 
          // True only on non-normal screen sizes in portrait, which is when items go two per row.
          boolean twoColumns = this.useTwoColumns();
          LinearLayout layout = new LinearLayout(this.getActivity());
-         layout.setOrientation(1);
+         layout.setOrientation(LinearLayout.VERTICAL);
          int padding = this.getResources().getDimensionPixelSize(R.dimen.def_half_padding);
          LinearLayout.LayoutParams params;
          if(twoColumns) {
-            params = new LinearLayout.LayoutParams(0, -2);
+            params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.weight = 1.0F;
             params.setMargins(padding, padding, padding, padding);
          } else {
-            params = new LinearLayout.LayoutParams(-1, -2);
+            params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
          }
 
          for(final Object box : boxes) {
@@ -1299,12 +1299,12 @@ public abstract class ContentDetailsFragment extends OmwPageFragment implements 
             });
             if(this.getResources().getBoolean(R.bool.portrait_only)) {
                holder.poster.setIOmwContentItem(item, 2.67F, true, false, true, true, false, false, true, false, false, false);
-               holder.details.setVisibility(8);
+               holder.details.setVisibility(View.GONE);
                layout.addView(itemView);
                continue;
             }
 
-            holder.details.setVisibility(8);
+            holder.details.setVisibility(View.GONE);
             holder.poster.setIOmwContentItem(item, 2.67F, false, false, true, true, false, false, true, false, false, false);
             if(!item.isCoverRequired()) {
                holder.title.setText(item.getContentName());
@@ -1316,8 +1316,8 @@ public abstract class ContentDetailsFragment extends OmwPageFragment implements 
             if(twoColumns) {
                if(layout.getChildCount() == 0) {
                   LinearLayout row = new LinearLayout(this.getActivity());
-                  row.setOrientation(0);
-                  row.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                  row.setOrientation(LinearLayout.HORIZONTAL);
+                  row.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                   row.setWeightSum(2.0F);
                   row.addView(itemView);
                   layout.addView(row);
@@ -1327,8 +1327,8 @@ public abstract class ContentDetailsFragment extends OmwPageFragment implements 
                LinearLayout lastRow = (LinearLayout)layout.getChildAt(layout.getChildCount() - 1);
                if(lastRow.getChildCount() == 2) {
                   LinearLayout row = new LinearLayout(this.getActivity());
-                  row.setOrientation(0);
-                  row.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                  row.setOrientation(LinearLayout.HORIZONTAL);
+                  row.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                   row.addView(itemView);
                   row.setWeightSum(2.0F);
                   layout.addView(row);
@@ -1354,7 +1354,7 @@ public abstract class ContentDetailsFragment extends OmwPageFragment implements 
             }
 
             this.relatedContentsView.presenter.addTab(panel.title, layout);
-            this.relatedContentsView.setVisibility(0);
+            this.relatedContentsView.setVisibility(View.VISIBLE);
          }
       }
    }

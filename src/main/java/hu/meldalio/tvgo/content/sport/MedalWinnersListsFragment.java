@@ -50,7 +50,7 @@ public class MedalWinnersListsFragment extends OnePanelEventListFragment impleme
         this.currentPage = pageType;
         super.renderPage(pageType);
         // Brings back the list that selectPage hid while loading; 0 is View.VISIBLE.
-        this.recyclerView.setVisibility(0);
+        this.recyclerView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -64,8 +64,8 @@ public class MedalWinnersListsFragment extends OnePanelEventListFragment impleme
         // loaded page renders.
         if (pageType == null) {
             this.progressBar4.startProgress();
-            this.progressBar4.setVisibility(0);
-            this.recyclerView.setVisibility(8);
+            this.progressBar4.setVisibility(View.VISIBLE);
+            this.recyclerView.setVisibility(View.GONE);
             loadPage(str);
             return;
         }

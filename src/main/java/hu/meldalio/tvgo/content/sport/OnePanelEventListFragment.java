@@ -26,7 +26,7 @@ public abstract class OnePanelEventListFragment extends BaseSportEventListFragme
     protected void renderPage(PageType pageType) {
         super.renderPage(pageType);
         this.progressBar4.stopProgress();
-        this.progressBar4.setVisibility(8);
+        this.progressBar4.setVisibility(View.GONE);
         // Items are not cleared here. Subclasses call resetItems when a panel matches, so with
         // several matching panels only the last one remains.
         if (!(pageType.panel == null || pageType.panel.isEmpty())) {
