@@ -34,8 +34,8 @@ public class AppStartMessageDialog extends NotificationDialog {
 	 */
 	public static void displayMessage(final String msg, FragmentManager supportFragmentManager, final String href) {
 
-		AppStartMessageDialog progressDialog = newInstance(msg, false, href);
-		progressDialog.show(supportFragmentManager, "NotificationDialog");
+		AppStartMessageDialog dialog = newInstance(msg, false, href);
+		dialog.show(supportFragmentManager, "NotificationDialog");
 	}
 	
 	@Override

@@ -39,9 +39,9 @@ public class InactiveUserDialog extends NotificationDialog {
 	public static void displayWithTarget(final String msg, FragmentManager supportFragmentManager,
 			OTTClientFragment fragment, Integer reactResultCode) {
 
-		final InactiveUserDialog progressDialog = newInstance(msg, reactResultCode);
-		progressDialog.setTargetFragment(fragment, 0);
-		progressDialog.show(supportFragmentManager, "NotificationDialog");
+		final InactiveUserDialog dialog = newInstance(msg, reactResultCode);
+		dialog.setTargetFragment(fragment, 0);
+		dialog.show(supportFragmentManager, "NotificationDialog");
 	}
 
 	/**
@@ -49,8 +49,8 @@ public class InactiveUserDialog extends NotificationDialog {
 	 */
 	public static void display(final String msg, FragmentManager supportFragmentManager, Integer reactResultCode) {
 
-		InactiveUserDialog progressDialog = newInstance(msg, reactResultCode);
-		progressDialog.show(supportFragmentManager, "NotificationDialog");
+		InactiveUserDialog dialog = newInstance(msg, reactResultCode);
+		dialog.show(supportFragmentManager, "NotificationDialog");
 	}
 	
 	public interface ReactListener {

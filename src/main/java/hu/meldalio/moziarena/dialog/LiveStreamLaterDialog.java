@@ -18,16 +18,16 @@ import hu.meldalio.tvgo.util.ClickListener;
 public class LiveStreamLaterDialog extends BaseDialog {
 
     /**
-     * selected replaces the label of the cancel button. If it is null or empty, the default string
+     * moreButtonText replaces the label of the cancel button. If it is null or empty, the default string
      * resource stays.
      */
-    public static LiveStreamLaterDialog newInstance(String title, String message, String selected) {
+    public static LiveStreamLaterDialog newInstance(String title, String message, String moreButtonText) {
         LiveStreamLaterDialog dlg = new LiveStreamLaterDialog();
 
         Bundle args = new Bundle();
         args.putString("msg", message);
         args.putString("title", title);
-        args.putString("moreButton", selected);
+        args.putString("moreButton", moreButtonText);
         dlg.setArguments(args);
 
         return dlg;

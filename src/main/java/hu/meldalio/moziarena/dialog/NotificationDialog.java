@@ -30,19 +30,19 @@ public class NotificationDialog extends BaseDialog {
     /**
      * Always sets finishOnOk to true, so OK closes the target through its closeHandler.
      */
-    public static void showWithTarget(String body, FragmentManager xfManager, DynamicClientFragment target) {
+    public static void showWithTarget(String body, FragmentManager fragmentManager, DynamicClientFragment target) {
         NotificationDialog d = newInstance(body, true);
         d.setTargetFragment(target, 0);
-        d.show(xfManager, "NotificationDialog");
+        d.show(fragmentManager, "NotificationDialog");
     }
 
     public static NotificationDialog newDialogNoFinish(String message) {
         return newInstance(message, false);
     }
 
-    public static void showDialog(String message, FragmentManager xftManager) {
+    public static void showDialog(String message, FragmentManager fragmentManager) {
         NotificationDialog dlg = newDialogNoFinish(message);
-        dlg.show(xftManager, "NotificationDialog");
+        dlg.show(fragmentManager, "NotificationDialog");
     }
 
 

@@ -1059,8 +1059,8 @@ public class EPGViewer extends View implements View.OnTouchListener {
      */
     public void scrollToCurrentHour() {
         refreshCalendar();
-        int scrollToRightOBB = calendar.get(Calendar.HOUR_OF_DAY);
-        scrollHours(scrollToRightOBB);
+        int currentHour = calendar.get(Calendar.HOUR_OF_DAY);
+        scrollHours(currentHour);
     }
 
     public void notifyVisibleSlots() {

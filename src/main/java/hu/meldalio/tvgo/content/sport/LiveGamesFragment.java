@@ -21,11 +21,11 @@ public class LiveGamesFragment extends OnePanelEventListFragment implements Live
     private boolean noStreamDialogShown;
     private LiveStreamLaterDialog streamDialog;
 
-    private void showStreamLaterDialog(Date date, String str) {
+    private void showStreamLaterDialog(Date date, String moreButtonText) {
         // This flag is saved in onSaveInstanceState and read back in restorePage, so the dialog is
         // not shown again after a restore.
         if (!this.noStreamDialogShown) {
-            this.streamDialog = LiveStreamLaterDialog.newInstance(getString(hu.meldalio.tvgo.R.string.live_stream_later_title, new Object[]{ActivityRouter.formatDate(date).toUpperCase(Locale.getDefault())}), getActivity().getString(hu.meldalio.tvgo.R.string.live_stream_later_info_text), str);
+            this.streamDialog = LiveStreamLaterDialog.newInstance(getString(hu.meldalio.tvgo.R.string.live_stream_later_title, new Object[]{ActivityRouter.formatDate(date).toUpperCase(Locale.getDefault())}), getActivity().getString(hu.meldalio.tvgo.R.string.live_stream_later_info_text), moreButtonText);
             this.streamDialog.setTargetFragment(this, 0);
             this.streamDialog.show(getFragmentManager(), "LiveStreamLaterDialog");
             this.noStreamDialogShown = true;

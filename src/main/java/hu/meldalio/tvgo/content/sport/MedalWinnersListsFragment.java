@@ -54,8 +54,8 @@ public class MedalWinnersListsFragment extends OnePanelEventListFragment impleme
     }
 
     @Override
-    public void selectPage(String str) {
-        int parsePageIndex = MedalWinnersAdapter.parsePageIndex(str);
+    public void selectPage(String url) {
+        int parsePageIndex = MedalWinnersAdapter.parsePageIndex(url);
         PageType pageType = null;
         if (isCachedPageIndex(parsePageIndex)) {
             pageType = this.pageTypes[parsePageIndex - 1];
@@ -66,12 +66,12 @@ public class MedalWinnersListsFragment extends OnePanelEventListFragment impleme
             this.progressBar4.startProgress();
             this.progressBar4.setVisibility(View.VISIBLE);
             this.recyclerView.setVisibility(View.GONE);
-            loadPage(str);
+            loadPage(url);
             return;
         }
         // On a cache hit, currentUrl is updated first, so the header row and the cache slot follow
         // the selected page.
-        this.currentUrl = str;
+        this.currentUrl = url;
         renderPage(pageType);
     }
 

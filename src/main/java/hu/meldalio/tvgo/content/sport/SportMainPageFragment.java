@@ -13,8 +13,8 @@ import hu.meldalio.tvgo.omw.entity.PanelTypeType;
  */
 public abstract class SportMainPageFragment extends BaseSportEventListFragment implements Sport2016Adapter.SportPageListener {
     @Override
-    public void selectPage(String str) {
-        openPage(str, BaseFragmentActivity.getActivityClassForHref(str));
+    public void selectPage(String href) {
+        openPage(href, BaseFragmentActivity.getActivityClassForHref(href));
     }
 
     @Override
