@@ -211,8 +211,8 @@ public class EPGChannelsFragmentMobile extends EPGFragmentMobile implements EPGC
 	 * handleCommandResult receives the result.
 	 */
 	public void loadChannelPrograms(String channelId) {
-		progressBar2.showProgress();
-		progressBar2.setVisibility(View.VISIBLE);
+		epgProgressBar.showProgress();
+		epgProgressBar.setVisibility(View.VISIBLE);
 		// The copy lets eight hours be added without moving segmentCalendar itself.
 		Calendar endCalendar = Calendar.getInstance();
 		endCalendar.setTimeInMillis(segmentCalendar.getTimeInMillis());
@@ -265,8 +265,8 @@ public class EPGChannelsFragmentMobile extends EPGFragmentMobile implements EPGC
 	@Override
 	public void handleCommandResult(int resultCode, Bundle bundle) {
 		if ("ContentListCommand".equals(bundle.getString("command"))) {
-            progressBar2.hideAll();
-            progressBar2.setVisibility(View.GONE);
+            epgProgressBar.hideAll();
+            epgProgressBar.setVisibility(View.GONE);
 
 			final MoveResponse response = bundle
 					.getParcelable("result");
@@ -410,7 +410,7 @@ public class EPGChannelsFragmentMobile extends EPGFragmentMobile implements EPGC
         header.setRightButton(R.drawable.sidemenu, new MenuClickListener(
 				getDrawerLayout()));
 
-		progressBar2 = (ErrorHandlerProgressBar) rootView
+		epgProgressBar = (ErrorHandlerProgressBar) rootView
 				.findViewById(R.id.epgChannelsProgress);
 
 		// selectedCalendar must be set before updateBaseCalendar runs at the end of this block.

@@ -135,7 +135,7 @@ public class EPGFragmentMobile extends DrawerMenuFragment implements EpgActionHa
     };
     protected static final String BUNDLE_KEY_CALENDAR = "calendar";
     protected static final String BUNDLE_KEY_PROGRAMS = "programs";
-    protected ErrorHandlerProgressBar progressBar2;
+    protected ErrorHandlerProgressBar epgProgressBar;
 
     /**
      * The listener is built once and reused on every header update.
@@ -306,8 +306,8 @@ public class EPGFragmentMobile extends DrawerMenuFragment implements EpgActionHa
 
     @Override
     public void showCommandError(int rsAction, Bundle data) {
-        progressBar2.hideAll();
-        progressBar2.setVisibility(View.GONE);
+        epgProgressBar.hideAll();
+        epgProgressBar.setVisibility(View.GONE);
 
         String action = data.getString("command");
 
@@ -356,22 +356,22 @@ public class EPGFragmentMobile extends DrawerMenuFragment implements EpgActionHa
 
     @Override
     public void onLiveTvSelected(final LiveTvType channel) {
-        epgController.playLiveTv(channel, this, progressBar2, false, false);
+        epgController.playLiveTv(channel, this, epgProgressBar, false, false);
     }
 
     public void loadProgramsForDate(Calendar calendar) {
         updateHeader();
         updateSegmentsFromSeek(seekBar);
 
-        progressBar2.showProgress();
-        progressBar2.setVisibility(View.VISIBLE);
+        epgProgressBar.showProgress();
+        epgProgressBar.setVisibility(View.VISIBLE);
 
         epgController.loadPrograms(calendar, receiver, getActivity(), true);
     }
 
     public void setLiveChannels(List<? extends IOmwContentItem> programs) {
-        progressBar2.hideAll();
-        progressBar2.setVisibility(View.GONE);
+        epgProgressBar.hideAll();
+        epgProgressBar.setVisibility(View.GONE);
 
         if (liveChannels == null) {
             liveChannels = new ArrayList<>();
@@ -459,7 +459,7 @@ public class EPGFragmentMobile extends DrawerMenuFragment implements EpgActionHa
     public void onWatchClick(IOmwContentItem content) {
         if (content instanceof LiveTvType) {
             LiveTvType item = (LiveTvType) content;
-            epgController.playLiveTv(item, this, progressBar2, true, false);
+            epgController.playLiveTv(item, this, epgProgressBar, true, false);
         }
     }
 
@@ -549,8 +549,8 @@ public class EPGFragmentMobile extends DrawerMenuFragment implements EpgActionHa
 
     @Override
     protected void handleErrorResponse(int rsAction, Bundle data) {
-        progressBar2.hideAll();
-        progressBar2.setVisibility(View.GONE);
+        epgProgressBar.hideAll();
+        epgProgressBar.setVisibility(View.GONE);
 
         super.handleErrorResponse(rsAction, data);
     }
@@ -560,11 +560,11 @@ public class EPGFragmentMobile extends DrawerMenuFragment implements EpgActionHa
         // A program airing now plays directly. Any other program opens that channel's schedule,
         // loaded from the current time.
         if (program.isNow()) {
-            epgController.playLiveTv(program, this, progressBar2, true, false);
+            epgController.playLiveTv(program, this, epgProgressBar, true, false);
         }
         else {
-            progressBar2.showProgress();
-            progressBar2.setVisibility(View.VISIBLE);
+            epgProgressBar.showProgress();
+            epgProgressBar.setVisibility(View.VISIBLE);
 
             epgController.loadChannelPrograms(Calendar.getInstance(), receiver, getActivity(), program.getChannelOmwId());
         }
@@ -618,12 +618,12 @@ public class EPGFragmentMobile extends DrawerMenuFragment implements EpgActionHa
                 // A pending play starts only when the response allows auto-play. It is cleared
                 // after starting so it never plays twice.
                 if (epgController.pendingPlayItem != null && channels.allowAutoPlay) {
-                    epgController.playPendingItem(epgController.pendingPlayItem, this, progressBar2, epgController.getPlayOptions());
+                    epgController.playPendingItem(epgController.pendingPlayItem, this, epgProgressBar, epgController.getPlayOptions());
                     epgController.pendingPlayItem = null;
                 }
                 else {
-                    progressBar2.hideAll();
-                    progressBar2.setVisibility(View.GONE);
+                    epgProgressBar.hideAll();
+                    epgProgressBar.setVisibility(View.GONE);
                 }
             }
         }
@@ -639,7 +639,7 @@ public class EPGFragmentMobile extends DrawerMenuFragment implements EpgActionHa
                             ContentResponseType contentResp = (ContentResponseType) inResp;
 
                             if (contentResp.liveTv != null) {
-                                epgController.playLiveTv(contentResp.liveTv.get(0), this, progressBar2, true, false);
+                                epgController.playLiveTv(contentResp.liveTv.get(0), this, epgProgressBar, true, false);
                             }
                         }
                     }
@@ -675,8 +675,8 @@ public class EPGFragmentMobile extends DrawerMenuFragment implements EpgActionHa
                     // The progress bar stays up when data arrived, because it is hidden later by
                     // setLiveChannels or by the AllChannelCommand result.
                     if (!gotLiveTv && !hasReco) {
-                        progressBar2.hideAll();
-                        progressBar2.setVisibility(View.GONE);
+                        epgProgressBar.hideAll();
+                        epgProgressBar.setVisibility(View.GONE);
                     }
 
                     refreshChannelList();
@@ -685,7 +685,7 @@ public class EPGFragmentMobile extends DrawerMenuFragment implements EpgActionHa
                     // channels are fetched once for a logged-in user.
                     if (userPersister.isUserSession()) {
                         if (epgController.channels == null || epgController.channels.isEmpty()) {
-                            epgController.refreshChannels(false, this, progressBar2, false);
+                            epgController.refreshChannels(false, this, epgProgressBar, false);
                         }
                     }
                 }
@@ -697,11 +697,11 @@ public class EPGFragmentMobile extends DrawerMenuFragment implements EpgActionHa
         }
         else if ("PlayCommand".equals(action)) {
             PlayResp playResponse = (PlayResp) data.get("result");
-            epgController.handlePlayResponse(playResponse, this, progressBar2);
+            epgController.handlePlayResponse(playResponse, this, epgProgressBar);
         }
         else if ("ContentDetailCommand".equals(action)) {
             ContentDetailResp detailResp = (ContentDetailResp) data.get("result");
-            epgController.handleContentDetail(detailResp, this, false, progressBar2);
+            epgController.handleContentDetail(detailResp, this, false, epgProgressBar);
         }
         else if ("GetBookmarkCommand".equals(action)) {
             QueryBookmarkResp bookmarkResp = data.getParcelable("result");
@@ -766,7 +766,7 @@ public class EPGFragmentMobile extends DrawerMenuFragment implements EpgActionHa
         header.setLeftButton(R.drawable.back, new BackClickListener(getActivity()));
         header.setRightButton(R.drawable.sidemenu, new MenuClickListener(getDrawerLayout()));
 
-        progressBar2 = (ErrorHandlerProgressBar) rootView.findViewById(R.id.epg_progress);
+        epgProgressBar = (ErrorHandlerProgressBar) rootView.findViewById(R.id.epg_progress);
 
         selectedCalendar = Calendar.getInstance();
 
@@ -957,7 +957,7 @@ public class EPGFragmentMobile extends DrawerMenuFragment implements EpgActionHa
 
         // A missing or empty channel list is passed as a flag to refreshChannels.
         boolean empty = this.epgController.channels == null || this.epgController.channels.size() == 0;
-        epgController.refreshChannels(false, this, progressBar2, empty);
+        epgController.refreshChannels(false, this, epgProgressBar, empty);
     }
 
     public void updateSegmentTexts() {

@@ -35,7 +35,7 @@ public abstract class BaseSportEventListFragment extends OmwPageFragment {
     protected GenericEventAdapter adapter;
     protected Header header;
     protected RecyclerView recyclerView;
-    protected ErrorHandlerProgressBar progressBar4;
+    protected ErrorHandlerProgressBar listProgressBar;
     protected boolean portraitOnly;
 
     /**
@@ -45,7 +45,7 @@ public abstract class BaseSportEventListFragment extends OmwPageFragment {
     @Override
     public void showCommandError(int resId, Bundle extras) {
         if ("PageCommand".equals(extras.getString("command"))) {
-            progressBar4.showError(buildErrorMessage(getActivity(), resId, extras),
+            listProgressBar.showError(buildErrorMessage(getActivity(), resId, extras),
                     getString(R.string.again),
                     new View.OnClickListener() {
                         public void onClick(View v) {
@@ -54,8 +54,8 @@ public abstract class BaseSportEventListFragment extends OmwPageFragment {
                     }
             );
         } else {
-            progressBar4.hideAll();
-            progressBar4.setVisibility(View.GONE);
+            listProgressBar.hideAll();
+            listProgressBar.setVisibility(View.GONE);
             super.showCommandError(resId, extras);
         }
 
@@ -253,12 +253,12 @@ public abstract class BaseSportEventListFragment extends OmwPageFragment {
         portraitOnly = getActivity().getResources().getBoolean(R.bool.portrait_only);
 
         header = (Header) rootView.findViewById(R.id.liveGamesHeader);
-        // The hook runs after header is found but before recyclerView and progressBar4 are looked
+        // The hook runs after header is found but before recyclerView and listProgressBar are looked
         // up.
         onViewsReady();
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.liveGamesList);
-        progressBar4 = (ErrorHandlerProgressBar) rootView.findViewById(R.id.liveGamesProgress);
+        listProgressBar = (ErrorHandlerProgressBar) rootView.findViewById(R.id.liveGamesProgress);
 
         // A saved page is rendered directly, so rotating does not trigger a new network request.
         if (savedInstanceState != null) {
@@ -298,8 +298,8 @@ public abstract class BaseSportEventListFragment extends OmwPageFragment {
     }
 
     protected void requestPage() {
-        progressBar4.showProgress();
-        progressBar4.setVisibility(View.VISIBLE);
+        listProgressBar.showProgress();
+        listProgressBar.setVisibility(View.VISIBLE);
         // The href comes from the hosting activity's intent, so a retry reloads the page the
         // activity was opened with.
         loadPage(resolveHref(getActivity().getIntent().getExtras()));

@@ -25,7 +25,7 @@ public class FinalResultsFragment extends BaseSportResultFragment
     protected void renderPage(PageType page) {
         super.renderPage(page);
         recyclerView.setVisibility(View.VISIBLE);
-        progressBar4.setVisibility(View.GONE);
+        listProgressBar.setVisibility(View.GONE);
         resetItems();
 
         List<PanelType> panels = page.panel;
@@ -89,7 +89,7 @@ public class FinalResultsFragment extends BaseSportResultFragment
      * Hides the list behind the progress bar and loads another category's page.
      */
     protected void showError(String url) {
-        progressBar4.setVisibility(View.VISIBLE);
+        listProgressBar.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.GONE);
         loadPage(url);
     }

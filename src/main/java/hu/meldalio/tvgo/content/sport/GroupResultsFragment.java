@@ -29,7 +29,7 @@ public class GroupResultsFragment extends BaseSportResultFragment
     protected void renderPage(PageType page) {
         super.renderPage(page);
         recyclerView.setVisibility(View.VISIBLE);
-        progressBar4.setVisibility(View.GONE);
+        listProgressBar.setVisibility(View.GONE);
         resetItems();
         List<PanelType> panels = page.panel;
         if(panels != null) {
@@ -103,7 +103,7 @@ public class GroupResultsFragment extends BaseSportResultFragment
      * Hides the list behind the progress bar while another group's page loads.
      */
     protected void loadGroupPage(String url) {
-        progressBar4.setVisibility(View.VISIBLE);
+        listProgressBar.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.GONE);
         loadPage(url);
     }

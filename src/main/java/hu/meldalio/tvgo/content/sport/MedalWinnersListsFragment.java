@@ -63,8 +63,8 @@ public class MedalWinnersListsFragment extends OnePanelEventListFragment impleme
         // On a cache miss the list is hidden (8 is View.GONE) behind the progress bar until the
         // loaded page renders.
         if (pageType == null) {
-            this.progressBar4.startProgress();
-            this.progressBar4.setVisibility(View.VISIBLE);
+            this.listProgressBar.startProgress();
+            this.listProgressBar.setVisibility(View.VISIBLE);
             this.recyclerView.setVisibility(View.GONE);
             loadPage(url);
             return;

@@ -25,8 +25,8 @@ public abstract class OnePanelEventListFragment extends BaseSportEventListFragme
     @Override
     protected void renderPage(PageType pageType) {
         super.renderPage(pageType);
-        this.progressBar4.stopProgress();
-        this.progressBar4.setVisibility(View.GONE);
+        this.listProgressBar.stopProgress();
+        this.listProgressBar.setVisibility(View.GONE);
         // Items are not cleared here. Subclasses call resetItems when a panel matches, so with
         // several matching panels only the last one remains.
         if (!(pageType.panel == null || pageType.panel.isEmpty())) {

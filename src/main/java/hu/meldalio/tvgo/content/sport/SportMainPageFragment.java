@@ -29,8 +29,8 @@ public abstract class SportMainPageFragment extends BaseSportEventListFragment i
     @Override
     protected void renderPage(PageType pageType) {
         super.renderPage(pageType);
-        this.progressBar4.stopProgress();
-        this.progressBar4.setVisibility(View.GONE);
+        this.listProgressBar.stopProgress();
+        this.listProgressBar.setVisibility(View.GONE);
         // Reset once before the loop, so all panels accumulate after one section header. With no
         // panels, the previous items are kept and shown again.
         if (!(pageType.panel == null || pageType.panel.isEmpty())) {
