@@ -180,7 +180,7 @@ public class EPGViewer extends View implements View.OnTouchListener {
         }
     };
     //keeps scrolling after release with a decaying velocity
-    Runnable focusRunnable = new Runnable() {
+    Runnable flingRunnable = new Runnable() {
         @Override
         public void run() {
             // The velocity decays by 4% every 16 ms. The int cast truncates, so every nonzero
@@ -195,7 +195,7 @@ public class EPGViewer extends View implements View.OnTouchListener {
             clampTimeScroll();
             EPGViewer.this.invalidate();
             if (velocityX != 0 || velocityY != 0) {
-                uiHandler.postDelayed(EPGViewer.this.focusRunnable, 16L);
+                uiHandler.postDelayed(EPGViewer.this.flingRunnable, 16L);
             }
         }
     };
@@ -1160,7 +1160,7 @@ public class EPGViewer extends View implements View.OnTouchListener {
     protected void onDetachedFromWindow() {
         // Both loops would otherwise keep reposting themselves after the view is gone.
         uiHandler.removeCallbacks(this.minuteRefresher);
-        uiHandler.removeCallbacks(this.focusRunnable);
+        uiHandler.removeCallbacks(this.flingRunnable);
         super.onDetachedFromWindow();
     }
 
@@ -1514,7 +1514,7 @@ public class EPGViewer extends View implements View.OnTouchListener {
                 this.invalidate();
                 // The fling continues only if the last move had nonzero movement.
                 if (velocityX != 0 || velocityY != 0) {
-                    uiHandler.postDelayed(this.focusRunnable, 16);
+                    uiHandler.postDelayed(this.flingRunnable, 16);
                 }
             } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
                 dragDeltaX = 0;
@@ -1677,10 +1677,8 @@ public class EPGViewer extends View implements View.OnTouchListener {
             viewerRef = new WeakReference<>(viewer);
         }
 
-        protected Void loadCovers(EpgImageItem... calltype) {
-            EpgImageItem channelItem;
-            for (EpgImageItem anInType : calltype) {
-                channelItem = anInType;
+        protected Void loadCovers(EpgImageItem... channels) {
+            for (EpgImageItem channelItem : channels) {
                 if (!TextUtils.isEmpty(channelItem.title)) {
                     com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage> loaded = coverProvider.loadCover(channelItem.title, coverWidth);
                     if (channelItem.image == null)
@@ -1708,8 +1706,8 @@ public class EPGViewer extends View implements View.OnTouchListener {
         }
 
         @Override
-        protected Object doInBackground(Object[] calltype) {
-            return loadCovers((EpgImageItem[]) calltype);
+        protected Object doInBackground(Object[] channels) {
+            return loadCovers((EpgImageItem[]) channels);
         }
 
         @Override
