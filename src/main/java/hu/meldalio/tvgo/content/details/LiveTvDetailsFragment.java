@@ -100,7 +100,7 @@ public class LiveTvDetailsFragment extends ContentDetailsFragment {
             // removeCallbacks in onDestroyView stops it. Portrait layouts keep refreshing past the
             // end, while other layouts hide the timeline once no time is left.
             if (timelineHelper.getTimeLeft(liveTvItem) > 0 || getResources().getBoolean(R.bool.portrait_only)) {
-                scheduleRefresh();
+                updateTimeline();
             } else {
                 timelineLayout.setVisibility(View.GONE);
             }
@@ -114,7 +114,7 @@ public class LiveTvDetailsFragment extends ContentDetailsFragment {
      * Updates the main timeline and, when the layout has one, the sticky timeline. Returns true
      * only while the program still has time left.
      */
-    private boolean scheduleRefresh() {
+    private boolean updateTimeline() {
         long timeLeft = timelineHelper.updateProgress(liveTvItem, timelineMagenta, timelineGray);
         // Sticky views stay null in layouts without the sticky bar, so each sticky update is
         // guarded.
@@ -633,7 +633,7 @@ public class LiveTvDetailsFragment extends ContentDetailsFragment {
             // The start is inclusive and the end exclusive. Only a running program gets progress
             // updates.
             if (currentTime >= liveTvItem.startDate.getTime() && currentTime < liveTvItem.endDate.getTime()) {
-                scheduleRefresh();
+                updateTimeline();
                 // The handler is created only once, so repeated panel renders do not stack updater
                 // callbacks.
                 if (handler == null) {
