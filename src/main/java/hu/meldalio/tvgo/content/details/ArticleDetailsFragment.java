@@ -78,7 +78,7 @@ public class ArticleDetailsFragment extends ContentDetailsFragment {
      * Reads the template asset line by line and joins the lines without separators, so the
      * template must not depend on its line breaks.
      */
-    private String getContentArguments() throws IOException {
+    private String readArticleTemplate() throws IOException {
         StringBuilder builder = new StringBuilder();
         AssetManager am = getActivity().getAssets();
         BufferedReader in = new BufferedReader(new InputStreamReader(am.open("article_content_template.html"), "utf-8"));
@@ -103,7 +103,7 @@ public class ArticleDetailsFragment extends ContentDetailsFragment {
         String info = (article.author != null ? article.author : "") + " - " + date;
         // Every occurrence of each placeholder is replaced. A null title, lead or body becomes
         // empty text.
-        String content = getContentArguments()
+        String content = readArticleTemplate()
                 .replace("{article_title}", article.title != null ? article.title : "")
                 .replace("{article_info}", info)
                 .replace("{article_lead}", article.lead != null ? article.lead : "")
