@@ -114,7 +114,7 @@ public class MedalWinnersListsFragment extends OnePanelEventListFragment impleme
         setRetainInstance(true);
         // Six slots cache pages 1 to 6. A retained instance keeps them across configuration
         // changes.
-        this.pageTypes = new PageType[6];
+        this.pageTypes = new PageType[MedalWinnersAdapter.PAGE_COUNT];
     }
 
     @Override
