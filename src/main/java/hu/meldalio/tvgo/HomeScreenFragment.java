@@ -695,7 +695,7 @@ public class HomeScreenFragment extends OmwPageFragment implements LoginClickHan
             public void onClick(View view) {
 
                 if (getActivity() instanceof HomeScreenActivity) {
-                    ((HomeScreenActivity) getActivity()).openEpgScreen((Class) null);
+                    ((HomeScreenActivity) getActivity()).openEpgScreen(null);
                 }
 
             }

@@ -99,7 +99,7 @@ public class ParentalControlFragment extends DynamicClientFragment {
         if (prev != null) {
             ft.remove(prev);
         }
-        ft.addToBackStack((String) null);
+        ft.addToBackStack(null);
 
         NotificationDialog newFragment = NotificationDialog.newDialogNoFinish(msg);
         newFragment.setTargetFragment(this, 0);
@@ -138,7 +138,7 @@ public class ParentalControlFragment extends DynamicClientFragment {
         if (prev != null) {
             ft.remove(prev);
         }
-        ft.addToBackStack((String) null);
+        ft.addToBackStack(null);
         // the settings are sent once the parental PIN has been confirmed
         pendingAction = new Runnable() {
             @Override

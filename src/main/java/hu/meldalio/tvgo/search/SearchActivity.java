@@ -40,7 +40,7 @@ public class SearchActivity extends BaseFragmentActivity {
         transaction.add(R.id.searchContainer, fragment, fragment.getFragmentTag());
         // The back-stack entry is what the listener in onCreate counts; once it is popped the
         // count reaches 0 and the activity finishes.
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
         transaction.commitAllowingStateLoss();
     }
 
