@@ -441,7 +441,7 @@ public class EPGChannelsFragmentMobile extends EPGFragmentMobile implements EPGC
 		viewPager = (ViewPager) rootView
 				.findViewById(R.id.epgChannelsPager);
 		pagerAdapter = new EPGChannelProgramsListPagerAdapter(this,
-				getActivity(), recoProvider,
+				getActivity(), progressCalculator,
 				prevSegmentLabel, nextSegmentLabel, this);
 		viewPager.setAdapter(pagerAdapter);
 

@@ -95,7 +95,7 @@ public class EPGFragmentMobile extends DrawerMenuFragment implements EpgActionHa
     private ProgramAdapter programAdapter;
     private ImageButton favoritesButton;
     private ArrayList<LiveTvType> liveChannels;
-    protected ProgressCalculator recoProvider;
+    protected ProgressCalculator progressCalculator;
     protected EpgTimeHelper epgTimeHelper;
     private final Comparator<? super LiveTvType> channelPositionComparator = LiveTvType.getChannelPositionComparator();
     private final Comparator<? super LiveTvType> favoriteComparator = new FavoriteChannelComparator();
@@ -189,7 +189,7 @@ public class EPGFragmentMobile extends DrawerMenuFragment implements EpgActionHa
             addRecoItem(data);
 
             if (programAdapter == null) {
-                programAdapter = new ProgramAdapter(data, getActivity(), this, recoProvider, this);
+                programAdapter = new ProgramAdapter(data, getActivity(), this, progressCalculator, this);
                 programList.setAdapter(programAdapter);
             }
             else {
@@ -227,7 +227,7 @@ public class EPGFragmentMobile extends DrawerMenuFragment implements EpgActionHa
         epgController = new ContentActionHandler();
         userPersister = UserPersisterHelper.getInstance();
         handler = new RefreshHandler(this);
-        recoProvider = new ProgressCalculator();
+        progressCalculator = new ProgressCalculator();
         epgTimeHelper = new EpgTimeHelper();
     }
 
