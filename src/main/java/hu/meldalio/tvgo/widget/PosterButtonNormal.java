@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import hu.meldalio.tvgo.AttrStyles;
 import hu.meldalio.tvgo.R;
 import hu.meldalio.tvgo.util.FontHelper;
 
@@ -24,7 +23,7 @@ public class PosterButtonNormal extends PosterButton {
 		
 		// The indices below must follow the attribute order of this styleable: 0 icon, 1 text, 2
 		// icon width, 3 icon height, 4 left text.
-		TypedArray ta = context.obtainStyledAttributes(attrs, AttrStyles.PosterButtonStyleable.PosterButton);
+		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.PosterButton);
 		
 		String text = ta.getString(1);
 		Drawable icon = ta.getDrawable(0);

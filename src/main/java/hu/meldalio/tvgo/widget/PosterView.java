@@ -13,7 +13,6 @@ import android.widget.TextView;
 import hu.meldalio.moziarena.OTTClientApplication;
 import hu.meldalio.moziarena.OTTClientFragment;
 import hu.meldalio.moziarena.util.imageloader.ImageLoader;
-import hu.meldalio.tvgo.AttrStyles;
 import hu.meldalio.tvgo.R;
 import hu.meldalio.tvgo.omw.entity.IOmwContentItem;
 
@@ -78,7 +77,7 @@ public class PosterView extends RelativeLayout {
 
 		// Indices are positions in the styleable array and don't follow the enum order; keep them
 		// in step with the attribute declaration.
-		TypedArray a = context.obtainStyledAttributes(attrs, AttrStyles.PosterButtonStyleable.PosterView);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PosterView);
 
 		final String title = a.getString(0);
 		if (title != null)

@@ -23,7 +23,6 @@ import android.view.View;
 import android.view.ViewConfiguration;
 
 import hu.meldalio.tvgo.R;
-import hu.meldalio.tvgo.Styleables;
 import hu.meldalio.tvgo.cms.model.Filter;
 import hu.meldalio.tvgo.memapi.entity.Channel;
 import hu.meldalio.tvgo.ui.cms.CmsEpgFragmentBase;
@@ -321,7 +320,7 @@ public class EPGViewer extends View implements View.OnTouchListener {
      */
     private void readAttributes(Context context, AttributeSet attrs) {
         initResources(context);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleables.CustomTabStyleable.EPGViewer);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.EPGViewer);
         int N = typedArray.getIndexCount();
         for (int i = 0; i < N; ++i) {
             int attr = typedArray.getIndex(i);

@@ -13,7 +13,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import hu.meldalio.tvgo.R;
-import hu.meldalio.tvgo.Styleables;
 
 /**
  * GUI element containing two options. Both can be selectable.
@@ -67,7 +66,7 @@ public class CustomTab extends LinearLayout {
         if (null != attrs) {
             // Indices 0 and 1 follow the attribute order in the styleable array: the first and
             // second option labels.
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleables.CustomTabStyleable.CustomTab);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomTab);
             // An unset attribute reads as null, which leaves that option without text.
             String option1Text = typedArray.getString(0);
             String option2Text = typedArray.getString(1);

@@ -16,7 +16,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import hu.meldalio.tvgo.R;
-import hu.meldalio.tvgo.Styleables;
 
 /**
  * One row of the parental-control list: a title, optional detail text and a lock icon. The icon
@@ -60,7 +59,7 @@ public class ParentalControlItem extends ConstraintLayout {
 
         if (attrs != null) {
             // Styleable indices used below: 2 is the title, 0 the details and 1 the icon.
-            final TypedArray attributes = this.context.obtainStyledAttributes(attrs, Styleables.CustomTabStyleable.ParentalControlItem);
+            final TypedArray attributes = this.context.obtainStyledAttributes(attrs, R.styleable.ParentalControlItem);
             final String title = attributes.getString(2);
             final String details = attributes.getString(0);
             final int image = attributes.getResourceId(1, 0);

@@ -20,7 +20,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import hu.meldalio.tvgo.R;
-import hu.meldalio.tvgo.Styleables;
 import hu.meldalio.tvgo.analytics.AnalyticsManager;
 import hu.meldalio.tvgo.analytics.EventNames;
 import hu.meldalio.tvgo.analytics.EventParams;
@@ -73,7 +72,7 @@ public class FilterView extends ConstraintLayout
 
         // Only index 0 is read, as the highlighted flag, with a default of false. recycle runs in
         // finally so the array is released even if reading throws.
-        final TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleables.CustomTabStyleable.FilterView, 0, 0);
+        final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.FilterView, 0, 0);
         boolean highlighted;
         try {
             highlighted = typedArray.getBoolean(0, false);
