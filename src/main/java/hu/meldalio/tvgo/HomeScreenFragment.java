@@ -118,7 +118,7 @@ public class HomeScreenFragment extends OmwPageFragment implements LoginClickHan
 
     private boolean viewInflated;
 
-    private LoginClickHandler presenter;
+    private LoginClickHandler loginClickHandler;
 
     /**
      * Sets up a menu button with a title and a logo.
@@ -552,8 +552,8 @@ public class HomeScreenFragment extends OmwPageFragment implements LoginClickHan
 
 
     public void detachLoginClickHandler() {
-        if (presenter != null) {
-            presenter.setListener(null);
+        if (loginClickHandler != null) {
+            loginClickHandler.setListener(null);
         }
     }
 
