@@ -153,7 +153,7 @@ final class AccountFragmentInjectors {
             ResetPassByTokenFragmentInjector.injectValidateTokenViewModel(f, ValidatePassResetTokenViewModelProvider.provideValidatePassResetTokenViewModel(f, c.provideAccountApi()));
         });
         OTTClientApplicationSubcomponentImpl.bind(c.fragments, RentVodFragment.class, (RentVodFragmentInjectorModule.Subcomponent) f -> {
-            CmsFragmentInjection.injectParentalControlFragment2(c, f);
+            CmsFragmentInjection.injectParentalControlBaseFragment(c, f);
             RentVodFragmentInjector.setRentPresenter(f, new OrderArchiveHandler(f));
             RentVodFragmentInjector.setRentHandler(f, new OrderVodHandler(f));
             RentVodFragmentInjector.setRentDataSource(f, RentVodOrderViewModelProvider.provideRentVodOrderViewModel(f, c.provideAccountApi()));
@@ -205,16 +205,16 @@ final class AccountFragmentInjectors {
             ServiceListFragmentInjector.setListPresenter(f, PairingApiFactory.providePairingApi(f, c.provideAccountApi()));
         });
         OTTClientApplicationSubcomponentImpl.bind(c.fragments, ParentalControlDetailsFragment.class, (ParentalControlDetailsFragmentModule.Subcomponent) f -> {
-            CmsFragmentInjection.injectParentalControlFragment2(c, f);
+            CmsFragmentInjection.injectParentalControlBaseFragment(c, f);
             ParentalControlDetailsFragmentInjector.injectParentalControlDetailsApi(f, new UpdateCallback(f));
             ParentalControlDetailsFragmentInjector.injectParentalControlDetailsRepository(f, UserSettingsViewModelFactory.proxyUserSettingsViewModel(f, c.provideAccountApi()));
         });
         OTTClientApplicationSubcomponentImpl.bind(c.fragments, PinCodeFragment.class, (PinCodeFragmentModule.Subcomponent) f -> {
-            CmsFragmentInjection.injectParentalControlFragment2(c, f);
+            CmsFragmentInjection.injectParentalControlBaseFragment(c, f);
             PinCodeFragmentInjector.injectPinCodeApi(f, new ChangePinWithOldPinCallback(f));
             PinCodeFragmentInjector.injectPinCodeRepository(f, ChangePinApiProvider.provideChangePinApi(f, c.provideAccountApi()));
         });
-        OTTClientApplicationSubcomponentImpl.bind(c.fragments, ProfileFragment.class, f -> CmsFragmentInjection.injectParentalControlFragment2(c, f));
+        OTTClientApplicationSubcomponentImpl.bind(c.fragments, ProfileFragment.class, f -> CmsFragmentInjection.injectParentalControlBaseFragment(c, f));
     }
 
     private static void injectLogin(OTTClientApplicationSubcomponentImpl c, AbstractLoginFragment f) {

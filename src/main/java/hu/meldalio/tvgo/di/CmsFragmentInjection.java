@@ -24,7 +24,7 @@ final class CmsFragmentInjection {
     private CmsFragmentInjection() {
     }
 
-    static void injectParentalControlFragment2(OTTClientApplicationSubcomponentImpl component, ParentalControlBaseFragment instance) {
+    static void injectParentalControlBaseFragment(OTTClientApplicationSubcomponentImpl component, ParentalControlBaseFragment instance) {
         ParentalControlBaseFragmentInjector.setForgottenPinListener(instance, new ForgottenPinTokenCallback(instance));
         ParentalControlBaseFragmentInjector.setParentalPinHandler(instance,
                 CheckPinApiFactory.proxyCheckPinApi(instance, instance.getActivity(), component.provideAccountApi()));
@@ -34,7 +34,7 @@ final class CmsFragmentInjection {
     }
 
     static void injectCmsBasePageFragment(OTTClientApplicationSubcomponentImpl component, CmsBasePageFragment instance) {
-        injectParentalControlFragment2(component, instance);
+        injectParentalControlBaseFragment(component, instance);
         CmsBasePageFragmentInjector.injectApiClient(instance, new CheckAuthToPlayCallback(instance));
         CmsBasePageFragmentInjector.injectPageViewModel(instance, component.provideContentViewModel(instance, instance.getActivity()));
         CmsBasePageFragmentInjector.injectMemApiClient(instance, new AllChannelCallback(instance));

@@ -119,11 +119,11 @@ final class CmsFragmentInjectors {
             CmsEpgFragmentLandInjector.injectTimeSegmentHandler(f, new EPGTimeSegmentHandler());
         });
         OTTClientApplicationSubcomponentImpl.bind(c.fragments, SearchCmsFragment.class,
-                (SearchCmsFragmentInjectorModule.Subcomponent) f -> CmsFragmentInjection.injectParentalControlFragment2(c, f));
+                (SearchCmsFragmentInjectorModule.Subcomponent) f -> CmsFragmentInjection.injectParentalControlBaseFragment(c, f));
         OTTClientApplicationSubcomponentImpl.bind(c.fragments, MyContentsFragment.class,
-                (MyContentsFragmentModule.Subcomponent) f -> CmsFragmentInjection.injectParentalControlFragment2(c, f));
+                (MyContentsFragmentModule.Subcomponent) f -> CmsFragmentInjection.injectParentalControlBaseFragment(c, f));
         OTTClientApplicationSubcomponentImpl.bind(c.fragments, ParentalControlFragment.class, (ParentalControlFragmentModule.Subcomponent) f -> {
-            CmsFragmentInjection.injectParentalControlFragment2(c, f);
+            CmsFragmentInjection.injectParentalControlBaseFragment(c, f);
             ParentalControlFragmentInjector.injectParentalControlApi(f, new ExistsPinCallback(f));
             ParentalControlFragmentInjector.injectParentalControlRepository(f,
                     ExistsPinApiProvider.provideExistsPinApi(f, c.provideAccountApi()));
@@ -149,7 +149,7 @@ final class CmsFragmentInjectors {
     }
 
     private static <F extends CmsEpgFragmentBase & FavoMgmtCallback.Listener & PlayCallback.Listener> void injectEpg(OTTClientApplicationSubcomponentImpl c, F f) {
-        CmsFragmentInjection.injectParentalControlFragment2(c, f);
+        CmsFragmentInjection.injectParentalControlBaseFragment(c, f);
         CmsEpgFragmentBaseInjector.injectApiClient(f, new CheckAuthToPlayCallback(f));
         CmsEpgFragmentBaseInjector.injectPageViewModel(f, c.provideContentViewModel(f, f.getActivity()));
         CmsEpgFragmentBaseInjector.injectMemApiClient(f, new AllChannelCallback(f));
