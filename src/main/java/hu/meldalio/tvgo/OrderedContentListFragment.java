@@ -241,7 +241,7 @@ public class OrderedContentListFragment extends DrawerMenuFragment {
 
     @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. "selectedId" is an index into
+        // "selectedId" is an index into
         // ContentListFragment.categoryNames, which is mapped to an id through categoryIds. Offset
         // and both lists are cleared so the new category starts from its first page.
         if (requestCode == 0 && resultCode == Activity.RESULT_OK) {

@@ -195,7 +195,7 @@ public class RentHistoryFragment extends DynamicClientFragment {
     @Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is Activity.RESULT_OK. selectedId must parse to an index into monthValues.
+		// selectedId must parse to an index into monthValues.
 		if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
 			if (data.getStringExtra("selected") != null && !data.getStringExtra("selected").equals("")) {
 				currentCategory = Integer.parseInt(data.getStringExtra("selectedId"));

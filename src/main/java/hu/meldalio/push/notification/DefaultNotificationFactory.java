@@ -23,7 +23,7 @@ public class DefaultNotificationFactory extends NotificationFactory {
 	public DefaultNotificationFactory(Context context, String channelId, String channelName) {
         super(context);
         this.channelId = channelId;
-        // Channels exist only from API 26. Importance 3 is NotificationManager.IMPORTANCE_DEFAULT.
+        // Channels exist only from API 26.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
                     .createNotificationChannel(new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_DEFAULT));
@@ -53,7 +53,7 @@ public class DefaultNotificationFactory extends NotificationFactory {
         // Used when the payload has no LED value. The light blinks 300 ms on and 300 ms off.
         int ledValue = notificationPayload.hasLed() ? notificationPayload.getLedValue() : Color.MAGENTA;
         builder.setLights(ledValue, 300, 300);
-        // 2 is RingtoneManager.TYPE_NOTIFICATION, the default notification sound.
+        // Without a payload sound, the default notification sound.
         builder.setSound(notificationPayload.hasSound() ? notificationPayload.getSoundUri(this.context) : RingtoneManager
                 .getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
         // Vibration is set only when the app holds the vibrate permission.

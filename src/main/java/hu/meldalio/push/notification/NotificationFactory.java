@@ -37,7 +37,6 @@ public abstract class NotificationFactory {
         } else {
             intent = this.context.getPackageManager().getLaunchIntentForPackage(this.context.getPackageName());
         }
-        // 0x08000000 is PendingIntent.FLAG_UPDATE_CURRENT.
         return PendingIntent.getActivity(this.context, Tools.getRandom(1)[0x00000000], intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 

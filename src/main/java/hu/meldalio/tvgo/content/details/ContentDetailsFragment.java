@@ -544,7 +544,7 @@ public abstract class ContentDetailsFragment extends OmwPageFragment implements 
       // Also stops the scroll listener from moving the floating bar.
       this.purchaseEnabled = false;
       this.resetScrollPositions();
-      // 4 is View.INVISIBLE, so the space stays reserved while the page reloads. scrollView is set
+      // INVISIBLE, so the space stays reserved while the page reloads. scrollView is set
       // by resetScrollPositions just before.
       this.scrollView.setVisibility(View.INVISIBLE);
       if(this.relatedScrollView != null) {

@@ -49,7 +49,7 @@ public class MedalWinnersListsFragment extends OnePanelEventListFragment impleme
         // currentPage under the current URL's index.
         this.currentPage = pageType;
         super.renderPage(pageType);
-        // Brings back the list that selectPage hid while loading; 0 is View.VISIBLE.
+        // Brings back the list that selectPage hid while loading.
         this.recyclerView.setVisibility(View.VISIBLE);
     }
 
@@ -60,7 +60,7 @@ public class MedalWinnersListsFragment extends OnePanelEventListFragment impleme
         if (isCachedPageIndex(parsePageIndex)) {
             pageType = this.pageTypes[parsePageIndex - 1];
         }
-        // On a cache miss the list is hidden (8 is View.GONE) behind the progress bar until the
+        // On a cache miss the list is hidden behind the progress bar until the
         // loaded page renders.
         if (pageType == null) {
             this.listProgressBar.startProgress();
