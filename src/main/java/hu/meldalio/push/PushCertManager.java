@@ -18,10 +18,12 @@ import javax.net.ssl.X509TrustManager;
 public class PushCertManager implements X509TrustManager {
     private final URL url;
     private final PushCertChecker certChecker;
+    private final X509TrustManager trustManager;
 
-    public PushCertManager(URL url, PushCertChecker certChecker) {
+    public PushCertManager(URL url, PushCertChecker certChecker, X509TrustManager trustManager) {
         this.url = url;
         this.certChecker = certChecker;
+        this.trustManager = trustManager;
     }
 
     @Override
@@ -31,6 +33,10 @@ public class PushCertManager implements X509TrustManager {
 
     @Override
     public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+        // A configured trust manager checks the chain first, then the checker does.
+        if (trustManager != null) {
+            trustManager.checkServerTrusted(chain, authType);
+        }
         if (certChecker == null) {
             // no checker configured: validate against the platform trust store
             defaultTrustManager().checkServerTrusted(chain, authType);

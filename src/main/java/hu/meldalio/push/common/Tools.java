@@ -313,13 +313,14 @@ public class Tools {
             HttpURLConnection con;
             URL url = new URL(addr);
             // A custom SSL context is built only when a trust manager or certificate checker is
-            // configured; when both are, the trust manager is listed first.
+            // configured; the platform uses only the first X509 trust manager, so when both are,
+            // the checker's manager is listed first and checks with the trust manager too.
             if(res.getTrustManager() != null || res.getCertChecker() != null) {
                 List<TrustManager> trustManagers = new ArrayList<>();
+                if(res.getCertChecker() != null)
+                    trustManagers.add(new PushCertManager(url, res.getCertChecker(), res.getTrustManager()));
                 if(res.getTrustManager() != null)
                     trustManagers.add(res.getTrustManager());
-                if(res.getCertChecker() != null)
-                    trustManagers.add(new PushCertManager(url, res.getCertChecker()));
                 SSLContext sslContext = SSLContext.getInstance("TLS");
                 sslContext.init(null, trustManagers.toArray(new TrustManager[0]), null);
                 URLConnection urlCon = url.openConnection();
