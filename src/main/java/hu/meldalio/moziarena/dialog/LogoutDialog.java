@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import hu.meldalio.moziarena.command.LogoutCommand;
 import hu.meldalio.tvgo.HomeScreenFragment;
 import hu.meldalio.tvgo.R;
 
@@ -23,10 +24,13 @@ public class LogoutDialog extends BaseDialog {
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-            	// OK acts only when the target is a HomeScreenFragment. Otherwise the click does
-            	// nothing and the dialog stays open.
+            	// OK acts only when the target is a HomeScreenFragment: it logs out, and the
+            	// fragment's receiver gets the answer. Otherwise the click does nothing and the
+            	// dialog stays open.
             	if ((getTargetFragment()!= null) && (getTargetFragment() instanceof HomeScreenFragment)) {
             		((HomeScreenFragment)(getTargetFragment())).detachLoginClickHandler();
+            		((HomeScreenFragment)(getTargetFragment())).showLogoutProgress();
+            		LogoutCommand.logout(((HomeScreenFragment)(getTargetFragment())).receiver, getActivity());
             		getDialog().dismiss();
             	}
             }
