@@ -21,17 +21,14 @@ public class CmsDetailsSubItemView extends CmsItemView {
 
     public CmsDetailsSubItemView(Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        init();
     }
 
     public CmsDetailsSubItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
     }
 
     public CmsDetailsSubItemView(Context context) {
         super(context);
-        init();
     }
 
     @Override

@@ -23,17 +23,14 @@ public class CmsSeasonDropdownItemView extends CmsItemView {
 
     public CmsSeasonDropdownItemView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        init();
     }
 
     public CmsSeasonDropdownItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
     }
 
     public CmsSeasonDropdownItemView(Context context) {
         super(context);
-        init();
     }
 
     @Override

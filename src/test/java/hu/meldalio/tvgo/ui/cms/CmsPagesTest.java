@@ -152,9 +152,11 @@ public class CmsPagesTest {
         Activity series = launcher.run(AppLauncher.launcherIntent().putExtra("href", "/sorozatok/konyhai-tortenetek"),
                 activity -> activity instanceof CmsSeriesDetailsActivity && AppLauncher.texts().contains("2. évad"), 20000);
         assertTrue(AppLauncher.texts().toString(), AppLauncher.texts().containsAll(Arrays.asList("Évadok (2)", "1. évad", "2. évad", "Műfaj", "vígjáték")));
+        assertEachRowInflatedOnce(series.findViewById(R.id.content_detail_subdetails_list));
 
         Activity season = tapAndOpen(series, "1. évad", activity -> activity instanceof CmsSeasonDetailsActivity && AppLauncher.texts().contains("2. rész"));
         assertTrue(AppLauncher.texts().toString(), AppLauncher.texts().containsAll(Arrays.asList("Epizódok (2)", "1. rész", "2. rész", "magyar vígjátéksorozat")));
+        assertEachRowInflatedOnce(season.findViewById(R.id.cms_page_dropdown_list));
         assertFalse(AppLauncher.texts().toString(), AppLauncher.texts().contains("null"));
 
         tapAndOpen(season, "2. rész", activity -> activity instanceof CmsEpisodeDetailsActivity && AppLauncher.texts().contains("Hossz"));
@@ -407,6 +409,14 @@ public class CmsPagesTest {
     }
 
     /** Taps the view showing text and runs the screen it opens until done holds. */
+    /** Each row of a list holds its layout once, so no second, unfilled label lies under the first. */
+    private static void assertEachRowInflatedOnce(ViewGroup list) {
+        assertTrue(list.getChildCount() > 0);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertEquals(1, ((ViewGroup) list.getChildAt(i)).getChildCount());
+        }
+    }
+
     private Activity tapAndOpen(Activity on, String text, Predicate<Activity> done) throws Exception {
         View view = find(on.getWindow().getDecorView(), text);
         while (!view.isClickable()) {
