@@ -20,7 +20,8 @@ public class CustomPersister extends Persister {
 
 	public <T> void checkRootName(Class<? extends T> type, File source) throws Exception {
 		InputStream data = new FileInputStream(source);
-		this.checkRootName(type, data);
+		// A file stream cannot be reset, so it is read here without the stream variant's reset.
+		this.checkRootName(type, NodeBuilder.read(data));
 	}
 
 	public <T> void checkRootName(Class<? extends T> type, InputStream source) throws Exception {
