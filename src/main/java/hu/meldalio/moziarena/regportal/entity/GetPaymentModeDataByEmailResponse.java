@@ -42,9 +42,10 @@ public class GetPaymentModeDataByEmailResponse extends ResponseType {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The parcel holds exactly these four values in this order: postPaymentData, upsData,
-        // hasValidUPSData, paymentMode. The Parcel constructor reads them back in the same
-        // sequence.
+        // After the inherited result fields, the parcel holds these four values in this order:
+        // postPaymentData, upsData, hasValidUPSData, paymentMode. The Parcel constructor reads
+        // them back in the same sequence.
+        super.writeToParcel(dest, flags);
         dest.writeParcelable(postPaymentData, flags);
         dest.writeParcelable(upsData, flags);
         dest.writeString(ActivityRouter.booleanToString(hasValidUPSData));
@@ -54,7 +55,7 @@ public class GetPaymentModeDataByEmailResponse extends ResponseType {
     }
 
     protected GetPaymentModeDataByEmailResponse(Parcel in) {
-        super();
+        super(in);
         // Each concrete type's class loader is passed so that the nested parcelables can be
         // recreated.
         postPaymentData = in.readParcelable(PostPaymentData.class.getClassLoader());
