@@ -10,6 +10,10 @@ import okhttp3.OkHttpClient;
 public final class AuthOkHttpClientFactory implements Factory<OkHttpClient> {
     private Provider<OkHttpClient> clientProvider;
 
+    public AuthOkHttpClientFactory(Provider<OkHttpClient> clientProvider) {
+        this.clientProvider = clientProvider;
+    }
+
     public static OkHttpClient provideOkHttp(OkHttpClient client) {
         // Each call derives a fresh client from the given one through provideAuthClient; a null
         // result is rejected with NullPointerException.

@@ -16,6 +16,11 @@ public final class CmsRepositoryFactory implements Factory<CmsRepository> {
 
   private Provider<ICmsService> serviceProvider;
 
+  public CmsRepositoryFactory(CmsServiceModule moduleInstance, Provider<ICmsService> serviceProvider) {
+    this.moduleInstance = moduleInstance;
+    this.serviceProvider = serviceProvider;
+  }
+
   public static CmsRepository createCmsRepository(final CmsServiceModule moduleInstance,
       final ICmsService service) {
     // A new CmsRepository on every call; moduleInstance is needed because provideCmsRepository is

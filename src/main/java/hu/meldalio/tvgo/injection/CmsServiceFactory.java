@@ -15,6 +15,10 @@ import retrofit2.Retrofit;
 public final class CmsServiceFactory implements Factory<ICmsService> {
   private Provider<Retrofit> retrofitProvider;
 
+  public CmsServiceFactory(Provider<Retrofit> retrofitProvider) {
+    this.retrofitProvider = retrofitProvider;
+  }
+
   public static ICmsService createCmsService(final Retrofit retrofit) {
     // A null from Retrofit throws NullPointerException with this message instead of being
     // injected.

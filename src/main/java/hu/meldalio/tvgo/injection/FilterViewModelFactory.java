@@ -15,6 +15,10 @@ import javax.inject.Provider;
 public final class FilterViewModelFactory implements Factory<FilterViewModel> {
   private Provider<FragmentActivity> activityProvider;
 
+  public FilterViewModelFactory(Provider<FragmentActivity> activityProvider) {
+    this.activityProvider = activityProvider;
+  }
+
   public static FilterViewModel createFilterViewModel(final FragmentActivity activity) {
     // A null model throws NullPointerException with this message instead of being injected.
     return Preconditions.checkNotNull(CmsServiceModule.provideFilterViewModel(activity), "Cannot return null from a non-@Nullable @Provides method");

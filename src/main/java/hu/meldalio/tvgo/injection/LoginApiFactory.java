@@ -24,6 +24,14 @@ public final class LoginApiFactory implements Factory<LoginApi> {
     private Provider<PersistentNetCookieStore> cookieStoreProvider;
     private Provider<TvgoMemApi> memApiProvider;
 
+    public LoginApiFactory(Provider<Fragment> fragmentProvider, Provider<FragmentActivity> activityProvider, Provider<TvgoAccountApi> apiServiceProvider, Provider<PersistentNetCookieStore> cookieStoreProvider, Provider<TvgoMemApi> memApiProvider) {
+        this.fragmentProvider = fragmentProvider;
+        this.activityProvider = activityProvider;
+        this.apiServiceProvider = apiServiceProvider;
+        this.cookieStoreProvider = cookieStoreProvider;
+        this.memApiProvider = memApiProvider;
+    }
+
     @Override
     public LoginApi get() {
         return provideInstance();

@@ -15,6 +15,10 @@ import javax.inject.Provider;
 public final class LoginHandlerFactory implements Factory<LoginHandler> {
     private Provider<IpCheckManager> ipCheckManagerProvider;
 
+    public LoginHandlerFactory(Provider<IpCheckManager> ipCheckManagerProvider) {
+        this.ipCheckManagerProvider = ipCheckManagerProvider;
+    }
+
     @Override
     public LoginHandler get() {
         return provideInstance();
