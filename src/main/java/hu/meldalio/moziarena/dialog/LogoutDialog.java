@@ -28,9 +28,10 @@ public class LogoutDialog extends BaseDialog {
             	// fragment's receiver gets the answer. Otherwise the click does nothing and the
             	// dialog stays open.
             	if ((getTargetFragment()!= null) && (getTargetFragment() instanceof HomeScreenFragment)) {
-            		((HomeScreenFragment)(getTargetFragment())).detachLoginClickHandler();
-            		((HomeScreenFragment)(getTargetFragment())).showLogoutProgress();
-            		LogoutCommand.logout(((HomeScreenFragment)(getTargetFragment())).receiver, getActivity());
+            		HomeScreenFragment home = (HomeScreenFragment) getTargetFragment();
+            		home.detachLoginClickHandler();
+            		home.showLogoutProgress();
+            		LogoutCommand.logout(home.receiver, getActivity());
             		getDialog().dismiss();
             	}
             }

@@ -314,12 +314,12 @@ public class Tools {
             URL url = new URL(addr);
             // A custom SSL context is built only when a trust manager or certificate checker is
             // configured; the platform uses only the first X509 trust manager, so when both are,
-            // the checker's manager is listed first and checks with the trust manager too.
+            // the checker's manager alone is listed and checks with the trust manager too.
             if(res.getTrustManager() != null || res.getCertChecker() != null) {
                 List<TrustManager> trustManagers = new ArrayList<>();
                 if(res.getCertChecker() != null)
                     trustManagers.add(new PushCertManager(url, res.getCertChecker(), res.getTrustManager()));
-                if(res.getTrustManager() != null)
+                else if(res.getTrustManager() != null)
                     trustManagers.add(res.getTrustManager());
                 SSLContext sslContext = SSLContext.getInstance("TLS");
                 sslContext.init(null, trustManagers.toArray(new TrustManager[0]), null);

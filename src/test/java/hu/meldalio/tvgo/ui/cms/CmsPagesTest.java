@@ -408,7 +408,6 @@ public class CmsPagesTest {
                 activity -> AppLauncher.texts().contains(shown), 20000);
     }
 
-    /** Taps the view showing text and runs the screen it opens until done holds. */
     /** Each row of a list holds its layout once, so no second, unfilled label lies under the first. */
     private static void assertEachRowInflatedOnce(ViewGroup list) {
         assertTrue(list.getChildCount() > 0);
@@ -417,6 +416,7 @@ public class CmsPagesTest {
         }
     }
 
+    /** Taps the view showing text and runs the screen it opens until done holds. */
     private Activity tapAndOpen(Activity on, String text, Predicate<Activity> done) throws Exception {
         View view = find(on.getWindow().getDecorView(), text);
         while (!view.isClickable()) {
