@@ -10,17 +10,14 @@ public class CmsEpisodeDropdownItemView extends CmsSeasonDropdownItemView {
 
     public CmsEpisodeDropdownItemView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        init();
     }
 
     public CmsEpisodeDropdownItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
     }
 
     public CmsEpisodeDropdownItemView(Context context) {
         super(context);
-        init();
     }
 
     @Override

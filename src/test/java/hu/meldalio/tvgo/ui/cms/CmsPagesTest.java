@@ -159,8 +159,9 @@ public class CmsPagesTest {
         assertEachRowInflatedOnce(season.findViewById(R.id.cms_page_dropdown_list));
         assertFalse(AppLauncher.texts().toString(), AppLauncher.texts().contains("null"));
 
-        tapAndOpen(season, "2. rész", activity -> activity instanceof CmsEpisodeDetailsActivity && AppLauncher.texts().contains("Hossz"));
+        Activity episode = tapAndOpen(season, "2. rész", activity -> activity instanceof CmsEpisodeDetailsActivity && AppLauncher.texts().contains("Hossz"));
         assertTrue(AppLauncher.texts().toString(), AppLauncher.texts().containsAll(Arrays.asList("1. évad 2. rész", "Egy kritikus váratlanul betér.", "24 perc", "magyar vígjátéksorozat")));
+        assertEachRowInflatedOnce(episode.findViewById(R.id.cms_page_dropdown_list));
         assertFalse(AppLauncher.texts().toString(), AppLauncher.texts().contains("null"));
     }
 
