@@ -5,7 +5,9 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.Reader;
+import java.io.StringReader;
 import java.nio.charset.Charset;
+import java.util.Scanner;
 
 import org.simpleframework.xml.Root;
 import org.simpleframework.xml.core.Persister;
@@ -48,7 +50,7 @@ public class CustomPersister extends Persister {
 				root = (Root) type.getAnnotation(Root.class);
 				if (node.isRoot()) {
 					// fall back to the class name when no root name is declared
-					if (root == null || (expected = root.name()) == null) {
+					if (root == null || (expected = root.name()).isEmpty()) {
 						expected = type.getSimpleName();
 					}
 					String given = node.getName();
@@ -98,14 +100,18 @@ public class CustomPersister extends Persister {
 
 	@Override
 	public <T> T read(Class<? extends T> type, Reader source) throws Exception {
-		checkRootName(type, source);
-		return super.read(type, source);
+		// the root check reads the reader, so the check and the read each take its text
+		String data = new Scanner(source).useDelimiter("\\A").next();
+		checkRootName(type, data);
+		return super.read(type, new StringReader(data));
 	}
 
 	@Override
 	public <T> T read(Class<? extends T> type, Reader source, boolean strict) throws Exception {
-		checkRootName(type, source);
-		return super.read(type, source, strict);
+		// the root check reads the reader, so the check and the read each take its text
+		String data = new Scanner(source).useDelimiter("\\A").next();
+		checkRootName(type, data);
+		return super.read(type, new StringReader(data), strict);
 	}
 
 	@Override
