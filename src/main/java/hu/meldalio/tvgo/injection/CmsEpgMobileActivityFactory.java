@@ -12,6 +12,10 @@ import javax.inject.Provider;
 public final class CmsEpgMobileActivityFactory implements Factory<FragmentActivity> {
   private Provider<CmsEpgFragmentMobile> fragmentProvider;
 
+  public CmsEpgMobileActivityFactory(Provider<CmsEpgFragmentMobile> fragmentProvider) {
+    this.fragmentProvider = fragmentProvider;
+  }
+
   public static FragmentActivity createActivity(final CmsEpgFragmentMobile fragment) {
     // Throws NullPointerException when getActivity() on the fragment returns null, so no null activity is
     // injected.

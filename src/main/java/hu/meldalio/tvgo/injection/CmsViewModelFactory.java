@@ -21,6 +21,12 @@ public final class CmsViewModelFactory implements Factory<ContentViewModel> {
 
   private Provider<CmsRepository> repositoryProvider;
 
+  public CmsViewModelFactory(Provider<Fragment> fragmentProvider, Provider<FragmentActivity> activityProvider, Provider<CmsRepository> repositoryProvider) {
+    this.fragmentProvider = fragmentProvider;
+    this.activityProvider = activityProvider;
+    this.repositoryProvider = repositoryProvider;
+  }
+
   public static ContentViewModel createCmsViewModel(final Fragment fragment,
       final FragmentActivity activity, final CmsRepository repository) {
     // A null model throws NullPointerException with this message; the fragment and activity are

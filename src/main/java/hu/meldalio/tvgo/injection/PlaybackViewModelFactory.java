@@ -17,6 +17,11 @@ public final class PlaybackViewModelFactory implements Factory<PlaybackViewModel
     private Provider<VisualOnPlayerViewActivity> activityProvider;
     private Provider<TvgoMemApi> memApiProvider;
 
+    public PlaybackViewModelFactory(Provider<VisualOnPlayerViewActivity> activityProvider, Provider<TvgoMemApi> memApiProvider) {
+        this.activityProvider = activityProvider;
+        this.memApiProvider = memApiProvider;
+    }
+
     @Override
     public PlaybackViewModel get() {
         return provideInstance();

@@ -25,6 +25,13 @@ public final class ProvideLivePlayViewModelFactory implements Factory<LivePlayVi
 
   private Provider<TvgoAccountApi> apiClientProvider;
 
+  public ProvideLivePlayViewModelFactory(Provider<Fragment> fragmentProvider, Provider<FragmentActivity> fragmentActivityProvider, Provider<TvgoMemApi> memApiProvider, Provider<TvgoAccountApi> apiClientProvider) {
+    this.fragmentProvider = fragmentProvider;
+    this.fragmentActivityProvider = fragmentActivityProvider;
+    this.memApiProvider = memApiProvider;
+    this.apiClientProvider = apiClientProvider;
+  }
+
   @Override
   public LivePlayViewModel get() {
     return proxyProvideLivePlayViewModel(fragmentProvider.get(), fragmentActivityProvider.get(), memApiProvider.get(), apiClientProvider.get());

@@ -18,6 +18,11 @@ public final class ProvideMemApiFactory implements Factory<TvgoMemApi> {
 
   private Provider<SessionExecutor> sessionExecutorProvider;
 
+  public ProvideMemApiFactory(Provider<TvgoOperations> operationsProvider, Provider<SessionExecutor> sessionExecutorProvider) {
+    this.operationsProvider = operationsProvider;
+    this.sessionExecutorProvider = sessionExecutorProvider;
+  }
+
   @Override
   public TvgoMemApi get() {
     return proxyProvideMemApi(operationsProvider.get(), sessionExecutorProvider.get());

@@ -17,6 +17,11 @@ public final class RetrofitLongFactory implements Factory<Retrofit> {
     private Provider<OkHttpClient> clientProvider;
     private Provider<Retrofit> retrofitProvider;
 
+    public RetrofitLongFactory(Provider<OkHttpClient> clientProvider, Provider<Retrofit> retrofitProvider) {
+        this.clientProvider = clientProvider;
+        this.retrofitProvider = retrofitProvider;
+    }
+
     @Override
     public Retrofit get() {
         return provideInstance();
