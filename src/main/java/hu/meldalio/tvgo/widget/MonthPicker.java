@@ -152,11 +152,11 @@ public class MonthPicker extends RelativeLayout {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal,
                     int newVal) {
+                adjustMonthRange(picker, newVal);
+
                 if (monthPicker != null && yearPicker != null) {
                     listener.onMonthChanged(newVal, monthPicker.getValue());
                 }
-
-                adjustMonthRange(picker, newVal);
 
                 updateButtons();
             }
