@@ -3,6 +3,7 @@ package hu.meldalio.moziarena;
 import http.UrlHelper;
 
 import android.app.AlarmManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -785,7 +786,7 @@ public class SplashActivity extends BaseFragmentActivity implements FirstRecoV2L
     }
     // The heartbeat alarm is cancelled only when checkSession stored the manager.
     if (alarmManager != null) {
-      Intent hIntent = OTTClientApplication.createHeartBeatIntent();
+      PendingIntent hIntent = OTTClientApplication.createHeartBeatIntent();
       alarmManager.cancel(hIntent);
     }
     if (NotificationService.running) {
@@ -858,7 +859,7 @@ public class SplashActivity extends BaseFragmentActivity implements FirstRecoV2L
         UserPersisterHelper up = UserPersisterHelper.getInstance();
         up.exitApp();
         AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
-        Intent hIntent = OTTClientApplication.createHeartBeatIntent();
+        PendingIntent hIntent = OTTClientApplication.createHeartBeatIntent();
         alarmManager.cancel(hIntent);
         if (NotificationService.running) {
           Intent nsi = new Intent(this, NotificationService.class);
